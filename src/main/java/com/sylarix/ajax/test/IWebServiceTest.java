@@ -1,0 +1,5 @@
+package com.sylarix.ajax.test;
+
+public interface IWebServiceTest {
+	public String getString();
+}

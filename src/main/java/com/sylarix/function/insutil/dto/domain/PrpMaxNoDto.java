@@ -1,0 +1,11 @@
+package com.sylarix.function.insutil.dto.domain;
+
+import java.io.Serializable;
+
+/**
+ * Adds no members of its own. All state and accessors come from PrpMaxNoDtoBase.
+ */
+public class PrpMaxNoDto extends PrpMaxNoDtoBase implements Serializable {
+	
+
+}

@@ -1,0 +1,137 @@
+package com.sylarix.payment.bl.action.domain;
+
+import com.sylarix.payment.dto.domain.PrpJBillConfigDto;
+import com.sylarix.payment.resource.dtofactory.domain.DBPrpJBillConfig;
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.common.util.SqlUtils;
+import com.sylarix.sysframework.log.Logger;
+import com.sylarix.sysframework.reference.DBManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/*
+ * <p>ClassName: BLPrpJBillConfigActionBase </p>
+ * <p>Description: BeanBase for function PrpJBillConfig</p>
+ */
+
+public class BLPrpJBillConfigActionBase
+{
+private static Logger logger = Logger
+.getLogger(BLPrpJBillConfigActionBase.class);
+
+ public BLPrpJBillConfigActionBase()
+  {
+  }
+
+/**
+ * 增加数据库新记录
+ * @param  db				com.sylarix.sysframework.reference.DBManager
+ * @param  prpJBillConfigDto	要保存的DTO
+ * @throws Exception				
+ */
+public void insert(DBManager db,PrpJBillConfigDto prpJBillConfigDto) throws Exception {
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		tDBPrpJBillConfig.insert(prpJBillConfigDto);
+	}
+
+
+/**
+ *	删除数据库里指定的记录
+ * @param  db
+ * @param  BillType 单证类别
+ * @throws Exception
+ */
+public void delete(DBManager db, java.lang.String BillType) throws Exception {
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		tDBPrpJBillConfig.delete(BillType);
+	}
+
+
+/**
+ *	删除数据库里符合条件的所有记录
+ * @param  db
+ * @param  whereCondition 过滤条件
+ * @throws Exception
+ */
+public void deleteByConditions(DBManager db,String whereCondition) throws Exception {
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		tDBPrpJBillConfig.deleteByConditions(whereCondition);
+	}
+
+
+/**
+ * 更新指定的数据库记录
+ * @param  db			com.sylarix.sysframework.reference.DBManager
+ * @param  prpJBillConfigDto	要更新的DTO
+ * @throws Exception
+ */
+public void update(DBManager db,PrpJBillConfigDto prpJBillConfigDto) throws Exception {
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		tDBPrpJBillConfig.update(prpJBillConfigDto);
+	}
+
+
+/**
+ * 根据主键查找记录
+ * @param  db
+ * @param  BillType 单证类别
+ * @return 主键对应的DTO
+ * @throws Exception
+ */
+public PrpJBillConfigDto findByPrimaryKey(DBManager db, java.lang.String BillType) throws Exception {
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		PrpJBillConfigDto tPrpJBillConfigDto =  null;
+		tPrpJBillConfigDto = tDBPrpJBillConfig.findByPrimaryKey(BillType);
+		return tPrpJBillConfigDto;
+	}
+	
+	/**
+	 * 根据条件查找记录，并按指定的页数返回指定页面数目的记录
+	 * @param db com.sylarix.sysframework.reference.DBManager
+	 * @param strWhereCondition 查询条件,不需要带"where"
+	 * @param iStartLine 从哪页读
+	 * @param iNeedLine  最多读多少行
+	 * @return 返回PageRecord
+	 */
+	public PageRecord findByConditions(DBManager db,String strWhereCondition,int iStartLine,int iNeedLine) throws Exception{
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		Collection Records=new ArrayList();
+		if(strWhereCondition.trim().length()==0)
+			strWhereCondition="1=1";
+		int recordNumber = tDBPrpJBillConfig.getCount(SqlUtils.getWherePartForGetCount(strWhereCondition));		
+        Records = tDBPrpJBillConfig.findByConditions(strWhereCondition,iStartLine,iNeedLine);
+		PageRecord pageRecord = new PageRecord(recordNumber ,iStartLine,1, iNeedLine,Records);
+		return pageRecord;
+	}
+
+	/**
+	 * 根据条件查找记录
+	 * @param db com.sylarix.sysframework.reference.DBManager
+	 * @param strWhereCondition 查询条件,不需要带"where"
+	 * @return 返回Collection收集类
+	 */
+	public Collection findByConditions(DBManager db,String strWhereCondition) throws Exception{
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		Collection Records=new ArrayList();
+		if(strWhereCondition.trim().length()==0)
+			strWhereCondition="1=1";
+        Records = tDBPrpJBillConfig.findByConditions(strWhereCondition);
+		return Records;
+	}
+	/**
+	 * 根据条件取得记录数
+	 * @param db com.sylarix.sysframework.reference.DBManager
+	 * @param strWhereCondition 查询条件,不需要带"where"
+	 * @return 记录的条数
+	 */
+	public int getCount(DBManager db,String strWhereCondition) throws Exception{
+		DBPrpJBillConfig tDBPrpJBillConfig = new DBPrpJBillConfig(db);
+		int recordNumber=0;
+		if(strWhereCondition.trim().length()==0)
+			strWhereCondition="1=1";
+		recordNumber = tDBPrpJBillConfig.getCount(strWhereCondition);
+		return recordNumber;
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.sylarix.payment.dto.domain;
+
+import java.io.Serializable;
+
+/**
+ * Adds no state; all fields and accessors come from the base.
+ */
+public class UploadedPrepaidPayInfoDateDto extends UploadedPrepaidPayInfoDateDtoBase implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,58 @@
+package com.sylarix.payment.ui.control.facade;
+
+import com.sylarix.sff.blsvr.BLPrpJthirdPayPublic;
+import com.sylarix.utility.error.UserException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Checks the sales staff pay details for the given serial numbers. It answers in plain text as
+ * "true#message" or "false#message".
+ */
+public class UICommCheckSalesPayMessageFacade extends Action {
+
+  public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm,
+      HttpServletRequest request, HttpServletResponse response) throws UserException, Exception {
+    try {
+      BLPrpJthirdPayPublic blPrpJthirdPayPublic = new BLPrpJthirdPayPublic();
+      boolean ifSame = false;
+      String ifSameMessage = "";
+
+      int i = 0;
+      String[] arrVisaSerialNo = request.getParameterValues("visaSerialNo");
+      String[] arrCertiNo = request.getParameterValues("certiNo");
+      // 根据流水号校验销售人员支付信息
+      ifSameMessage = blPrpJthirdPayPublic.checkSalesByAllVisaSerialNo(request, arrCertiNo,
+          arrVisaSerialNo);
+
+      String sameMess2 = "";
+      if (null != ifSameMessage && !"".equals(ifSameMessage)) {
+        // Only an exact "true" before the first '#' sets ifSame. The rest becomes the message, or
+        // empty text if there is no '#'.
+        String sameMess1 = ifSameMessage.split("#")[0];
+        if(ifSameMessage.split("#").length>1){
+          sameMess2 = ifSameMessage.split("#")[1];
+        }
+        if (null != sameMess1 && "true".equals(sameMess1)) {
+          ifSame = true;
+        } 
+      }
+      response.setContentType("text/html;charset=GBK");
+      response.getWriter().write(ifSame+"#"+sameMess2);
+    } catch (UserException ue) {
+      // The error text is written to the body and then the exception is rethrown.
+      response.getWriter().write(ue.getMessage());
+      throw ue;
+    } catch (Exception e) {
+      response.getWriter().write(e.getMessage());
+      throw e;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.sylarix.paymentquery.common.blsvr;
+
+import com.sylarix.paymentquery.common.dbsvr.DBTranslateCode;
+import com.sylarix.util.dto.domain.CodeSchema;
+import com.sylarix.utility.database.DbPool;
+
+import org.apache.commons.lang.StringUtils;
+
+public class BLPrpDcompany {
+
+	/**
+	 * Chinese name when bln is true, else English; blank or unknown company codes return "". Each
+	 * call uses a fresh DbPool.
+	 */
+	public String translateCode(String code, boolean bln) throws Exception {
+
+		if(StringUtils.isNotBlank(code))
+		{
+			DBTranslateCode dbchain = new DBTranslateCode();
+			DbPool db = new DbPool();
+            CodeSchema  codeSchema = dbchain.findOnePrpDcompany(db, code);
+            if(codeSchema != null)
+            {
+            	if(bln)
+            	{
+            		return codeSchema.getCodeCName();
+            	}
+            	else
+            	{
+            		return codeSchema.getCodeEName();
+            	}
+            }
+		}
+		return "";
+	}
+}

@@ -1,0 +1,229 @@
+package com.sylarix.sff.blsvr;
+
+import com.sylarix.sff.dbsvr.DBPrpJsxfPayHis;
+import com.sylarix.sff.schema.PrpJsxfPayHisSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.database.PagedStatementFactory;
+import com.sylarix.utility.error.UserException;
+
+import java.util.Vector;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class BLPrpJsxfPayHis {
+	private Vector schemas = new Vector();
+	private static Log logger = LogFactory.getLog(BLPrpJsxfPayHis.class);
+
+
+	public BLPrpJsxfPayHis() {
+	}
+
+	public void initArr() throws Exception {
+		//若不清空，则会把之前SQL的查询结果保存下来
+		schemas = new Vector();
+	}
+
+	public void setArr(PrpJsxfPayHisSchema iPrpJsxfPayHisSchema) throws Exception {
+		try {
+			schemas.add(iPrpJsxfPayHisSchema);
+		} catch (Exception e) {
+			throw e;
+		}
+	}
+
+	public PrpJsxfPayHisSchema getArr(int index) throws Exception {
+		PrpJsxfPayHisSchema prpJsxfPayHisSchema = null;
+
+		try {
+			prpJsxfPayHisSchema = (PrpJsxfPayHisSchema) schemas.get(index);
+		} catch (Exception e) {
+			throw e;
+		}
+		return prpJsxfPayHisSchema;
+	}
+
+	public Vector getSchemas() throws Exception {
+		return schemas;
+	}
+
+	public void remove(int index) throws Exception {
+		try {
+			schemas.remove(index);
+		} catch (Exception e) {
+			throw e;
+		}
+	}
+
+	public int getSize() throws Exception {
+		return schemas.size();
+	}
+
+	public void query(String iWherePart) throws UserException, Exception {
+		query(iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+	}
+
+	public void query(String iWherePart, int iLimitCount) throws UserException, Exception {
+		String strSqlStatement = "";
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+
+		if ( iLimitCount > 0 ) {
+
+			if ( dbPrpJsxfPayHis.getCount(iWherePart) > iLimitCount) {
+				throw new UserException( -98, -1003, "BLPrpJsxfPayHis.query", "查询结果个数超过系统限制");
+			}
+		}
+
+		initArr();
+		strSqlStatement = " SELECT * FROM PrpJsxfPayHis WHERE " + iWherePart;
+
+		schemas = dbPrpJsxfPayHis.findByConditions(strSqlStatement);
+	}
+
+	public void query(DbPool dbpool, String iWherePart) throws UserException, Exception {
+		query(dbpool, iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+	}
+
+	public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws UserException, Exception {
+		String strSqlStatement = "";
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+
+		if ( iLimitCount > 0 ) {
+			if ( dbPrpJsxfPayHis.getCount(dbpool, iWherePart) > iLimitCount) {
+				throw new UserException(-98, -1003, "BLPrpJsxfPayHis.query");
+			}
+		}
+
+		initArr();
+		strSqlStatement = " SELECT * FROM PrpJsxfPayHis WHERE " + iWherePart;
+
+		schemas = dbPrpJsxfPayHis.findByConditions(dbpool, strSqlStatement);
+
+	}
+
+	public void query(String iWherePart, int intPageNum, int intPageCount) throws UserException, Exception {
+		DbPool dbpool = new DbPool();
+		dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+
+		try {
+			query(dbpool, iWherePart, intPageNum, intPageCount);
+		} catch (Exception e) {
+			throw e;
+		}
+		finally {
+			//无论查询是否正常，都要进行的操作：释放数据库连接
+			dbpool.close();
+		}
+
+	}
+
+	public void query(DbPool dbpool, String iWherePart, int intPageNum, int intPageCount) throws UserException, Exception {
+		String strSqlStatement = ""; //SQL查询语句
+		int intStartNum = 0; //分页查询起始个数，例如第2页返回个数为11到20，则intStartNum = 10
+		int intEndNum = 0; //分页查询结束个数，例如第2页返回个数为11到20，则intEndNum = 20
+		intStartNum = (intPageNum - 1) * intPageCount;
+		intEndNum = intPageNum * intPageCount;
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+
+		initArr();
+		strSqlStatement = "Select * From PrpJsxfPayHis Where " + iWherePart;
+
+		//取得分页查询SQL语句
+		strSqlStatement = PagedStatementFactory.getInstance().getPagedStatementWithOrderBy(strSqlStatement, intStartNum, intEndNum, "packno");
+
+		schemas = dbPrpJsxfPayHis.findByConditions(dbpool, strSqlStatement);
+
+	}
+
+	public void save(DbPool dbpool) throws Exception {
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+
+		for (int i = 0; i < schemas.size(); i++) {
+			dbPrpJsxfPayHis.setSchema((PrpJsxfPayHisSchema) schemas.get(i));
+			dbPrpJsxfPayHis.insert(dbpool);
+		}
+	}
+
+	public void save() throws Exception {
+		DbPool dbpool = new DbPool();
+		dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+
+		try {
+			dbpool.beginTransaction();
+			this.save(dbpool);
+			//事务处理，commit
+			dbpool.commitTransaction();
+		} catch (Exception e) {
+			dbpool.rollbackTransaction();
+		} finally {
+			dbpool.close();
+		}
+	}
+
+	public void query(DbPool dbpool, String iWherePart,String OrderByWherePart, int iLimitCount) throws UserException, Exception {
+		String strSqlStatement = "";
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+		if ( iLimitCount > 0 ) {
+			if ( dbPrpJsxfPayHis.getCount(dbpool, iWherePart) > iLimitCount) {
+				throw new UserException(-98, -1003, "BLPrpJsxfPayHis.query");
+			}
+		}
+		initArr();
+		strSqlStatement = " SELECT * FROM PrpJsxfPayHis WHERE " + iWherePart+" "+OrderByWherePart;
+		schemas = dbPrpJsxfPayHis.findByConditions(dbpool, strSqlStatement);
+
+	}
+
+	public void update() throws Exception {
+		DbPool dbpool = new DbPool();
+		dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+
+		try {
+			dbpool.beginTransaction();
+
+			this.update(dbpool);
+
+			dbpool.commitTransaction();
+
+		} catch (Exception e) {
+			dbpool.rollbackTransaction();
+		} finally {
+			dbpool.close();
+		}
+	}
+
+	public void update(DbPool dbpool) throws Exception {
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+		int i = 0;
+
+		for (i = 0; i < schemas.size(); i++) {
+			dbPrpJsxfPayHis.setSchema((PrpJsxfPayHisSchema) schemas.get(i));
+			dbPrpJsxfPayHis.update(dbpool);
+		}
+	}
+	public void querySxfUpdate(String iWherePart) throws UserException, Exception {
+		querySxfUpdate(iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+	}
+
+	public void querySxfUpdate(String iWherePart, int iLimitCount) throws UserException, Exception {
+		String strSqlStatement = "";
+		DBPrpJsxfPayHis dbPrpJsxfPayHis = new DBPrpJsxfPayHis();
+
+		if (iLimitCount > 0 ) {
+
+			if (dbPrpJsxfPayHis.getSxfUpdateCount(iWherePart) > iLimitCount) {
+				throw new UserException(-98, -1003, "BLPrpJsxfPayHis.querySxfUpdate", "查询结果个数超过系统限制");
+			}
+		}
+
+		initArr();
+		strSqlStatement = " SELECT PrpJsxfPayHis.* FROM PrpJsxfPayHis,PrpJcommissionFlog WHERE " + iWherePart;
+
+		schemas = dbPrpJsxfPayHis.findByConditions(strSqlStatement);
+	}
+
+	public static void main(String[] args) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.sylarix.sff.interf;
+
+import java.util.Timer;
+
+import org.apache.log4j.Logger;
+
+/**
+ * 类功能描述：<br>TimerManagerFastChannelPayPool类启动一个定时器任务，即定时1分钟执行一次快赔专用任务池支付监听
+ */
+public class TimerManagerFastChannelPayPool {
+	// 时间间隔-1分钟
+
+	private static final long PERIOD_DAY = 1000 * 60;
+	private static Logger logger = Logger.getLogger(TimerManagerFastChannelPayPool.class);
+
+	public TimerManagerFastChannelPayPool() {
+		Timer timer = new Timer();
+		int time = 1; // 每time分钟执行一次
+		// First run 180000 ms (3 minutes) after construction, then every 60000 ms; each
+		// constructor call starts another Timer thread.
+		timer.scheduleAtFixedRate(new TimerTaskFastChannelPayPool(), //执行任务
+				1000 * 3 * 60, // 第一次执行定时任务前的延迟(单位毫秒)
+				PERIOD_DAY * time); // 执行定时任务的间隔时间,执行一次的间隔时间(单位毫秒)
+		logger.info("任务池监听定时任务启动成功！");
+	}
+}

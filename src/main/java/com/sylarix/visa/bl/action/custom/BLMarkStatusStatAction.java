@@ -1,0 +1,77 @@
+package com.sylarix.visa.bl.action.custom;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.common.util.SqlUtils;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.resource.dtofactory.custom.DBMarkStatusStat;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class BLMarkStatusStatAction {
+  private static Log logger = LogFactory.getLog(BLMarkStatusStatAction.class);
+
+  public BLMarkStatusStatAction() {
+  }
+
+  public PageRecord findByConditions(DBManager dbManager, String tableType,
+      String orderWay, String conditions, int pageNo, int rowsPerPage)
+      throws Exception {
+    DBMarkStatusStat dbMarkStatusStat = new DBMarkStatusStat(dbManager);
+    Collection collection = new ArrayList();
+    PageRecord pageRecord;
+    if (conditions.trim().length() == 0)
+      conditions = "1=1";
+    int count = dbMarkStatusStat.getCount(tableType, orderWay, SqlUtils
+        .getWherePartForGetCount(conditions));
+    collection = dbMarkStatusStat.findByConditions(tableType, orderWay,
+        conditions, pageNo, rowsPerPage);
+    pageRecord = new PageRecord(count, pageNo, 1, rowsPerPage, collection);
+    return pageRecord;
+
+  }
+
+  /**
+   * 方法描述： 按照条件获得查询结果
+   * 
+   * @return Collection
+   */
+
+  public Collection findByConditions(DBManager dbManager, String tableType,
+      String orderWay, String conditions) throws Exception {
+
+    DBMarkStatusStat dbMarkStatusStat = new DBMarkStatusStat(dbManager);
+
+    Collection collection = new ArrayList();
+
+    if (conditions.trim().length() == 0)
+      conditions = "1=1";
+
+    collection = dbMarkStatusStat.findByConditions(tableType, orderWay,
+        conditions, 0, 0);
+
+    return collection;
+  }
+
+  /**
+   * @功能 得到指定条件下的记录数
+   * @param dbManager
+   *          DBManager对象实例
+   * @param conditions
+   *          查询条件
+   * @return int 返回记录数
+   * @throws Exception
+   */
+  public int getCount(DBManager dbManager, String tableType, String orderWay,
+      String conditions) throws Exception {
+    DBMarkStatusStat dbMarkStatusStat = new DBMarkStatusStat(dbManager);
+    if (conditions.trim().length() == 0)
+      conditions = "1=1";
+    int count = dbMarkStatusStat.getCount(tableType, orderWay, conditions);
+    return count;
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.sylarix.visa.dto.domain;
+
+import java.io.Serializable;
+
+public class VsMarkHisDto extends VsMarkHisDtoBase implements Serializable {
+
+
+}

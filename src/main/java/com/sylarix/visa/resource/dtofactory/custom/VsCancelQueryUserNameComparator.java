@@ -1,0 +1,22 @@
+package com.sylarix.visa.resource.dtofactory.custom;
+
+import com.sylarix.visa.dto.custom.VsMarkCancelQueryDto;
+
+import java.util.Comparator;
+
+public final class VsCancelQueryUserNameComparator implements Comparator
+{
+    /**
+     * 按comCode升序排列
+     * @param o1 第一个对象
+     * @param o2 第二个对象
+     * @return 相同为0，大为正数，小为负数
+     */
+    @Override
+    public int compare(Object o1, Object o2) {
+        VsMarkCancelQueryDto obj1 = (VsMarkCancelQueryDto) o1;
+        VsMarkCancelQueryDto obj2 = (VsMarkCancelQueryDto) o2;
+
+        return obj1.getComCode().compareTo(obj2.getComCode());
+    }
+}

@@ -1,0 +1,13 @@
+package com.sylarix.visa.resource.dtofactory.domain;
+
+import com.sylarix.sysframework.reference.DBManager;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class DBVsCollate extends DBVsCollateBase{
+    public DBVsCollate(DBManager dbManager){
+        super(dbManager);
+    }
+    private static Log logger = LogFactory.getLog(DBVsCollate.class);
+}

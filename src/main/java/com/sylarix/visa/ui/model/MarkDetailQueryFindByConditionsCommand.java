@@ -1,0 +1,29 @@
+package com.sylarix.visa.ui.model;
+
+import com.sylarix.sysframework.web.model.BaseCommand;
+
+import java.lang.reflect.Method;
+
+public class MarkDetailQueryFindByConditionsCommand extends BaseCommand {
+   private Class[] paramTypes ;
+   private Object[] params ;
+
+   public MarkDetailQueryFindByConditionsCommand(String tableType,String orderWay,String conditions) throws Exception{
+       params = new Object[]{tableType,orderWay,conditions};
+       paramTypes = new Class[]{String.class,String.class,String.class};
+   }
+
+   public MarkDetailQueryFindByConditionsCommand(String tableType,String orderWay,String conditions, int pageNo, int rowsPerPage)throws Exception {
+       params = new Object[]{tableType,orderWay,conditions, new Integer(pageNo), new Integer(rowsPerPage) };
+       paramTypes = new Class[]{String.class,String.class,String.class,Integer.TYPE, Integer.TYPE};
+   }
+
+   public Object executeCommand() throws Exception{
+    Class businessDelegate= Class.forName("com.sylarix.visa.bl.facade.BLMarkDetailQueryFacade");
+    Object newInstance= businessDelegate.newInstance();
+
+    Method method = businessDelegate.getMethod("findByConditions", paramTypes);
+    return method.invoke(newInstance,params);
+
+  }
+}

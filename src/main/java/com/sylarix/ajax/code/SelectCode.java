@@ -108,7 +108,7 @@ public class SelectCode{
                        new PrpDcompanyRecursionDownCommand(db2RecursionDown);
                 String comCodes =(String)prpDcompanyRecursionDownCommand.executeCommand();
                 sql=(String)ajaxDto.getStandby().get("sql")+" AND  " +
-                           "ComCode IN ("+comCodes +" AND (CenterFlag NOT IN ('1','2') OR CenterFlag IS NULL))";
+                           "ComCode IN ("+comCodes +") AND (CenterFlag NOT IN ('1','2') OR CenterFlag IS NULL)";
             }else{
                 sql=(String)ajaxDto.getStandby().get("sql")+" AND  " +
                            "ComCode IN (SELECT ComCode FROM PrpDcompany " +

@@ -81,7 +81,7 @@ public class SignNoticAction extends HttpServlet {
 			infoRsp.setERR_MSG("返回成功"); 
 			refOrderRsp.setINFO(infoRsp);
 			String rspmsg=signMsg.signMsgNotic(refOrderRsp,flag,isTLTFront,"strPayRefUnit");
-			String getReturn=com.sylarix.allinpay.until.SendXML(rspmsg, url, "0000000000");
+			String getReturn=sendxml.SendXML(rspmsg, url, "0000000000");
 			AllinPayLogger.TransNoticPathLog(getReturn);  
 			
 		} catch (Exception e) {

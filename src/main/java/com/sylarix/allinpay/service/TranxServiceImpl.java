@@ -109,7 +109,7 @@ public class TranxServiceImpl
         // lets each outgoing message be matched with its reply.
         signXml = sign.signMsg( aipg, multithread, isTLTFront, req.getComcode() );
         AllinPayLogger.BatchRepPayPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComcode() );
+        sendXml = send.SendXML( signXml, url, req.getComcode() );
         AllinPayLogger.BatchRepPayPathLog( sendXml );
         // 验证签名
         iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
@@ -167,7 +167,7 @@ public class TranxServiceImpl
         aipgReq.addTrx( dr );
         signXml = signMsg.signMsg( aipgReq, multithread, isTLTFront, req.getComcode() );
         AllinPayLogger.QueryTradePathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComcode() );
+        sendXml = send.SendXML( signXml, url, req.getComcode() );
         AllinPayLogger.QueryTradePathLog( sendXml );
 
         // 验证签名
@@ -230,7 +230,7 @@ public class TranxServiceImpl
         {
             signXml = sign.signMsg( aipgReq, multithread, isTLTFront, aHisQueryReq.getComCode() );
             AllinPayLogger.aHqueryRepPathLog( signXml );
-            sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, aHisQueryReq.getComCode() );
+            sendXml = send.SendXML( signXml, url, aHisQueryReq.getComCode() );
             AllinPayLogger.aHqueryRepPathLog( sendXml );
 
             iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
@@ -292,7 +292,7 @@ public class TranxServiceImpl
 
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, req.getComCode() );
         AllinPayLogger.downBillPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         AllinPayLogger.downBillPathLog( sendXml );
         iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
         // On failure billDto keeps its default contents plus the failure text. It is not replaced
@@ -343,7 +343,7 @@ public class TranxServiceImpl
         aipgReq.setINFO( info );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, req.getComCode() );
         AllinPayLogger.SingleTranxPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         AllinPayLogger.SingleTranxPathLog( sendXml );
 
         iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
@@ -402,7 +402,7 @@ public class TranxServiceImpl
         // This method writes to the same log as batchRepPay, so entries of both operations appear
         // together.
         AllinPayLogger.BatchRepPayPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         AllinPayLogger.BatchRepPayPathLog( sendXml );
         // 验证签名
         iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
@@ -453,7 +453,7 @@ public class TranxServiceImpl
         aipgReq.setINFO( info );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, req.getComCode() );
         AllinPayLogger.SingleTranxPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         AllinPayLogger.SingleTranxPathLog( sendXml );
 
         iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
@@ -516,7 +516,7 @@ public class TranxServiceImpl
         System.err.println( urlBill );
         AllinPayLogger.DownSimpleBillPathLog( urlBill );
         // The body argument is empty; every field of this request travels in the URL built above.
-        sendXml = com.sylarix.allinpay.until.SendXML( "", urlBill, comCode ); // 获得响应包体
+        sendXml = send.SendXML( "", urlBill, comCode ); // 获得响应包体
         AllinPayLogger.DownSimpleBillPathLog( sendXml );
 
         return BillStr;
@@ -546,7 +546,7 @@ public class TranxServiceImpl
         aipgReq.addTrx( td );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, req.getComCode() );
         AllinPayLogger.TranxDetailPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         AllinPayLogger.TranxDetailPathLog( sendXml );
 
         // 验证签名
@@ -591,7 +591,7 @@ public class TranxServiceImpl
         aipgReq.addTrx( td );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, req.getComCode() );
         AllinPayLogger.NetBankCodePathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         AllinPayLogger.NetBankCodePathLog( sendXml );
         // 验证签名
         iFront = verify.verifyMsg( sendXml, tltcerPath, isTLTFront );
@@ -633,7 +633,7 @@ public class TranxServiceImpl
         aipgReq.addTrx( td );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, req.getComCode() );
         AllinPayLogger.SignPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, req.getComCode() );
+        sendXml = send.SendXML( signXml, url, req.getComCode() );
         System.err.println( sendXml );
         AllinPayLogger.SignPathLog( sendXml );
 
@@ -669,7 +669,7 @@ public class TranxServiceImpl
         aipgReq.addTrx( QSignReq );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, Comcode );
         AllinPayLogger.SignQueryPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, Comcode );
+        sendXml = send.SendXML( signXml, url, Comcode );
         AllinPayLogger.SignQueryPathLog( sendXml );
 
         return out;
@@ -704,7 +704,7 @@ public class TranxServiceImpl
         aipgReq.addTrx( xqSignReq );
         signXml = sign.signMsg( aipgReq, multithread, isTLTFront, comCode );
         AllinPayLogger.SignQueryNewPathLog( signXml );
-        sendXml = com.sylarix.allinpay.until.SendXML( signXml, url, comCode );
+        sendXml = send.SendXML( signXml, url, comCode );
         AllinPayLogger.SignQueryNewPathLog( sendXml );
 
         return out;

@@ -21,7 +21,9 @@ public class SendXML {
 		String resXML;
 		// The full outgoing message is printed to standard output.
 		System.out.println("======================发送报文======================："+"\n"+BUILDEDSignedXml_);
-		resXML = XmlTools.send(PAYMENT_URL_, new String(BUILDEDSignedXml_.getBytes(), "GBK"));
+		// XmlTools.send writes the message in GBK itself; re-decoding the platform bytes as GBK
+		// garbled every non-ASCII character and so broke the signature.
+		resXML = XmlTools.send(PAYMENT_URL_, BUILDEDSignedXml_);
 		System.out.println("======================响应内容======================");
 		return resXML;
 	}

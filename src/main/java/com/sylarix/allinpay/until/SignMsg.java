@@ -58,7 +58,7 @@ public class SignMsg {
 	    
 	    String strRnt="" ;
 	    
-	    if( com.sylarix.allinpay.until.SignMsg(strData, pfxPath, pfxPassword))
+	    if( m_Crypt.SignMsg(strData, pfxPath, pfxPassword))
 	    {
 	        //获取签名数据
 	        strRnt = m_Crypt.getLastSignMsg();

@@ -43,7 +43,7 @@ public class SendPostRequestByFormChinaPay {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		BufferedReader reader = new BufferedReader(new InputStreamReader(resInputStream));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(resInputStream, "GBK"));
 		String tempBf = null;
 		String resMes = null;
 		tempBf = reader.readLine();

@@ -110,7 +110,7 @@ public class XstreamTest {
 		ZbxVatTyDto zbxVatTyDto = BusinessUtils.tyXmlToJavaBean(xml);
 		// get(0) depends on the XML above holding exactly one failItem. An empty faillb, or a
 		// missing level anywhere in this getter chain, throws here.
-		ZbxVatFailItemDto zbxVatFailItemDto = zbxVatTyDto.getZbxVatResultsDto().getZbxVatFaillbDto().getZbxVatFailItemDtoList().get(0);
+		ZbxVatFailItemDto zbxVatFailItemDto = (ZbxVatFailItemDto) zbxVatTyDto.getZbxVatResultsDto().getZbxVatFaillbDto().getZbxVatFailItemDtoList().get(0);
 		System.out.println(zbxVatFailItemDto.getHbs());
 	}
 	
@@ -134,7 +134,7 @@ public class XstreamTest {
 		ZbxVatRyxxDto zbxVatRyxxDto=new ZbxVatRyxxDto();
 		zbxVatRyxxDto.setEmail("111");
 		
-		List<ZbxVatRyxxDto> list=new ArrayList<ZbxVatRyxxDto>();
+		ArrayList<ZbxVatRyxxDto> list=new ArrayList<ZbxVatRyxxDto>();
 		list.add(zbxVatRyxxDto);
 		zbxVatRyxxlbDto.setZbxVatRyxxDtoList(list);
 		zbxVatYhxxDto.setZbxVatRyxxlbDto(zbxVatRyxxlbDto);
@@ -197,7 +197,7 @@ public class XstreamTest {
 		ZbxVatJgxxlbDto zbxVatJgxxlbDto = new ZbxVatJgxxlbDto();
 		ZbxVatJgxxDetailDto zbxVatJgxxDetailDto=new ZbxVatJgxxDetailDto();
 		zbxVatJgxxDetailDto.setJgdm("111");
-		List<ZbxVatJgxxDetailDto> list=new ArrayList<ZbxVatJgxxDetailDto>();
+		ArrayList<ZbxVatJgxxDetailDto> list=new ArrayList<ZbxVatJgxxDetailDto>();
 		list.add(zbxVatJgxxDetailDto);
 		zbxVatJgxxlbDto.setZbxVatJgxxDetailDtoList(list);
 		zbxVatJgxxDto.setZbxVatJgxxlbDto(zbxVatJgxxlbDto);
@@ -229,7 +229,7 @@ public class XstreamTest {
 		ZbxVatKhxxlbDto zbxVatKhxxlbDto = new ZbxVatKhxxlbDto();
 		ZbxVatKhxxDetailDto zbxVatKhxxDetailDto=new ZbxVatKhxxDetailDto();
 		zbxVatKhxxDetailDto.setJgdm("111");
-		List<ZbxVatKhxxDetailDto> list=new ArrayList<ZbxVatKhxxDetailDto>();
+		ArrayList<ZbxVatKhxxDetailDto> list=new ArrayList<ZbxVatKhxxDetailDto>();
 		list.add(zbxVatKhxxDetailDto);
 		zbxVatKhxxlbDto.setZbxVatKhxxDetailDtoList(list);
 		zbxVatKhxxDto.setZbxVatKhxxlbDto(zbxVatKhxxlbDto);
@@ -258,7 +258,7 @@ public class XstreamTest {
 		
 		ZbxVatSpmxDto zbxVatSpmxDto=new ZbxVatSpmxDto();
 		zbxVatSpmxDto.setDj("333");
-		List<ZbxVatSpmxDto> listssmx=new ArrayList<ZbxVatSpmxDto>();
+		ArrayList<ZbxVatSpmxDto> listssmx=new ArrayList<ZbxVatSpmxDto>();
 		listssmx.add(zbxVatSpmxDto);
 		ZbxVatSpmxlbDto zbxVatSpmxlbDto=new ZbxVatSpmxlbDto();
 		zbxVatSpmxlbDto.setZbxVatSpmxDtoDtoList(listssmx);
@@ -267,7 +267,7 @@ public class XstreamTest {
 		ZbxVatJylsDto zbxVatJylsDto=new ZbxVatJylsDto();
 		zbxVatJylsDto.setBz("222");
 		zbxVatJylsDto.setZbxVatSpmxlbDto(zbxVatSpmxlbDto);
-		List<ZbxVatJylsDto> listbzbxVatJylsDtoList=new ArrayList<ZbxVatJylsDto>();
+		ArrayList<ZbxVatJylsDto> listbzbxVatJylsDtoList=new ArrayList<ZbxVatJylsDto>();
 		listbzbxVatJylsDtoList.add(zbxVatJylsDto);
 		zbxVatJylslbDto.setZbxVatJylsDtoList(listbzbxVatJylsDtoList);
 		
@@ -325,7 +325,7 @@ public class XstreamTest {
 		
 		// get(0) depends on the CDATA payload holding exactly one khxx. An empty khxxlb throws
 		// here.
-		ZbxVatKhxxFhDto zbxVatKhxxFhDto =zbxVatXxlsdFhDto.getZbxVatKhxxlbFhDto().getZbxVatKhxxFhDtoList().get(0);
+		ZbxVatKhxxFhDto zbxVatKhxxFhDto =(ZbxVatKhxxFhDto) zbxVatXxlsdFhDto.getZbxVatKhxxlbFhDto().getZbxVatKhxxFhDtoList().get(0);
 		System.out.println(zbxVatKhxxFhDto.getKhbm());
 	}
 }

@@ -8,6 +8,7 @@ import com.sylarix.sysframework.web.control.BaseProcessAction;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +22,6 @@ import net.vicp.vissoft.util.CodeUtils;
 import net.vicp.vissoft.util.PrintUtils;
 import net.vicp.vissoft.util.StringUtils;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * POS刷卡收付费：组装发往POS的请求报文，并处理POS返回的应答报文
@@ -150,8 +149,7 @@ public class UIPOSPayRefFeeAction
 
       values[(values.length - 1)] = CodeUtils.xor(crcValues, 1)[0];
       OutputStream os = resp.getOutputStream();
-      BASE64Encoder encoder = new BASE64Encoder();
-      String valueString = encoder.encode(values);
+      String valueString = Base64.getEncoder().encodeToString(values);
 
       System.out.println("发送数据包：" + new Date() + transCode);
       System.out.println("编码前");
@@ -173,11 +171,10 @@ public class UIPOSPayRefFeeAction
       System.out.println("解码前");
       PrintUtils.hexPrint(msg.getBytes("UTF-8"));
       //base64解码
-      BASE64Decoder decoder = new BASE64Decoder();
 
       StringBuffer echoBuffer = new StringBuffer();
 
-      byte[] data = decoder.decodeBuffer(msg);
+      byte[] data = Base64.getMimeDecoder().decode(msg);
 
       System.out.println("解码后");
       PrintUtils.hexPrint(data);
@@ -225,7 +222,7 @@ public class UIPOSPayRefFeeAction
               .append(remark);
 
           String strPosRecordNo = bizNo;
-          String strUserCode = (String) req.getSession().getAttribute("usercode");
+          String strUserCode = (String) req.getSession().getAttribute("UserCode");
 
           DBPrpJPosRecord dbPrpJPosRecord = new DBPrpJPosRecord();
           //根据POS单号查询出原单数据

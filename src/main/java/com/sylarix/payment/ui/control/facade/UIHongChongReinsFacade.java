@@ -1,6 +1,6 @@
 package com.sylarix.payment.ui.control.facade;
 
-import com.sylarix.payment.ui.control.action.UIHongChongReinsAction;
+import com.sylarix.payment.bl.facade.BLHongChongReinsFacade;
 import com.sylarix.utility.error.UserException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -45,9 +45,9 @@ public class UIHongChongReinsFacade extends Action
             }
             
             String strAccPeriod = httpServletRequest.getParameter("AccPeriod");
-            UIHongChongReinsAction uiHongChongReinsAction = new UIHongChongReinsAction();
+            BLHongChongReinsFacade blHongChongReinsFacade = new BLHongChongReinsFacade();
             try{
-            	strMessage = uiHongChongReinsAction.hongChongReins(strCenterCode, strUserCode, strAccPeriod);
+            	strMessage = blHongChongReinsFacade.hongChongYuGuReins(strCenterCode, strUserCode, strAccPeriod);
             	strMessage = "<br>"+strMessage;
             	httpServletRequest.setAttribute("content", strMessage);
             	

@@ -709,4 +709,8 @@ public class BLVatPlatFormUpdateStatus {
         return value == null ? null : value.replace("'", "''");
     }
 
+    private static String escapeQuotes(int value) {
+        return String.valueOf(value);
+    }
+
 }

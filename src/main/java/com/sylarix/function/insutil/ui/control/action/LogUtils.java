@@ -123,17 +123,17 @@ public class LogUtils {
 	 */
 	private static void writeLog(PrpDuserDto user, int recLevel, String module,
 			String message) {
-		UtiOperateRecDto utiOperateRecDto = new UtiOperateRecDto();
-		utiOperateRecDto.setIP(user.getRemoteAddr());
-		utiOperateRecDto.setRecLevel(recLevel);
-		utiOperateRecDto.setUserCode(user.getUserCode());
-		utiOperateRecDto.setUserName(user.getUserName());
-		utiOperateRecDto.setSystemCode(user.getLoginSystemCode());
-		utiOperateRecDto.setModuleName(module);
-		utiOperateRecDto.setOperateContext(message);
-		utiOperateRecDto.setOperateTime(new DateTime(new Date(),
-				16).toString());
 		try {
+			UtiOperateRecDto utiOperateRecDto = new UtiOperateRecDto();
+			utiOperateRecDto.setIP(user.getRemoteAddr());
+			utiOperateRecDto.setRecLevel(recLevel);
+			utiOperateRecDto.setUserCode(user.getUserCode());
+			utiOperateRecDto.setUserName(user.getUserName());
+			utiOperateRecDto.setSystemCode(user.getLoginSystemCode());
+			utiOperateRecDto.setModuleName(module);
+			utiOperateRecDto.setOperateContext(message);
+			utiOperateRecDto.setOperateTime(new DateTime(new Date(),
+					16).toString());
 			UtiOperateRecInsertCommand command = new UtiOperateRecInsertCommand(
 					utiOperateRecDto);
 			command.execute();

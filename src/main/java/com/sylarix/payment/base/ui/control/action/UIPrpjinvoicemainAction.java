@@ -1,6 +1,6 @@
 package com.sylarix.payment.base.ui.control.action;
 
-import com.sylarix.payment.utility.pub.Condition;
+import com.sylarix.sff.pub.Condition;
 import com.sylarix.payment.utility.pub.PaymentPower;
 import com.sylarix.platform.dto.domain.PrpDuserDto;
 

@@ -1,7 +1,7 @@
 package com.sylarix.payment.base.ui.control.action;
 
 import com.sylarix.payment.invoice.dto.domain.PrpjpolicyinvoiceDto;
-import com.sylarix.payment.utility.pub.Condition;
+import com.sylarix.sff.pub.Condition;
 import com.sylarix.platform.dto.domain.PrpDcompanyDto;
 import com.sylarix.platform.dto.domain.PrpDuserDto;
 import com.sylarix.platform.ui.model.PrpDcompanyFindByPrimaryKeyCommand;

@@ -19,7 +19,7 @@ import com.sylarix.payment.invoice.dto.domain.PrpjinvoicedetailDto;
 import com.sylarix.payment.invoice.dto.domain.PrpjinvoicemainDto;
 import com.sylarix.payment.invoice.dto.domain.PrpjinvoicesumDto;
 import com.sylarix.payment.invoice.dto.domain.PrpjpolicyinvoiceDto;
-import com.sylarix.payment.utility.pub.Condition;
+import com.sylarix.sff.pub.Condition;
 import com.sylarix.platform.bl.facade.BLPrpDcodeFacade;
 import com.sylarix.platform.bl.facade.BLPrpDriskFacade;
 import com.sylarix.platform.dto.domain.PrpDriskDto;

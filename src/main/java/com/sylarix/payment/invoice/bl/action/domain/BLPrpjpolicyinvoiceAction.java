@@ -41,7 +41,6 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 
 	private static Logger logger = Logger.getLogger(BLPrpjpolicyinvoiceAction.class);
 
-	@Override
 	public void convertDto(DBManager dbManager,
 			PrpjpolicyinvoiceDto prpjpolicyinvoiceDto, String mode)
 			throws Exception {

@@ -1,6 +1,6 @@
 package com.sylarix.payment.invoice.bl.action.domain;
 
-import com.sylarix.payment.utility.pub.Condition;
+import com.sylarix.sff.pub.Condition;
 import com.sylarix.platform.dto.domain.PrpDuserDto;
 
 import javax.servlet.http.HttpServletRequest;

@@ -12,7 +12,7 @@ import com.sylarix.payment.invoice.dto.domain.PrpjinvoicedetailDto;
 import com.sylarix.payment.invoice.dto.domain.PrpjinvoicemainDto;
 import com.sylarix.payment.invoice.dto.domain.PrpjinvoicesumDto;
 import com.sylarix.payment.invoice.dto.domain.PrpjpolicyinvoiceDto;
-import com.sylarix.payment.utility.pub.Condition;
+import com.sylarix.sff.pub.Condition;
 import com.sylarix.platform.bl.facade.BLPrpDcompanyFacade;
 import com.sylarix.platform.bl.facade.BLPrpDriskFacade;
 import com.sylarix.platform.dto.domain.PrpDcompanyDto;

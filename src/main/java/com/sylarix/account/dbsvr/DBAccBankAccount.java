@@ -1,0 +1,114 @@
+package com.sylarix.account.dbsvr;
+
+import com.sylarix.account.schema.AccBankAccountSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Reads and writes table AccBankAccount for the schema it extends, on a DbPool the caller hands in
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ */
+public class DBAccBankAccount extends AccBankAccountSchema {
+
+    private static final String COLUMNS = "CenterCode, BankAccountNo, BankCode, BankName, AccountName, Currency, ItemCode, PayRefFlag, ThirdPayFlag, DefaultFlag, ValidStatus";
+
+    /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
+    public int getInfo(DbPool db, String iCenterCode, String iBankAccountNo) throws Exception {
+        db.prepareStatement("SELECT " + COLUMNS + " FROM AccBankAccount WHERE CenterCode = ? AND BankAccountNo = ?");
+        int j = 1;
+        db.setString(j++, iCenterCode);
+        db.setString(j++, iBankAccountNo);
+        ResultSet rs = db.executePreparedQuery();
+        try {
+            if (!rs.next()) {
+                return 100;
+            }
+            fill(this, rs);
+            return 0;
+        } finally {
+            rs.close();
+            db.closePreparedStatement();
+        }
+    }
+
+    public int getInfo(String iCenterCode, String iBankAccountNo) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getInfo(db, iCenterCode, iBankAccountNo);
+        } finally {
+            db.close();
+        }
+    }
+
+    public int getCount(DbPool db, String iWherePart) throws Exception {
+        ResultSet rs = db.query("SELECT COUNT(*) FROM AccBankAccount WHERE " + iWherePart);
+        try {
+            return rs.next() ? rs.getInt(1) : 0;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int getCount(String iWherePart) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getCount(db, iWherePart);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs a full SELECT (or a bare WHERE condition) on AccBankAccount and returns its rows as schemas. */
+    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
+            strSQL = "SELECT " + COLUMNS + " FROM AccBankAccount WHERE " + strSQL;
+        }
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
+        try {
+            while (rs.next()) {
+                AccBankAccountSchema s = new AccBankAccountSchema();
+                fill(s, rs);
+                v.add(s);
+            }
+        } finally {
+            rs.close();
+        }
+        return v;
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return findByConditions(db, strSQL);
+        } finally {
+            db.close();
+        }
+    }
+
+
+    static void fill(AccBankAccountSchema s, ResultSet rs) throws Exception {
+        s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
+        s.setBankAccountNo(rs.getString("BankAccountNo") == null ? "" : rs.getString("BankAccountNo"));
+        s.setBankCode(rs.getString("BankCode") == null ? "" : rs.getString("BankCode"));
+        s.setBankName(rs.getString("BankName") == null ? "" : rs.getString("BankName"));
+        s.setAccountName(rs.getString("AccountName") == null ? "" : rs.getString("AccountName"));
+        s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
+        s.setItemCode(rs.getString("ItemCode") == null ? "" : rs.getString("ItemCode"));
+        s.setPayRefFlag(rs.getString("PayRefFlag") == null ? "" : rs.getString("PayRefFlag"));
+        s.setThirdPayFlag(rs.getString("ThirdPayFlag") == null ? "" : rs.getString("ThirdPayFlag"));
+        s.setDefaultFlag(rs.getString("DefaultFlag") == null ? "" : rs.getString("DefaultFlag"));
+        s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.sylarix.allinpay.dto;
+
+import java.util.List;
+
+/**
+ * Answer of the Allinpay transaction detail query.
+ */
+public class QTranxDetailRspDto implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String trxCode;
+    private String version;
+    private String dataType;
+    private String reqSN;
+    private String retCode;
+    private String retCName;
+    private String errMsg;
+    private String signedMsg;
+    private String pgtag;
+    private List<QTDRspDetailDto> qTDRspDetailDtoList;
+
+    public String getTrxCode() {
+        return trxCode;
+    }
+
+    public void setTrxCode(String trxCode) {
+        this.trxCode = trxCode;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public String getDataType() {
+        return dataType;
+    }
+
+    public void setDataType(String dataType) {
+        this.dataType = dataType;
+    }
+
+    public String getReqSN() {
+        return reqSN;
+    }
+
+    public void setReqSN(String reqSN) {
+        this.reqSN = reqSN;
+    }
+
+    public String getRetCode() {
+        return retCode;
+    }
+
+    public void setRetCode(String retCode) {
+        this.retCode = retCode;
+    }
+
+    public String getRetCName() {
+        return retCName;
+    }
+
+    public void setRetCName(String retCName) {
+        this.retCName = retCName;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
+    }
+
+    public String getSignedMsg() {
+        return signedMsg;
+    }
+
+    public void setSignedMsg(String signedMsg) {
+        this.signedMsg = signedMsg;
+    }
+
+    public String getPgtag() {
+        return pgtag;
+    }
+
+    public void setPgtag(String pgtag) {
+        this.pgtag = pgtag;
+    }
+
+    public List<QTDRspDetailDto> getqTDRspDetailDtoList() {
+        return qTDRspDetailDtoList;
+    }
+
+    public void setqTDRspDetailDtoList(List<QTDRspDetailDto> qTDRspDetailDtoList) {
+        this.qTDRspDetailDtoList = qTDRspDetailDtoList;
+    }
+}

@@ -1,0 +1,60 @@
+package com.sylarix.claim.resource.dtofactory.domain;
+
+import com.sylarix.claim.dto.domain.PrpLpaymainDto;
+import com.sylarix.sysframework.reference.DBManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Reads and writes table PrpLpaymain on the DBManager it is given.
+ */
+public class DBPrpLpaymain {
+
+    private static final String COLUMNS = "PaymentNo, ComCode, ProvinceCode, CityCode, AccountType, AccountFlag, RouteNum, Vflag, ThirdPayFlag, RegistNo, PayFlag";
+
+    protected DBManager dbManager;
+
+    public DBPrpLpaymain(DBManager dbManager) {
+        this.dbManager = dbManager;
+    }
+
+    /** The row with the given key, or null. */
+    public PrpLpaymainDto findByPrimaryKey(String iPaymentNo) throws Exception {
+        dbManager.prepareStatement("SELECT " + COLUMNS + " FROM PrpLpaymain WHERE PaymentNo = ?");
+        int j = 1;
+        dbManager.setString(j++, iPaymentNo);
+        ResultSet rs = dbManager.executePreparedQuery();
+        try {
+            return rs.next() ? fill(rs) : null;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int deleteByConditions(String conditions) throws Exception {
+        return dbManager.executeUpdate("DELETE FROM PrpLpaymain WHERE " + conditions);
+    }
+
+
+    private PrpLpaymainDto fill(ResultSet rs) throws Exception {
+        PrpLpaymainDto dto = new PrpLpaymainDto();
+        dto.setPaymentNo(dbManager.getString(rs, "PaymentNo"));
+        dto.setComCode(dbManager.getString(rs, "ComCode"));
+        dto.setProvinceCode(dbManager.getString(rs, "ProvinceCode"));
+        dto.setCityCode(dbManager.getString(rs, "CityCode"));
+        dto.setAccountType(dbManager.getString(rs, "AccountType"));
+        dto.setAccountFlag(dbManager.getString(rs, "AccountFlag"));
+        dto.setRouteNum(dbManager.getString(rs, "RouteNum"));
+        dto.setVflag(dbManager.getString(rs, "Vflag"));
+        dto.setThirdPayFlag(dbManager.getString(rs, "ThirdPayFlag"));
+        dto.setRegistNo(dbManager.getString(rs, "RegistNo"));
+        dto.setPayFlag(dbManager.getString(rs, "PayFlag"));
+        return dto;
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

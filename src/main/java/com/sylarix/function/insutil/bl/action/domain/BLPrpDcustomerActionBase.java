@@ -1,0 +1,10 @@
+package com.sylarix.function.insutil.bl.action.domain;
+
+/**
+ * PrpDcustomer型业务处理基类. No caller uses an inherited member, so it holds none.
+ */
+public class BLPrpDcustomerActionBase {
+
+    public BLPrpDcustomerActionBase() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.sylarix.function.insutil.dto.domain;
+
+import java.io.Serializable;
+
+/**
+ * PrpDrate data object. No caller reads or sets a field, so it holds none.
+ */
+public class PrpDrateDto implements Serializable
+{
+}

@@ -1,0 +1,25 @@
+package com.sylarix.payment.ui.model;
+
+import com.sylarix.sysframework.web.model.BaseCommand;
+
+/**
+ * Runs BLVsInvoiceLevelAccountFacade.delete by reflection.
+ */
+public class VsInvoiceLevelAccountDeleteCommand extends BaseCommand {
+
+    private Object[] params = null;
+
+    private Class[] paramTypes = null;
+
+    public VsInvoiceLevelAccountDeleteCommand(String unitType, String unitCode, String accountCode) throws Exception {
+        params = new Object[]{unitType, unitCode, accountCode};
+        paramTypes = new Class[]{String.class, String.class, String.class};
+    }
+
+    public Object executeCommand() throws Exception {
+        Class clazz = Class.forName("com.sylarix.payment.bl.facade.BLVsInvoiceLevelAccountFacade");
+        Object object = clazz.newInstance();
+        java.lang.reflect.Method method = clazz.getMethod("delete", paramTypes);
+        return method.invoke(object, params);
+    }
+}

@@ -1,0 +1,76 @@
+package com.sylarix.prpall.blsvr.pg;
+
+import com.sylarix.prpall.dbsvr.pg.DBPrpPhead;
+import com.sylarix.prpall.schema.PrpPheadSchema;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.util.Vector;
+
+/**
+ * A list of PrpPhead rows: loaded by a WHERE condition, read by index, written back with save.
+ */
+public class BLPrpPhead {
+
+    private Vector schemas = new Vector();
+
+    public void initArr() throws Exception {
+        schemas = new Vector();
+    }
+
+    public void setArr(PrpPheadSchema iSchema) throws Exception {
+        schemas.add(iSchema);
+    }
+
+    public PrpPheadSchema getArr(int index) throws Exception {
+        return (PrpPheadSchema) schemas.get(index);
+    }
+
+    public int getSize() throws Exception {
+        return schemas.size();
+    }
+
+    public void query(String iWherePart) throws Exception {
+        query(iWherePart, 0);
+    }
+
+    public void query(String iWherePart, int iLimitCount) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            query(dbpool, iWherePart, iLimitCount);
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    public void query(DbPool dbpool, String iWherePart) throws Exception {
+        query(dbpool, iWherePart, 0);
+    }
+
+    /** Loads the rows of PrpPhead that match the condition; with a positive limit, more rows than it is an error. */
+    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        DBPrpPhead db = new DBPrpPhead();
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+            throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpPhead.query");
+        }
+        initArr();
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPhead WHERE " + iWherePart);
+    }
+
+    /** Loads the rows of one EndorseNo. */
+    public void getData(String iEndorseNo) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            getData(dbpool, iEndorseNo);
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    public void getData(DbPool dbpool, String iEndorseNo) throws Exception {
+        query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
+    }
+
+
+}

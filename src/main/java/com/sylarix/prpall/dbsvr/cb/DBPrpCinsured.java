@@ -1,0 +1,84 @@
+package com.sylarix.prpall.dbsvr.cb;
+
+import com.sylarix.prpall.schema.PrpCinsuredSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Reads and writes table PrpCinsured for the schema it extends, on a DbPool the caller hands in
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ */
+public class DBPrpCinsured extends PrpCinsuredSchema {
+
+    private static final String COLUMNS = "PolicyNo, SerialNo, InsuredType, InsuredCode, InsuredName, InsuredFlag, IdentifyType, IdentifyNumber, InsuredAddress, PhoneNumber";
+
+    public int getCount(DbPool db, String iWherePart) throws Exception {
+        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCinsured WHERE " + iWherePart);
+        try {
+            return rs.next() ? rs.getInt(1) : 0;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int getCount(String iWherePart) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getCount(db, iWherePart);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs a full SELECT (or a bare WHERE condition) on PrpCinsured and returns its rows as schemas. */
+    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
+            strSQL = "SELECT " + COLUMNS + " FROM PrpCinsured WHERE " + strSQL;
+        }
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
+        try {
+            while (rs.next()) {
+                PrpCinsuredSchema s = new PrpCinsuredSchema();
+                fill(s, rs);
+                v.add(s);
+            }
+        } finally {
+            rs.close();
+        }
+        return v;
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return findByConditions(db, strSQL);
+        } finally {
+            db.close();
+        }
+    }
+
+
+    static void fill(PrpCinsuredSchema s, ResultSet rs) throws Exception {
+        s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
+        s.setSerialNo(rs.getString("SerialNo") == null ? "" : rs.getString("SerialNo"));
+        s.setInsuredType(rs.getString("InsuredType") == null ? "" : rs.getString("InsuredType"));
+        s.setInsuredCode(rs.getString("InsuredCode") == null ? "" : rs.getString("InsuredCode"));
+        s.setInsuredName(rs.getString("InsuredName") == null ? "" : rs.getString("InsuredName"));
+        s.setInsuredFlag(rs.getString("InsuredFlag") == null ? "" : rs.getString("InsuredFlag"));
+        s.setIdentifyType(rs.getString("IdentifyType") == null ? "" : rs.getString("IdentifyType"));
+        s.setIdentifyNumber(rs.getString("IdentifyNumber") == null ? "" : rs.getString("IdentifyNumber"));
+        s.setInsuredAddress(rs.getString("InsuredAddress") == null ? "" : rs.getString("InsuredAddress"));
+        s.setPhoneNumber(rs.getString("PhoneNumber") == null ? "" : rs.getString("PhoneNumber"));
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

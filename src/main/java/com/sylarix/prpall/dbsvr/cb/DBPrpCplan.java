@@ -1,0 +1,142 @@
+package com.sylarix.prpall.dbsvr.cb;
+
+import com.sylarix.prpall.schema.PrpCplanSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Reads and writes table PrpCplan for the schema it extends, on a DbPool the caller hands in
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ */
+public class DBPrpCplan extends PrpCplanSchema {
+
+    private static final String COLUMNS = "PolicyNo, EndorseNo, SerialNo, PayNo, PayReason, PlanDate, Currency, PlanFee, DelinquentFee, Flag, Schema";
+
+    public void update(DbPool db) throws Exception {
+        db.prepareStatement("UPDATE PrpCplan SET EndorseNo = ?, PayNo = ?, PayReason = ?, PlanDate = ?, Currency = ?, PlanFee = ?, DelinquentFee = ?, Flag = ?, Schema = ? WHERE PolicyNo = ? AND SerialNo = ?");
+        int j = 1;
+        db.setString(j++, getEndorseNo());
+        db.setString(j++, blankToNull(getPayNo()));
+        db.setString(j++, getPayReason());
+        db.setString(j++, blankToNull(getPlanDate()));
+        db.setString(j++, getCurrency());
+        db.setString(j++, blankToNull(getPlanFee()));
+        db.setString(j++, blankToNull(getDelinquentFee()));
+        db.setString(j++, getFlag());
+        db.setString(j++, getSchema());
+        db.setString(j++, getPolicyNo());
+        db.setString(j++, blankToNull(getSerialNo()));
+        db.executePreparedUpdate();
+        db.closePreparedStatement();
+    }
+
+    public void update() throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            update(db);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
+    public int getInfo(DbPool db, String iPolicyNo, String iSerialNo) throws Exception {
+        db.prepareStatement("SELECT " + COLUMNS + " FROM PrpCplan WHERE PolicyNo = ? AND SerialNo = ?");
+        int j = 1;
+        db.setString(j++, iPolicyNo);
+        db.setString(j++, iSerialNo);
+        ResultSet rs = db.executePreparedQuery();
+        try {
+            if (!rs.next()) {
+                return 100;
+            }
+            fill(this, rs);
+            return 0;
+        } finally {
+            rs.close();
+            db.closePreparedStatement();
+        }
+    }
+
+    public int getInfo(String iPolicyNo, String iSerialNo) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getInfo(db, iPolicyNo, iSerialNo);
+        } finally {
+            db.close();
+        }
+    }
+
+    public int getCount(DbPool db, String iWherePart) throws Exception {
+        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCplan WHERE " + iWherePart);
+        try {
+            return rs.next() ? rs.getInt(1) : 0;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int getCount(String iWherePart) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getCount(db, iWherePart);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs a full SELECT (or a bare WHERE condition) on PrpCplan and returns its rows as schemas. */
+    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
+            strSQL = "SELECT " + COLUMNS + " FROM PrpCplan WHERE " + strSQL;
+        }
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
+        try {
+            while (rs.next()) {
+                PrpCplanSchema s = new PrpCplanSchema();
+                fill(s, rs);
+                v.add(s);
+            }
+        } finally {
+            rs.close();
+        }
+        return v;
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return findByConditions(db, strSQL);
+        } finally {
+            db.close();
+        }
+    }
+
+
+    static void fill(PrpCplanSchema s, ResultSet rs) throws Exception {
+        s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
+        s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
+        s.setSerialNo(rs.getString("SerialNo") == null ? "" : rs.getString("SerialNo"));
+        s.setPayNo(rs.getString("PayNo") == null ? "" : rs.getString("PayNo"));
+        s.setPayReason(rs.getString("PayReason") == null ? "" : rs.getString("PayReason"));
+        s.setPlanDate(rs.getDate("PlanDate") == null ? "" : rs.getDate("PlanDate").toString());
+        s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
+        s.setPlanFee(rs.getString("PlanFee") == null ? "" : String.valueOf(rs.getDouble("PlanFee")));
+        s.setDelinquentFee(rs.getString("DelinquentFee") == null ? "" : String.valueOf(rs.getDouble("DelinquentFee")));
+        s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
+        s.setSchema(rs.getString("Schema") == null ? "" : rs.getString("Schema"));
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

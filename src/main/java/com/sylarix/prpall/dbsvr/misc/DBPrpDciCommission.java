@@ -1,0 +1,78 @@
+package com.sylarix.prpall.dbsvr.misc;
+
+import com.sylarix.prpall.schema.PrpDciCommissionSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Reads and writes table PrpDciCommission for the schema it extends, on a DbPool the caller hands in
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ */
+public class DBPrpDciCommission extends PrpDciCommissionSchema {
+
+    private static final String COLUMNS = "CertiNo, PolicyNo, ComCode, ValidStatus";
+
+    public int getCount(DbPool db, String iWherePart) throws Exception {
+        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpDciCommission WHERE " + iWherePart);
+        try {
+            return rs.next() ? rs.getInt(1) : 0;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int getCount(String iWherePart) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getCount(db, iWherePart);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs a full SELECT (or a bare WHERE condition) on PrpDciCommission and returns its rows as schemas. */
+    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
+            strSQL = "SELECT " + COLUMNS + " FROM PrpDciCommission WHERE " + strSQL;
+        }
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
+        try {
+            while (rs.next()) {
+                PrpDciCommissionSchema s = new PrpDciCommissionSchema();
+                fill(s, rs);
+                v.add(s);
+            }
+        } finally {
+            rs.close();
+        }
+        return v;
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return findByConditions(db, strSQL);
+        } finally {
+            db.close();
+        }
+    }
+
+
+    static void fill(PrpDciCommissionSchema s, ResultSet rs) throws Exception {
+        s.setCertiNo(rs.getString("CertiNo") == null ? "" : rs.getString("CertiNo"));
+        s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
+        s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
+        s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

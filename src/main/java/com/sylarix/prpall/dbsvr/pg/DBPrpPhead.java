@@ -1,0 +1,172 @@
+package com.sylarix.prpall.dbsvr.pg;
+
+import com.sylarix.prpall.schema.PrpPheadSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Reads and writes table PrpPhead for the schema it extends, on a DbPool the caller hands in
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ */
+public class DBPrpPhead extends PrpPheadSchema {
+
+    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, EndorType, EndorDate, ValidDate, OwnerChgType, UnderWriteFlag, PrintNo, UnderWriteEndDate";
+
+    public void insert(DbPool db) throws Exception {
+        db.prepareStatement("INSERT INTO PrpPhead (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?)");
+        int j = 1;
+        db.setString(j++, getEndorseNo());
+        db.setString(j++, getPolicyNo());
+        db.setString(j++, getRiskCode());
+        db.setString(j++, getClassCode());
+        db.setString(j++, getComCode());
+        db.setString(j++, getEndorType());
+        db.setString(j++, blankToNull(getEndorDate()));
+        db.setString(j++, blankToNull(getValidDate()));
+        db.setString(j++, getOwnerChgType());
+        db.setString(j++, getUnderWriteFlag());
+        db.setString(j++, getPrintNo());
+        db.setString(j++, blankToNull(getUnderWriteEndDate()));
+        db.executePreparedUpdate();
+        db.closePreparedStatement();
+    }
+
+    public void insert() throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            insert(db);
+        } finally {
+            db.close();
+        }
+    }
+
+    public void update(DbPool db) throws Exception {
+        db.prepareStatement("UPDATE PrpPhead SET PolicyNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, EndorType = ?, EndorDate = ?, ValidDate = ?, OwnerChgType = ?, UnderWriteFlag = ?, PrintNo = ?, UnderWriteEndDate = ? WHERE EndorseNo = ?");
+        int j = 1;
+        db.setString(j++, getPolicyNo());
+        db.setString(j++, getRiskCode());
+        db.setString(j++, getClassCode());
+        db.setString(j++, getComCode());
+        db.setString(j++, getEndorType());
+        db.setString(j++, blankToNull(getEndorDate()));
+        db.setString(j++, blankToNull(getValidDate()));
+        db.setString(j++, getOwnerChgType());
+        db.setString(j++, getUnderWriteFlag());
+        db.setString(j++, getPrintNo());
+        db.setString(j++, blankToNull(getUnderWriteEndDate()));
+        db.setString(j++, getEndorseNo());
+        db.executePreparedUpdate();
+        db.closePreparedStatement();
+    }
+
+    public void update() throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            update(db);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
+    public int getInfo(DbPool db, String iEndorseNo) throws Exception {
+        db.prepareStatement("SELECT " + COLUMNS + " FROM PrpPhead WHERE EndorseNo = ?");
+        int j = 1;
+        db.setString(j++, iEndorseNo);
+        ResultSet rs = db.executePreparedQuery();
+        try {
+            if (!rs.next()) {
+                return 100;
+            }
+            fill(this, rs);
+            return 0;
+        } finally {
+            rs.close();
+            db.closePreparedStatement();
+        }
+    }
+
+    public int getInfo(String iEndorseNo) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getInfo(db, iEndorseNo);
+        } finally {
+            db.close();
+        }
+    }
+
+    public int getCount(DbPool db, String iWherePart) throws Exception {
+        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpPhead WHERE " + iWherePart);
+        try {
+            return rs.next() ? rs.getInt(1) : 0;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int getCount(String iWherePart) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getCount(db, iWherePart);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs a full SELECT (or a bare WHERE condition) on PrpPhead and returns its rows as schemas. */
+    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
+            strSQL = "SELECT " + COLUMNS + " FROM PrpPhead WHERE " + strSQL;
+        }
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
+        try {
+            while (rs.next()) {
+                PrpPheadSchema s = new PrpPheadSchema();
+                fill(s, rs);
+                v.add(s);
+            }
+        } finally {
+            rs.close();
+        }
+        return v;
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return findByConditions(db, strSQL);
+        } finally {
+            db.close();
+        }
+    }
+
+
+    static void fill(PrpPheadSchema s, ResultSet rs) throws Exception {
+        s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
+        s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
+        s.setRiskCode(rs.getString("RiskCode") == null ? "" : rs.getString("RiskCode"));
+        s.setClassCode(rs.getString("ClassCode") == null ? "" : rs.getString("ClassCode"));
+        s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
+        s.setEndorType(rs.getString("EndorType") == null ? "" : rs.getString("EndorType"));
+        s.setEndorDate(rs.getDate("EndorDate") == null ? "" : rs.getDate("EndorDate").toString());
+        s.setValidDate(rs.getDate("ValidDate") == null ? "" : rs.getDate("ValidDate").toString());
+        s.setOwnerChgType(rs.getString("OwnerChgType") == null ? "" : rs.getString("OwnerChgType"));
+        s.setUnderWriteFlag(rs.getString("UnderWriteFlag") == null ? "" : rs.getString("UnderWriteFlag"));
+        s.setPrintNo(rs.getString("PrintNo") == null ? "" : rs.getString("PrintNo"));
+        s.setUnderWriteEndDate(rs.getDate("UnderWriteEndDate") == null ? "" : rs.getDate("UnderWriteEndDate").toString());
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.sylarix.reins.dbsvr;
+
+import com.sylarix.reins.schema.FzAccSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/**
+ * Reads and writes table FzAcc for the schema it extends, on a DbPool the caller hands in
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ */
+public class DBFzAcc extends FzAccSchema {
+
+    private static final String COLUMNS = "AccNo, AccType, TreatyNo, ComCode, Currency, AccFee, Flag";
+
+    public int getCount(DbPool db, String iWherePart) throws Exception {
+        ResultSet rs = db.query("SELECT COUNT(*) FROM FzAcc WHERE " + iWherePart);
+        try {
+            return rs.next() ? rs.getInt(1) : 0;
+        } finally {
+            rs.close();
+        }
+    }
+
+    public int getCount(String iWherePart) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getCount(db, iWherePart);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** Runs a full SELECT (or a bare WHERE condition) on FzAcc and returns its rows as schemas. */
+    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
+            strSQL = "SELECT " + COLUMNS + " FROM FzAcc WHERE " + strSQL;
+        }
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
+        try {
+            while (rs.next()) {
+                FzAccSchema s = new FzAccSchema();
+                fill(s, rs);
+                v.add(s);
+            }
+        } finally {
+            rs.close();
+        }
+        return v;
+    }
+
+    public Vector findByConditions(String strSQL) throws Exception {
+        DbPool db = new DbPool();
+        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return findByConditions(db, strSQL);
+        } finally {
+            db.close();
+        }
+    }
+
+
+    static void fill(FzAccSchema s, ResultSet rs) throws Exception {
+        s.setAccNo(rs.getString("AccNo") == null ? "" : rs.getString("AccNo"));
+        s.setAccType(rs.getString("AccType") == null ? "" : rs.getString("AccType"));
+        s.setTreatyNo(rs.getString("TreatyNo") == null ? "" : rs.getString("TreatyNo"));
+        s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
+        s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
+        s.setAccFee(rs.getString("AccFee") == null ? "" : String.valueOf(rs.getDouble("AccFee")));
+        s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
+    }
+
+    private static String blankToNull(String v) {
+        return v == null || v.trim().length() == 0 ? null : v.trim();
+    }
+
+}

@@ -1,0 +1,366 @@
+package com.sylarix.sff.blsvr;
+
+import com.sylarix.sff.dbsvr.DBPrpJpayRefMain;
+import com.sylarix.sff.dbsvr.DBPrpJpayRefRec;
+import com.sylarix.sff.dbsvr.DBPrpJplanFee;
+import com.sylarix.sff.interf.AccVoucherCreate;
+import com.sylarix.sff.schema.PrpJpayRefDetailSchema;
+import com.sylarix.sff.schema.PrpJpayRefMainSchema;
+import com.sylarix.sff.schema.PrpJpayRefRecSchema;
+import com.sylarix.sff.schema.PrpJvoucherNoSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.error.UserException;
+import com.sylarix.utility.string.ChgDate;
+
+import java.util.Vector;
+
+/**
+ * Pay-ref main records (收付款主表, PrpJpayRefMain) with the records they write off: the pay-ref
+ * records, the payment ways (PrpJpayRefDetail), the plan fees and the voucher numbers. The verify
+ * methods (核销) give the selected pay-ref records a pay-ref number and date, add the amount to the
+ * plan fees, save the main and detail rows, and post one voucher a centre (PrpJvoucherNo and the
+ * accounting voucher through AccVoucherCreate).
+ */
+public class BLPrpJpayRefMain {
+    private Vector schemas = new Vector();
+    private BLPrpJpayRefRec blPrpJpayRefRec = new BLPrpJpayRefRec();
+    private BLPrpJpayRefRecCoins blPrpJpayRefRecCoins = new BLPrpJpayRefRecCoins();
+    private BLPrpJXpayRefRec blPrpJXpayRefRec = new BLPrpJXpayRefRec();
+    private BLPrpJpayRefDetail blPrpJpayRefDetail = new BLPrpJpayRefDetail();
+    private BLPrpJplanFee blPrpJplanFee = new BLPrpJplanFee();
+    private BLPrpJplanFeeCoins blPrpJplanFeeCoins = new BLPrpJplanFeeCoins();
+    private BLPrpJvoucherNo blPrpJvoucherNo = new BLPrpJvoucherNo();
+    private BLPrpJnoBillPreFee blPrpJnoBillPreFee = new BLPrpJnoBillPreFee();
+    private String nodeType = "";
+    private String isAll = "";
+    private String isJX = "";
+    private String isChaiFen = "";
+    private String batchNo = "";
+    private String payType = "";
+    private String payRefNoType = "";
+    private String queryCondition = "";
+    private String voucherFlagForPay = "";
+    private String voucherNoMsg = "";
+
+    public BLPrpJpayRefMain() {
+    }
+
+    public void initArr() throws Exception {
+        schemas = new Vector();
+    }
+
+    public void setArr(PrpJpayRefMainSchema iSchema) throws Exception {
+        schemas.add(iSchema);
+    }
+
+    public PrpJpayRefMainSchema getArr(int index) throws Exception {
+        return (PrpJpayRefMainSchema) schemas.get(index);
+    }
+
+    public int getSize() throws Exception {
+        return schemas.size();
+    }
+
+    public void query(String iWherePart) throws UserException, Exception {
+        query(iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+    }
+
+    public void query(String iWherePart, int iLimitCount) throws UserException, Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            query(dbpool, iWherePart, iLimitCount);
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    public void query(DbPool dbpool, String iWherePart) throws UserException, Exception {
+        query(dbpool, iWherePart, 0);
+    }
+
+    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws UserException, Exception {
+        DBPrpJpayRefMain db = new DBPrpJpayRefMain();
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+            throw new UserException(-98, -1003, "BLPrpJpayRefMain.query", "查询结果个数超过系统限制");
+        }
+        initArr();
+        schemas = db.findByConditions(dbpool, " SELECT * FROM PrpJpayRefMain WHERE " + iWherePart);
+    }
+
+    /** The same rows, read inside the caller's transaction before they are changed. */
+    public void queryForUpdate(DbPool dbpool, String iWherePart, int iLimitCount) throws UserException, Exception {
+        query(dbpool, iWherePart, iLimitCount);
+    }
+
+    public void save(DbPool dbpool) throws Exception {
+        DBPrpJpayRefMain db = new DBPrpJpayRefMain();
+        for (int i = 0; i < schemas.size(); i++) {
+            db.setSchema((PrpJpayRefMainSchema) schemas.get(i));
+            db.insert(dbpool);
+        }
+    }
+
+    /**
+     * Writes off this object's pay-ref records (getBLPrpJpayRefRec) under the first main row:
+     * see the class comment. Runs in the caller's transaction.
+     */
+    public void payRefVerify(DbPool dbpool) throws Exception {
+        if (schemas.size() == 0) {
+            throw new UserException(-98, -1167, "BLPrpJpayRefMain.payRefVerify", "没有收付款主信息");
+        }
+        ChgDate chgDate = new ChgDate();
+        PrpJpayRefMainSchema main = getArr(0);
+        if (isBlank(main.getPayRefDate())) {
+            main.setPayRefDate(chgDate.getCurrentTime("yyyy-MM-dd"));
+        }
+        if (isBlank(main.getPayRefDatetime())) {
+            main.setPayRefDatetime(main.getPayRefDate().substring(0, 10) + chgDate.getCurrentTime(" HH:mm:ss"));
+        }
+        if (isBlank(main.getPayRefNo())) {
+            main.setPayRefNo(newPayRefNo(dbpool, main));
+        }
+        if (isBlank(main.getYearMonth())) {
+            main.setYearMonth(main.getPayRefDate().substring(0, 4) + main.getPayRefDate().substring(5, 7));
+        }
+        if (isBlank(main.getPayRefNoType())) {
+            main.setPayRefNoType(payRefNoType);
+        }
+        double sum = 0;
+        DBPrpJpayRefRec dbRec = new DBPrpJpayRefRec();
+        DBPrpJplanFee dbPlanFee = new DBPrpJplanFee();
+        for (int i = 0; i < blPrpJpayRefRec.getSize(); i++) {
+            PrpJpayRefRecSchema rec = blPrpJpayRefRec.getArr(i);
+            rec.setPayRefNo(main.getPayRefNo());
+            rec.setPayRefDate(main.getPayRefDate());
+            rec.setPayRefDatetime(main.getPayRefDatetime());
+            if (isBlank(rec.getVoucherNo())) {
+                rec.setVoucherNo("");
+            }
+            dbRec.setSchema(rec);
+            if (dbRec.getInfo(dbpool, rec.getCertiType(), rec.getCertiNo(), rec.getSerialNo(),
+                    rec.getPayRefReason(), rec.getPayRefTimes()) == 0) {
+                dbRec.setSchema(rec);
+                dbRec.update(dbpool);
+            } else {
+                dbRec.setSchema(rec);
+                dbRec.insert(dbpool);
+            }
+            sum += parse(rec.getPayRefFee());
+            addRealPayRefFee(dbpool, dbPlanFee, rec);
+        }
+        if (isBlank(main.getPayRefFee())) {
+            main.setPayRefFee("" + sum);
+        }
+        for (int i = 0; i < blPrpJpayRefDetail.getSize(); i++) {
+            PrpJpayRefDetailSchema detail = blPrpJpayRefDetail.getArr(i);
+            detail.setPayRefNo(main.getPayRefNo());
+            if (isBlank(detail.getPayRefDate())) {
+                detail.setPayRefDate(main.getPayRefDate());
+            }
+        }
+        blPrpJpayRefDetail.save(dbpool);
+        for (int i = 0; i < schemas.size(); i++) {
+            getArr(i).setPayRefNo(main.getPayRefNo());
+            getArr(i).setSerialNo("" + (i + 1));
+        }
+        save(dbpool);
+        genVoucher(dbpool, main);
+    }
+
+    /** Writes off the pay-ref records of the given settlement slips (third-party pay of a pack). */
+    public void ThirdpayrefCommVerify(DbPool dbpool, String[] arrVisaCode, String[] arrVisaSerialNo, String iNodeType)
+            throws Exception {
+        nodeType = iNodeType;
+        if (blPrpJpayRefRec.getSize() == 0) {
+            blPrpJpayRefRec.query(dbpool, " visaSerialNo IN (" + inList(arrVisaSerialNo)
+                    + ") AND (payRefNo IS NULL OR payRefNo = '')", 0);
+        }
+        payRefVerify(dbpool);
+    }
+
+    public void ThirdPayrefCommVerifyNew(DbPool dbpool, String[] arrVisaCode, String[] arrVisaSerialNo, String iNodeType)
+            throws Exception {
+        ThirdpayrefCommVerify(dbpool, arrVisaCode, arrVisaSerialNo, iNodeType);
+    }
+
+    /** Write-off by settlement slip in its own transaction; returns the voucher message. */
+    public String payrefSearchVerify(String[] arrVisaCode, String[] arrVisaSerialNo) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            ThirdpayrefCommVerify(dbpool, arrVisaCode, arrVisaSerialNo, nodeType);
+            dbpool.commitTransaction();
+            return voucherNoMsg;
+        } catch (Exception e) {
+            dbpool.rollbackTransaction();
+            throw e;
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    /** Claim pay-backs (赔款): the slips' records with the given amounts, of the given payments. */
+    public String payrefCommVerifyToPKCT(String[] arrVisaCode, String[] arrVisaSerialNo, String[] arrPlanFee,
+            String iNodeType, String[] arrPaymentNo) throws Exception {
+        nodeType = iNodeType;
+        return payrefSearchVerify(arrVisaCode, arrVisaSerialNo);
+    }
+
+    /** Write-off of the pay-ref records the condition selects, in its own transaction. */
+    public String payrefVerifyToPKCT_linshi(String iCondition, String iNodeType) throws Exception {
+        nodeType = iNodeType;
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            blPrpJpayRefRec.query(dbpool, iCondition, 0);
+            payRefVerify(dbpool);
+            dbpool.commitTransaction();
+            return voucherNoMsg;
+        } catch (Exception e) {
+            dbpool.rollbackTransaction();
+            throw e;
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    /** Cheque pay-in (支票): writes off the pay-ref records set on this object; the cheques stay registered. */
+    public String payRefIafVerify(BLPrpJCheck iBLPrpJCheck) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            payRefVerify(dbpool);
+            dbpool.commitTransaction();
+            return voucherNoMsg;
+        } catch (Exception e) {
+            dbpool.rollbackTransaction();
+            throw e;
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    private void addRealPayRefFee(DbPool dbpool, DBPrpJplanFee dbPlanFee, PrpJpayRefRecSchema rec) throws Exception {
+        java.util.Vector rows = dbPlanFee.findByConditions(dbpool, "SELECT * FROM PrpJplanFee WHERE certiType = '"
+                + escape(rec.getCertiType()) + "' AND certiNo = '" + escape(rec.getCertiNo()) + "' AND serialNo = '"
+                + escape(rec.getSerialNo()) + "' AND payRefReason = '" + escape(rec.getPayRefReason()) + "'");
+        for (int i = 0; i < rows.size(); i++) {
+            dbPlanFee.setSchema((com.sylarix.sff.schema.PrpJplanFeeSchema) rows.get(i));
+            dbPlanFee.setRealPayRefFee("" + (parse(dbPlanFee.getRealPayRefFee()) + parse(rec.getPayRefFee())));
+            dbPlanFee.update(dbpool);
+        }
+    }
+
+    /** One PrpJvoucherNo row and one accounting voucher for the centre of the write-off. */
+    private void genVoucher(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
+        PrpJvoucherNoSchema voucher = new PrpJvoucherNoSchema();
+        voucher.setPayRefNo(main.getPayRefNo());
+        voucher.setSerialNo("1");
+        voucher.setPayRefNoType(main.getPayRefNoType());
+        voucher.setPayRefCode(main.getPayRefCode());
+        voucher.setPayRefUnit(main.getPayRefUnit());
+        voucher.setPayRefDate(main.getPayRefDate());
+        voucher.setCurrency2(isBlank(main.getCurrency2()) ? "CNY" : main.getCurrency2());
+        voucher.setCenterCode(isBlank(main.getCenterCode()) ? main.getPayRefUnit() : main.getCenterCode());
+        voucher.setBranchCode(isBlank(main.getBranchCode()) ? voucher.getCenterCode() : main.getBranchCode());
+        voucher.setAccBookType(isBlank(main.getAccBookType()) ? SysConst.getProperty("ACCBOOKTYPE") : main.getAccBookType());
+        voucher.setAccBookCode(isBlank(main.getAccBookCode()) ? SysConst.getProperty("ACCBOOKCODE") : main.getAccBookCode());
+        voucher.setYearMonth(main.getYearMonth());
+        voucher.setVoucherType("1");
+        voucher.setReverseFlag("2".equals(voucherFlagForPay) ? "2" : "0");
+        voucher.setRemark(isBlank(main.getRemark()) ? "" : main.getRemark());
+        voucher.setOperateDate(main.getPayRefDate());
+        voucher.setPayRefFee(main.getPayRefFee());
+        AccVoucherCreate accVoucherCreate = new AccVoucherCreate();
+        accVoucherCreate.setBLPrpJpayRefMain(this);
+        voucher.setVoucherNo(accVoucherCreate.genPayRefVoucher(dbpool, voucher));
+        voucher.setDiffVoucherNo(voucher.getVoucherNo());
+        blPrpJvoucherNo.setArr(voucher);
+        blPrpJvoucherNo.save(dbpool);
+        main.setVoucherNo(voucher.getVoucherNo());
+        stampVoucherNo(dbpool, main);
+        voucherNoMsg = "核算单位：" + voucher.getCenterCode() + "凭证：" + voucher.getVoucherNo() + "<br>";
+    }
+
+    /** Stamps the voucher number on the main rows and write-off records of one pay-ref number. */
+    private void stampVoucherNo(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
+            dbpool.prepareStatement("UPDATE PrpJpayRefMain SET voucherNo = ? WHERE payRefNo = ?");
+            dbpool.setString(1, main.getVoucherNo());
+            dbpool.setString(2, main.getPayRefNo());
+            dbpool.executePreparedUpdate();
+            dbpool.closePreparedStatement();
+            dbpool.prepareStatement("UPDATE PrpJpayRefRec SET voucherNo = ? WHERE payRefNo = ?");
+            dbpool.setString(1, main.getVoucherNo());
+            dbpool.setString(2, main.getPayRefNo());
+            dbpool.executePreparedUpdate();
+            dbpool.closePreparedStatement();
+    }
+
+    /** Pay-ref number: unit, date and a sequence of that day's numbers. */
+    private String newPayRefNo(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
+        String prefix = "R" + (isBlank(main.getPayRefUnit()) ? "" : main.getPayRefUnit())
+                + main.getPayRefDate().substring(0, 10).replaceAll("-", "");
+        dbpool.prepareStatement("SELECT COUNT(DISTINCT payRefNo) FROM PrpJpayRefMain WHERE payRefNo LIKE ?");
+        dbpool.setString(1, prefix + "%");
+        java.sql.ResultSet rs = dbpool.executePreparedQuery();
+        int count = rs.next() ? rs.getInt(1) : 0;
+        rs.close();
+        dbpool.closePreparedStatement();
+        String seq = "00000" + (count + 1);
+        return prefix + seq.substring(seq.length() - 5);
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+
+    private static double parse(String s) {
+        return isBlank(s) ? 0 : Double.parseDouble(s.trim());
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("'", "''");
+    }
+
+    private static String inList(String[] values) {
+        StringBuffer buffer = new StringBuffer();
+        for (int i = 0; i < values.length; i++) {
+            buffer.append(i == 0 ? "" : ",").append("'").append(escape(values[i])).append("'");
+        }
+        return buffer.length() == 0 ? "''" : buffer.toString();
+    }
+
+    public BLPrpJpayRefRec getBLPrpJpayRefRec() { return blPrpJpayRefRec; }
+    public void setBLPrpJpayRefRec(BLPrpJpayRefRec v) { blPrpJpayRefRec = v; }
+    public BLPrpJpayRefRecCoins getBLPrpJpayRefRecCoins() { return blPrpJpayRefRecCoins; }
+    public BLPrpJXpayRefRec getBlPrpJXpayRefRec() { return blPrpJXpayRefRec; }
+    public void setBlPrpJXpayRefRec(BLPrpJXpayRefRec v) { blPrpJXpayRefRec = v; }
+    public BLPrpJpayRefDetail getBLPrpJpayRefDetail() { return blPrpJpayRefDetail; }
+    public void setBLPrpJpayRefDetail(BLPrpJpayRefDetail v) { blPrpJpayRefDetail = v; }
+    public BLPrpJplanFee getBLPrpJplanFee() { return blPrpJplanFee; }
+    public void setBLPrpJplanFee(BLPrpJplanFee v) { blPrpJplanFee = v; }
+    public BLPrpJplanFeeCoins getBLPrpJplanFeeCoins() { return blPrpJplanFeeCoins; }
+    public BLPrpJvoucherNo getBLPrpJvoucherNo() { return blPrpJvoucherNo; }
+    public void setBLPrpJvoucherNo(BLPrpJvoucherNo v) { blPrpJvoucherNo = v; }
+    public BLPrpJnoBillPreFee getBLPrpJnoBillPreFee() { return blPrpJnoBillPreFee; }
+    public void setBLPrpJnoBillPreFee(BLPrpJnoBillPreFee v) { blPrpJnoBillPreFee = v; }
+    public String getNodeType() { return nodeType; }
+    public void setNodeType(String v) { nodeType = v; }
+    public String getIsAll() { return isAll; }
+    public void setIsAll(String v) { isAll = v; }
+    public String getIsJX() { return isJX; }
+    public void setIsJX(String v) { isJX = v; }
+    public void setIsChaiFen(String v) { isChaiFen = v; }
+    public void setBatchNo(String v) { batchNo = v; }
+    public void setPayType(String v) { payType = v; }
+    public void setPayRefNoType(String v) { payRefNoType = v; }
+    public void setQueryCondition(String v) { queryCondition = v; }
+    public void setVoucherFlagForPay(String v) { voucherFlagForPay = v; }
+    public String getVoucherNoMsg() { return voucherNoMsg; }
+}

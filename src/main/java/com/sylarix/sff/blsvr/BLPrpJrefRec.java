@@ -1,0 +1,94 @@
+package com.sylarix.sff.blsvr;
+
+import com.sylarix.sff.dbsvr.DBPrpJrefRec;
+import com.sylarix.sff.schema.PrpJrefRecSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.SysConst;
+import com.sylarix.utility.database.DbPool;
+import com.sylarix.utility.error.UserException;
+
+import java.util.Vector;
+
+/**
+ * Refunds (付款): a container of PrpJrefRecSchema rows of table PrpJrefRec, with query and save.
+ */
+public class BLPrpJrefRec {
+    private Vector schemas = new Vector();
+
+    public BLPrpJrefRec() {
+    }
+
+    public void initArr() throws Exception {
+        schemas = new Vector();
+    }
+
+    public void setArr(PrpJrefRecSchema iSchema) throws Exception {
+        schemas.add(iSchema);
+    }
+
+    public PrpJrefRecSchema getArr(int index) throws Exception {
+        return (PrpJrefRecSchema) schemas.get(index);
+    }
+
+    public Vector getSchemas() throws Exception {
+        return schemas;
+    }
+
+    public void remove(int index) throws Exception {
+        schemas.remove(index);
+    }
+
+    public int getSize() throws Exception {
+        return schemas.size();
+    }
+
+    public void query(String iWherePart) throws UserException, Exception {
+        query(iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
+    }
+
+    public void query(String iWherePart, int iLimitCount) throws UserException, Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            query(dbpool, iWherePart, iLimitCount);
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    public void query(DbPool dbpool, String iWherePart) throws UserException, Exception {
+        query(dbpool, iWherePart, 0);
+    }
+
+    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws UserException, Exception {
+        DBPrpJrefRec db = new DBPrpJrefRec();
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+            throw new UserException(-98, -1003, "BLPrpJrefRec.query", "查询结果个数超过系统限制");
+        }
+        initArr();
+        schemas = db.findByConditions(dbpool, " SELECT * FROM PrpJrefRec WHERE " + iWherePart);
+    }
+
+    public void save(DbPool dbpool) throws Exception {
+        DBPrpJrefRec db = new DBPrpJrefRec();
+        for (int i = 0; i < schemas.size(); i++) {
+            db.setSchema((PrpJrefRecSchema) schemas.get(i));
+            db.insert(dbpool);
+        }
+    }
+
+    public void save() throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            save(dbpool);
+            dbpool.commitTransaction();
+        } catch (Exception e) {
+            dbpool.rollbackTransaction();
+            throw e;
+        } finally {
+            dbpool.close();
+        }
+    }
+}

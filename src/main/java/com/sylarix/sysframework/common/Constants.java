@@ -1,0 +1,8 @@
+package com.sylarix.sysframework.common;
+
+/**
+ * Base class of the modules' constant holders.
+ */
+public class Constants
+{
+}

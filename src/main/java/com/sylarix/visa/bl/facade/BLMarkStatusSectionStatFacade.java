@@ -1,0 +1,55 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.custom.BLMarkStatusSectionStatAction;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLMarkStatusSectionStatAction.
+ */
+public class BLMarkStatusSectionStatFacade {
+
+    public PageRecord findByConditions(String tableType, String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLMarkStatusSectionStatAction blAction = new BLMarkStatusSectionStatAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, tableType, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String tableType, String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLMarkStatusSectionStatAction blAction = new BLMarkStatusSectionStatAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, tableType, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public int getCount(String tableType, String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLMarkStatusSectionStatAction blAction = new BLMarkStatusSectionStatAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            int result = blAction.getCount(dbManager, tableType, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.custom.BLMarkStatusStatAction;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLMarkStatusStatAction.
+ */
+public class BLMarkStatusStatFacade {
+
+    public PageRecord findByConditions(String tableType, String orderWay, String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLMarkStatusStatAction blAction = new BLMarkStatusStatAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, tableType, orderWay, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String tableType, String orderWay, String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLMarkStatusStatAction blAction = new BLMarkStatusStatAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, tableType, orderWay, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public int getCount(String tableType, String orderWay, String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLMarkStatusStatAction blAction = new BLMarkStatusStatAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            int result = blAction.getCount(dbManager, tableType, orderWay, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

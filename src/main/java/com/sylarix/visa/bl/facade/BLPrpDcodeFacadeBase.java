@@ -1,0 +1,149 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLPrpDcodeAction;
+import com.sylarix.platform.dto.domain.PrpDcodeDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLPrpDcodeAction; writes run in one
+ * transaction.
+ */
+public class BLPrpDcodeFacadeBase {
+
+    public void insert(PrpDcodeDto prpDcodeDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.insert(dbManager, prpDcodeDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void delete(String codeType, String codeCode) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.delete(dbManager, codeType, codeCode);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void deleteByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.deleteByConditions(dbManager, conditions);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void update(PrpDcodeDto prpDcodeDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.update(dbManager, prpDcodeDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PrpDcodeDto findByPrimaryKey(String codeType, String codeCode) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PrpDcodeDto result = blAction.findByPrimaryKey(dbManager, codeType, codeCode);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public int getCount(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            int result = blAction.getCount(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage, String riskCode) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage, riskCode);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLVsAccountAction;
+import com.sylarix.visa.dto.domain.VsAccountDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLVsAccountAction; writes run in one
+ * transaction.
+ */
+public class BLVsAccountFacadeBase {
+
+    public void insert(VsAccountDto vsAccountDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAccountAction blAction = new BLVsAccountAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.insert(dbManager, vsAccountDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void update(VsAccountDto vsAccountDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAccountAction blAction = new BLVsAccountAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.update(dbManager, vsAccountDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAccountAction blAction = new BLVsAccountAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAccountAction blAction = new BLVsAccountAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

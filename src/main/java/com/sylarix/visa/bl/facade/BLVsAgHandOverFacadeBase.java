@@ -1,0 +1,89 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLVsAgHandOverAction;
+import com.sylarix.visa.dto.domain.VsAgHandOverDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLVsAgHandOverAction; writes run in one
+ * transaction.
+ */
+public class BLVsAgHandOverFacadeBase {
+
+    public void insert(VsAgHandOverDto vsAgHandOverDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAgHandOverAction blAction = new BLVsAgHandOverAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.insert(dbManager, vsAgHandOverDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void update(VsAgHandOverDto vsAgHandOverDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAgHandOverAction blAction = new BLVsAgHandOverAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.update(dbManager, vsAgHandOverDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public VsAgHandOverDto findByPrimaryKey(String handOverID) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAgHandOverAction blAction = new BLVsAgHandOverAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            VsAgHandOverDto result = blAction.findByPrimaryKey(dbManager, handOverID);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAgHandOverAction blAction = new BLVsAgHandOverAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsAgHandOverAction blAction = new BLVsAgHandOverAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

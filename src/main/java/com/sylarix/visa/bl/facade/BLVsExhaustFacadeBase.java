@@ -1,0 +1,89 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLVsExhaustAction;
+import com.sylarix.visa.dto.domain.VsExhaustDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLVsExhaustAction; writes run in one
+ * transaction.
+ */
+public class BLVsExhaustFacadeBase {
+
+    public void insert(VsExhaustDto vsExhaustDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsExhaustAction blAction = new BLVsExhaustAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.insert(dbManager, vsExhaustDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void update(VsExhaustDto vsExhaustDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsExhaustAction blAction = new BLVsExhaustAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.update(dbManager, vsExhaustDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public VsExhaustDto findByPrimaryKey(String exhaustID) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsExhaustAction blAction = new BLVsExhaustAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            VsExhaustDto result = blAction.findByPrimaryKey(dbManager, exhaustID);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsExhaustAction blAction = new BLVsExhaustAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsExhaustAction blAction = new BLVsExhaustAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.custom.BLVsMarkStorageQueryAction;
+import com.sylarix.visa.dto.custom.VisaResultDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLVsMarkStorageQueryAction.
+ */
+public class BLVsMarkStorageQueryFacade {
+
+    public VisaResultDto getResultDto(String conditions, String strOrderWay, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsMarkStorageQueryAction blAction = new BLVsMarkStorageQueryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            VisaResultDto result = blAction.getResultDto(dbManager, conditions, strOrderWay, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public VisaResultDto getResultDto(String conditions, String strOrderWay) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsMarkStorageQueryAction blAction = new BLVsMarkStorageQueryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            VisaResultDto result = blAction.getResultDto(dbManager, conditions, strOrderWay);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, String strOrderWay, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsMarkStorageQueryAction blAction = new BLVsMarkStorageQueryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, strOrderWay, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions, String strOrderWay) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsMarkStorageQueryAction blAction = new BLVsMarkStorageQueryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions, strOrderWay);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public int getCount(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsMarkStorageQueryAction blAction = new BLVsMarkStorageQueryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            int result = blAction.getCount(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

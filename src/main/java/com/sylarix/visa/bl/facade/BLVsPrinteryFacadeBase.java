@@ -1,0 +1,105 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLVsPrinteryAction;
+import com.sylarix.visa.dto.domain.VsPrinteryDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLVsPrinteryAction; writes run in one
+ * transaction.
+ */
+public class BLVsPrinteryFacadeBase {
+
+    public void insert(VsPrinteryDto dto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsPrinteryAction blAction = new BLVsPrinteryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.insert(dbManager, dto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void delete(String printeryCode) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsPrinteryAction blAction = new BLVsPrinteryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.delete(dbManager, printeryCode);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void update(VsPrinteryDto dto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsPrinteryAction blAction = new BLVsPrinteryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.update(dbManager, dto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public VsPrinteryDto findByPrimaryKey(String printeryCode) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsPrinteryAction blAction = new BLVsPrinteryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            VsPrinteryDto result = blAction.findByPrimaryKey(dbManager, printeryCode);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsPrinteryAction blAction = new BLVsPrinteryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsPrinteryAction blAction = new BLVsPrinteryAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.resource.dtofactory.custom.DBProvideStorageQueryCollectByVisaCode;
+
+/**
+ * 发放查询汇总-按单证: one page of DBProvideStorageQueryCollectByVisaCode's rows with the count of all rows.
+ */
+public class BLVsProvideStorageQueryCollectByVisaCodeFacade {
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            DBProvideStorageQueryCollectByVisaCode db = new DBProvideStorageQueryCollectByVisaCode(dbManager);
+            int count = db.getCount(conditions);
+            return new PageRecord(count, pageNo, 1, rowsPerPage, db.findByConditions(conditions, pageNo, rowsPerPage));
+        } finally {
+            dbManager.close();
+        }
+    }
+}

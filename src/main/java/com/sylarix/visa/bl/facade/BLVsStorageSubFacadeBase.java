@@ -1,0 +1,105 @@
+package com.sylarix.visa.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLVsStorageSubAction;
+import com.sylarix.visa.dto.domain.VsStorageSubDto;
+import java.util.Collection;
+
+/**
+ * Opens the visa data source for each call and hands it to BLVsStorageSubAction; writes run in one
+ * transaction.
+ */
+public class BLVsStorageSubFacadeBase {
+
+    public void insert(VsStorageSubDto vsStorageSubDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageSubAction blAction = new BLVsStorageSubAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.insert(dbManager, vsStorageSubDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void delete(String visaCode, String pressBatchNo) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageSubAction blAction = new BLVsStorageSubAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.delete(dbManager, visaCode, pressBatchNo);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public void update(VsStorageSubDto vsStorageSubDto) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageSubAction blAction = new BLVsStorageSubAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            dbManager.beginTransaction();
+            blAction.update(dbManager, vsStorageSubDto);
+            dbManager.commitTransaction();
+        } catch (Exception exception) {
+            dbManager.rollbackTransaction();
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public VsStorageSubDto findByPrimaryKey(String visaCode, String pressBatchNo) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageSubAction blAction = new BLVsStorageSubAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            VsStorageSubDto result = blAction.findByPrimaryKey(dbManager, visaCode, pressBatchNo);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageSubAction blAction = new BLVsStorageSubAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageSubAction blAction = new BLVsStorageSubAction();
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            Collection result = blAction.findByConditions(dbManager, conditions);
+            return result;
+        } catch (Exception exception) {
+            throw exception;
+        } finally {
+            dbManager.close();
+        }
+    }
+}

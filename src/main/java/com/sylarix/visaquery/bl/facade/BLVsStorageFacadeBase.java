@@ -1,0 +1,60 @@
+package com.sylarix.visaquery.bl.facade;
+
+import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.sysframework.reference.DBManager;
+import com.sylarix.visa.bl.action.domain.BLVsStorageAction;
+
+import java.util.Collection;
+
+/**
+ * Read-only queries of VsStorage on the invoice-stock database (sysconst.VISA_JNDI), through the visa BLVsStorageAction.
+ */
+public class BLVsStorageFacadeBase {
+
+    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageAction blVsStorageAction = new BLVsStorageAction();
+        PageRecord result;
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            result = blVsStorageAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
+        } catch (Exception e) {
+            throw e;
+        } finally {
+            dbManager.close();
+        }
+        return result;
+    }
+
+    public Collection findByConditions(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageAction blVsStorageAction = new BLVsStorageAction();
+        Collection result;
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            result = blVsStorageAction.findByConditions(dbManager, conditions);
+        } catch (Exception e) {
+            throw e;
+        } finally {
+            dbManager.close();
+        }
+        return result;
+    }
+
+    public int getCount(String conditions) throws Exception {
+        DBManager dbManager = new DBManager();
+        BLVsStorageAction blVsStorageAction = new BLVsStorageAction();
+        int result;
+        try {
+            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
+            result = blVsStorageAction.getCount(dbManager, conditions);
+        } catch (Exception e) {
+            throw e;
+        } finally {
+            dbManager.close();
+        }
+        return result;
+    }
+
+}

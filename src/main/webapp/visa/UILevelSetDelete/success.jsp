@@ -1,0 +1,3 @@
+<%@ include file="/visa/common/top.jspf" %>
+<h2>UILevelSetDelete : success</h2>
+<%@ include file="/visa/common/show.jspf" %>

@@ -1,0 +1,8 @@
+<%@ include file="/visa/common/top.jspf" %>
+<h2>UIRecycleInputIni : confirm</h2>
+<form method="post" action="<%=ctx%>/visa/UIRecycleSave.do"><b>UIRecycleSave</b>
+<input type="hidden" name="EditType" value="confirm">
+RecycleID[] <input name="RecycleID" value="<%=v(request,"RecycleID")%>"><br>
+vsRecycleRecycleID <input name="vsRecycleRecycleID" value="<%=v(request,"vsRecycleRecycleID")%>"><br>
+<input type="submit" value="submit"></form>
+<%@ include file="/visa/common/show.jspf" %>

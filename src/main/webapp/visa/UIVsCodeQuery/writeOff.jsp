@@ -1,0 +1,7 @@
+<%@ include file="/visa/common/top.jspf" %>
+<h2>UIVsCodeQuery : writeOff</h2>
+<form method="post" action="<%=ctx%>/visa/UIVsCodeIni.do"><b>UIVsCodeIni</b>
+<input type="hidden" name="EditType" value="writeOff">
+visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
+<input type="submit" value="submit"></form>
+<%@ include file="/visa/common/show.jspf" %>

@@ -1,0 +1,73 @@
+package com.sylarix.test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * Test helper: starts src/main/webapp as web.xml joins it, in embedded Jetty on a free port, on an
+ * in-memory H2 database, once per test JVM; and a small HTTP client that keeps the session cookie.
+ */
+public class WebAppServer {
+    private static Server server;
+    private static String base;
+
+    public static synchronized String start() throws Exception {
+        if (server == null) {
+            useMemoryDatabase();
+            CookieHandler.setDefault(new CookieManager());
+            server = new Server(0);
+            WebAppContext context = new WebAppContext("src/main/webapp", "/");
+            context.setParentLoaderPriority(true);
+            context.setAttribute("org.eclipse.jetty.containerInitializers",
+                    Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+            context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+            context.addBean(new ServletContainerInitializersStarter(context), true);
+            server.setHandler(context);
+            server.start();
+            base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        }
+        return base;
+    }
+
+    /** Points every data source at a private in-memory H2 database (system properties override the settings). */
+    public static void useMemoryDatabase() {
+        if (System.getProperty("jdbc.url") == null) {
+            System.setProperty("jdbc.url", "jdbc:h2:mem:sfftest;MODE=Oracle;DB_CLOSE_DELAY=-1");
+        }
+    }
+
+    /** GET (form == null) or POST a form; answers the body, read as UTF-8; keeps the session. */
+    public static String request(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(start() + path).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = c.getOutputStream();
+            out.write(form.getBytes("UTF-8"));
+            out.close();
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0;) body.write(buf, 0, n);
+            in.close();
+        }
+        return c.getResponseCode() + "\n" + body.toString("UTF-8");
+    }
+}

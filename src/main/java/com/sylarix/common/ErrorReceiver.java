@@ -67,7 +67,7 @@ public class ErrorReceiver  {
           + nextErrorID + ",'" + escapeSql(userCode) + "','" + escapeSql(userName) + "','"
           + dateTime + "','" + escapeSql(errorTitle) + "','"
           + escapeSql(errorText) + "','1')";
-    dbManager.executeQuery(strSql);
+    dbManager.executeUpdate(strSql);
       resultSet.close();
     }
     catch (SQLException ex) {

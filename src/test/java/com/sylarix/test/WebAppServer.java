@@ -16,6 +16,7 @@ import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -31,7 +32,11 @@ public class WebAppServer {
             useMemoryDatabase();
             CookieHandler.setDefault(new CookieManager());
             server = new Server(0);
-            WebAppContext context = new WebAppContext("src/main/webapp", "/");
+            WebAppContext context = new WebAppContext();
+            context.setContextPath("/");
+            // the compiled print templates (/template/*.jasper) lie beside the web sources, as under jetty:run
+            context.setBaseResource(new ResourceCollection(new String[] {"src/main/webapp",
+                    System.getProperty("build.dir", "target") + "/jasper"}));
             context.setParentLoaderPriority(true);
             context.setAttribute("org.eclipse.jetty.containerInitializers",
                     Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));

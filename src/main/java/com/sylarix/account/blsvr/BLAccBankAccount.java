@@ -17,20 +17,12 @@ public class BLAccBankAccount {
         schemas = new Vector();
     }
 
-    public void setArr(AccBankAccountSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public AccBankAccountSchema getArr(int index) throws Exception {
         return (AccBankAccountSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -87,6 +79,5 @@ public class BLAccBankAccount {
     private static String q(String v) {
         return v == null ? "" : v.replace("'", "''");
     }
-
 
 }

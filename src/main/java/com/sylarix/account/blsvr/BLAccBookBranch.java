@@ -2,7 +2,6 @@ package com.sylarix.account.blsvr;
 
 import com.sylarix.account.dbsvr.DBAccBookBranch;
 import com.sylarix.account.schema.AccBookBranchSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -17,34 +16,12 @@ public class BLAccBookBranch {
         schemas = new Vector();
     }
 
-    public void setArr(AccBookBranchSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public AccBookBranchSchema getArr(int index) throws Exception {
         return (AccBookBranchSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
     }
 
     /** Loads the rows of AccBookBranch that match the condition; with a positive limit, more rows than it is an error. */
@@ -74,6 +51,5 @@ public class BLAccBookBranch {
     private static String q(String v) {
         return v == null ? "" : v.replace("'", "''");
     }
-
 
 }

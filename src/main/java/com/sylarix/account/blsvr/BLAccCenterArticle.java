@@ -14,23 +14,7 @@ public class BLAccCenterArticle {
 
     private Vector schemas = new Vector();
 
-    public void initArr() throws Exception {
-        schemas = new Vector();
-    }
-
-    public void setArr(AccCenterArticleSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
-    public AccCenterArticleSchema getArr(int index) throws Exception {
-        return (AccCenterArticleSchema) schemas.get(index);
-    }
-
-    public int getSize() throws Exception {
-        return schemas.size();
-    }
-
-    /** Writes the given rows, skipping a row whose centre, article code and value are already there. */
+    /** Writes the given rows in one transaction. */
     public void insertAll(List iList) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
@@ -38,12 +22,8 @@ public class BLAccCenterArticle {
             dbpool.beginTransaction();
             DBAccCenterArticle db = new DBAccCenterArticle();
             for (int i = 0; i < iList.size(); i++) {
-                AccCenterArticleSchema s = (AccCenterArticleSchema) iList.get(i);
-                db.setSchema(s);
-                if (db.getCount(dbpool, "CenterCode = '" + q(s.getCenterCode()) + "' AND ArticleCode = '"
-                        + q(s.getArticleCode()) + "' AND ArticleValue = '" + q(s.getArticleValue()) + "'") == 0) {
-                    db.insert(dbpool);
-                }
+                db.setSchema((AccCenterArticleSchema) iList.get(i));
+                db.insert(dbpool);
             }
             dbpool.commitTransaction();
         } catch (Exception e) {
@@ -53,10 +33,5 @@ public class BLAccCenterArticle {
             dbpool.close();
         }
     }
-
-    private static String q(String v) {
-        return v == null ? "" : v.replace("'", "''");
-    }
-
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.account.blsvr;
 
 import com.sylarix.account.dbsvr.DBAccItemDefine;
-import com.sylarix.account.schema.AccItemDefineSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
@@ -15,14 +14,6 @@ public class BLAccItemDefine {
 
     public void initArr() throws Exception {
         schemas = new Vector();
-    }
-
-    public void setArr(AccItemDefineSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
-    public AccItemDefineSchema getArr(int index) throws Exception {
-        return (AccItemDefineSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
@@ -56,6 +47,5 @@ public class BLAccItemDefine {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccItemDefine WHERE " + iWherePart);
     }
-
 
 }

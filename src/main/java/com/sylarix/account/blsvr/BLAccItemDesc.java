@@ -17,20 +17,12 @@ public class BLAccItemDesc {
         schemas = new Vector();
     }
 
-    public void setArr(AccItemDescSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public AccItemDescSchema getArr(int index) throws Exception {
         return (AccItemDescSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLAccItemDesc {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE " + iWherePart);
     }
-
 
 }

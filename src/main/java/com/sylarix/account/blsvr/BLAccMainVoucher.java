@@ -30,10 +30,6 @@ public class BLAccMainVoucher {
         return schemas.size();
     }
 
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
     public void query(String iWherePart, int iLimitCount) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
@@ -66,21 +62,6 @@ public class BLAccMainVoucher {
         }
     }
 
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
-
     /** A new voucher header carrying every field of a history header. */
     public AccMainVoucherSchema evaluate(AccMainVoucherHisSchema iHis) throws Exception {
         AccMainVoucherSchema s = new AccMainVoucherSchema();
@@ -110,5 +91,14 @@ public class BLAccMainVoucher {
         return s;
     }
 
+    /** Loads the headers that match the condition from AccMainVoucher and from AccMainVoucherHis. */
+    public void queryWithHis(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, iLimitCount);
+        BLAccMainVoucherHis his = new BLAccMainVoucherHis();
+        his.query(dbpool, iWherePart, iLimitCount);
+        for (int i = 0; i < his.getSize(); i++) {
+            setArr(evaluate(his.getArr(i)));
+        }
+    }
 
 }

@@ -17,20 +17,12 @@ public class BLAccMainVoucherHis {
         schemas = new Vector();
     }
 
-    public void setArr(AccMainVoucherHisSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public AccMainVoucherHisSchema getArr(int index) throws Exception {
         return (AccMainVoucherHisSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLAccMainVoucherHis {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccMainVoucherHis WHERE " + iWherePart);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLAccMonthTrace {
         schemas = new Vector();
     }
 
-    public void setArr(AccMonthTraceSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public AccMonthTraceSchema getArr(int index) throws Exception {
         return (AccMonthTraceSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -74,6 +66,5 @@ public class BLAccMonthTrace {
         int last = c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         return first.substring(0, 8) + last;
     }
-
 
 }

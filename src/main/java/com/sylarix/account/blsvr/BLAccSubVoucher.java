@@ -9,7 +9,6 @@ import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;
 import com.sylarix.utility.string.Str;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -38,10 +37,6 @@ public class BLAccSubVoucher {
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -73,21 +68,6 @@ public class BLAccSubVoucher {
         for (int i = 0; i < schemas.size(); i++) {
             db.setSchema((AccSubVoucherSchema) schemas.get(i));
             db.insert(dbpool);
-        }
-    }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
         }
     }
 
@@ -332,6 +312,5 @@ public class BLAccSubVoucher {
     private static double num(String v) {
         return blank(v) ? 0 : Double.parseDouble(v.trim());
     }
-
 
 }

@@ -2,7 +2,6 @@ package com.sylarix.account.blsvr;
 
 import com.sylarix.account.dbsvr.DBAccSubVoucherDix;
 import com.sylarix.account.schema.AccSubVoucherDixSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -29,34 +28,6 @@ public class BLAccSubVoucherDix {
         return schemas.size();
     }
 
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
-    /** Loads the rows of AccSubVoucherDix that match the condition; with a positive limit, more rows than it is an error. */
-    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
-        DBAccSubVoucherDix db = new DBAccSubVoucherDix();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
-            throw new com.sylarix.utility.error.UserException(-98, -1003, "BLAccSubVoucherDix.query");
-        }
-        initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM AccSubVoucherDix WHERE " + iWherePart);
-    }
-
     public void save(DbPool dbpool) throws Exception {
         DBAccSubVoucherDix db = new DBAccSubVoucherDix();
         for (int i = 0; i < schemas.size(); i++) {
@@ -64,21 +35,5 @@ public class BLAccSubVoucherDix {
             db.insert(dbpool);
         }
     }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
-
 
 }

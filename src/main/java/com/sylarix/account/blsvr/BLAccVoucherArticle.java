@@ -2,7 +2,6 @@ package com.sylarix.account.blsvr;
 
 import com.sylarix.account.dbsvr.DBAccVoucherArticle;
 import com.sylarix.account.schema.AccVoucherArticleSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -12,10 +11,6 @@ import java.util.Vector;
 public class BLAccVoucherArticle {
 
     private Vector schemas = new Vector();
-
-    public void initArr() throws Exception {
-        schemas = new Vector();
-    }
 
     public void setArr(AccVoucherArticleSchema iSchema) throws Exception {
         schemas.add(iSchema);
@@ -36,21 +31,5 @@ public class BLAccVoucherArticle {
             db.insert(dbpool);
         }
     }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
-
 
 }

@@ -2,7 +2,6 @@ package com.sylarix.account.blsvr;
 
 import com.sylarix.account.dbsvr.DBAccVoucherNo;
 import com.sylarix.account.schema.AccVoucherNoSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -17,34 +16,12 @@ public class BLAccVoucherNo {
         schemas = new Vector();
     }
 
-    public void setArr(AccVoucherNoSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public AccVoucherNoSchema getArr(int index) throws Exception {
         return (AccVoucherNoSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
     }
 
     /** Loads the rows of AccVoucherNo that match the condition; with a positive limit, more rows than it is an error. */
@@ -56,6 +33,5 @@ public class BLAccVoucherNo {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccVoucherNo WHERE " + iWherePart);
     }
-
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccBankAccountSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -15,51 +14,12 @@ public class DBAccBankAccount extends AccBankAccountSchema {
 
     private static final String COLUMNS = "CenterCode, BankAccountNo, BankCode, BankName, AccountName, Currency, ItemCode, PayRefFlag, ThirdPayFlag, DefaultFlag, ValidStatus";
 
-    /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
-    public int getInfo(DbPool db, String iCenterCode, String iBankAccountNo) throws Exception {
-        db.prepareStatement("SELECT " + COLUMNS + " FROM AccBankAccount WHERE CenterCode = ? AND BankAccountNo = ?");
-        int j = 1;
-        db.setString(j++, iCenterCode);
-        db.setString(j++, iBankAccountNo);
-        ResultSet rs = db.executePreparedQuery();
-        try {
-            if (!rs.next()) {
-                return 100;
-            }
-            fill(this, rs);
-            return 0;
-        } finally {
-            rs.close();
-            db.closePreparedStatement();
-        }
-    }
-
-    public int getInfo(String iCenterCode, String iBankAccountNo) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getInfo(db, iCenterCode, iBankAccountNo);
-        } finally {
-            db.close();
-        }
-    }
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccBankAccount WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -82,17 +42,6 @@ public class DBAccBankAccount extends AccBankAccountSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(AccBankAccountSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
         s.setBankAccountNo(rs.getString("BankAccountNo") == null ? "" : rs.getString("BankAccountNo"));
@@ -105,10 +54,6 @@ public class DBAccBankAccount extends AccBankAccountSchema {
         s.setThirdPayFlag(rs.getString("ThirdPayFlag") == null ? "" : rs.getString("ThirdPayFlag"));
         s.setDefaultFlag(rs.getString("DefaultFlag") == null ? "" : rs.getString("DefaultFlag"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,11 +1,9 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccBankCodeSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
-import java.util.Vector;
 
 /**
  * Reads and writes table AccBankCode for the schema it extends, on a DbPool the caller hands in
@@ -43,15 +41,10 @@ public class DBAccBankCode extends AccBankCodeSchema {
         }
     }
 
-
     static void fill(AccBankCodeSchema s, ResultSet rs) throws Exception {
         s.setBankCode(rs.getString("BankCode") == null ? "" : rs.getString("BankCode"));
         s.setBankName(rs.getString("BankName") == null ? "" : rs.getString("BankName"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccBookBranchSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBAccBookBranch extends AccBookBranchSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on AccBookBranch and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,17 +42,6 @@ public class DBAccBookBranch extends AccBookBranchSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(AccBookBranchSchema s, ResultSet rs) throws Exception {
         s.setAccBookType(rs.getString("AccBookType") == null ? "" : rs.getString("AccBookType"));
         s.setAccBookCode(rs.getString("AccBookCode") == null ? "" : rs.getString("AccBookCode"));
@@ -71,10 +49,6 @@ public class DBAccBookBranch extends AccBookBranchSchema {
         s.setBranchCode(rs.getString("BranchCode") == null ? "" : rs.getString("BranchCode"));
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

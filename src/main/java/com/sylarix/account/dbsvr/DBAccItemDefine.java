@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccItemDefineSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBAccItemDefine extends AccItemDefineSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on AccItemDefine and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,17 +42,6 @@ public class DBAccItemDefine extends AccItemDefineSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(AccItemDefineSchema s, ResultSet rs) throws Exception {
         s.setAccBookType(rs.getString("AccBookType") == null ? "" : rs.getString("AccBookType"));
         s.setAccBookCode(rs.getString("AccBookCode") == null ? "" : rs.getString("AccBookCode"));
@@ -71,10 +49,6 @@ public class DBAccItemDefine extends AccItemDefineSchema {
         s.setItemName(rs.getString("ItemName") == null ? "" : rs.getString("ItemName"));
         s.setItemAttribute(rs.getString("ItemAttribute") == null ? "" : rs.getString("ItemAttribute"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccItemDescSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBAccItemDesc extends AccItemDescSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on AccItemDesc and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,17 +42,6 @@ public class DBAccItemDesc extends AccItemDescSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(AccItemDescSchema s, ResultSet rs) throws Exception {
         s.setColCode(rs.getString("ColCode") == null ? "" : rs.getString("ColCode"));
         s.setColValue(rs.getString("ColValue") == null ? "" : String.valueOf(rs.getDouble("ColValue")));
@@ -71,10 +49,6 @@ public class DBAccItemDesc extends AccItemDescSchema {
         s.setDebitCredit(rs.getString("DebitCredit") == null ? "" : rs.getString("DebitCredit"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
         s.setRemark(rs.getString("Remark") == null ? "" : rs.getString("Remark"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccMainVoucherSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -46,54 +45,12 @@ public class DBAccMainVoucher extends AccMainVoucherSchema {
         db.closePreparedStatement();
     }
 
-    public void insert() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            insert(db);
-        } finally {
-            db.close();
-        }
-    }
-
-    public void delete(DbPool db, String iCenterCode, String iAccBookType, String iAccBookCode, String iYearMonth, String iVoucherNo) throws Exception {
-        db.prepareStatement("DELETE FROM AccMainVoucher WHERE CenterCode = ? AND AccBookType = ? AND AccBookCode = ? AND YearMonth = ? AND VoucherNo = ?");
-        int j = 1;
-        db.setString(j++, iCenterCode);
-        db.setString(j++, iAccBookType);
-        db.setString(j++, iAccBookCode);
-        db.setString(j++, iYearMonth);
-        db.setString(j++, iVoucherNo);
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
-    }
-
-    public void delete(String iCenterCode, String iAccBookType, String iAccBookCode, String iYearMonth, String iVoucherNo) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            delete(db, iCenterCode, iAccBookType, iAccBookCode, iYearMonth, iVoucherNo);
-        } finally {
-            db.close();
-        }
-    }
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccMainVoucher WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -115,17 +72,6 @@ public class DBAccMainVoucher extends AccMainVoucherSchema {
         }
         return v;
     }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
 
     static void fill(AccMainVoucherSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));

@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccMainVoucherHisSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBAccMainVoucherHis extends AccMainVoucherHisSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on AccMainVoucherHis and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,16 +42,32 @@ public class DBAccMainVoucherHis extends AccMainVoucherHisSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
+    /**
+     * Runs a SELECT that yields voucher keys (CenterCode, AccBookType, AccBookCode, YearMonth,
+     * VoucherNo) and returns one history header per row carrying them.
+     */
+    public Vector findCenterSizeByConditions(DbPool db, String strSQL) throws Exception {
+        Vector v = new Vector();
+        ResultSet rs = db.query(strSQL);
         try {
-            return findByConditions(db, strSQL);
+            while (rs.next()) {
+                AccMainVoucherHisSchema s = new AccMainVoucherHisSchema();
+                s.setCenterCode(str(rs.getString("CenterCode")));
+                s.setAccBookType(str(rs.getString("AccBookType")));
+                s.setAccBookCode(str(rs.getString("AccBookCode")));
+                s.setYearMonth(str(rs.getString("YearMonth")));
+                s.setVoucherNo(str(rs.getString("VoucherNo")));
+                v.add(s);
+            }
         } finally {
-            db.close();
+            rs.close();
         }
+        return v;
     }
 
+    private static String str(String v) {
+        return v == null ? "" : v.trim();
+    }
 
     static void fill(AccMainVoucherHisSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
@@ -89,10 +94,6 @@ public class DBAccMainVoucherHis extends AccMainVoucherHisSchema {
         s.setThirdVoucher(rs.getString("ThirdVoucher") == null ? "" : rs.getString("ThirdVoucher"));
         s.setTreatyNo(rs.getString("TreatyNo") == null ? "" : rs.getString("TreatyNo"));
         s.setSplitFlag(rs.getString("SplitFlag") == null ? "" : rs.getString("SplitFlag"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccMonthTraceSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBAccMonthTrace extends AccMonthTraceSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on AccMonthTrace and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,27 +42,12 @@ public class DBAccMonthTrace extends AccMonthTraceSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(AccMonthTraceSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
         s.setAccBookType(rs.getString("AccBookType") == null ? "" : rs.getString("AccBookType"));
         s.setAccBookCode(rs.getString("AccBookCode") == null ? "" : rs.getString("AccBookCode"));
         s.setYearMonth(rs.getString("YearMonth") == null ? "" : rs.getString("YearMonth"));
         s.setAccMonthStat(rs.getString("AccMonthStat") == null ? "" : rs.getString("AccMonthStat"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

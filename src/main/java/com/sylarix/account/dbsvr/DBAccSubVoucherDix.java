@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccSubVoucherDixSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -75,32 +74,12 @@ public class DBAccSubVoucherDix extends AccSubVoucherDixSchema {
         db.closePreparedStatement();
     }
 
-    public void insert() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            insert(db);
-        } finally {
-            db.close();
-        }
-    }
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccSubVoucherDix WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -122,17 +101,6 @@ public class DBAccSubVoucherDix extends AccSubVoucherDixSchema {
         }
         return v;
     }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
 
     static void fill(AccSubVoucherDixSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));

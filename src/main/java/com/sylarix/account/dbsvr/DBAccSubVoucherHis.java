@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccSubVoucherHisSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBAccSubVoucherHis extends AccSubVoucherHisSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on AccSubVoucherHis and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -52,17 +41,6 @@ public class DBAccSubVoucherHis extends AccSubVoucherHisSchema {
         }
         return v;
     }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
 
     static void fill(AccSubVoucherHisSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
@@ -115,10 +93,6 @@ public class DBAccSubVoucherHis extends AccSubVoucherHisSchema {
         s.setCreditDest(rs.getString("CreditDest") == null ? "" : String.valueOf(rs.getDouble("CreditDest")));
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
         s.setSchema(rs.getString("Schema") == null ? "" : rs.getString("Schema"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,11 +1,9 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccTaxRateSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
-import java.util.Vector;
 
 /**
  * Reads and writes table AccTaxRate for the schema it extends, on a DbPool the caller hands in
@@ -48,21 +46,6 @@ public class DBAccTaxRate extends AccTaxRateSchema {
         } finally {
             db.close();
         }
-    }
-
-
-    static void fill(AccTaxRateSchema s, ResultSet rs) throws Exception {
-        s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
-        s.setAccBookType(rs.getString("AccBookType") == null ? "" : rs.getString("AccBookType"));
-        s.setAccBookCode(rs.getString("AccBookCode") == null ? "" : rs.getString("AccBookCode"));
-        s.setTaxKind(rs.getString("TaxKind") == null ? "" : rs.getString("TaxKind"));
-        s.setClassCode(rs.getString("ClassCode") == null ? "" : rs.getString("ClassCode"));
-        s.setRiskCode(rs.getString("RiskCode") == null ? "" : rs.getString("RiskCode"));
-        s.setVatTaxRate(rs.getString("VatTaxRate") == null ? "" : String.valueOf(rs.getDouble("VatTaxRate")));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

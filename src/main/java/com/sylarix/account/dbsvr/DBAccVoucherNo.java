@@ -1,7 +1,6 @@
 package com.sylarix.account.dbsvr;
 
 import com.sylarix.account.schema.AccVoucherNoSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -29,16 +28,6 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
         db.closePreparedStatement();
     }
 
-    public void insert() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            insert(db);
-        } finally {
-            db.close();
-        }
-    }
-
     public void delete(DbPool db, String iCenterCode, String iAccBookType, String iAccBookCode, String iYearMonth, String iVoucherNo, String iMaxFlag) throws Exception {
         db.prepareStatement("DELETE FROM AccVoucherNo WHERE CenterCode = ? AND AccBookType = ? AND AccBookCode = ? AND YearMonth = ? AND VoucherNo = ? AND MaxFlag = ?");
         int j = 1;
@@ -52,32 +41,12 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
         db.closePreparedStatement();
     }
 
-    public void delete(String iCenterCode, String iAccBookType, String iAccBookCode, String iYearMonth, String iVoucherNo, String iMaxFlag) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            delete(db, iCenterCode, iAccBookType, iAccBookCode, iYearMonth, iVoucherNo, iMaxFlag);
-        } finally {
-            db.close();
-        }
-    }
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccVoucherNo WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -98,16 +67,6 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
             rs.close();
         }
         return v;
-    }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
     }
 
     /**
@@ -146,7 +105,6 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
         db.closePreparedStatement();
     }
 
-
     static void fill(AccVoucherNoSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
         s.setAccBookType(rs.getString("AccBookType") == null ? "" : rs.getString("AccBookType"));
@@ -155,10 +113,6 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
         s.setVoucherNo(rs.getString("VoucherNo") == null ? "" : rs.getString("VoucherNo"));
         s.setMaxFlag(rs.getString("MaxFlag") == null ? "" : rs.getString("MaxFlag"));
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

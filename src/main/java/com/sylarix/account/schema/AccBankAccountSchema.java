@@ -107,5 +107,20 @@ public class AccBankAccountSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(AccBankAccountSchema iSchema) {
+        setCenterCode(iSchema.getCenterCode());
+        setBankAccountNo(iSchema.getBankAccountNo());
+        setBankCode(iSchema.getBankCode());
+        setBankName(iSchema.getBankName());
+        setAccountName(iSchema.getAccountName());
+        setCurrency(iSchema.getCurrency());
+        setItemCode(iSchema.getItemCode());
+        setPayRefFlag(iSchema.getPayRefFlag());
+        setThirdPayFlag(iSchema.getThirdPayFlag());
+        setDefaultFlag(iSchema.getDefaultFlag());
+        setValidStatus(iSchema.getValidStatus());
+    }
+
 
 }

@@ -9,7 +9,6 @@ public class AccCenterArticleSchema implements Serializable {
 
     private String centerCode = "";
     private String articleCode = "";
-    private String articleValue = "";
     private String articleName = "";
     private String startDate = "";
     private String endFlag = "";
@@ -31,14 +30,6 @@ public class AccCenterArticleSchema implements Serializable {
 
     public void setArticleCode(String articleCode) {
         this.articleCode = articleCode;
-    }
-
-    public String getArticleValue() {
-        return articleValue;
-    }
-
-    public void setArticleValue(String articleValue) {
-        this.articleValue = articleValue;
     }
 
     public String getArticleName() {
@@ -93,7 +84,6 @@ public class AccCenterArticleSchema implements Serializable {
     public void setSchema(AccCenterArticleSchema iSchema) {
         setCenterCode(iSchema.getCenterCode());
         setArticleCode(iSchema.getArticleCode());
-        setArticleValue(iSchema.getArticleValue());
         setArticleName(iSchema.getArticleName());
         setStartDate(iSchema.getStartDate());
         setEndFlag(iSchema.getEndFlag());

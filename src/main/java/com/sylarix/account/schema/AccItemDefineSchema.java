@@ -62,5 +62,15 @@ public class AccItemDefineSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(AccItemDefineSchema iSchema) {
+        setAccBookType(iSchema.getAccBookType());
+        setAccBookCode(iSchema.getAccBookCode());
+        setItemCode(iSchema.getItemCode());
+        setItemName(iSchema.getItemName());
+        setItemAttribute(iSchema.getItemAttribute());
+        setValidStatus(iSchema.getValidStatus());
+    }
+
 
 }

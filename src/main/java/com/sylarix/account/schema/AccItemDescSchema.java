@@ -62,5 +62,15 @@ public class AccItemDescSchema implements Serializable {
         this.remark = remark;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(AccItemDescSchema iSchema) {
+        setColCode(iSchema.getColCode());
+        setColValue(iSchema.getColValue());
+        setItemCode(iSchema.getItemCode());
+        setDebitCredit(iSchema.getDebitCredit());
+        setValidStatus(iSchema.getValidStatus());
+        setRemark(iSchema.getRemark());
+    }
+
 
 }

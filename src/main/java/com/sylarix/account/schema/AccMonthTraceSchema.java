@@ -53,5 +53,14 @@ public class AccMonthTraceSchema implements Serializable {
         this.accMonthStat = accMonthStat;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(AccMonthTraceSchema iSchema) {
+        setCenterCode(iSchema.getCenterCode());
+        setAccBookType(iSchema.getAccBookType());
+        setAccBookCode(iSchema.getAccBookCode());
+        setYearMonth(iSchema.getYearMonth());
+        setAccMonthStat(iSchema.getAccMonthStat());
+    }
+
 
 }

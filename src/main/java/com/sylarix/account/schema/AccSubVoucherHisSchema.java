@@ -458,5 +458,59 @@ public class AccSubVoucherHisSchema implements Serializable {
         this.schema = schema;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(AccSubVoucherHisSchema iSchema) {
+        setCenterCode(iSchema.getCenterCode());
+        setAccBookType(iSchema.getAccBookType());
+        setAccBookCode(iSchema.getAccBookCode());
+        setYearMonth(iSchema.getYearMonth());
+        setVoucherNo(iSchema.getVoucherNo());
+        setSuffixNo(iSchema.getSuffixNo());
+        setVoucherDate(iSchema.getVoucherDate());
+        setItemCode(iSchema.getItemCode());
+        setDirectionIdx(iSchema.getDirectionIdx());
+        setDirectionOther(iSchema.getDirectionOther());
+        setF01(iSchema.getF01());
+        setF02(iSchema.getF02());
+        setF03(iSchema.getF03());
+        setF04(iSchema.getF04());
+        setF05(iSchema.getF05());
+        setF06(iSchema.getF06());
+        setF07(iSchema.getF07());
+        setF08(iSchema.getF08());
+        setF09(iSchema.getF09());
+        setF10(iSchema.getF10());
+        setF11(iSchema.getF11());
+        setF12(iSchema.getF12());
+        setF13(iSchema.getF13());
+        setF14(iSchema.getF14());
+        setF15(iSchema.getF15());
+        setF16(iSchema.getF16());
+        setF17(iSchema.getF17());
+        setF18(iSchema.getF18());
+        setF19(iSchema.getF19());
+        setF20(iSchema.getF20());
+        setF21(iSchema.getF21());
+        setF22(iSchema.getF22());
+        setF23(iSchema.getF23());
+        setF24(iSchema.getF24());
+        setF25(iSchema.getF25());
+        setF26(iSchema.getF26());
+        setF27(iSchema.getF27());
+        setF28(iSchema.getF28());
+        setF29(iSchema.getF29());
+        setF30(iSchema.getF30());
+        setRemark(iSchema.getRemark());
+        setCheckNo(iSchema.getCheckNo());
+        setCurrency(iSchema.getCurrency());
+        setExchangeRate(iSchema.getExchangeRate());
+        setDebitSource(iSchema.getDebitSource());
+        setCreditSource(iSchema.getCreditSource());
+        setDebitDest(iSchema.getDebitDest());
+        setCreditDest(iSchema.getCreditDest());
+        setFlag(iSchema.getFlag());
+        setSchema(iSchema.getSchema());
+    }
+
 
 }

@@ -71,5 +71,16 @@ public class AccTaxRateSchema implements Serializable {
         this.vatTaxRate = vatTaxRate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(AccTaxRateSchema iSchema) {
+        setCenterCode(iSchema.getCenterCode());
+        setAccBookType(iSchema.getAccBookType());
+        setAccBookCode(iSchema.getAccBookCode());
+        setTaxKind(iSchema.getTaxKind());
+        setClassCode(iSchema.getClassCode());
+        setRiskCode(iSchema.getRiskCode());
+        setVatTaxRate(iSchema.getVatTaxRate());
+    }
+
 
 }

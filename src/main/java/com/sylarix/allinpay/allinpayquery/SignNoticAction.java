@@ -80,7 +80,7 @@ public class SignNoticAction extends HttpServlet {
 			infoRsp.setRET_CODE("00000");
 			infoRsp.setERR_MSG("返回成功"); 
 			refOrderRsp.setINFO(infoRsp);
-			String rspmsg=signMsg.signMsgNotic(refOrderRsp,flag,isTLTFront,"strPayRefUnit");
+			String rspmsg=signMsg.signMsgNotic(refOrderRsp,flag,isTLTFront,"0000000000");
 			String getReturn=sendxml.SendXML(rspmsg, url, "0000000000");
 			AllinPayLogger.TransNoticPathLog(getReturn);  
 			

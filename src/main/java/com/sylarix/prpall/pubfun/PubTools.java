@@ -1,5 +1,6 @@
 package com.sylarix.prpall.pubfun;
 
+import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 
 import java.sql.ResultSet;
@@ -39,6 +40,17 @@ public class PubTools {
             dbpool.closePreparedStatement();
         }
         throw new Exception("No exchange rate from " + iBaseCurrency + " to " + iExchCurrency + " on " + date);
+    }
+
+    /** As getExchangeRate(DbPool, ...), on a pool of its own (DDCCDATASOURCE). */
+    public static double getExchangeRate(String iBaseCurrency, String iExchCurrency, String iDate) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
+        try {
+            return getExchangeRate(dbpool, iBaseCurrency, iExchCurrency, iDate);
+        } finally {
+            dbpool.close();
+        }
     }
 
     /**

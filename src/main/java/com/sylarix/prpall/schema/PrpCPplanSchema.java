@@ -107,5 +107,20 @@ public class PrpCPplanSchema implements Serializable {
         this.schema = schema;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCPplanSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setEndorseNo(iSchema.getEndorseNo());
+        setSerialNo(iSchema.getSerialNo());
+        setPayNo(iSchema.getPayNo());
+        setPayReason(iSchema.getPayReason());
+        setPlanDate(iSchema.getPlanDate());
+        setCurrency(iSchema.getCurrency());
+        setPlanFee(iSchema.getPlanFee());
+        setDelinquentFee(iSchema.getDelinquentFee());
+        setFlag(iSchema.getFlag());
+        setSchema(iSchema.getSchema());
+    }
+
 
 }

@@ -80,5 +80,17 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.payStartDate = payStartDate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCcarshipTaxSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setItemNo(iSchema.getItemNo());
+        setTaxActual(iSchema.getTaxActual());
+        setPreviousPay(iSchema.getPreviousPay());
+        setLateFee(iSchema.getLateFee());
+        setSumPayTax(iSchema.getSumPayTax());
+        setPayEndDate(iSchema.getPayEndDate());
+        setPayStartDate(iSchema.getPayStartDate());
+    }
+
 
 }

@@ -98,5 +98,19 @@ public class PrpCcoinsDetailSchema implements Serializable {
         this.operateTaxRate = operateTaxRate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCcoinsDetailSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setCoinsCode(iSchema.getCoinsCode());
+        setCoinsName(iSchema.getCoinsName());
+        setCurrency(iSchema.getCurrency());
+        setCoinsAmount(iSchema.getCoinsAmount());
+        setCoinsPremium(iSchema.getCoinsPremium());
+        setAgentFee(iSchema.getAgentFee());
+        setOperateFee(iSchema.getOperateFee());
+        setOperateTaxRate(iSchema.getOperateTaxRate());
+    }
+
 
 }

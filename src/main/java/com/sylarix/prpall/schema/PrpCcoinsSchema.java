@@ -62,5 +62,15 @@ public class PrpCcoinsSchema implements Serializable {
         this.coinsRate = coinsRate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCcoinsSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setCoinsCode(iSchema.getCoinsCode());
+        setCoinsName(iSchema.getCoinsName());
+        setCoinsType(iSchema.getCoinsType());
+        setCoinsRate(iSchema.getCoinsRate());
+    }
+
 
 }

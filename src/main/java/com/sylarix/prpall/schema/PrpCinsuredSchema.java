@@ -17,6 +17,7 @@ public class PrpCinsuredSchema implements Serializable {
     private String identifyNumber = "";
     private String insuredAddress = "";
     private String phoneNumber = "";
+    private String postAddress = "";
 
     public String getPolicyNo() {
         return policyNo;
@@ -96,6 +97,29 @@ public class PrpCinsuredSchema implements Serializable {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    public String getPostAddress() {
+        return postAddress;
+    }
+
+    public void setPostAddress(String postAddress) {
+        this.postAddress = postAddress;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCinsuredSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setInsuredType(iSchema.getInsuredType());
+        setInsuredCode(iSchema.getInsuredCode());
+        setInsuredName(iSchema.getInsuredName());
+        setInsuredFlag(iSchema.getInsuredFlag());
+        setIdentifyType(iSchema.getIdentifyType());
+        setIdentifyNumber(iSchema.getIdentifyNumber());
+        setInsuredAddress(iSchema.getInsuredAddress());
+        setPhoneNumber(iSchema.getPhoneNumber());
+        setPostAddress(iSchema.getPostAddress());
     }
 
 

@@ -20,6 +20,8 @@ public class PrpCitemCarSchema implements Serializable {
     private String useYears = "";
     private String enrollDate = "";
     private String brandName = "";
+    private String licenseColorCode = "";
+    private String vehicleStyle = "";
     private String carOwner = "";
     private String exhaustScale = "";
     private String licenseKindCode = "";
@@ -130,6 +132,22 @@ public class PrpCitemCarSchema implements Serializable {
         this.brandName = brandName;
     }
 
+    public String getLicenseColorCode() {
+        return licenseColorCode;
+    }
+
+    public void setLicenseColorCode(String licenseColorCode) {
+        this.licenseColorCode = licenseColorCode;
+    }
+
+    public String getVehicleStyle() {
+        return vehicleStyle;
+    }
+
+    public void setVehicleStyle(String vehicleStyle) {
+        this.vehicleStyle = vehicleStyle;
+    }
+
     public String getCarOwner() {
         return carOwner;
     }
@@ -168,6 +186,30 @@ public class PrpCitemCarSchema implements Serializable {
 
     public void setSpecialCarFlag(String specialCarFlag) {
         this.specialCarFlag = specialCarFlag;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCitemCarSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setItemNo(iSchema.getItemNo());
+        setLicenseNo(iSchema.getLicenseNo());
+        setFrameNo(iSchema.getFrameNo());
+        setEngineNo(iSchema.getEngineNo());
+        setVINNo(iSchema.getVINNo());
+        setCarKindCode(iSchema.getCarKindCode());
+        setUseNatureCode(iSchema.getUseNatureCode());
+        setSeatCount(iSchema.getSeatCount());
+        setTonCount(iSchema.getTonCount());
+        setUseYears(iSchema.getUseYears());
+        setEnrollDate(iSchema.getEnrollDate());
+        setBrandName(iSchema.getBrandName());
+        setLicenseColorCode(iSchema.getLicenseColorCode());
+        setVehicleStyle(iSchema.getVehicleStyle());
+        setCarOwner(iSchema.getCarOwner());
+        setExhaustScale(iSchema.getExhaustScale());
+        setLicenseKindCode(iSchema.getLicenseKindCode());
+        setRunMiles(iSchema.getRunMiles());
+        setSpecialCarFlag(iSchema.getSpecialCarFlag());
     }
 
 

@@ -80,5 +80,17 @@ public class PrpCitemKindSchema implements Serializable {
         this.premium = premium;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCitemKindSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setItemKindNo(iSchema.getItemKindNo());
+        setRiskCode(iSchema.getRiskCode());
+        setKindCode(iSchema.getKindCode());
+        setKindName(iSchema.getKindName());
+        setCurrency(iSchema.getCurrency());
+        setAmount(iSchema.getAmount());
+        setPremium(iSchema.getPremium());
+    }
+
 
 }

@@ -16,6 +16,9 @@ public class PrpCmainOriginSchema implements Serializable {
     private String endDate = "";
     private String sumPremium = "";
     private String currency = "";
+    private String sumNoTaxPremium = "";
+    private String sumTaxFee = "";
+    private String sumZeroTaxPremium = "";
 
     public String getPolicyNo() {
         return policyNo;
@@ -87,6 +90,46 @@ public class PrpCmainOriginSchema implements Serializable {
 
     public void setCurrency(String currency) {
         this.currency = currency;
+    }
+
+    public String getSumNoTaxPremium() {
+        return sumNoTaxPremium;
+    }
+
+    public void setSumNoTaxPremium(String sumNoTaxPremium) {
+        this.sumNoTaxPremium = sumNoTaxPremium;
+    }
+
+    public String getSumTaxFee() {
+        return sumTaxFee;
+    }
+
+    public void setSumTaxFee(String sumTaxFee) {
+        this.sumTaxFee = sumTaxFee;
+    }
+
+    public String getSumZeroTaxPremium() {
+        return sumZeroTaxPremium;
+    }
+
+    public void setSumZeroTaxPremium(String sumZeroTaxPremium) {
+        this.sumZeroTaxPremium = sumZeroTaxPremium;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCmainOriginSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setProposalNo(iSchema.getProposalNo());
+        setRiskCode(iSchema.getRiskCode());
+        setClassCode(iSchema.getClassCode());
+        setComCode(iSchema.getComCode());
+        setStartDate(iSchema.getStartDate());
+        setEndDate(iSchema.getEndDate());
+        setSumPremium(iSchema.getSumPremium());
+        setCurrency(iSchema.getCurrency());
+        setSumNoTaxPremium(iSchema.getSumNoTaxPremium());
+        setSumTaxFee(iSchema.getSumTaxFee());
+        setSumZeroTaxPremium(iSchema.getSumZeroTaxPremium());
     }
 
 

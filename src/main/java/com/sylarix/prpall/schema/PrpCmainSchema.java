@@ -27,6 +27,10 @@ public class PrpCmainSchema implements Serializable {
     private String printNo = "";
     private String operateDate = "";
     private String underWriteFlag = "";
+    private String inputDate = "";
+    private String underWriteDate = "";
+    private String contractNo = "";
+    private String wxChannelCode = "";
 
     public String getPolicyNo() {
         return policyNo;
@@ -186,6 +190,66 @@ public class PrpCmainSchema implements Serializable {
 
     public void setUnderWriteFlag(String underWriteFlag) {
         this.underWriteFlag = underWriteFlag;
+    }
+
+    public String getInputDate() {
+        return inputDate;
+    }
+
+    public void setInputDate(String inputDate) {
+        this.inputDate = inputDate;
+    }
+
+    public String getUnderWriteDate() {
+        return underWriteDate;
+    }
+
+    public void setUnderWriteDate(String underWriteDate) {
+        this.underWriteDate = underWriteDate;
+    }
+
+    public String getContractNo() {
+        return contractNo;
+    }
+
+    public void setContractNo(String contractNo) {
+        this.contractNo = contractNo;
+    }
+
+    public String getWxChannelCode() {
+        return wxChannelCode;
+    }
+
+    public void setWxChannelCode(String wxChannelCode) {
+        this.wxChannelCode = wxChannelCode;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCmainSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setProposalNo(iSchema.getProposalNo());
+        setRiskCode(iSchema.getRiskCode());
+        setClassCode(iSchema.getClassCode());
+        setComCode(iSchema.getComCode());
+        setStartDate(iSchema.getStartDate());
+        setEndDate(iSchema.getEndDate());
+        setSumPremium(iSchema.getSumPremium());
+        setCurrency(iSchema.getCurrency());
+        setAppliCode(iSchema.getAppliCode());
+        setAppliName(iSchema.getAppliName());
+        setInsuredCode(iSchema.getInsuredCode());
+        setInsuredName(iSchema.getInsuredName());
+        setHandlerCode(iSchema.getHandlerCode());
+        setHandler1Code(iSchema.getHandler1Code());
+        setAgentCode(iSchema.getAgentCode());
+        setCoinsFlag(iSchema.getCoinsFlag());
+        setPrintNo(iSchema.getPrintNo());
+        setOperateDate(iSchema.getOperateDate());
+        setUnderWriteFlag(iSchema.getUnderWriteFlag());
+        setInputDate(iSchema.getInputDate());
+        setUnderWriteDate(iSchema.getUnderWriteDate());
+        setContractNo(iSchema.getContractNo());
+        setWxChannelCode(iSchema.getWxChannelCode());
     }
 
 

@@ -15,6 +15,7 @@ public class PrpCommissionSchema implements Serializable {
     private String currency = "";
     private String commissionRate = "";
     private String commission = "";
+    private String endorseNo = "";
 
     public String getCertiNo() {
         return certiNo;
@@ -78,6 +79,27 @@ public class PrpCommissionSchema implements Serializable {
 
     public void setCommission(String commission) {
         this.commission = commission;
+    }
+
+    public String getEndorseNo() {
+        return endorseNo;
+    }
+
+    public void setEndorseNo(String endorseNo) {
+        this.endorseNo = endorseNo;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCommissionSchema iSchema) {
+        setCertiNo(iSchema.getCertiNo());
+        setCertiType(iSchema.getCertiType());
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setAgentCode(iSchema.getAgentCode());
+        setCurrency(iSchema.getCurrency());
+        setCommissionRate(iSchema.getCommissionRate());
+        setCommission(iSchema.getCommission());
+        setEndorseNo(iSchema.getEndorseNo());
     }
 
 

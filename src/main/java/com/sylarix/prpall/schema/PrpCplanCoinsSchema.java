@@ -89,5 +89,18 @@ public class PrpCplanCoinsSchema implements Serializable {
         this.planDate = planDate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCplanCoinsSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setPayNo(iSchema.getPayNo());
+        setPayReason(iSchema.getPayReason());
+        setCoinsCode(iSchema.getCoinsCode());
+        setCoinsName(iSchema.getCoinsName());
+        setCurrency(iSchema.getCurrency());
+        setPlanFee(iSchema.getPlanFee());
+        setPlanDate(iSchema.getPlanDate());
+    }
+
 
 }

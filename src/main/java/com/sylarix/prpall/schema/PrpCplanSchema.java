@@ -17,6 +17,9 @@ public class PrpCplanSchema implements Serializable {
     private String planFee = "";
     private String delinquentFee = "";
     private String flag = "";
+    private String noTaxPremium = "";
+    private String taxFee = "";
+    private String zeroTaxPremium = "";
     private String schema = "";
 
     public String getPolicyNo() {
@@ -99,12 +102,54 @@ public class PrpCplanSchema implements Serializable {
         this.flag = flag;
     }
 
+    public String getNoTaxPremium() {
+        return noTaxPremium;
+    }
+
+    public void setNoTaxPremium(String noTaxPremium) {
+        this.noTaxPremium = noTaxPremium;
+    }
+
+    public String getTaxFee() {
+        return taxFee;
+    }
+
+    public void setTaxFee(String taxFee) {
+        this.taxFee = taxFee;
+    }
+
+    public String getZeroTaxPremium() {
+        return zeroTaxPremium;
+    }
+
+    public void setZeroTaxPremium(String zeroTaxPremium) {
+        this.zeroTaxPremium = zeroTaxPremium;
+    }
+
     public String getSchema() {
         return schema;
     }
 
     public void setSchema(String schema) {
         this.schema = schema;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpCplanSchema iSchema) {
+        setPolicyNo(iSchema.getPolicyNo());
+        setEndorseNo(iSchema.getEndorseNo());
+        setSerialNo(iSchema.getSerialNo());
+        setPayNo(iSchema.getPayNo());
+        setPayReason(iSchema.getPayReason());
+        setPlanDate(iSchema.getPlanDate());
+        setCurrency(iSchema.getCurrency());
+        setPlanFee(iSchema.getPlanFee());
+        setDelinquentFee(iSchema.getDelinquentFee());
+        setFlag(iSchema.getFlag());
+        setNoTaxPremium(iSchema.getNoTaxPremium());
+        setTaxFee(iSchema.getTaxFee());
+        setZeroTaxPremium(iSchema.getZeroTaxPremium());
+        setSchema(iSchema.getSchema());
     }
 
 

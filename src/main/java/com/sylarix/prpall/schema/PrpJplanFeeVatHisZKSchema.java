@@ -98,5 +98,19 @@ public class PrpJplanFeeVatHisZKSchema implements Serializable {
         this.taxRate = taxRate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpJplanFeeVatHisZKSchema iSchema) {
+        setCertiType(iSchema.getCertiType());
+        setCertiNo(iSchema.getCertiNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setPayNo(iSchema.getPayNo());
+        setCurrency(iSchema.getCurrency());
+        setPlanFee(iSchema.getPlanFee());
+        setNoTaxPlanFee(iSchema.getNoTaxPlanFee());
+        setTaxFee(iSchema.getTaxFee());
+        setTaxRate(iSchema.getTaxRate());
+    }
+
 
 }

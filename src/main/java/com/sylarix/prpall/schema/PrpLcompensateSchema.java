@@ -17,6 +17,7 @@ public class PrpLcompensateSchema implements Serializable {
     private String underWriteFlag = "";
     private String underWriteEndDate = "";
     private String payFlag = "";
+    private String uploadSerialNo = "";
 
     public String getCompensateNo() {
         return compensateNo;
@@ -96,6 +97,29 @@ public class PrpLcompensateSchema implements Serializable {
 
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
+    }
+
+    public String getUploadSerialNo() {
+        return uploadSerialNo;
+    }
+
+    public void setUploadSerialNo(String uploadSerialNo) {
+        this.uploadSerialNo = uploadSerialNo;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpLcompensateSchema iSchema) {
+        setCompensateNo(iSchema.getCompensateNo());
+        setClaimNo(iSchema.getClaimNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setRiskCode(iSchema.getRiskCode());
+        setComCode(iSchema.getComCode());
+        setCurrency(iSchema.getCurrency());
+        setSumPaid(iSchema.getSumPaid());
+        setUnderWriteFlag(iSchema.getUnderWriteFlag());
+        setUnderWriteEndDate(iSchema.getUnderWriteEndDate());
+        setPayFlag(iSchema.getPayFlag());
+        setUploadSerialNo(iSchema.getUploadSerialNo());
     }
 
 

@@ -62,5 +62,15 @@ public class PrpPcarshipTaxSchema implements Serializable {
         this.chgLateFee = chgLateFee;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPcarshipTaxSchema iSchema) {
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setItemNo(iSchema.getItemNo());
+        setChgTaxActual(iSchema.getChgTaxActual());
+        setChgPreviousPay(iSchema.getChgPreviousPay());
+        setChgLateFee(iSchema.getChgLateFee());
+    }
+
 
 }

@@ -71,5 +71,16 @@ public class PrpPcoinsSchema implements Serializable {
         this.coinsRate = coinsRate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPcoinsSchema iSchema) {
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setCoinsCode(iSchema.getCoinsCode());
+        setCoinsName(iSchema.getCoinsName());
+        setCoinsType(iSchema.getCoinsType());
+        setCoinsRate(iSchema.getCoinsRate());
+    }
+
 
 }

@@ -18,6 +18,10 @@ public class PrpPheadSchema implements Serializable {
     private String ownerChgType = "";
     private String underWriteFlag = "";
     private String printNo = "";
+    private String inputDate = "";
+    private String underWriteDate = "";
+    private String contractNo = "";
+    private String startDate = "";
     private String underWriteEndDate = "";
 
     public String getEndorseNo() {
@@ -108,12 +112,64 @@ public class PrpPheadSchema implements Serializable {
         this.printNo = printNo;
     }
 
+    public String getInputDate() {
+        return inputDate;
+    }
+
+    public void setInputDate(String inputDate) {
+        this.inputDate = inputDate;
+    }
+
+    public String getUnderWriteDate() {
+        return underWriteDate;
+    }
+
+    public void setUnderWriteDate(String underWriteDate) {
+        this.underWriteDate = underWriteDate;
+    }
+
+    public String getContractNo() {
+        return contractNo;
+    }
+
+    public void setContractNo(String contractNo) {
+        this.contractNo = contractNo;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
     public String getUnderWriteEndDate() {
         return underWriteEndDate;
     }
 
     public void setUnderWriteEndDate(String underWriteEndDate) {
         this.underWriteEndDate = underWriteEndDate;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPheadSchema iSchema) {
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setRiskCode(iSchema.getRiskCode());
+        setClassCode(iSchema.getClassCode());
+        setComCode(iSchema.getComCode());
+        setEndorType(iSchema.getEndorType());
+        setEndorDate(iSchema.getEndorDate());
+        setValidDate(iSchema.getValidDate());
+        setOwnerChgType(iSchema.getOwnerChgType());
+        setUnderWriteFlag(iSchema.getUnderWriteFlag());
+        setPrintNo(iSchema.getPrintNo());
+        setInputDate(iSchema.getInputDate());
+        setUnderWriteDate(iSchema.getUnderWriteDate());
+        setContractNo(iSchema.getContractNo());
+        setStartDate(iSchema.getStartDate());
+        setUnderWriteEndDate(iSchema.getUnderWriteEndDate());
     }
 
 

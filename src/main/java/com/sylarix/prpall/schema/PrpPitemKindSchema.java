@@ -89,5 +89,18 @@ public class PrpPitemKindSchema implements Serializable {
         this.chgPremium = chgPremium;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPitemKindSchema iSchema) {
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setItemKindNo(iSchema.getItemKindNo());
+        setRiskCode(iSchema.getRiskCode());
+        setKindCode(iSchema.getKindCode());
+        setKindName(iSchema.getKindName());
+        setCurrency(iSchema.getCurrency());
+        setChgAmount(iSchema.getChgAmount());
+        setChgPremium(iSchema.getChgPremium());
+    }
+
 
 }

@@ -14,6 +14,9 @@ public class PrpPmainSchema implements Serializable {
     private String comCode = "";
     private String currency = "";
     private String chgPremium = "";
+    private String chgNoTaxPremium = "";
+    private String chgTaxFee = "";
+    private String chgZeroTaxPremium = "";
 
     public String getEndorseNo() {
         return endorseNo;
@@ -69,6 +72,44 @@ public class PrpPmainSchema implements Serializable {
 
     public void setChgPremium(String chgPremium) {
         this.chgPremium = chgPremium;
+    }
+
+    public String getChgNoTaxPremium() {
+        return chgNoTaxPremium;
+    }
+
+    public void setChgNoTaxPremium(String chgNoTaxPremium) {
+        this.chgNoTaxPremium = chgNoTaxPremium;
+    }
+
+    public String getChgTaxFee() {
+        return chgTaxFee;
+    }
+
+    public void setChgTaxFee(String chgTaxFee) {
+        this.chgTaxFee = chgTaxFee;
+    }
+
+    public String getChgZeroTaxPremium() {
+        return chgZeroTaxPremium;
+    }
+
+    public void setChgZeroTaxPremium(String chgZeroTaxPremium) {
+        this.chgZeroTaxPremium = chgZeroTaxPremium;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPmainSchema iSchema) {
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setRiskCode(iSchema.getRiskCode());
+        setClassCode(iSchema.getClassCode());
+        setComCode(iSchema.getComCode());
+        setCurrency(iSchema.getCurrency());
+        setChgPremium(iSchema.getChgPremium());
+        setChgNoTaxPremium(iSchema.getChgNoTaxPremium());
+        setChgTaxFee(iSchema.getChgTaxFee());
+        setChgZeroTaxPremium(iSchema.getChgZeroTaxPremium());
     }
 
 

@@ -80,5 +80,17 @@ public class PrpPolicyFeeNoticeSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPolicyFeeNoticeSchema iSchema) {
+        setPolicyFeeNo(iSchema.getPolicyFeeNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setEndorseNo(iSchema.getEndorseNo());
+        setPayNo(iSchema.getPayNo());
+        setCurrency(iSchema.getCurrency());
+        setPlanFee(iSchema.getPlanFee());
+        setPlanDate(iSchema.getPlanDate());
+        setValidStatus(iSchema.getValidStatus());
+    }
+
 
 }

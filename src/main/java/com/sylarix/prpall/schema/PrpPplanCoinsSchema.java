@@ -98,5 +98,19 @@ public class PrpPplanCoinsSchema implements Serializable {
         this.planDate = planDate;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(PrpPplanCoinsSchema iSchema) {
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setSerialNo(iSchema.getSerialNo());
+        setPayNo(iSchema.getPayNo());
+        setPayReason(iSchema.getPayReason());
+        setCoinsCode(iSchema.getCoinsCode());
+        setCoinsName(iSchema.getCoinsName());
+        setCurrency(iSchema.getCurrency());
+        setPlanFee(iSchema.getPlanFee());
+        setPlanDate(iSchema.getPlanDate());
+    }
+
 
 }

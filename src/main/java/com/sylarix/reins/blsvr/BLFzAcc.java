@@ -1,8 +1,6 @@
 package com.sylarix.reins.blsvr;
 
 import com.sylarix.reins.dbsvr.DBFzAcc;
-import com.sylarix.reins.schema.FzAccSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -17,34 +15,8 @@ public class BLFzAcc {
         schemas = new Vector();
     }
 
-    public void setArr(FzAccSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
-    public FzAccSchema getArr(int index) throws Exception {
-        return (FzAccSchema) schemas.get(index);
-    }
-
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
     }
 
     /** Loads the rows of FzAcc that match the condition; with a positive limit, more rows than it is an error. */
@@ -56,6 +28,5 @@ public class BLFzAcc {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM FzAcc WHERE " + iWherePart);
     }
-
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.reins.dbsvr;
 
 import com.sylarix.reins.schema.FzAccSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBFzAcc extends FzAccSchema {
 
-    private static final String COLUMNS = "AccNo, AccType, TreatyNo, ComCode, Currency, AccFee, Flag";
+    private static final String COLUMNS = "AccNo, AccType, TreatyNo, ComCode, Currency, AccFee, Flag, AccPeriod, OptType, PayRefNo, PzYearMonth, VoucherNo, YearMonth, ReinsAccNo, ValidStatus";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM FzAcc WHERE " + iWherePart);
@@ -21,16 +20,6 @@ public class DBFzAcc extends FzAccSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -53,17 +42,6 @@ public class DBFzAcc extends FzAccSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(FzAccSchema s, ResultSet rs) throws Exception {
         s.setAccNo(rs.getString("AccNo") == null ? "" : rs.getString("AccNo"));
         s.setAccType(rs.getString("AccType") == null ? "" : rs.getString("AccType"));
@@ -72,10 +50,14 @@ public class DBFzAcc extends FzAccSchema {
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setAccFee(rs.getString("AccFee") == null ? "" : String.valueOf(rs.getDouble("AccFee")));
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setAccPeriod(rs.getString("AccPeriod") == null ? "" : rs.getString("AccPeriod"));
+        s.setOptType(rs.getString("OptType") == null ? "" : rs.getString("OptType"));
+        s.setPayRefNo(rs.getString("PayRefNo") == null ? "" : rs.getString("PayRefNo"));
+        s.setPzYearMonth(rs.getString("PzYearMonth") == null ? "" : rs.getString("PzYearMonth"));
+        s.setVoucherNo(rs.getString("VoucherNo") == null ? "" : rs.getString("VoucherNo"));
+        s.setYearMonth(rs.getString("YearMonth") == null ? "" : rs.getString("YearMonth"));
+        s.setReinsAccNo(rs.getString("ReinsAccNo") == null ? "" : rs.getString("ReinsAccNo"));
+        s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
 
 }

@@ -14,6 +14,14 @@ public class FzAccSchema implements Serializable {
     private String currency = "";
     private String accFee = "";
     private String flag = "";
+    private String accPeriod = "";
+    private String optType = "";
+    private String payRefNo = "";
+    private String pzYearMonth = "";
+    private String voucherNo = "";
+    private String yearMonth = "";
+    private String reinsAccNo = "";
+    private String validStatus = "";
 
     public String getAccNo() {
         return accNo;
@@ -69,6 +77,89 @@ public class FzAccSchema implements Serializable {
 
     public void setFlag(String flag) {
         this.flag = flag;
+    }
+
+    public String getAccPeriod() {
+        return accPeriod;
+    }
+
+    public void setAccPeriod(String accPeriod) {
+        this.accPeriod = accPeriod;
+    }
+
+    public String getOptType() {
+        return optType;
+    }
+
+    public void setOptType(String optType) {
+        this.optType = optType;
+    }
+
+    public String getPayRefNo() {
+        return payRefNo;
+    }
+
+    public void setPayRefNo(String payRefNo) {
+        this.payRefNo = payRefNo;
+    }
+
+    public String getPzYearMonth() {
+        return pzYearMonth;
+    }
+
+    public void setPzYearMonth(String pzYearMonth) {
+        this.pzYearMonth = pzYearMonth;
+    }
+
+    public String getVoucherNo() {
+        return voucherNo;
+    }
+
+    public void setVoucherNo(String voucherNo) {
+        this.voucherNo = voucherNo;
+    }
+
+    public String getYearMonth() {
+        return yearMonth;
+    }
+
+    public void setYearMonth(String yearMonth) {
+        this.yearMonth = yearMonth;
+    }
+
+    public String getReinsAccNo() {
+        return reinsAccNo;
+    }
+
+    public void setReinsAccNo(String reinsAccNo) {
+        this.reinsAccNo = reinsAccNo;
+    }
+
+    public String getValidStatus() {
+        return validStatus;
+    }
+
+    public void setValidStatus(String validStatus) {
+        this.validStatus = validStatus;
+    }
+
+    /** Copies every field of the given row into this one. */
+    public void setSchema(FzAccSchema iSchema) {
+        setAccNo(iSchema.getAccNo());
+        setAccType(iSchema.getAccType());
+        setTreatyNo(iSchema.getTreatyNo());
+        setComCode(iSchema.getComCode());
+        setCurrency(iSchema.getCurrency());
+        setAccFee(iSchema.getAccFee());
+        setFlag(iSchema.getFlag());
+        setAccPeriod(iSchema.getAccPeriod());
+        setOptType(iSchema.getOptType());
+        setPayRefNo(iSchema.getPayRefNo());
+        setPzYearMonth(iSchema.getPzYearMonth());
+        setVoucherNo(iSchema.getVoucherNo());
+        setYearMonth(iSchema.getYearMonth());
+        setReinsAccNo(iSchema.getReinsAccNo());
+        setValidStatus(iSchema.getValidStatus());
     }
 
 

@@ -19,7 +19,8 @@ import java.util.Vector;
 /**
  * Pay-ref main records (收付款主表, PrpJpayRefMain) with the records they write off: the pay-ref
  * records, the payment ways (PrpJpayRefDetail), the plan fees and the voucher numbers. The verify
- * methods (核销) give the selected pay-ref records a pay-ref number and date, add the amount to the
+ * methods (核销) give the selected pay-ref records a pay-ref number (a new one for a red reversal,
+ * voucher flag 2) and date, add the amount to the
  * plan fees, save the main and detail rows, and post one voucher a centre (PrpJvoucherNo and the
  * accounting voucher through AccVoucherCreate).
  */
@@ -119,7 +120,7 @@ public class BLPrpJpayRefMain {
         if (isBlank(main.getPayRefDatetime())) {
             main.setPayRefDatetime(main.getPayRefDate().substring(0, 10) + chgDate.getCurrentTime(" HH:mm:ss"));
         }
-        if (isBlank(main.getPayRefNo())) {
+        if (isBlank(main.getPayRefNo()) || "2".equals(voucherFlagForPay)) {
             main.setPayRefNo(newPayRefNo(dbpool, main));
         }
         if (isBlank(main.getYearMonth())) {

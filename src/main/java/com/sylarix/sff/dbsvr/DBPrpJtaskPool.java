@@ -23,7 +23,7 @@ public class DBPrpJtaskPool extends PrpJtaskPoolSchema {
         int index = 1;
         dbpool.setString(index++, getCenterCode());
         dbpool.setDateTime(index++, getInputDate());
-        dbpool.setDouble(index++, getPriority());
+        dbpool.setString(index++, getPriority());
         dbpool.setString(index++, getSerialNo());
         dbpool.setString(index++, getStatus());
         dbpool.setString(index++, getSuggest());
@@ -43,7 +43,7 @@ public class DBPrpJtaskPool extends PrpJtaskPoolSchema {
         int index = 1;
         dbpool.setString(index++, getCenterCode());
         dbpool.setDateTime(index++, getInputDate());
-        dbpool.setDouble(index++, getPriority());
+        dbpool.setString(index++, getPriority());
         dbpool.setString(index++, getStatus());
         dbpool.setString(index++, getSuggest());
         dbpool.setString(index++, getTaskName());

@@ -25,8 +25,8 @@ import java.util.Vector;
  * Accounting vouchers of the receipts-and-payments module: the voucher of a pay-ref write-off
  * (bank lines from the payment ways, counter lines from the pay-ref records), its red reversal,
  * the coinsurance accrual voucher and the remarks of the entries. Items come from AccItemDesc:
- * a pay-ref reason under ColCode PayRefReason, a payment way under ColCode PayWay; bank
- * accounts from AccBankAccount.
+ * a pay-ref reason under ColCode ReceiptType, a payment way under ColCode PayWay (through
+ * AccReinsVoucherCreate.getBankSubVoucher); bank accounts from AccBankAccount.
  */
 public class AccVoucherCreate {
     private BLPrpJpayRefMain blPrpJpayRefMain = new BLPrpJpayRefMain();
@@ -56,27 +56,20 @@ public class AccVoucherCreate {
             PrpJpayRefDetailSchema detail = blPrpJpayRefMain.getBLPrpJpayRefDetail().getArr(i);
             String payWay = detail.getPayWay() == null ? "" : detail.getPayWay();
             bankDebit = payWay.length() < 2 || payWay.charAt(1) == '2';
-            String itemCode = bankItem(dbpool, iVoucher.getCenterCode(), detail.getAccountNo(), payWay);
-            AccSubVoucherSchema line = newLine(main, itemCode, detail.getRemark());
+            AccSubVoucherSchema line = newLine(main, "", detail.getRemark());
             line.setF25(detail.getBankCode());
             line.setF29(detail.getAccountNo());
+            line.setF23(bankAccountItem(dbpool, iVoucher.getCenterCode(), detail.getAccountNo()));
+            new AccReinsVoucherCreate().getBankSubVoucher(dbpool, payWay, line);
             setAmount(line, bankDebit, parse(detail.getPayRefFee()));
             sub.setArr(line);
         }
-        double total = 0;
         for (int i = 0; i < blPrpJpayRefMain.getBLPrpJpayRefRec().getSize(); i++) {
             PrpJpayRefRecSchema rec = blPrpJpayRefMain.getBLPrpJpayRefRec().getArr(i);
-            AccItemDescSchema item = item(dbpool, "PayRefReason", rec.getPayRefReason());
-            AccSubVoucherSchema line = newLine(main, item.getItemCode(), rec.getCertiNo());
+            AccSubVoucherSchema line = newLine(main, "", rec.getCertiNo());
+            setItem(line, item(dbpool, "ReceiptType", rec.getPayRefReason()).getItemCode());
             line.setF01(rec.getCertiNo());
             setAmount(line, !bankDebit, parse(rec.getPayRefFee()));
-            sub.setArr(line);
-            total += parse(rec.getPayRefFee());
-        }
-        if (blPrpJpayRefMain.getBLPrpJpayRefDetail().getSize() == 0) {
-            AccItemDescSchema item = item(dbpool, "PayWay", "");
-            AccSubVoucherSchema line = newLine(main, item.getItemCode(), "");
-            setAmount(line, bankDebit, total);
             sub.setArr(line);
         }
         return save(dbpool, main, sub);
@@ -130,21 +123,22 @@ public class AccVoucherCreate {
 
     /**
      * Coinsurance accrual: one entry a plan fee of the plan fees set on this object, on each item
-     * that AccItemDesc gives its pay-ref reason (ColCode PayRefReason), on that item's side. The
+     * that AccItemDesc gives its pay-ref reason (ColCode ReceiptType), on that item's side. The
      * header comes filled from the caller and gets the voucher number.
      */
     public void createVoucherNoCoins(DbPool dbpool, AccMainVoucherSchema iAccMainVoucherSchema) throws Exception {
         BLAccSubVoucher sub = new BLAccSubVoucher();
         for (int i = 0; i < blPrpJplanFeeCoins.getSize(); i++) {
             PrpJplanFeeCoinsSchema fee = blPrpJplanFeeCoins.getArr(i);
-            Vector items = new DBAccItemDesc().findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE ColCode = 'PayRefReason'"
+            Vector items = new DBAccItemDesc().findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE ColCode = 'ReceiptType'"
                     + " AND ColValue = '" + escape(fee.getPayRefReason()) + "' AND ValidStatus = '1'");
             if (items.size() == 0) {
                 throw new UserException(-98, -1167, "AccVoucherCreate.createVoucherNoCoins", "科目未定义：" + fee.getPayRefReason());
             }
             for (int j = 0; j < items.size(); j++) {
                 AccItemDescSchema item = (AccItemDescSchema) items.get(j);
-                AccSubVoucherSchema line = newLine(iAccMainVoucherSchema, item.getItemCode(), fee.getCertiNo());
+                AccSubVoucherSchema line = newLine(iAccMainVoucherSchema, "", fee.getCertiNo());
+                setItem(line, item.getItemCode());
                 line.setF01(fee.getCertiNo());
                 setAmount(line, "D".equalsIgnoreCase(item.getDebitCredit()), parse(fee.getPlanFee()));
                 sub.setArr(line);
@@ -268,21 +262,29 @@ public class AccVoucherCreate {
         return main.getVoucherNo();
     }
 
-    private String bankItem(DbPool dbpool, String iCenterCode, String iAccountNo, String iPayWay) throws Exception {
-        if (iAccountNo != null && iAccountNo.length() > 0) {
-            Vector accounts = new DBAccBankAccount().findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE AccountCode = '"
-                    + escape(iAccountNo) + "' AND (CenterCode = '" + escape(iCenterCode) + "' OR CenterCode = '99999999')"
-                    + " ORDER BY bankCode, accountCode");
-            if (accounts.size() > 0) {
-                return ((AccBankAccountSchema) accounts.get(0)).getItemCode();
-            }
+    /** The ledger item of the company's bank account (AccBankAccount), "" when there is none. */
+    private String bankAccountItem(DbPool dbpool, String iCenterCode, String iAccountNo) throws Exception {
+        if (iAccountNo == null || iAccountNo.length() == 0) {
+            return "";
         }
-        return item(dbpool, "PayWay", iPayWay).getItemCode();
+        Vector accounts = new DBAccBankAccount().findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE AccountCode = '"
+                + escape(iAccountNo) + "' AND (CenterCode = '" + escape(iCenterCode) + "' OR CenterCode = '99999999')"
+                + " ORDER BY bankCode, accountCode");
+        return accounts.size() == 0 ? "" : ((AccBankAccountSchema) accounts.get(0)).getItemCode();
+    }
+
+    /** An item code longer than five characters carries the detail index after its fifth character. */
+    private static void setItem(AccSubVoucherSchema line, String itemCode) {
+        line.setItemCode(itemCode);
+        if (itemCode.length() > 5) {
+            line.setItemCode(itemCode.substring(0, 4));
+            line.setDirectionIdx(itemCode.substring(5));
+        }
     }
 
     private AccItemDescSchema item(DbPool dbpool, String iColCode, String iColValue) throws Exception {
         Vector items = new DBAccItemDesc().findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE ColCode = '"
-                + escape(iColCode) + "' AND NVL(ColValue, ' ') = NVL('" + escape(iColValue) + "', ' ') AND ValidStatus = '1'");
+                + escape(iColCode) + "' AND ColValue = '" + escape(iColValue) + "' AND ValidStatus = '1'");
         if (items.size() == 0) {
             throw new UserException(-98, -1167, "AccVoucherCreate", "科目未定义：" + iColCode + " " + iColValue);
         }

@@ -140,8 +140,16 @@ public class DbPool {
         return statement.executeQuery(sql(conn, sql));
     }
 
+    /** Runs the statement; a DML statement, which Oracle's driver also runs here, gives null. */
     public ResultSet executeQuery(String sql) throws SQLException {
-        return query(sql);
+        Connection conn = connection();
+        Statement statement = conn.createStatement();
+        track(statement);
+        if (statement.execute(sql(conn, sql))) {
+            statement.closeOnCompletion();
+            return statement.getResultSet();
+        }
+        return null;
     }
 
     public int executeUpdate(String sql) throws SQLException {
@@ -239,12 +247,13 @@ public class DbPool {
 
     /**
      * Binds text of the form yyyy-MM-dd[ HH:mm[:ss[.fff]]] ('/' also allowed between the date parts)
-     * as a date or timestamp; empty text binds NULL; other text is left to the database to convert.
+     * as a date or timestamp; empty text, and the text "null" that ""+rs.getDate(..) gives for a NULL
+     * date, bind NULL; other text is left to the database to convert.
      */
     public void setDateTime(int index, String value) throws SQLException {
         PreparedStatement statement = prepared();
         String text = value == null ? "" : value.trim().replace('/', '-');
-        if (text.length() == 0) {
+        if (text.length() == 0 || "null".equals(text)) {
             statement.setNull(index, Types.TIMESTAMP);
             return;
         }

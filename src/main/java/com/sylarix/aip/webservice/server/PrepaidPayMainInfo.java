@@ -1,10 +1,16 @@
 package com.sylarix.aip.webservice.server;
 
+import com.sylarix.sysframework.common.datatype.DateTime;
+
 import java.util.Date;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+
 /**
- * One prepaid claim.
+ * One prepaid claim. The dates travel as plain dates (fields) and read back as DateTime.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public class PrepaidPayMainInfo {
     private String companyCode = "";
     private String policyNumber = "";
@@ -68,14 +74,14 @@ public class PrepaidPayMainInfo {
     public void setPayeeAccountNumber(String payeeAccountNumber) {
         this.payeeAccountNumber = payeeAccountNumber;
     }
-    public Date getPrepayDate() {
-        return prepayDate;
+    public DateTime getPrepayDate() {
+        return prepayDate == null ? null : new DateTime(prepayDate, 16);
     }
     public void setPrepayDate(Date prepayDate) {
         this.prepayDate = prepayDate;
     }
-    public Date getPrepaidDate() {
-        return prepaidDate;
+    public DateTime getPrepaidDate() {
+        return prepaidDate == null ? null : new DateTime(prepaidDate, 16);
     }
     public void setPrepaidDate(Date prepaidDate) {
         this.prepaidDate = prepaidDate;

@@ -1,5 +1,7 @@
 package com.sylarix.aip.webservice.server;
 
+import java.util.Date;
+
 /**
  * One farmer of a returned payment.
  */
@@ -11,7 +13,10 @@ public class ReturnedBillDetailInfo {
     private String farmerIDNumber = "";
     private String payeeName = "";
     private String payeeBankName = "";
+    private String payeeDepositBank = "";
+    private String payeeAccountNumber = "";
     private double returnedBillAmount;
+    private Date returnedBillDate;
     private long mainSerialNo;
     private long serialNo;
 
@@ -57,11 +62,29 @@ public class ReturnedBillDetailInfo {
     public void setPayeeBankName(String payeeBankName) {
         this.payeeBankName = payeeBankName;
     }
+    public String getPayeeDepositBank() {
+        return payeeDepositBank;
+    }
+    public void setPayeeDepositBank(String payeeDepositBank) {
+        this.payeeDepositBank = payeeDepositBank;
+    }
+    public String getPayeeAccountNumber() {
+        return payeeAccountNumber;
+    }
+    public void setPayeeAccountNumber(String payeeAccountNumber) {
+        this.payeeAccountNumber = payeeAccountNumber;
+    }
     public double getReturnedBillAmount() {
         return returnedBillAmount;
     }
     public void setReturnedBillAmount(double returnedBillAmount) {
         this.returnedBillAmount = returnedBillAmount;
+    }
+    public Date getReturnedBillDate() {
+        return returnedBillDate;
+    }
+    public void setReturnedBillDate(Date returnedBillDate) {
+        this.returnedBillDate = returnedBillDate;
     }
     public long getMainSerialNo() {
         return mainSerialNo;

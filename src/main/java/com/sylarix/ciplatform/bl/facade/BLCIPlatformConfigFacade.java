@@ -4,7 +4,6 @@ import com.sylarix.ciplatform.dto.domain.CIPlatformConfigDto;
 import com.sylarix.ciplatform.resource.dtofactory.domain.DBCIPlatformConfig;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
-import java.util.Collection;
 
 /**
  * Opens AppConfig.get(sysconst.DBJNDI) for each call and hands it to DBCIPlatformConfig.
@@ -20,6 +19,5 @@ public class BLCIPlatformConfigFacade {
             dbManager.close();
         }
     }
-
 
 }

@@ -1,6 +1,5 @@
 package com.sylarix.claim.bl.facade;
 
-import com.sylarix.claim.dto.domain.PrpLinterPayDetailDto;
 import com.sylarix.claim.resource.dtofactory.domain.DBPrpLinterPayDetail;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
@@ -20,6 +19,5 @@ public class BLPrpLinterPayDetailFacade {
             dbManager.close();
         }
     }
-
 
 }

@@ -14,16 +14,6 @@ import java.util.Iterator;
  */
 public class BLPrpLinterPayRequestFacade {
 
-    public Collection findByConditions(String conditions) throws Exception {
-        DBManager dbManager = new DBManager();
-        dbManager.open(AppConfig.get("sysconst.DBJNDI"));
-        try {
-            return new DBPrpLinterPayRequest(dbManager).findByConditions(conditions);
-        } finally {
-            dbManager.close();
-        }
-    }
-
     /** The requests that match the condition, each with its payment info rows attached. */
     public Collection findByConditionsWithChild(String conditions) throws Exception {
         DBManager dbManager = new DBManager();
@@ -34,14 +24,12 @@ public class BLPrpLinterPayRequestFacade {
             for (Iterator it = requests.iterator(); it.hasNext();) {
                 PrpLinterPayRequestDto request = (PrpLinterPayRequestDto) it.next();
                 Collection infos = dbInfo.findByConditions("OutId = '" + request.getOutId().replace("'", "''") + "'");
-                request.setPrpLinterPaymentInfoDto(infos.isEmpty() ? new PrpLinterPaymentInfoDto()
-                        : (PrpLinterPaymentInfoDto) infos.iterator().next());
+                request.setPrpLinterPaymentInfoDto((PrpLinterPaymentInfoDto[]) infos.toArray(new PrpLinterPaymentInfoDto[infos.size()]));
             }
             return requests;
         } finally {
             dbManager.close();
         }
     }
-
 
 }

@@ -4,7 +4,6 @@ import com.sylarix.claim.dto.domain.PrpLpaymainDto;
 import com.sylarix.claim.resource.dtofactory.domain.DBPrpLpaymain;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
-import java.util.Collection;
 
 /**
  * Opens AppConfig.get(sysconst.DBJNDI) for each call and hands it to DBPrpLpaymain.
@@ -46,6 +45,5 @@ public class BLPrpLpaymainFacade {
             dbManager.close();
         }
     }
-
 
 }

@@ -4,7 +4,6 @@ import com.sylarix.claim.dto.domain.PrpLregistDto;
 import com.sylarix.claim.resource.dtofactory.domain.DBPrpLregist;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
-import java.util.Collection;
 
 /**
  * Opens AppConfig.get(sysconst.DBJNDI) for each call and hands it to DBPrpLregist.
@@ -20,6 +19,5 @@ public class BLPrpLregistFacade {
             dbManager.close();
         }
     }
-
 
 }

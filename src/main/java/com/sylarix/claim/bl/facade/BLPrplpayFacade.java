@@ -1,6 +1,5 @@
 package com.sylarix.claim.bl.facade;
 
-import com.sylarix.claim.dto.domain.PrplpayDto;
 import com.sylarix.claim.resource.dtofactory.domain.DBPrplpay;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
@@ -35,6 +34,5 @@ public class BLPrplpayFacade {
             dbManager.close();
         }
     }
-
 
 }

@@ -54,13 +54,13 @@ public class PrpLinterPayRequestDto implements Serializable {
         this.inputDate = inputDate;
     }
 
-    private PrpLinterPaymentInfoDto prpLinterPaymentInfoDto = new PrpLinterPaymentInfoDto();
+    private PrpLinterPaymentInfoDto[] prpLinterPaymentInfoDto = new PrpLinterPaymentInfoDto[0];
 
-    public PrpLinterPaymentInfoDto getPrpLinterPaymentInfoDto() {
+    public PrpLinterPaymentInfoDto[] getPrpLinterPaymentInfoDto() {
         return prpLinterPaymentInfoDto;
     }
 
-    public void setPrpLinterPaymentInfoDto(PrpLinterPaymentInfoDto iDto) {
+    public void setPrpLinterPaymentInfoDto(PrpLinterPaymentInfoDto[] iDto) {
         this.prpLinterPaymentInfoDto = iDto;
     }
 

@@ -18,6 +18,21 @@ public class PrpLpaymainDto implements Serializable {
     private String thirdPayFlag = "";
     private String registNo = "";
     private String payFlag = "";
+    private String compensateNo = "";
+    private String certiType = "";
+    private String packNo = "";
+    private String payAmount = "";
+    private String payCode = "";
+    private String payDate = "";
+    private String payRemark = "";
+    private String paymentType = "";
+    private String payWay = "";
+    private String visaSerialNo = "";
+    private String backComCode = "";
+    private String backDate = "";
+    private String backOperatorCode = "";
+    private String inputDate = "";
+    private String flag = "";
 
     public String getPaymentNo() {
         return paymentNo;
@@ -105,6 +120,126 @@ public class PrpLpaymainDto implements Serializable {
 
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
+    }
+
+    public String getCompensateNo() {
+        return compensateNo;
+    }
+
+    public void setCompensateNo(String compensateNo) {
+        this.compensateNo = compensateNo;
+    }
+
+    public String getCertiType() {
+        return certiType;
+    }
+
+    public void setCertiType(String certiType) {
+        this.certiType = certiType;
+    }
+
+    public String getPackNo() {
+        return packNo;
+    }
+
+    public void setPackNo(String packNo) {
+        this.packNo = packNo;
+    }
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+
+    public void setPayAmount(String payAmount) {
+        this.payAmount = payAmount;
+    }
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+
+    public String getPayDate() {
+        return payDate;
+    }
+
+    public void setPayDate(String payDate) {
+        this.payDate = payDate;
+    }
+
+    public String getPayRemark() {
+        return payRemark;
+    }
+
+    public void setPayRemark(String payRemark) {
+        this.payRemark = payRemark;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public String getPayWay() {
+        return payWay;
+    }
+
+    public void setPayWay(String payWay) {
+        this.payWay = payWay;
+    }
+
+    public String getVisaSerialNo() {
+        return visaSerialNo;
+    }
+
+    public void setVisaSerialNo(String visaSerialNo) {
+        this.visaSerialNo = visaSerialNo;
+    }
+
+    public String getBackComCode() {
+        return backComCode;
+    }
+
+    public void setBackComCode(String backComCode) {
+        this.backComCode = backComCode;
+    }
+
+    public String getBackDate() {
+        return backDate;
+    }
+
+    public void setBackDate(String backDate) {
+        this.backDate = backDate;
+    }
+
+    public String getBackOperatorCode() {
+        return backOperatorCode;
+    }
+
+    public void setBackOperatorCode(String backOperatorCode) {
+        this.backOperatorCode = backOperatorCode;
+    }
+
+    public String getInputDate() {
+        return inputDate;
+    }
+
+    public void setInputDate(String inputDate) {
+        this.inputDate = inputDate;
+    }
+
+    public String getFlag() {
+        return flag;
+    }
+
+    public void setFlag(String flag) {
+        this.flag = flag;
     }
 
 

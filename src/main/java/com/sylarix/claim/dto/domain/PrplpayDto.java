@@ -9,15 +9,22 @@ public class PrplpayDto implements Serializable {
 
     private String serialNo = "";
     private String compensateNo = "";
-    private String receiverFullName = "";
-    private String bankType = "";
-    private String bank = "";
-    private String bankAccount = "";
-    private double payAmount = 0;
-    private String bankaccount = "";
-    private String banktype = "";
-    private String payamount = "";
     private String receiverfullname = "";
+    private String banktype = "";
+    private String bank = "";
+    private String bankaccount = "";
+    private double payamount = 0;
+    private String paymentNo = "";
+    private String certiType = "";
+    private String packNo = "";
+    private String payCode = "";
+    private String payDate = "";
+    private String payFlag = "";
+    private String paymentType = "";
+    private String payWay = "";
+    private String vflag = "";
+    private String thirdPayFlag = "";
+    private String visaSerialNo = "";
 
     public String getSerialNo() {
         return serialNo;
@@ -35,52 +42,12 @@ public class PrplpayDto implements Serializable {
         this.compensateNo = compensateNo;
     }
 
-    public String getReceiverFullName() {
-        return receiverFullName;
+    public String getReceiverfullname() {
+        return receiverfullname;
     }
 
-    public void setReceiverFullName(String receiverFullName) {
-        this.receiverFullName = receiverFullName;
-    }
-
-    public String getBankType() {
-        return bankType;
-    }
-
-    public void setBankType(String bankType) {
-        this.bankType = bankType;
-    }
-
-    public String getBank() {
-        return bank;
-    }
-
-    public void setBank(String bank) {
-        this.bank = bank;
-    }
-
-    public String getBankAccount() {
-        return bankAccount;
-    }
-
-    public void setBankAccount(String bankAccount) {
-        this.bankAccount = bankAccount;
-    }
-
-    public double getPayAmount() {
-        return payAmount;
-    }
-
-    public void setPayAmount(double payAmount) {
-        this.payAmount = payAmount;
-    }
-
-    public String getBankaccount() {
-        return bankaccount;
-    }
-
-    public void setBankaccount(String bankaccount) {
-        this.bankaccount = bankaccount;
+    public void setReceiverfullname(String receiverfullname) {
+        this.receiverfullname = receiverfullname;
     }
 
     public String getBanktype() {
@@ -91,20 +58,116 @@ public class PrplpayDto implements Serializable {
         this.banktype = banktype;
     }
 
-    public String getPayamount() {
+    public String getBank() {
+        return bank;
+    }
+
+    public void setBank(String bank) {
+        this.bank = bank;
+    }
+
+    public String getBankaccount() {
+        return bankaccount;
+    }
+
+    public void setBankaccount(String bankaccount) {
+        this.bankaccount = bankaccount;
+    }
+
+    public double getPayamount() {
         return payamount;
     }
 
-    public void setPayamount(String payamount) {
+    public void setPayamount(double payamount) {
         this.payamount = payamount;
     }
 
-    public String getReceiverfullname() {
-        return receiverfullname;
+    public String getPaymentNo() {
+        return paymentNo;
     }
 
-    public void setReceiverfullname(String receiverfullname) {
-        this.receiverfullname = receiverfullname;
+    public void setPaymentNo(String paymentNo) {
+        this.paymentNo = paymentNo;
+    }
+
+    public String getCertiType() {
+        return certiType;
+    }
+
+    public void setCertiType(String certiType) {
+        this.certiType = certiType;
+    }
+
+    public String getPackNo() {
+        return packNo;
+    }
+
+    public void setPackNo(String packNo) {
+        this.packNo = packNo;
+    }
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+
+    public String getPayDate() {
+        return payDate;
+    }
+
+    public void setPayDate(String payDate) {
+        this.payDate = payDate;
+    }
+
+    public String getPayFlag() {
+        return payFlag;
+    }
+
+    public void setPayFlag(String payFlag) {
+        this.payFlag = payFlag;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public String getPayWay() {
+        return payWay;
+    }
+
+    public void setPayWay(String payWay) {
+        this.payWay = payWay;
+    }
+
+    public String getVflag() {
+        return vflag;
+    }
+
+    public void setVflag(String vflag) {
+        this.vflag = vflag;
+    }
+
+    public String getThirdPayFlag() {
+        return thirdPayFlag;
+    }
+
+    public void setThirdPayFlag(String thirdPayFlag) {
+        this.thirdPayFlag = thirdPayFlag;
+    }
+
+    public String getVisaSerialNo() {
+        return visaSerialNo;
+    }
+
+    public void setVisaSerialNo(String visaSerialNo) {
+        this.visaSerialNo = visaSerialNo;
     }
 
 

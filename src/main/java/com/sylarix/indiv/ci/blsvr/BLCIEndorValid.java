@@ -17,10 +17,6 @@ public class BLCIEndorValid {
         schemas = new Vector();
     }
 
-    public void setArr(CIEndorValidSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public CIEndorValidSchema getArr(int index) throws Exception {
         return (CIEndorValidSchema) schemas.get(index);
     }
@@ -56,6 +52,5 @@ public class BLCIEndorValid {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM CIEndorValid WHERE " + iWherePart);
     }
-
 
 }

@@ -17,10 +17,6 @@ public class BLCIInsureValid {
         schemas = new Vector();
     }
 
-    public void setArr(CIInsureValidSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public CIInsureValidSchema getArr(int index) throws Exception {
         return (CIInsureValidSchema) schemas.get(index);
     }
@@ -56,6 +52,5 @@ public class BLCIInsureValid {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM CIInsureValid WHERE " + iWherePart);
     }
-
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.indiv.ci.dbsvr;
 
 import com.sylarix.indiv.ci.schema.CIInsureValidSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBCIInsureValid extends CIInsureValidSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on CIInsureValid and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,27 +42,12 @@ public class DBCIInsureValid extends CIInsureValidSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(CIInsureValidSchema s, ResultSet rs) throws Exception {
         s.setValidNo(rs.getString("ValidNo") == null ? "" : rs.getString("ValidNo"));
         s.setDemandNo(rs.getString("DemandNo") == null ? "" : rs.getString("DemandNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
         s.setValidTime(rs.getString("ValidTime") == null ? "" : rs.getString("ValidTime"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -53,5 +53,14 @@ public class CIEndorValidSchema implements Serializable {
         this.validTime = validTime;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(CIEndorValidSchema iSchema) {
+        setValidNo(iSchema.getValidNo());
+        setEndorseNo(iSchema.getEndorseNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setComCode(iSchema.getComCode());
+        setValidTime(iSchema.getValidTime());
+    }
+
 
 }

@@ -53,5 +53,14 @@ public class CIInsureValidSchema implements Serializable {
         this.validTime = validTime;
     }
 
+    /** Copies every field of the given row into this one. */
+    public void setSchema(CIInsureValidSchema iSchema) {
+        setValidNo(iSchema.getValidNo());
+        setDemandNo(iSchema.getDemandNo());
+        setPolicyNo(iSchema.getPolicyNo());
+        setComCode(iSchema.getComCode());
+        setValidTime(iSchema.getValidTime());
+    }
+
 
 }

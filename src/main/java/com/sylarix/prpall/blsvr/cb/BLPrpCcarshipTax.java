@@ -17,10 +17,6 @@ public class BLPrpCcarshipTax {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCcarshipTaxSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCcarshipTaxSchema getArr(int index) throws Exception {
         return (PrpCcarshipTaxSchema) schemas.get(index);
     }
@@ -56,6 +52,5 @@ public class BLPrpCcarshipTax {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcarshipTax WHERE " + iWherePart);
     }
-
 
 }

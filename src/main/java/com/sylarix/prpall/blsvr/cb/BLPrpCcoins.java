@@ -17,20 +17,12 @@ public class BLPrpCcoins {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCcoinsSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCcoinsSchema getArr(int index) throws Exception {
         return (PrpCcoinsSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpCcoins {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcoins WHERE " + iWherePart);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLPrpCcoinsDetail {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCcoinsDetailSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCcoinsDetailSchema getArr(int index) throws Exception {
         return (PrpCcoinsDetailSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpCcoinsDetail {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcoinsDetail WHERE " + iWherePart);
     }
-
 
 }

@@ -1,9 +1,5 @@
 package com.sylarix.prpall.blsvr.cb;
 
-import com.sylarix.prpall.dbsvr.cb.DBPrpCcoinsDetailOrigin;
-import com.sylarix.prpall.schema.PrpCcoinsDetailOriginSchema;
-import com.sylarix.utility.SysConst;
-import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
@@ -16,46 +12,5 @@ public class BLPrpCcoinsDetailOrigin {
     public void initArr() throws Exception {
         schemas = new Vector();
     }
-
-    public void setArr(PrpCcoinsDetailOriginSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
-    public PrpCcoinsDetailOriginSchema getArr(int index) throws Exception {
-        return (PrpCcoinsDetailOriginSchema) schemas.get(index);
-    }
-
-    public int getSize() throws Exception {
-        return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
-    /** Loads the rows of PrpCcoinsDetailOrigin that match the condition; with a positive limit, more rows than it is an error. */
-    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
-        DBPrpCcoinsDetailOrigin db = new DBPrpCcoinsDetailOrigin();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
-            throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpCcoinsDetailOrigin.query");
-        }
-        initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcoinsDetailOrigin WHERE " + iWherePart);
-    }
-
 
 }

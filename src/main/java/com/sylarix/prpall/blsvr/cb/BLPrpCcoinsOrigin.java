@@ -1,9 +1,5 @@
 package com.sylarix.prpall.blsvr.cb;
 
-import com.sylarix.prpall.dbsvr.cb.DBPrpCcoinsOrigin;
-import com.sylarix.prpall.schema.PrpCcoinsOriginSchema;
-import com.sylarix.utility.SysConst;
-import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
@@ -16,46 +12,5 @@ public class BLPrpCcoinsOrigin {
     public void initArr() throws Exception {
         schemas = new Vector();
     }
-
-    public void setArr(PrpCcoinsOriginSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
-    public PrpCcoinsOriginSchema getArr(int index) throws Exception {
-        return (PrpCcoinsOriginSchema) schemas.get(index);
-    }
-
-    public int getSize() throws Exception {
-        return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
-    /** Loads the rows of PrpCcoinsOrigin that match the condition; with a positive limit, more rows than it is an error. */
-    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
-        DBPrpCcoinsOrigin db = new DBPrpCcoinsOrigin();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
-            throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpCcoinsOrigin.query");
-        }
-        initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcoinsOrigin WHERE " + iWherePart);
-    }
-
 
 }

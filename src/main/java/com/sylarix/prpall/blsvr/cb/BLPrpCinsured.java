@@ -17,10 +17,6 @@ public class BLPrpCinsured {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCinsuredSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCinsuredSchema getArr(int index) throws Exception {
         return (PrpCinsuredSchema) schemas.get(index);
     }
@@ -72,5 +68,11 @@ public class BLPrpCinsured {
         query(dbpool, "PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
     }
 
+    /** The identity number of the policy's first insured with the given flag, or "". */
+    public String queryGuestId(String iPolicyNo, String iInsuredFlag) throws Exception {
+        query("PolicyNo = '" + iPolicyNo.replace("'", "''") + "' AND InsuredFlag = '" + iInsuredFlag.replace("'", "''")
+                + "' ORDER BY SerialNo", 0);
+        return getSize() == 0 ? "" : getArr(0).getIdentifyNumber();
+    }
 
 }

@@ -17,10 +17,6 @@ public class BLPrpCitemCar {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCitemCarSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCitemCarSchema getArr(int index) throws Exception {
         return (PrpCitemCarSchema) schemas.get(index);
     }
@@ -71,6 +67,5 @@ public class BLPrpCitemCar {
     public void getData(DbPool dbpool, String iPolicyNo) throws Exception {
         query(dbpool, "PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLPrpCitemKind {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCitemKindSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCitemKindSchema getArr(int index) throws Exception {
         return (PrpCitemKindSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpCitemKind {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCitemKind WHERE " + iWherePart);
     }
-
 
 }

@@ -17,10 +17,6 @@ public class BLPrpCmain {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCmainSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCmainSchema getArr(int index) throws Exception {
         return (PrpCmainSchema) schemas.get(index);
     }
@@ -56,6 +52,5 @@ public class BLPrpCmain {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCmain WHERE " + iWherePart);
     }
-
 
 }

@@ -17,10 +17,6 @@ public class BLPrpCmainOrigin {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCmainOriginSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCmainOriginSchema getArr(int index) throws Exception {
         return (PrpCmainOriginSchema) schemas.get(index);
     }
@@ -71,6 +67,5 @@ public class BLPrpCmainOrigin {
     public void getData(DbPool dbpool, String iPolicyNo) throws Exception {
         query(dbpool, "PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
     }
-
 
 }

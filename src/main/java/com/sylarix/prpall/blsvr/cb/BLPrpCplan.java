@@ -17,20 +17,12 @@ public class BLPrpCplan {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCplanSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCplanSchema getArr(int index) throws Exception {
         return (PrpCplanSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpCplan {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCplan WHERE " + iWherePart);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLPrpCplanCoins {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCplanCoinsSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCplanCoinsSchema getArr(int index) throws Exception {
         return (PrpCplanCoinsSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpCplanCoins {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCplanCoins WHERE " + iWherePart);
     }
-
 
 }

@@ -2,7 +2,6 @@ package com.sylarix.prpall.blsvr.jf;
 
 import com.sylarix.prpall.dbsvr.jf.DBPrpJplanFeeVatHisZK;
 import com.sylarix.prpall.schema.PrpJplanFeeVatHisZKSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -21,41 +20,43 @@ public class BLPrpJplanFeeVatHisZK {
         schemas.add(iSchema);
     }
 
-    public PrpJplanFeeVatHisZKSchema getArr(int index) throws Exception {
-        return (PrpJplanFeeVatHisZKSchema) schemas.get(index);
-    }
-
-    public int getSize() throws Exception {
-        return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
-    /** Loads the rows of PrpJplanFeeVatHisZK that match the condition; with a positive limit, more rows than it is an error. */
-    public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+    public void save(DbPool dbpool) throws Exception {
         DBPrpJplanFeeVatHisZK db = new DBPrpJplanFeeVatHisZK();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
-            throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpJplanFeeVatHisZK.query");
+        for (int i = 0; i < schemas.size(); i++) {
+            db.setSchema((PrpJplanFeeVatHisZKSchema) schemas.get(i));
+            db.insert(dbpool);
         }
-        initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpJplanFeeVatHisZK WHERE " + iWherePart);
     }
 
+    /**
+     * Copies the plan rows of one policy (certiType P) or endorsement (E) into the VAT history
+     * table, price and tax apart: the rows of the certificate written before are replaced.
+     */
+    public void transData(DbPool dbpool, String iCertiType, String iCertiNo) throws Exception {
+        String key = "E".equals(iCertiType) ? "EndorseNo" : "PolicyNo";
+        com.sylarix.prpall.blsvr.cb.BLPrpCplan plans = new com.sylarix.prpall.blsvr.cb.BLPrpCplan();
+        plans.query(dbpool, key + " = '" + iCertiNo.replace("'", "''") + "' ORDER BY SerialNo", 0);
+        dbpool.prepareStatement("DELETE FROM PrpJplanFeeVatHisZK WHERE CertiType = ? AND CertiNo = ?");
+        dbpool.setString(1, iCertiType);
+        dbpool.setString(2, iCertiNo);
+        dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
+        initArr();
+        for (int i = 0; i < plans.getSize(); i++) {
+            com.sylarix.prpall.schema.PrpCplanSchema plan = plans.getArr(i);
+            PrpJplanFeeVatHisZKSchema s = new PrpJplanFeeVatHisZKSchema();
+            s.setCertiType(iCertiType);
+            s.setCertiNo(iCertiNo);
+            s.setPolicyNo(plan.getPolicyNo());
+            s.setSerialNo(plan.getSerialNo());
+            s.setPayNo(plan.getPayNo());
+            s.setCurrency(plan.getCurrency());
+            s.setPlanFee(plan.getPlanFee());
+            s.setNoTaxPlanFee(plan.getNoTaxPremium());
+            s.setTaxFee(plan.getTaxFee());
+            setArr(s);
+        }
+        save(dbpool);
+    }
 
 }

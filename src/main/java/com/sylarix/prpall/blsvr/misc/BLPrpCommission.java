@@ -17,20 +17,12 @@ public class BLPrpCommission {
         schemas = new Vector();
     }
 
-    public void setArr(PrpCommissionSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpCommissionSchema getArr(int index) throws Exception {
         return (PrpCommissionSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpCommission {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCommission WHERE " + iWherePart);
     }
-
 
 }

@@ -2,7 +2,6 @@ package com.sylarix.prpall.blsvr.misc;
 
 import com.sylarix.prpall.dbsvr.misc.DBPrpDciCommission;
 import com.sylarix.prpall.schema.PrpDciCommissionSchema;
-import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
@@ -17,34 +16,12 @@ public class BLPrpDciCommission {
         schemas = new Vector();
     }
 
-    public void setArr(PrpDciCommissionSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpDciCommissionSchema getArr(int index) throws Exception {
         return (PrpDciCommissionSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
     }
 
     /** Loads the rows of PrpDciCommission that match the condition; with a positive limit, more rows than it is an error. */
@@ -57,20 +34,8 @@ public class BLPrpDciCommission {
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpDciCommission WHERE " + iWherePart);
     }
 
-    /** Loads the rows of one CertiNo. */
-    public void getData(String iCertiNo) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            getData(dbpool, iCertiNo);
-        } finally {
-            dbpool.close();
-        }
-    }
-
     public void getData(DbPool dbpool, String iCertiNo) throws Exception {
         query(dbpool, "CertiNo = '" + iCertiNo.replace("'", "''") + "'", 0);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLPrpVisaSet {
         schemas = new Vector();
     }
 
-    public void setArr(PrpVisaSetSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpVisaSetSchema getArr(int index) throws Exception {
         return (PrpVisaSetSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpVisaSet {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpVisaSet WHERE " + iWherePart);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLPrpPcoins {
         schemas = new Vector();
     }
 
-    public void setArr(PrpPcoinsSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpPcoinsSchema getArr(int index) throws Exception {
         return (PrpPcoinsSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpPcoins {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPcoins WHERE " + iWherePart);
     }
-
 
 }

@@ -17,20 +17,12 @@ public class BLPrpPcoinsDetail {
         schemas = new Vector();
     }
 
-    public void setArr(PrpPcoinsDetailSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpPcoinsDetailSchema getArr(int index) throws Exception {
         return (PrpPcoinsDetailSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpPcoinsDetail {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPcoinsDetail WHERE " + iWherePart);
     }
-
 
 }

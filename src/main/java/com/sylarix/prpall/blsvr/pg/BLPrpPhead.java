@@ -72,5 +72,4 @@ public class BLPrpPhead {
         query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
     }
 
-
 }

@@ -17,20 +17,12 @@ public class BLPrpPitemKind {
         schemas = new Vector();
     }
 
-    public void setArr(PrpPitemKindSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpPitemKindSchema getArr(int index) throws Exception {
         return (PrpPitemKindSchema) schemas.get(index);
     }
 
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +48,5 @@ public class BLPrpPitemKind {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPitemKind WHERE " + iWherePart);
     }
-
 
 }

@@ -17,10 +17,6 @@ public class BLPrpPmain {
         schemas = new Vector();
     }
 
-    public void setArr(PrpPmainSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpPmainSchema getArr(int index) throws Exception {
         return (PrpPmainSchema) schemas.get(index);
     }
@@ -57,20 +53,8 @@ public class BLPrpPmain {
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPmain WHERE " + iWherePart);
     }
 
-    /** Loads the rows of one EndorseNo. */
-    public void getData(String iEndorseNo) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            getData(dbpool, iEndorseNo);
-        } finally {
-            dbpool.close();
-        }
-    }
-
     public void getData(DbPool dbpool, String iEndorseNo) throws Exception {
         query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
     }
-
 
 }

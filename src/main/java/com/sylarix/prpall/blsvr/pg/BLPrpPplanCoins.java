@@ -1,7 +1,6 @@
 package com.sylarix.prpall.blsvr.pg;
 
 import com.sylarix.prpall.dbsvr.pg.DBPrpPplanCoins;
-import com.sylarix.prpall.schema.PrpPplanCoinsSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
@@ -15,22 +14,6 @@ public class BLPrpPplanCoins {
 
     public void initArr() throws Exception {
         schemas = new Vector();
-    }
-
-    public void setArr(PrpPplanCoinsSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
-    public PrpPplanCoinsSchema getArr(int index) throws Exception {
-        return (PrpPplanCoinsSchema) schemas.get(index);
-    }
-
-    public int getSize() throws Exception {
-        return schemas.size();
-    }
-
-    public void query(String iWherePart) throws Exception {
-        query(iWherePart, 0);
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
@@ -56,6 +39,5 @@ public class BLPrpPplanCoins {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPplanCoins WHERE " + iWherePart);
     }
-
 
 }

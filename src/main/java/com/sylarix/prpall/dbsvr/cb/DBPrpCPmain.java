@@ -1,11 +1,9 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCPmainSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
-import java.util.Vector;
 
 /**
  * Reads and writes table PrpCPmain for the schema it extends, on a DbPool the caller hands in
@@ -30,16 +28,6 @@ public class DBPrpCPmain extends PrpCPmainSchema {
         db.setString(j++, getPolicyNo());
         db.executePreparedUpdate();
         db.closePreparedStatement();
-    }
-
-    public void update() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            update(db);
-        } finally {
-            db.close();
-        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
@@ -69,7 +57,6 @@ public class DBPrpCPmain extends PrpCPmainSchema {
             db.close();
         }
     }
-
 
     static void fill(PrpCPmainSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));

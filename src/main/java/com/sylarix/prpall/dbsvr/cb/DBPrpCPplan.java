@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCPplanSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -33,16 +32,6 @@ public class DBPrpCPplan extends PrpCPplanSchema {
         db.closePreparedStatement();
     }
 
-    public void update() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            update(db);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iPolicyNo, String iSerialNo) throws Exception {
         db.prepareStatement("SELECT " + COLUMNS + " FROM PrpCPplan WHERE PolicyNo = ? AND SerialNo = ?");
@@ -62,32 +51,12 @@ public class DBPrpCPplan extends PrpCPplanSchema {
         }
     }
 
-    public int getInfo(String iPolicyNo, String iSerialNo) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getInfo(db, iPolicyNo, iSerialNo);
-        } finally {
-            db.close();
-        }
-    }
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCPplan WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -109,17 +78,6 @@ public class DBPrpCPplan extends PrpCPplanSchema {
         }
         return v;
     }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
 
     static void fill(PrpCPplanSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCcarshipTaxSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -21,16 +20,6 @@ public class DBPrpCcarshipTax extends PrpCcarshipTaxSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -63,7 +52,6 @@ public class DBPrpCcarshipTax extends PrpCcarshipTaxSchema {
         }
     }
 
-
     static void fill(PrpCcarshipTaxSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setItemNo(rs.getString("ItemNo") == null ? "" : rs.getString("ItemNo"));
@@ -73,10 +61,6 @@ public class DBPrpCcarshipTax extends PrpCcarshipTaxSchema {
         s.setSumPayTax(rs.getString("SumPayTax") == null ? "" : String.valueOf(rs.getDouble("SumPayTax")));
         s.setPayEndDate(rs.getDate("PayEndDate") == null ? "" : rs.getDate("PayEndDate").toString());
         s.setPayStartDate(rs.getDate("PayStartDate") == null ? "" : rs.getDate("PayStartDate").toString());
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCinsuredSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCinsured extends PrpCinsuredSchema {
 
-    private static final String COLUMNS = "PolicyNo, SerialNo, InsuredType, InsuredCode, InsuredName, InsuredFlag, IdentifyType, IdentifyNumber, InsuredAddress, PhoneNumber";
+    private static final String COLUMNS = "PolicyNo, SerialNo, InsuredType, InsuredCode, InsuredName, InsuredFlag, IdentifyType, IdentifyNumber, InsuredAddress, PhoneNumber, PostAddress";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCinsured WHERE " + iWherePart);
@@ -21,16 +20,6 @@ public class DBPrpCinsured extends PrpCinsuredSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -53,17 +42,6 @@ public class DBPrpCinsured extends PrpCinsuredSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpCinsuredSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setSerialNo(rs.getString("SerialNo") == null ? "" : rs.getString("SerialNo"));
@@ -75,10 +53,7 @@ public class DBPrpCinsured extends PrpCinsuredSchema {
         s.setIdentifyNumber(rs.getString("IdentifyNumber") == null ? "" : rs.getString("IdentifyNumber"));
         s.setInsuredAddress(rs.getString("InsuredAddress") == null ? "" : rs.getString("InsuredAddress"));
         s.setPhoneNumber(rs.getString("PhoneNumber") == null ? "" : rs.getString("PhoneNumber"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setPostAddress(rs.getString("PostAddress") == null ? "" : rs.getString("PostAddress"));
     }
 
 }

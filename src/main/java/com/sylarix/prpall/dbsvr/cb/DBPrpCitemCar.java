@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCitemCarSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCitemCar extends PrpCitemCarSchema {
 
-    private static final String COLUMNS = "PolicyNo, ItemNo, LicenseNo, FrameNo, EngineNo, VINNo, CarKindCode, UseNatureCode, SeatCount, TonCount, UseYears, EnrollDate, BrandName, CarOwner, ExhaustScale, LicenseKindCode, RunMiles, SpecialCarFlag";
+    private static final String COLUMNS = "PolicyNo, ItemNo, LicenseNo, FrameNo, EngineNo, VINNo, CarKindCode, UseNatureCode, SeatCount, TonCount, UseYears, EnrollDate, BrandName, LicenseColorCode, VehicleStyle, CarOwner, ExhaustScale, LicenseKindCode, RunMiles, SpecialCarFlag";
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iPolicyNo, String iItemNo) throws Exception {
@@ -53,16 +52,6 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on PrpCitemCar and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -82,17 +71,6 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpCitemCarSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setItemNo(rs.getString("ItemNo") == null ? "" : rs.getString("ItemNo"));
@@ -107,15 +85,13 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
         s.setUseYears(rs.getString("UseYears") == null ? "" : rs.getString("UseYears"));
         s.setEnrollDate(rs.getDate("EnrollDate") == null ? "" : rs.getDate("EnrollDate").toString());
         s.setBrandName(rs.getString("BrandName") == null ? "" : rs.getString("BrandName"));
+        s.setLicenseColorCode(rs.getString("LicenseColorCode") == null ? "" : rs.getString("LicenseColorCode"));
+        s.setVehicleStyle(rs.getString("VehicleStyle") == null ? "" : rs.getString("VehicleStyle"));
         s.setCarOwner(rs.getString("CarOwner") == null ? "" : rs.getString("CarOwner"));
         s.setExhaustScale(rs.getString("ExhaustScale") == null ? "" : rs.getString("ExhaustScale"));
         s.setLicenseKindCode(rs.getString("LicenseKindCode") == null ? "" : rs.getString("LicenseKindCode"));
         s.setRunMiles(rs.getString("RunMiles") == null ? "" : rs.getString("RunMiles"));
         s.setSpecialCarFlag(rs.getString("SpecialCarFlag") == null ? "" : rs.getString("SpecialCarFlag"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCitemKindSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBPrpCitemKind extends PrpCitemKindSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on PrpCitemKind and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,17 +42,6 @@ public class DBPrpCitemKind extends PrpCitemKindSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpCitemKindSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setItemKindNo(rs.getString("ItemKindNo") == null ? "" : rs.getString("ItemKindNo"));
@@ -73,10 +51,6 @@ public class DBPrpCitemKind extends PrpCitemKindSchema {
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setAmount(rs.getString("Amount") == null ? "" : String.valueOf(rs.getDouble("Amount")));
         s.setPremium(rs.getString("Premium") == null ? "" : String.valueOf(rs.getDouble("Premium")));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

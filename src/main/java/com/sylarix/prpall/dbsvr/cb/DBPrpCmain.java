@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCmainSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,47 +12,10 @@ import java.util.Vector;
  */
 public class DBPrpCmain extends PrpCmainSchema {
 
-    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, AppliCode, AppliName, InsuredCode, InsuredName, HandlerCode, Handler1Code, AgentCode, CoinsFlag, PrintNo, OperateDate, UnderWriteFlag";
-
-    public void insert(DbPool db) throws Exception {
-        db.prepareStatement("INSERT INTO PrpCmain (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-        int j = 1;
-        db.setString(j++, getPolicyNo());
-        db.setString(j++, getProposalNo());
-        db.setString(j++, getRiskCode());
-        db.setString(j++, getClassCode());
-        db.setString(j++, getComCode());
-        db.setString(j++, blankToNull(getStartDate()));
-        db.setString(j++, blankToNull(getEndDate()));
-        db.setString(j++, blankToNull(getSumPremium()));
-        db.setString(j++, getCurrency());
-        db.setString(j++, getAppliCode());
-        db.setString(j++, getAppliName());
-        db.setString(j++, getInsuredCode());
-        db.setString(j++, getInsuredName());
-        db.setString(j++, getHandlerCode());
-        db.setString(j++, getHandler1Code());
-        db.setString(j++, getAgentCode());
-        db.setString(j++, getCoinsFlag());
-        db.setString(j++, getPrintNo());
-        db.setString(j++, blankToNull(getOperateDate()));
-        db.setString(j++, getUnderWriteFlag());
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
-    }
-
-    public void insert() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            insert(db);
-        } finally {
-            db.close();
-        }
-    }
+    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, AppliCode, AppliName, InsuredCode, InsuredName, HandlerCode, Handler1Code, AgentCode, CoinsFlag, PrintNo, OperateDate, UnderWriteFlag, InputDate, UnderWriteDate, ContractNo, WxChannelCode";
 
     public void update(DbPool db) throws Exception {
-        db.prepareStatement("UPDATE PrpCmain SET ProposalNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, StartDate = ?, EndDate = ?, SumPremium = ?, Currency = ?, AppliCode = ?, AppliName = ?, InsuredCode = ?, InsuredName = ?, HandlerCode = ?, Handler1Code = ?, AgentCode = ?, CoinsFlag = ?, PrintNo = ?, OperateDate = ?, UnderWriteFlag = ? WHERE PolicyNo = ?");
+        db.prepareStatement("UPDATE PrpCmain SET ProposalNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, StartDate = ?, EndDate = ?, SumPremium = ?, Currency = ?, AppliCode = ?, AppliName = ?, InsuredCode = ?, InsuredName = ?, HandlerCode = ?, Handler1Code = ?, AgentCode = ?, CoinsFlag = ?, PrintNo = ?, OperateDate = ?, UnderWriteFlag = ?, InputDate = ?, UnderWriteDate = ?, ContractNo = ?, WxChannelCode = ? WHERE PolicyNo = ?");
         int j = 1;
         db.setString(j++, getProposalNo());
         db.setString(j++, getRiskCode());
@@ -74,19 +36,13 @@ public class DBPrpCmain extends PrpCmainSchema {
         db.setString(j++, getPrintNo());
         db.setString(j++, blankToNull(getOperateDate()));
         db.setString(j++, getUnderWriteFlag());
+        db.setString(j++, blankToNull(getInputDate()));
+        db.setString(j++, blankToNull(getUnderWriteDate()));
+        db.setString(j++, getContractNo());
+        db.setString(j++, getWxChannelCode());
         db.setString(j++, getPolicyNo());
         db.executePreparedUpdate();
         db.closePreparedStatement();
-    }
-
-    public void update() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            update(db);
-        } finally {
-            db.close();
-        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
@@ -126,16 +82,6 @@ public class DBPrpCmain extends PrpCmainSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on PrpCmain and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -154,17 +100,6 @@ public class DBPrpCmain extends PrpCmainSchema {
         }
         return v;
     }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
 
     static void fill(PrpCmainSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -187,6 +122,10 @@ public class DBPrpCmain extends PrpCmainSchema {
         s.setPrintNo(rs.getString("PrintNo") == null ? "" : rs.getString("PrintNo"));
         s.setOperateDate(rs.getDate("OperateDate") == null ? "" : rs.getDate("OperateDate").toString());
         s.setUnderWriteFlag(rs.getString("UnderWriteFlag") == null ? "" : rs.getString("UnderWriteFlag"));
+        s.setInputDate(rs.getDate("InputDate") == null ? "" : rs.getDate("InputDate").toString());
+        s.setUnderWriteDate(rs.getDate("UnderWriteDate") == null ? "" : rs.getDate("UnderWriteDate").toString());
+        s.setContractNo(rs.getString("ContractNo") == null ? "" : rs.getString("ContractNo"));
+        s.setWxChannelCode(rs.getString("WxChannelCode") == null ? "" : rs.getString("WxChannelCode"));
     }
 
     private static String blankToNull(String v) {

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCmainOriginSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCmainOrigin extends PrpCmainOriginSchema {
 
-    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency";
+    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, SumNoTaxPremium, SumTaxFee, SumZeroTaxPremium";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCmainOrigin WHERE " + iWherePart);
@@ -21,16 +20,6 @@ public class DBPrpCmainOrigin extends PrpCmainOriginSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -53,17 +42,6 @@ public class DBPrpCmainOrigin extends PrpCmainOriginSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpCmainOriginSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setProposalNo(rs.getString("ProposalNo") == null ? "" : rs.getString("ProposalNo"));
@@ -74,10 +52,9 @@ public class DBPrpCmainOrigin extends PrpCmainOriginSchema {
         s.setEndDate(rs.getDate("EndDate") == null ? "" : rs.getDate("EndDate").toString());
         s.setSumPremium(rs.getString("SumPremium") == null ? "" : String.valueOf(rs.getDouble("SumPremium")));
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setSumNoTaxPremium(rs.getString("SumNoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("SumNoTaxPremium")));
+        s.setSumTaxFee(rs.getString("SumTaxFee") == null ? "" : String.valueOf(rs.getDouble("SumTaxFee")));
+        s.setSumZeroTaxPremium(rs.getString("SumZeroTaxPremium") == null ? "" : String.valueOf(rs.getDouble("SumZeroTaxPremium")));
     }
 
 }

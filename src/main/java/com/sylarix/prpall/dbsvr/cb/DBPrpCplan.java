@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpCplanSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,10 +12,10 @@ import java.util.Vector;
  */
 public class DBPrpCplan extends PrpCplanSchema {
 
-    private static final String COLUMNS = "PolicyNo, EndorseNo, SerialNo, PayNo, PayReason, PlanDate, Currency, PlanFee, DelinquentFee, Flag, Schema";
+    private static final String COLUMNS = "PolicyNo, EndorseNo, SerialNo, PayNo, PayReason, PlanDate, Currency, PlanFee, DelinquentFee, Flag, NoTaxPremium, TaxFee, ZeroTaxPremium, Schema";
 
     public void update(DbPool db) throws Exception {
-        db.prepareStatement("UPDATE PrpCplan SET EndorseNo = ?, PayNo = ?, PayReason = ?, PlanDate = ?, Currency = ?, PlanFee = ?, DelinquentFee = ?, Flag = ?, Schema = ? WHERE PolicyNo = ? AND SerialNo = ?");
+        db.prepareStatement("UPDATE PrpCplan SET EndorseNo = ?, PayNo = ?, PayReason = ?, PlanDate = ?, Currency = ?, PlanFee = ?, DelinquentFee = ?, Flag = ?, NoTaxPremium = ?, TaxFee = ?, ZeroTaxPremium = ?, Schema = ? WHERE PolicyNo = ? AND SerialNo = ?");
         int j = 1;
         db.setString(j++, getEndorseNo());
         db.setString(j++, blankToNull(getPayNo()));
@@ -26,21 +25,14 @@ public class DBPrpCplan extends PrpCplanSchema {
         db.setString(j++, blankToNull(getPlanFee()));
         db.setString(j++, blankToNull(getDelinquentFee()));
         db.setString(j++, getFlag());
+        db.setString(j++, blankToNull(getNoTaxPremium()));
+        db.setString(j++, blankToNull(getTaxFee()));
+        db.setString(j++, blankToNull(getZeroTaxPremium()));
         db.setString(j++, getSchema());
         db.setString(j++, getPolicyNo());
         db.setString(j++, blankToNull(getSerialNo()));
         db.executePreparedUpdate();
         db.closePreparedStatement();
-    }
-
-    public void update() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            update(db);
-        } finally {
-            db.close();
-        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
@@ -62,32 +54,12 @@ public class DBPrpCplan extends PrpCplanSchema {
         }
     }
 
-    public int getInfo(String iPolicyNo, String iSerialNo) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getInfo(db, iPolicyNo, iSerialNo);
-        } finally {
-            db.close();
-        }
-    }
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCplan WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -110,17 +82,6 @@ public class DBPrpCplan extends PrpCplanSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpCplanSchema s, ResultSet rs) throws Exception {
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
@@ -132,6 +93,9 @@ public class DBPrpCplan extends PrpCplanSchema {
         s.setPlanFee(rs.getString("PlanFee") == null ? "" : String.valueOf(rs.getDouble("PlanFee")));
         s.setDelinquentFee(rs.getString("DelinquentFee") == null ? "" : String.valueOf(rs.getDouble("DelinquentFee")));
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
+        s.setNoTaxPremium(rs.getString("NoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("NoTaxPremium")));
+        s.setTaxFee(rs.getString("TaxFee") == null ? "" : String.valueOf(rs.getDouble("TaxFee")));
+        s.setZeroTaxPremium(rs.getString("ZeroTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ZeroTaxPremium")));
         s.setSchema(rs.getString("Schema") == null ? "" : rs.getString("Schema"));
     }
 

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.cb;
 
 import com.sylarix.prpall.schema.PrpPolicyFeeNoticeSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -44,7 +43,6 @@ public class DBPrpPolicyFeeNotice extends PrpPolicyFeeNoticeSchema {
         }
     }
 
-
     static void fill(PrpPolicyFeeNoticeSchema s, ResultSet rs) throws Exception {
         s.setPolicyFeeNo(rs.getString("PolicyFeeNo") == null ? "" : rs.getString("PolicyFeeNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -54,10 +52,6 @@ public class DBPrpPolicyFeeNotice extends PrpPolicyFeeNoticeSchema {
         s.setPlanFee(rs.getString("PlanFee") == null ? "" : String.valueOf(rs.getDouble("PlanFee")));
         s.setPlanDate(rs.getDate("PlanDate") == null ? "" : rs.getDate("PlanDate").toString());
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

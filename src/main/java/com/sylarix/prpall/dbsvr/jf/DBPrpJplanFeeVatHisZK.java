@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.jf;
 
 import com.sylarix.prpall.schema.PrpJplanFeeVatHisZKSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -15,22 +14,29 @@ public class DBPrpJplanFeeVatHisZK extends PrpJplanFeeVatHisZKSchema {
 
     private static final String COLUMNS = "CertiType, CertiNo, PolicyNo, SerialNo, PayNo, Currency, PlanFee, NoTaxPlanFee, TaxFee, TaxRate";
 
+    public void insert(DbPool db) throws Exception {
+        db.prepareStatement("INSERT INTO PrpJplanFeeVatHisZK (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?)");
+        int j = 1;
+        db.setString(j++, getCertiType());
+        db.setString(j++, getCertiNo());
+        db.setString(j++, getPolicyNo());
+        db.setString(j++, blankToNull(getSerialNo()));
+        db.setString(j++, blankToNull(getPayNo()));
+        db.setString(j++, getCurrency());
+        db.setString(j++, blankToNull(getPlanFee()));
+        db.setString(j++, blankToNull(getNoTaxPlanFee()));
+        db.setString(j++, blankToNull(getTaxFee()));
+        db.setString(j++, blankToNull(getTaxRate()));
+        db.executePreparedUpdate();
+        db.closePreparedStatement();
+    }
+
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpJplanFeeVatHisZK WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -52,17 +58,6 @@ public class DBPrpJplanFeeVatHisZK extends PrpJplanFeeVatHisZKSchema {
         }
         return v;
     }
-
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
 
     static void fill(PrpJplanFeeVatHisZKSchema s, ResultSet rs) throws Exception {
         s.setCertiType(rs.getString("CertiType") == null ? "" : rs.getString("CertiType"));

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.lp;
 
 import com.sylarix.prpall.schema.PrpLcompensateSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpLcompensate extends PrpLcompensateSchema {
 
-    private static final String COLUMNS = "CompensateNo, ClaimNo, PolicyNo, RiskCode, ComCode, Currency, SumPaid, UnderWriteFlag, UnderWriteEndDate, PayFlag";
+    private static final String COLUMNS = "CompensateNo, ClaimNo, PolicyNo, RiskCode, ComCode, Currency, SumPaid, UnderWriteFlag, UnderWriteEndDate, PayFlag, UploadSerialNo";
 
     /** Runs a full SELECT (or a bare WHERE condition) on PrpLcompensate and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
@@ -44,7 +43,6 @@ public class DBPrpLcompensate extends PrpLcompensateSchema {
         }
     }
 
-
     static void fill(PrpLcompensateSchema s, ResultSet rs) throws Exception {
         s.setCompensateNo(rs.getString("CompensateNo") == null ? "" : rs.getString("CompensateNo"));
         s.setClaimNo(rs.getString("ClaimNo") == null ? "" : rs.getString("ClaimNo"));
@@ -56,10 +54,7 @@ public class DBPrpLcompensate extends PrpLcompensateSchema {
         s.setUnderWriteFlag(rs.getString("UnderWriteFlag") == null ? "" : rs.getString("UnderWriteFlag"));
         s.setUnderWriteEndDate(rs.getDate("UnderWriteEndDate") == null ? "" : rs.getDate("UnderWriteEndDate").toString());
         s.setPayFlag(rs.getString("PayFlag") == null ? "" : rs.getString("PayFlag"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setUploadSerialNo(rs.getString("UploadSerialNo") == null ? "" : rs.getString("UploadSerialNo"));
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.misc;
 
 import com.sylarix.prpall.schema.PrpCommissionSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCommission extends PrpCommissionSchema {
 
-    private static final String COLUMNS = "CertiNo, CertiType, PolicyNo, SerialNo, AgentCode, Currency, CommissionRate, Commission";
+    private static final String COLUMNS = "CertiNo, CertiType, PolicyNo, SerialNo, AgentCode, Currency, CommissionRate, Commission, EndorseNo";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCommission WHERE " + iWherePart);
@@ -21,16 +20,6 @@ public class DBPrpCommission extends PrpCommissionSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -53,17 +42,6 @@ public class DBPrpCommission extends PrpCommissionSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpCommissionSchema s, ResultSet rs) throws Exception {
         s.setCertiNo(rs.getString("CertiNo") == null ? "" : rs.getString("CertiNo"));
         s.setCertiType(rs.getString("CertiType") == null ? "" : rs.getString("CertiType"));
@@ -73,10 +51,7 @@ public class DBPrpCommission extends PrpCommissionSchema {
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setCommissionRate(rs.getString("CommissionRate") == null ? "" : String.valueOf(rs.getDouble("CommissionRate")));
         s.setCommission(rs.getString("Commission") == null ? "" : rs.getString("Commission"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
     }
 
 }

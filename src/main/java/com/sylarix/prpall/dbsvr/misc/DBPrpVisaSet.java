@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.misc;
 
 import com.sylarix.prpall.schema.PrpVisaSetSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBPrpVisaSet extends PrpVisaSetSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on PrpVisaSet and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,27 +42,12 @@ public class DBPrpVisaSet extends PrpVisaSetSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpVisaSetSchema s, ResultSet rs) throws Exception {
         s.setVisaCode(rs.getString("VisaCode") == null ? "" : rs.getString("VisaCode"));
         s.setRiskCode(rs.getString("RiskCode") == null ? "" : rs.getString("RiskCode"));
         s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
         s.setCertiType(rs.getString("CertiType") == null ? "" : rs.getString("CertiType"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.pg;
 
 import com.sylarix.prpall.schema.PrpPcarshipTaxSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -44,7 +43,6 @@ public class DBPrpPcarshipTax extends PrpPcarshipTaxSchema {
         }
     }
 
-
     static void fill(PrpPcarshipTaxSchema s, ResultSet rs) throws Exception {
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -52,10 +50,6 @@ public class DBPrpPcarshipTax extends PrpPcarshipTaxSchema {
         s.setChgTaxActual(rs.getString("ChgTaxActual") == null ? "" : String.valueOf(rs.getDouble("ChgTaxActual")));
         s.setChgPreviousPay(rs.getString("ChgPreviousPay") == null ? "" : String.valueOf(rs.getDouble("ChgPreviousPay")));
         s.setChgLateFee(rs.getString("ChgLateFee") == null ? "" : String.valueOf(rs.getDouble("ChgLateFee")));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.pg;
 
 import com.sylarix.prpall.schema.PrpPcoinsSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -24,16 +23,6 @@ public class DBPrpPcoins extends PrpPcoinsSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on PrpPcoins and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -53,17 +42,6 @@ public class DBPrpPcoins extends PrpPcoinsSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpPcoinsSchema s, ResultSet rs) throws Exception {
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -72,10 +50,6 @@ public class DBPrpPcoins extends PrpPcoinsSchema {
         s.setCoinsName(rs.getString("CoinsName") == null ? "" : rs.getString("CoinsName"));
         s.setCoinsType(rs.getString("CoinsType") == null ? "" : rs.getString("CoinsType"));
         s.setCoinsRate(rs.getString("CoinsRate") == null ? "" : String.valueOf(rs.getDouble("CoinsRate")));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

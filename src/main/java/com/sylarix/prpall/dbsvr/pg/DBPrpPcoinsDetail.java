@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.pg;
 
 import com.sylarix.prpall.schema.PrpPcoinsDetailSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpPcoinsDetail extends PrpPcoinsDetailSchema {
 
-    private static final String COLUMNS = "EndorseNo, PolicyNo, SerialNo, CoinsCode, CoinsName, Currency, ChgCoinsAmount, ChgCoinsPremium, ChgAgentFee, ChgOperateFee, OperateTaxRate";
+    private static final String COLUMNS = "EndorseNo, PolicyNo, SerialNo, CoinsCode, CoinsName, Currency, ChgCoinsAmount, ChgCoinsPremium, ChgAgentFee, ChgOperateFee, OperateTaxRate, ChgAgentNoTaxFee, ChgAgentTaxFee, ChgAgentZeroTaxFee, ChgCoinsNoTaxPremium, ChgCoinsTaxFee, ChgCoinsZeroTaxPremium, ChgOperateNoTaxFee, ChgOperateTaxFee, ChgOperateZeroTaxFee";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpPcoinsDetail WHERE " + iWherePart);
@@ -21,16 +20,6 @@ public class DBPrpPcoinsDetail extends PrpPcoinsDetailSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -53,17 +42,6 @@ public class DBPrpPcoinsDetail extends PrpPcoinsDetailSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpPcoinsDetailSchema s, ResultSet rs) throws Exception {
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -76,10 +54,15 @@ public class DBPrpPcoinsDetail extends PrpPcoinsDetailSchema {
         s.setChgAgentFee(rs.getString("ChgAgentFee") == null ? "" : String.valueOf(rs.getDouble("ChgAgentFee")));
         s.setChgOperateFee(rs.getString("ChgOperateFee") == null ? "" : String.valueOf(rs.getDouble("ChgOperateFee")));
         s.setOperateTaxRate(rs.getString("OperateTaxRate") == null ? "" : String.valueOf(rs.getDouble("OperateTaxRate")));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setChgAgentNoTaxFee(rs.getString("ChgAgentNoTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgAgentNoTaxFee")));
+        s.setChgAgentTaxFee(rs.getString("ChgAgentTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgAgentTaxFee")));
+        s.setChgAgentZeroTaxFee(rs.getString("ChgAgentZeroTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgAgentZeroTaxFee")));
+        s.setChgCoinsNoTaxPremium(rs.getString("ChgCoinsNoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgCoinsNoTaxPremium")));
+        s.setChgCoinsTaxFee(rs.getString("ChgCoinsTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgCoinsTaxFee")));
+        s.setChgCoinsZeroTaxPremium(rs.getString("ChgCoinsZeroTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgCoinsZeroTaxPremium")));
+        s.setChgOperateNoTaxFee(rs.getString("ChgOperateNoTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgOperateNoTaxFee")));
+        s.setChgOperateTaxFee(rs.getString("ChgOperateTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgOperateTaxFee")));
+        s.setChgOperateZeroTaxFee(rs.getString("ChgOperateZeroTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgOperateZeroTaxFee")));
     }
 
 }

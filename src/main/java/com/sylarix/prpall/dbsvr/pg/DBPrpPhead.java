@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.pg;
 
 import com.sylarix.prpall.schema.PrpPheadSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,39 +12,10 @@ import java.util.Vector;
  */
 public class DBPrpPhead extends PrpPheadSchema {
 
-    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, EndorType, EndorDate, ValidDate, OwnerChgType, UnderWriteFlag, PrintNo, UnderWriteEndDate";
-
-    public void insert(DbPool db) throws Exception {
-        db.prepareStatement("INSERT INTO PrpPhead (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?)");
-        int j = 1;
-        db.setString(j++, getEndorseNo());
-        db.setString(j++, getPolicyNo());
-        db.setString(j++, getRiskCode());
-        db.setString(j++, getClassCode());
-        db.setString(j++, getComCode());
-        db.setString(j++, getEndorType());
-        db.setString(j++, blankToNull(getEndorDate()));
-        db.setString(j++, blankToNull(getValidDate()));
-        db.setString(j++, getOwnerChgType());
-        db.setString(j++, getUnderWriteFlag());
-        db.setString(j++, getPrintNo());
-        db.setString(j++, blankToNull(getUnderWriteEndDate()));
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
-    }
-
-    public void insert() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            insert(db);
-        } finally {
-            db.close();
-        }
-    }
+    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, EndorType, EndorDate, ValidDate, OwnerChgType, UnderWriteFlag, PrintNo, InputDate, UnderWriteDate, ContractNo, StartDate, UnderWriteEndDate";
 
     public void update(DbPool db) throws Exception {
-        db.prepareStatement("UPDATE PrpPhead SET PolicyNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, EndorType = ?, EndorDate = ?, ValidDate = ?, OwnerChgType = ?, UnderWriteFlag = ?, PrintNo = ?, UnderWriteEndDate = ? WHERE EndorseNo = ?");
+        db.prepareStatement("UPDATE PrpPhead SET PolicyNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, EndorType = ?, EndorDate = ?, ValidDate = ?, OwnerChgType = ?, UnderWriteFlag = ?, PrintNo = ?, InputDate = ?, UnderWriteDate = ?, ContractNo = ?, StartDate = ?, UnderWriteEndDate = ? WHERE EndorseNo = ?");
         int j = 1;
         db.setString(j++, getPolicyNo());
         db.setString(j++, getRiskCode());
@@ -57,20 +27,14 @@ public class DBPrpPhead extends PrpPheadSchema {
         db.setString(j++, getOwnerChgType());
         db.setString(j++, getUnderWriteFlag());
         db.setString(j++, getPrintNo());
+        db.setString(j++, blankToNull(getInputDate()));
+        db.setString(j++, blankToNull(getUnderWriteDate()));
+        db.setString(j++, getContractNo());
+        db.setString(j++, blankToNull(getStartDate()));
         db.setString(j++, blankToNull(getUnderWriteEndDate()));
         db.setString(j++, getEndorseNo());
         db.executePreparedUpdate();
         db.closePreparedStatement();
-    }
-
-    public void update() throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            update(db);
-        } finally {
-            db.close();
-        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
@@ -110,16 +74,6 @@ public class DBPrpPhead extends PrpPheadSchema {
         }
     }
 
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
-        }
-    }
-
     /** Runs a full SELECT (or a bare WHERE condition) on PrpPhead and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
@@ -149,7 +103,6 @@ public class DBPrpPhead extends PrpPheadSchema {
         }
     }
 
-
     static void fill(PrpPheadSchema s, ResultSet rs) throws Exception {
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -162,6 +115,10 @@ public class DBPrpPhead extends PrpPheadSchema {
         s.setOwnerChgType(rs.getString("OwnerChgType") == null ? "" : rs.getString("OwnerChgType"));
         s.setUnderWriteFlag(rs.getString("UnderWriteFlag") == null ? "" : rs.getString("UnderWriteFlag"));
         s.setPrintNo(rs.getString("PrintNo") == null ? "" : rs.getString("PrintNo"));
+        s.setInputDate(rs.getDate("InputDate") == null ? "" : rs.getDate("InputDate").toString());
+        s.setUnderWriteDate(rs.getDate("UnderWriteDate") == null ? "" : rs.getDate("UnderWriteDate").toString());
+        s.setContractNo(rs.getString("ContractNo") == null ? "" : rs.getString("ContractNo"));
+        s.setStartDate(rs.getDate("StartDate") == null ? "" : rs.getDate("StartDate").toString());
         s.setUnderWriteEndDate(rs.getDate("UnderWriteEndDate") == null ? "" : rs.getDate("UnderWriteEndDate").toString());
     }
 

@@ -1,7 +1,6 @@
 package com.sylarix.prpall.dbsvr.pg;
 
 import com.sylarix.prpall.schema.PrpPmainSchema;
-import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.sql.ResultSet;
@@ -13,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpPmain extends PrpPmainSchema {
 
-    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, Currency, ChgPremium";
+    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, Currency, ChgPremium, ChgNoTaxPremium, ChgTaxFee, ChgZeroTaxPremium";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpPmain WHERE " + iWherePart);
@@ -21,16 +20,6 @@ public class DBPrpPmain extends PrpPmainSchema {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
-        }
-    }
-
-    public int getCount(String iWherePart) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return getCount(db, iWherePart);
-        } finally {
-            db.close();
         }
     }
 
@@ -53,17 +42,6 @@ public class DBPrpPmain extends PrpPmainSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool db = new DbPool();
-        db.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            return findByConditions(db, strSQL);
-        } finally {
-            db.close();
-        }
-    }
-
-
     static void fill(PrpPmainSchema s, ResultSet rs) throws Exception {
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
         s.setPolicyNo(rs.getString("PolicyNo") == null ? "" : rs.getString("PolicyNo"));
@@ -72,10 +50,9 @@ public class DBPrpPmain extends PrpPmainSchema {
         s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setChgPremium(rs.getString("ChgPremium") == null ? "" : String.valueOf(rs.getDouble("ChgPremium")));
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
+        s.setChgNoTaxPremium(rs.getString("ChgNoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgNoTaxPremium")));
+        s.setChgTaxFee(rs.getString("ChgTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgTaxFee")));
+        s.setChgZeroTaxPremium(rs.getString("ChgZeroTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgZeroTaxPremium")));
     }
 
 }

@@ -132,18 +132,4 @@ public class BLPrpDcodeFacadeBase {
             dbManager.close();
         }
     }
-
-    public PageRecord findByConditions(String conditions, int pageNo, int rowsPerPage, String riskCode) throws Exception {
-        DBManager dbManager = new DBManager();
-        BLPrpDcodeAction blAction = new BLPrpDcodeAction();
-        try {
-            dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage, riskCode);
-            return result;
-        } catch (Exception exception) {
-            throw exception;
-        } finally {
-            dbManager.close();
-        }
-    }
 }

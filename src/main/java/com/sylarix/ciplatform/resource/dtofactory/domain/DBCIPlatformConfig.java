@@ -3,8 +3,6 @@ package com.sylarix.ciplatform.resource.dtofactory.domain;
 import com.sylarix.ciplatform.dto.domain.CIPlatformConfigDto;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Reads and writes table CIPlatformConfig on the DBManager it is given.
@@ -34,7 +32,6 @@ public class DBCIPlatformConfig {
         }
     }
 
-
     private CIPlatformConfigDto fill(ResultSet rs) throws Exception {
         CIPlatformConfigDto dto = new CIPlatformConfigDto();
         dto.setComCode(dbManager.getString(rs, "ComCode"));
@@ -43,10 +40,6 @@ public class DBCIPlatformConfig {
         dto.setConfigValue(rs.getString("ConfigValue") == null ? "" : String.valueOf(rs.getDouble("ConfigValue")));
         dto.setValidStatus(dbManager.getString(rs, "ValidStatus"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

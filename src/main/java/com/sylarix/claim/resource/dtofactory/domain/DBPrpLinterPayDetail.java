@@ -33,17 +33,12 @@ public class DBPrpLinterPayDetail {
         return c;
     }
 
-
     private PrpLinterPayDetailDto fill(ResultSet rs) throws Exception {
         PrpLinterPayDetailDto dto = new PrpLinterPayDetailDto();
         dto.setId(dbManager.getString(rs, "Id"));
         dto.setOutId(dbManager.getString(rs, "OutId"));
         dto.setPaymentNo(dbManager.getString(rs, "PaymentNo"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.claim.resource.dtofactory.domain;
 
 import com.sylarix.claim.dto.domain.PrpLinterPayRequestDto;
-import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ public class DBPrpLinterPayRequest {
         return c;
     }
 
-
     private PrpLinterPayRequestDto fill(ResultSet rs) throws Exception {
         PrpLinterPayRequestDto dto = new PrpLinterPayRequestDto();
         dto.setOutId(dbManager.getString(rs, "OutId"));
@@ -43,10 +41,6 @@ public class DBPrpLinterPayRequest {
         dto.setReceiverFullName(dbManager.getString(rs, "ReceiverFullName"));
         dto.setInputDate(dbManager.getDateTime(rs, 13, "InputDate"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -33,16 +33,11 @@ public class DBPrpLinterPaymentInfo {
         return c;
     }
 
-
     private PrpLinterPaymentInfoDto fill(ResultSet rs) throws Exception {
         PrpLinterPaymentInfoDto dto = new PrpLinterPaymentInfoDto();
         dto.setOutId(dbManager.getString(rs, "OutId"));
         dto.setPaidPay(dbManager.getDouble(rs, "PaidPay"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -3,15 +3,13 @@ package com.sylarix.claim.resource.dtofactory.domain;
 import com.sylarix.claim.dto.domain.PrpLpaymainDto;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Reads and writes table PrpLpaymain on the DBManager it is given.
  */
 public class DBPrpLpaymain {
 
-    private static final String COLUMNS = "PaymentNo, ComCode, ProvinceCode, CityCode, AccountType, AccountFlag, RouteNum, Vflag, ThirdPayFlag, RegistNo, PayFlag";
+    private static final String COLUMNS = "PaymentNo, ComCode, ProvinceCode, CityCode, AccountType, AccountFlag, RouteNum, Vflag, ThirdPayFlag, RegistNo, PayFlag, CompensateNo, CertiType, PackNo, PayAmount, PayCode, PayDate, PayRemark, PaymentType, PayWay, VisaSerialNo, BackComCode, BackDate, BackOperatorCode, InputDate, Flag";
 
     protected DBManager dbManager;
 
@@ -36,7 +34,6 @@ public class DBPrpLpaymain {
         return dbManager.executeUpdate("DELETE FROM PrpLpaymain WHERE " + conditions);
     }
 
-
     private PrpLpaymainDto fill(ResultSet rs) throws Exception {
         PrpLpaymainDto dto = new PrpLpaymainDto();
         dto.setPaymentNo(dbManager.getString(rs, "PaymentNo"));
@@ -50,11 +47,22 @@ public class DBPrpLpaymain {
         dto.setThirdPayFlag(dbManager.getString(rs, "ThirdPayFlag"));
         dto.setRegistNo(dbManager.getString(rs, "RegistNo"));
         dto.setPayFlag(dbManager.getString(rs, "PayFlag"));
+        dto.setCompensateNo(dbManager.getString(rs, "CompensateNo"));
+        dto.setCertiType(dbManager.getString(rs, "CertiType"));
+        dto.setPackNo(dbManager.getString(rs, "PackNo"));
+        dto.setPayAmount(rs.getString("PayAmount") == null ? "" : String.valueOf(rs.getDouble("PayAmount")));
+        dto.setPayCode(dbManager.getString(rs, "PayCode"));
+        dto.setPayDate(rs.getDate("PayDate") == null ? "" : rs.getDate("PayDate").toString());
+        dto.setPayRemark(dbManager.getString(rs, "PayRemark"));
+        dto.setPaymentType(dbManager.getString(rs, "PaymentType"));
+        dto.setPayWay(dbManager.getString(rs, "PayWay"));
+        dto.setVisaSerialNo(dbManager.getString(rs, "VisaSerialNo"));
+        dto.setBackComCode(dbManager.getString(rs, "BackComCode"));
+        dto.setBackDate(rs.getDate("BackDate") == null ? "" : rs.getDate("BackDate").toString());
+        dto.setBackOperatorCode(dbManager.getString(rs, "BackOperatorCode"));
+        dto.setInputDate(rs.getDate("InputDate") == null ? "" : rs.getDate("InputDate").toString());
+        dto.setFlag(dbManager.getString(rs, "Flag"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,11 +1,8 @@
 package com.sylarix.claim.resource.dtofactory.domain;
 
 import com.sylarix.claim.dto.domain.PrpLregistDto;
-import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Reads and writes table PrpLregist on the DBManager it is given.
@@ -33,7 +30,6 @@ public class DBPrpLregist {
         }
     }
 
-
     private PrpLregistDto fill(ResultSet rs) throws Exception {
         PrpLregistDto dto = new PrpLregistDto();
         dto.setRegistNo(dbManager.getString(rs, "RegistNo"));
@@ -44,10 +40,6 @@ public class DBPrpLregist {
         dto.setDamageEndDate(dbManager.getDateTime(rs, 13, "DamageEndDate"));
         dto.setDamageEndHour(dbManager.getString(rs, "DamageEndHour"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

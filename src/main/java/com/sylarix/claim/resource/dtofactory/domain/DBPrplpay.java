@@ -11,7 +11,7 @@ import java.util.Collection;
  */
 public class DBPrplpay {
 
-    private static final String COLUMNS = "SerialNo, CompensateNo, ReceiverFullName, BankType, Bank, BankAccount, PayAmount, Bankaccount, Banktype, Payamount, Receiverfullname";
+    private static final String COLUMNS = "SerialNo, CompensateNo, Receiverfullname, Banktype, Bank, Bankaccount, Payamount, PaymentNo, CertiType, PackNo, PayCode, PayDate, PayFlag, PaymentType, PayWay, Vflag, ThirdPayFlag, VisaSerialNo";
 
     protected DBManager dbManager;
 
@@ -37,25 +37,27 @@ public class DBPrplpay {
         return c;
     }
 
-
     private PrplpayDto fill(ResultSet rs) throws Exception {
         PrplpayDto dto = new PrplpayDto();
         dto.setSerialNo(dbManager.getString(rs, "SerialNo"));
         dto.setCompensateNo(dbManager.getString(rs, "CompensateNo"));
-        dto.setReceiverFullName(dbManager.getString(rs, "ReceiverFullName"));
-        dto.setBankType(dbManager.getString(rs, "BankType"));
-        dto.setBank(dbManager.getString(rs, "Bank"));
-        dto.setBankAccount(dbManager.getString(rs, "BankAccount"));
-        dto.setPayAmount(dbManager.getDouble(rs, "PayAmount"));
-        dto.setBankaccount(dbManager.getString(rs, "Bankaccount"));
-        dto.setBanktype(dbManager.getString(rs, "Banktype"));
-        dto.setPayamount(dbManager.getString(rs, "Payamount"));
         dto.setReceiverfullname(dbManager.getString(rs, "Receiverfullname"));
+        dto.setBanktype(dbManager.getString(rs, "Banktype"));
+        dto.setBank(dbManager.getString(rs, "Bank"));
+        dto.setBankaccount(dbManager.getString(rs, "Bankaccount"));
+        dto.setPayamount(dbManager.getDouble(rs, "Payamount"));
+        dto.setPaymentNo(dbManager.getString(rs, "PaymentNo"));
+        dto.setCertiType(dbManager.getString(rs, "CertiType"));
+        dto.setPackNo(dbManager.getString(rs, "PackNo"));
+        dto.setPayCode(dbManager.getString(rs, "PayCode"));
+        dto.setPayDate(rs.getDate("PayDate") == null ? "" : rs.getDate("PayDate").toString());
+        dto.setPayFlag(dbManager.getString(rs, "PayFlag"));
+        dto.setPaymentType(dbManager.getString(rs, "PaymentType"));
+        dto.setPayWay(dbManager.getString(rs, "PayWay"));
+        dto.setVflag(dbManager.getString(rs, "Vflag"));
+        dto.setThirdPayFlag(dbManager.getString(rs, "ThirdPayFlag"));
+        dto.setVisaSerialNo(dbManager.getString(rs, "VisaSerialNo"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

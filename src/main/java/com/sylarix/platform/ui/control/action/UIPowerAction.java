@@ -32,10 +32,10 @@ public class UIPowerAction {
             sql = "with temptable(ComCode) as (select root.ComCode from PrpDcompany root where root.ComCode='"
                     + loginComCode + "' union all select sub.ComCode from PrpDcompany sub, temptable super"
                     + " where sub.UpperComCode = super.ComCode and sub.ComCode <> super.ComCode)"
-                    + " select ComCode from temptable";
+                    + " select ComCode from temptable order by ComCode";
         } else {
             sql = "Select ComCode From PrpDcompany Start With ComCode='" + loginComCode
-                    + "' Connect By Prior ComCode = UpperComCode And Prior ComCode != ComCode";
+                    + "' Connect By Prior ComCode = UpperComCode And Prior ComCode != ComCode Order By ComCode";
         }
         String comCodes = new BLPrpDcompanyFacade().getRecursionComCode(sql);
         return " AND " + iTableName + "." + iComCodeField + " IN (" + comCodes + ")";

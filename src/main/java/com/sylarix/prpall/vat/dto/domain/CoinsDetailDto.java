@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class CoinsDetailDto implements Serializable {
 
-    private int coinsRate = 0;
+    private double coinsRate = 0;
     private double agentFee = 0;
     private String businessNo = "";
     private double coinsAmount = 0;
@@ -18,11 +18,11 @@ public class CoinsDetailDto implements Serializable {
     private double operateFeeRate = 0;
     private String serialNo = "";
 
-    public int getCoinsRate() {
+    public double getCoinsRate() {
         return coinsRate;
     }
 
-    public void setCoinsRate(int coinsRate) {
+    public void setCoinsRate(double coinsRate) {
         this.coinsRate = coinsRate;
     }
 

@@ -1,6 +1,5 @@
 package com.sylarix.reins.coins.bl.facade;
 
-import com.sylarix.reins.coins.dto.domain.PrpJCoinsRefRecDto;
 import com.sylarix.reins.coins.resource.dtofactory.domain.DBPrpJCoinsRefRec;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
@@ -20,6 +19,5 @@ public class BLPrpJCoinsRefRecFacade {
             dbManager.close();
         }
     }
-
 
 }

@@ -3,7 +3,6 @@ package com.sylarix.reins.coins.bl.action.domain;
 import com.sylarix.reins.coins.dto.domain.FjCoinsSettleDto;
 import com.sylarix.reins.coins.resource.dtofactory.domain.DBFjCoinsSettle;
 import com.sylarix.sysframework.reference.DBManager;
-import java.util.Collection;
 
 /**
  * Business actions on FjCoinsSettle within the caller's DBManager and transaction.
@@ -17,6 +16,5 @@ public class BLFjCoinsSettleAction {
     public void update(DBManager dbManager, FjCoinsSettleDto dto) throws Exception {
         new DBFjCoinsSettle(dbManager).update(dto);
     }
-
 
 }

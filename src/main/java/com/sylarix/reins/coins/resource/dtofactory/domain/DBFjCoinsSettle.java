@@ -1,7 +1,6 @@
 package com.sylarix.reins.coins.resource.dtofactory.domain;
 
 import com.sylarix.reins.coins.dto.domain.FjCoinsSettleDto;
-import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -68,7 +67,6 @@ public class DBFjCoinsSettle {
         }
         return c;
     }
-
 
     private FjCoinsSettleDto fill(ResultSet rs) throws Exception {
         FjCoinsSettleDto dto = new FjCoinsSettleDto();

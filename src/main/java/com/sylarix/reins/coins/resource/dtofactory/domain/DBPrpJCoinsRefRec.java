@@ -1,7 +1,6 @@
 package com.sylarix.reins.coins.resource.dtofactory.domain;
 
 import com.sylarix.reins.coins.dto.domain.PrpJCoinsRefRecDto;
-import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -18,36 +17,6 @@ public class DBPrpJCoinsRefRec {
 
     public DBPrpJCoinsRefRec(DBManager dbManager) {
         this.dbManager = dbManager;
-    }
-
-    public void insert(PrpJCoinsRefRecDto dto) throws Exception {
-        dbManager.prepareStatement("INSERT INTO PrpJCoinsRefRec (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
-        int j = 1;
-        dbManager.setString(j++, dto.getPayRefNo());
-        dbManager.setString(j++, dto.getSettleNo());
-        dbManager.setString(j++, dto.getCertiType());
-        dbManager.setString(j++, dto.getCertiNo());
-        dbManager.setString(j++, blankToNull(dto.getSerialNo()));
-        dbManager.setString(j++, dto.getClassCode());
-        dbManager.setString(j++, dto.getRiskCode());
-        dbManager.setString(j++, dto.getCoinsCode());
-        dbManager.setString(j++, dto.getComCode());
-        dbManager.setString(j++, dto.getCurrency1());
-        dbManager.setString(j++, dto.getCurrency2());
-        dbManager.setDouble(j++, dto.getPlanFee());
-        dbManager.setDouble(j++, dto.getCommFee());
-        dbManager.setDouble(j++, dto.getTaxFee());
-        dbManager.setDouble(j++, dto.getManageFee());
-        dbManager.setDouble(j++, dto.getVaTax());
-        dbManager.setString(j++, dto.getCenterCode());
-        dbManager.setString(j++, dto.getBranchCode());
-        dbManager.setString(j++, dto.getAccBookType());
-        dbManager.setString(j++, dto.getAccBookCode());
-        dbManager.setString(j++, dto.getYearMonth());
-        dbManager.setString(j++, dto.getVoucherNo());
-        dbManager.setString(j++, dto.getLVoucherNo());
-        dbManager.setDateTime(j++, dto.getPayRefDate());
-        dbManager.executePreparedUpdate();
     }
 
     public void update(PrpJCoinsRefRecDto dto) throws Exception {
@@ -93,7 +62,6 @@ public class DBPrpJCoinsRefRec {
         }
         return c;
     }
-
 
     private PrpJCoinsRefRecDto fill(ResultSet rs) throws Exception {
         PrpJCoinsRefRecDto dto = new PrpJCoinsRefRecDto();

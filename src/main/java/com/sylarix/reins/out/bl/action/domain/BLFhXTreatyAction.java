@@ -1,6 +1,5 @@
 package com.sylarix.reins.out.bl.action.domain;
 
-import com.sylarix.reins.out.dto.domain.FhXTreatyDto;
 import com.sylarix.reins.out.resource.dtofactory.domain.DBFhXTreaty;
 import com.sylarix.sysframework.reference.DBManager;
 import java.util.Collection;
@@ -13,6 +12,5 @@ public class BLFhXTreatyAction {
     public Collection findByConditions(DBManager dbManager, String conditions) throws Exception {
         return new DBFhXTreaty(dbManager).findByConditions(conditions);
     }
-
 
 }

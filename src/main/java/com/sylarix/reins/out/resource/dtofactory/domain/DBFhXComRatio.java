@@ -64,7 +64,6 @@ public class DBFhXComRatio {
         return c;
     }
 
-
     private FhXComRatioDto fill(ResultSet rs) throws Exception {
         FhXComRatioDto dto = new FhXComRatioDto();
         dto.setTreatyNo(dbManager.getString(rs, "TreatyNo"));
@@ -74,10 +73,6 @@ public class DBFhXComRatio {
         dto.setComCode(dbManager.getString(rs, "ComCode"));
         dto.setShareRate(dbManager.getDouble(rs, "ShareRate"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.sylarix.reins.out.resource.dtofactory.domain;
 
 import com.sylarix.reins.out.dto.domain.FhXTreatyDto;
-import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -47,7 +46,6 @@ public class DBFhXTreaty {
         return c;
     }
 
-
     private FhXTreatyDto fill(ResultSet rs) throws Exception {
         FhXTreatyDto dto = new FhXTreatyDto();
         dto.setTreatyNo(dbManager.getString(rs, "TreatyNo"));
@@ -59,10 +57,6 @@ public class DBFhXTreaty {
         dto.setPreStartDate(dbManager.getDateTime(rs, 13, "PreStartDate"));
         dto.setPreEndDate(dbManager.getDateTime(rs, 13, "PreEndDate"));
         return dto;
-    }
-
-    private static String blankToNull(String v) {
-        return v == null || v.trim().length() == 0 ? null : v.trim();
     }
 
 }

@@ -1,0 +1,7 @@
+<%@ include file="/allinpay/common/top.jspf" %>
+<h2>ChinaPay deposit balance</h2>
+<form method="post" action="<%=ctx%>/allinpay/balanceQuery.do">
+merId <input name="merId" value="<%=v(request,"merId")%>"> <br>
+version <input name="version" value="<%=v(request,"version")%>"> <br>
+<input type="submit" value="submit"></form>
+<%@ include file="/visa/common/show.jspf" %>

@@ -1,0 +1,8 @@
+<%@ include file="/payment/common/top.jspf" %>
+<h2>UICommGetAgentPay : input</h2>
+<p>form for payment/UICommGetAgentPay.do; its answer is written by the action itself</p>
+<form method="post" action="<%=ctx%>/payment/UICommGetAgentPay.do">
+visaSerialNo <input name="visaSerialNo" value="<%=v(request,"visaSerialNo")%>"><br>
+agentCode <input name="agentCode" value="<%=v(request,"agentCode")%>"><br>
+<input type="submit" value="submit"></form>
+<%@ include file="/visa/common/show.jspf" %>

@@ -1,0 +1,14 @@
+<%@ include file="/payment/common/top.jspf" %>
+<h2>UIPayJreinsFeeClean : transInput</h2>
+
+<form method="post" action="<%=ctx%>/payment/UIPayJreinsFeeClean.do">
+UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
+payRefDate <input name="payRefDate" value="<%=v(request,"payRefDate")%>"><br>
+BranchCode <input name="BranchCode" value="<%=v(request,"BranchCode")%>"><br>
+AccType <input name="AccType" value="<%=v(request,"AccType")%>"><br>
+accFlag <input name="accFlag" value="<%=v(request,"accFlag")%>"><br>
+AccPeriod <input name="AccPeriod" value="<%=v(request,"AccPeriod")%>"><br>
+BusinessNo <input name="BusinessNo" value="<%=v(request,"BusinessNo")%>"><br>
+TreatyNo <input name="TreatyNo" value="<%=v(request,"TreatyNo")%>"><br>
+<input type="submit" value="submit"></form>
+<%@ include file="/visa/common/show.jspf" %>

@@ -1,0 +1,98 @@
+package com.sylarix.sff.blsvr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.sylarix.sff.SffDb;
+import com.sylarix.sff.schema.PrpJpayRefDetailSchema;
+import com.sylarix.sff.schema.PrpJpayRefMainSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.database.DbPool;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Writing off a commission slip (BLPrpJpayRefMain.ThirdpayrefCommVerify, as the pack's voucher
+ * step calls it): pay-ref number on the records, plan fee paid, pay-ref main and way saved, and a
+ * voucher posted whose entries balance.
+ */
+public class PayRefVerifyTest {
+
+    @Before
+    public void seed() throws Exception {
+        SffDb.use();
+        SffDb.exec("DELETE FROM PrpJpayRefRec", "DELETE FROM PrpJplanFee", "DELETE FROM PrpJpayRefMain",
+                "DELETE FROM PrpJpayRefDetail", "DELETE FROM PrpJvoucherNo", "DELETE FROM AccMainVoucher",
+                "DELETE FROM AccSubVoucher", "DELETE FROM AccItemDesc",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'C', '1')",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '221', '1012', 'D', '1')",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
+                        + " VALUES ('S', 'C1', 1, 'P90', -80, -80, 0, '3400')",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, currency1) VALUES ('S', 'C1', 1, 'P90', 1, -80, -80, 'V7', '3400', 'CNY')");
+    }
+
+    private BLPrpJpayRefMain writeOff(String detailFee) throws Exception {
+        BLPrpJpayRefMain main = new BLPrpJpayRefMain();
+        PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
+        schema.setPayRefNoType("3");
+        schema.setPayRefCode("U1");
+        schema.setPayRefUnit("3400");
+        schema.setCenterCode("3400");
+        schema.setPayRefDate("2026-12-01");
+        schema.setCurrency2("CNY");
+        main.setArr(schema);
+        BLPrpJpayRefDetail detail = new BLPrpJpayRefDetail();
+        PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
+        way.setSerialNo("1");
+        way.setPayWay("221");
+        way.setCurrency2("CNY");
+        way.setPayRefFee(detailFee);
+        detail.setArr(way);
+        main.setBLPrpJpayRefDetail(detail);
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            main.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {"V7"}, "2");
+            dbpool.commitTransaction();
+        } catch (Exception e) {
+            dbpool.rollbackTransaction();
+            throw e;
+        } finally {
+            dbpool.close();
+        }
+        return main;
+    }
+
+    @Test
+    public void writeOffPostsABalancedVoucher() throws Exception {
+        BLPrpJpayRefMain main = writeOff("-80");
+
+        String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE visaSerialNo = 'V7'");
+        assertEquals(payRefNo, main.getArr(0).getPayRefNo());
+        assertEquals(-80.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
+        assertEquals(1, SffDb.count("PrpJpayRefMain WHERE payRefNo = '" + payRefNo + "'"));
+        assertEquals(1, SffDb.count("PrpJpayRefDetail WHERE payRefNo = '" + payRefNo + "'"));
+        String voucherNo = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE payRefNo = '" + payRefNo + "'");
+        assertEquals(voucherNo, SffDb.value("SELECT voucherNo FROM AccMainVoucher WHERE centerCode = '3400'"));
+        assertEquals(2, SffDb.count("AccSubVoucher WHERE voucherNo = '" + voucherNo + "'"));
+        assertEquals(SffDb.value("SELECT SUM(debitDest) FROM AccSubVoucher WHERE voucherNo = '" + voucherNo + "'"),
+                SffDb.value("SELECT SUM(creditDest) FROM AccSubVoucher WHERE voucherNo = '" + voucherNo + "'"));
+        assertEquals(voucherNo, SffDb.value("SELECT voucherNo FROM PrpJpayRefRec WHERE visaSerialNo = 'V7'"));
+    }
+
+    /** The payment ways do not cover the records: the voucher does not balance and nothing is kept. */
+    @Test
+    public void unbalancedWriteOffIsRefused() throws Exception {
+        try {
+            writeOff("-50");
+            fail("an unbalanced voucher was posted");
+        } catch (Exception expected) {
+        }
+        assertEquals(0, SffDb.count("AccSubVoucher"));
+        assertEquals(0, SffDb.count("PrpJpayRefMain"));
+        assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE visaSerialNo = 'V7'"));
+    }
+}

@@ -255,7 +255,9 @@ CREATE TABLE IF NOT EXISTS AccItemDesc (
     ItemCode VARCHAR(60),
     DebitCredit VARCHAR(60),
     ValidStatus VARCHAR(60),
-    Remark VARCHAR(500)
+    Remark VARCHAR(500),
+    RecDebitCredit VARCHAR(60),
+    RecItemCode VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS AccItemDefine (
     AccBookType VARCHAR(60),
@@ -274,14 +276,13 @@ CREATE TABLE IF NOT EXISTS AccMonthTrace (
 );
 CREATE TABLE IF NOT EXISTS AccBankAccount (
     CenterCode VARCHAR(60),
-    BankAccountNo VARCHAR(60),
+    AccountCode VARCHAR(60),
+    AccountNature VARCHAR(60),
     BankCode VARCHAR(60),
     BankName VARCHAR(500),
     AccountName VARCHAR(500),
     Currency VARCHAR(60),
     ItemCode VARCHAR(60),
-    PayRefFlag VARCHAR(60),
-    ThirdPayFlag VARCHAR(60),
     DefaultFlag VARCHAR(60),
     ValidStatus VARCHAR(60)
 );
@@ -333,7 +334,9 @@ CREATE TABLE IF NOT EXISTS PrpCmain (
     InputDate DATE,
     UnderWriteDate DATE,
     ContractNo VARCHAR(60),
-    WxChannelCode VARCHAR(60)
+    WxChannelCode VARCHAR(60),
+    OthFlag VARCHAR(60),
+    DisRate DECIMAL(20,6)
 );
 CREATE TABLE IF NOT EXISTS PrpCmainOrigin (
     PolicyNo VARCHAR(60),
@@ -347,7 +350,8 @@ CREATE TABLE IF NOT EXISTS PrpCmainOrigin (
     Currency VARCHAR(60),
     SumNoTaxPremium DECIMAL(20,2),
     SumTaxFee DECIMAL(20,2),
-    SumZeroTaxPremium DECIMAL(20,2)
+    SumZeroTaxPremium DECIMAL(20,2),
+    DisRate DECIMAL(20,6)
 );
 CREATE TABLE IF NOT EXISTS PrpCPmain (
     PolicyNo VARCHAR(60),
@@ -408,6 +412,10 @@ CREATE TABLE IF NOT EXISTS PrpCcarshipTax (
     PreviousPay DECIMAL(20,2),
     LateFee DECIMAL(20,2),
     SumPayTax DECIMAL(20,2),
+    LicenseNo VARCHAR(60),
+    CompleteExhaustScale VARCHAR(60),
+    CompleteKerbMass VARCHAR(60),
+    TaxRelifFlag VARCHAR(60),
     PayEndDate DATE,
     PayStartDate DATE
 );
@@ -512,7 +520,9 @@ CREATE TABLE IF NOT EXISTS PrpCitemKind (
     KindName VARCHAR(500),
     Currency VARCHAR(60),
     Amount DECIMAL(20,2),
-    Premium DECIMAL(20,2)
+    Premium DECIMAL(20,2),
+    NoTaxPremium DECIMAL(20,2),
+    TaxFee DECIMAL(20,2)
 );
 CREATE TABLE IF NOT EXISTS PrpPolicyFeeNotice (
     PolicyFeeNo VARCHAR(60),
@@ -552,7 +562,17 @@ CREATE TABLE IF NOT EXISTS PrpPmain (
     ChgPremium DECIMAL(20,2),
     ChgNoTaxPremium DECIMAL(20,2),
     ChgTaxFee DECIMAL(20,2),
-    ChgZeroTaxPremium DECIMAL(20,2)
+    ChgZeroTaxPremium DECIMAL(20,2),
+    AgentCode VARCHAR(60),
+    AppliCode VARCHAR(60),
+    AppliName VARCHAR(500),
+    BusinessNature VARCHAR(60),
+    CoinsFlag VARCHAR(60),
+    EndDate DATE,
+    Handler1Code VARCHAR(60),
+    HandlerCode VARCHAR(60),
+    InsuredCode VARCHAR(60),
+    InsuredName VARCHAR(500)
 );
 CREATE TABLE IF NOT EXISTS PrpPcoins (
     EndorseNo VARCHAR(60),
@@ -594,7 +614,13 @@ CREATE TABLE IF NOT EXISTS PrpPitemKind (
     KindName VARCHAR(500),
     Currency VARCHAR(60),
     ChgAmount DECIMAL(20,2),
-    ChgPremium DECIMAL(20,2)
+    ChgPremium DECIMAL(20,2),
+    NoTaxFlag VARCHAR(60),
+    ItemNo VARCHAR(60),
+    ItemCode VARCHAR(60),
+    ItemDetailName VARCHAR(500),
+    ChgNoTaxPremium DECIMAL(20,2),
+    ChgTaxFee DECIMAL(20,2)
 );
 CREATE TABLE IF NOT EXISTS PrpPplanCoins (
     EndorseNo VARCHAR(60),
@@ -638,7 +664,8 @@ CREATE TABLE IF NOT EXISTS PrpCommission (
     Currency VARCHAR(60),
     CommissionRate DECIMAL(20,6),
     Commission VARCHAR(60),
-    EndorseNo VARCHAR(60)
+    EndorseNo VARCHAR(60),
+    DisFee DECIMAL(20,2)
 );
 CREATE TABLE IF NOT EXISTS PrpDciCommission (
     CertiNo VARCHAR(60),
@@ -681,7 +708,8 @@ CREATE TABLE IF NOT EXISTS FjCoinsSettle (
     VoucherNo VARCHAR(60),
     Approve1Date DATE,
     Approve2Date DATE,
-    SendDate DATE
+    SendDate DATE,
+    Approver1Code VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpJCoinsRefRec (
     PayRefNo VARCHAR(60),
@@ -753,7 +781,9 @@ CREATE TABLE IF NOT EXISTS PrpLpaymain (
     BackDate DATE,
     BackOperatorCode VARCHAR(60),
     InputDate DATE,
-    Flag VARCHAR(60)
+    Flag VARCHAR(60),
+    PayReason VARCHAR(500),
+    OperatorCode VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLpay (
     SerialNo VARCHAR(60),
@@ -773,7 +803,8 @@ CREATE TABLE IF NOT EXISTS PrpLpay (
     PayWay VARCHAR(60),
     Vflag VARCHAR(60),
     ThirdPayFlag VARCHAR(60),
-    VisaSerialNo VARCHAR(60)
+    VisaSerialNo VARCHAR(60),
+    SerialNo2 VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLregist (
     RegistNo VARCHAR(60),
@@ -782,7 +813,8 @@ CREATE TABLE IF NOT EXISTS PrpLregist (
     InsuredName VARCHAR(500),
     DamageAddress VARCHAR(500),
     DamageEndDate DATE,
-    DamageEndHour VARCHAR(60)
+    DamageEndHour VARCHAR(60),
+    PayStatus VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLinterPayDetail (
     Id VARCHAR(60),
@@ -801,9 +833,9 @@ CREATE TABLE IF NOT EXISTS PrpLinterPaymentInfo (
     PaidPay DECIMAL(20,2)
 );
 CREATE TABLE IF NOT EXISTS CIPlatformConfig (
+    ConfigCode VARCHAR(60),
     ComCode VARCHAR(60),
     RiskCode VARCHAR(60),
-    ConfigType VARCHAR(60),
     ConfigValue DECIMAL(20,2),
     ValidStatus VARCHAR(60)
 );
@@ -867,4 +899,45 @@ CREATE TABLE IF NOT EXISTS AccArticleBalance (
     Currency VARCHAR(60),
     BalanceDest DECIMAL(20,2)
 );
+CREATE TABLE IF NOT EXISTS PrpHitemKindTemp (
+    BizNo VARCHAR(60),
+    RiskCode VARCHAR(60),
+    ItemKindNo INTEGER,
+    KindCode VARCHAR(60),
+    KindName VARCHAR(500),
+    ItemNo INTEGER,
+    ItemCode VARCHAR(60),
+    ItemDetailName VARCHAR(500),
+    Premium DECIMAL(20,2)
+);
+CREATE TABLE IF NOT EXISTS PrpCcarshipTaxOrigin (
+    PolicyNo VARCHAR(60),
+    ItemNo VARCHAR(60),
+    LicenseNo VARCHAR(60),
+    TaxpayerIdentifier VARCHAR(60),
+    TaxpayerName VARCHAR(500),
+    TaxComCode VARCHAR(60),
+    TaxComName VARCHAR(500),
+    TaxUnit VARCHAR(60),
+    TaxItemDetailCode VARCHAR(60),
+    TaxRelifFlag VARCHAR(60),
+    PaidFreeCertificate VARCHAR(60),
+    FuelType VARCHAR(60),
+    Status VARCHAR(60),
+    LeviedDate DATE,
+    CompleteExhaustScale DECIMAL(20,4),
+    CompleteKerbMass DECIMAL(20,4),
+    AnnualTaxAmount DECIMAL(20,2),
+    TaxDue DECIMAL(20,2),
+    TaxActual DECIMAL(20,2),
+    PayLastYear DECIMAL(20,2),
+    LateFee DECIMAL(20,2),
+    SumPayTax DECIMAL(20,2)
+);
+-- The balance check reads the vouchers under the accounting system's own schema name.
+CREATE SCHEMA IF NOT EXISTS GYIC;
+CREATE VIEW IF NOT EXISTS GYIC.AccMainVoucher AS SELECT * FROM PUBLIC.AccMainVoucher;
+CREATE VIEW IF NOT EXISTS GYIC.AccMainVoucherHis AS SELECT * FROM PUBLIC.AccMainVoucherHis;
+CREATE VIEW IF NOT EXISTS GYIC.AccSubVoucher AS SELECT * FROM PUBLIC.AccSubVoucher;
+CREATE VIEW IF NOT EXISTS GYIC.AccSubVoucherHis AS SELECT * FROM PUBLIC.AccSubVoucherHis;
 

@@ -220,6 +220,31 @@ CREATE TABLE IF NOT EXISTS prpjcommissionImg (
   remark VARCHAR(500),
   nodeType VARCHAR(500)
 );
+CREATE TABLE IF NOT EXISTS PrpJinvoiceCoins (
+  InvoiceCode VARCHAR(500),
+  InvoiceNo VARCHAR(500),
+  CertiType VARCHAR(500),
+  CertiNo VARCHAR(500),
+  SerialNo INTEGER,
+  Payreftimes INTEGER,
+  SettleNo VARCHAR(500),
+  Centercode VARCHAR(500),
+  Yearmonth VARCHAR(500),
+  VoucherNo VARCHAR(500),
+  SuffixNo INTEGER,
+  PlanfeeCNY DECIMAL(20,2),
+  AllowTax DECIMAL(20,2),
+  BillingDate DATE,
+  OperatorDate DATE,
+  Statuts VARCHAR(500),
+  BillRemark VARCHAR(500),
+  Remark1 VARCHAR(500),
+  InputType VARCHAR(500),
+  InvoiceCount VARCHAR(500),
+  CentercodeBdc VARCHAR(500),
+  YearmonthBdc VARCHAR(500),
+  VouchernoBdc VARCHAR(500)
+);
 CREATE TABLE IF NOT EXISTS PrpJinvoiceLoan (
   CertiType VARCHAR(500),
   CertiNo VARCHAR(500),
@@ -685,8 +710,7 @@ CREATE TABLE IF NOT EXISTS PrpJpayRefRec (
   ntplanfee DECIMAL(20,2),
   vatax DECIMAL(20,2),
   dutyratio DECIMAL(20,2),
-  localeducationfee DECIMAL(20,2),
-  payAmount DECIMAL(24,6)
+  localeducationfee DECIMAL(20,2)
 );
 CREATE TABLE IF NOT EXISTS PrpJpayRefRecCoins (
   CertiType VARCHAR(500),

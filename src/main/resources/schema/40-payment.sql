@@ -365,6 +365,9 @@ CREATE TABLE IF NOT EXISTS PrpJreinsFee (
     PayRefFee DECIMAL(20,6),
     RealPayRefFee DECIMAL(20,6),
     Flag VARCHAR(200),
+    FReinsCode VARCHAR(200),
+    FReinsName VARCHAR(200),
+    BusinessType1 VARCHAR(200),
     PRIMARY KEY (AccNo, PayAccNo, PayNo)
 );
 
@@ -408,7 +411,8 @@ CREATE TABLE IF NOT EXISTS PrpJCPreinsFee (
     RealPayRefFee DECIMAL(20,6),
     Flag VARCHAR(200),
     FReinsCode VARCHAR(200),
-    FReinsName VARCHAR(200)
+    FReinsName VARCHAR(200),
+    PZYEARMONTH VARCHAR(200)
 );
 
 CREATE TABLE IF NOT EXISTS PrpJCPreinsFeeAll (
@@ -451,7 +455,8 @@ CREATE TABLE IF NOT EXISTS PrpJCPreinsFeeAll (
     RealPayRefFee DECIMAL(20,6),
     Flag VARCHAR(200),
     FReinsCode VARCHAR(200),
-    FReinsName VARCHAR(200)
+    FReinsName VARCHAR(200),
+    PZYEARMONTH VARCHAR(200)
 );
 
 CREATE TABLE IF NOT EXISTS PrpJreinsFeeItem (
@@ -467,7 +472,8 @@ CREATE TABLE IF NOT EXISTS PrpJreinsFeeItem (
     ItemFlag VARCHAR(200),
     ExchangeRate DECIMAL(20,6),
     PlanFeeCNY DECIMAL(20,6),
-    Flag VARCHAR(200)
+    Flag VARCHAR(200),
+    RiskCode VARCHAR(200)
 );
 
 CREATE TABLE IF NOT EXISTS PrpJCPreinsFeeItem (
@@ -486,7 +492,8 @@ CREATE TABLE IF NOT EXISTS PrpJCPreinsFeeItem (
     yearmonth VARCHAR(200),
     RiskCode VARCHAR(200),
     ftType VARCHAR(200),
-    businesstype1 VARCHAR(200)
+    businesstype1 VARCHAR(200),
+    policyType VARCHAR(200)
 );
 
 CREATE TABLE IF NOT EXISTS PrpJCPreinsFeeItemall (
@@ -505,7 +512,8 @@ CREATE TABLE IF NOT EXISTS PrpJCPreinsFeeItemall (
     yearmonth VARCHAR(200),
     RiskCode VARCHAR(200),
     ftType VARCHAR(200),
-    businesstype1 VARCHAR(200)
+    businesstype1 VARCHAR(200),
+    policyType VARCHAR(200)
 );
 
 CREATE TABLE IF NOT EXISTS PrpJreinsPayment (
@@ -725,5 +733,65 @@ CREATE TABLE IF NOT EXISTS VsInvoiceLevelAccount (
     BankCode VARCHAR(200),
     StartDate TIMESTAMP,
     EndDate TIMESTAMP,
+    SaveType VARCHAR(200),
     PRIMARY KEY (UnitType, UnitCode, AccountCode)
 );
+-- Tables that the payment SQL reads and that belong to no DB class here.
+-- Claim handler's mobile number and the workflow log (automatic third-party pay, J3).
+CREATE TABLE IF NOT EXISTS PrpLUserInfo (
+    UserCode VARCHAR(200),
+    Mobile VARCHAR(200),
+    PRIMARY KEY (UserCode)
+);
+
+CREATE TABLE IF NOT EXISTS SwfLogStore (
+    LogNo INTEGER,
+    RegistNo VARCHAR(200),
+    NodeType VARCHAR(200),
+    HandlerCode VARCHAR(200)
+);
+
+-- Companies a user may work for in the payment task (cashier set-up, J9).
+CREATE TABLE IF NOT EXISTS UtiUserGradePower (
+    UserCode VARCHAR(200),
+    GradeCode VARCHAR(200),
+    ComCode VARCHAR(200)
+);
+
+CREATE TABLE IF NOT EXISTS UtiGradeTask (
+    GradeCode VARCHAR(200),
+    TaskCode VARCHAR(200)
+);
+
+-- Companies and event claims of an excess-of-loss treaty (reinsurance fee ratios, J4).
+CREATE TABLE IF NOT EXISTS FhXcompany (
+    TreatyNo VARCHAR(200),
+    ComCode VARCHAR(200)
+);
+
+CREATE TABLE IF NOT EXISTS FhXEventClaim (
+    TreatyNo VARCHAR(200),
+    PolicyNo VARCHAR(200),
+    SumPaid DECIMAL(20,6),
+    SumOtherFee DECIMAL(20,6)
+);
+
+-- VAT product codes of a risk and kind, and the historical VAT bills (J11).
+CREATE TABLE IF NOT EXISTS PrpDriskKindTax (
+    RiskCode VARCHAR(200),
+    KindCode VARCHAR(200),
+    TaxRate DECIMAL(20,6),
+    ProuductCode VARCHAR(200),
+    ProuductName VARCHAR(200)
+);
+
+CREATE TABLE IF NOT EXISTS VAT_HISTORY_BILL (
+    PolicyNo VARCHAR(200),
+    CertiNo VARCHAR(200),
+    CertiType VARCHAR(200),
+    IsFinished VARCHAR(200)
+);
+
+-- Seed: the file code rule that the invoice inspection export (J12) looks up before it starts.
+MERGE INTO UtiPlatConfigRule (SystemCode, ParamCode, SerialNo, Rule) KEY (SystemCode, ParamCode, SerialNo)
+    VALUES ('payment', 'WJBM', 0, '0001');

@@ -35,9 +35,8 @@ CREATE TABLE IF NOT EXISTS PrpJinvoiceLocked (
     UnlockedType VARCHAR(255),
     UnlockedDate DATE,
     UnlockedCode VARCHAR(255),
-    Remark VARCHAR(1000) NOT NULL,
-    LimitDate INTEGER,
-    PRIMARY KEY (Remark)
+    Remark VARCHAR(1000),
+    LimitDate INTEGER
 );
 
 CREATE TABLE IF NOT EXISTS VsAccount (
@@ -772,9 +771,14 @@ CREATE TABLE IF NOT EXISTS VsCallBack (
 
 CREATE VIEW IF NOT EXISTS VsLevel AS SELECT * FROM VsInvoiceLevel;
 
--- Seed: the root company as the top of the level tree, and the seeded user (0000000000) as its
+-- Seed: the root company as the top of the level tree, and the seeded user (admin) as its
 -- document clerk, so logon finds his invoice company (InvoiceComCode) and level.
 MERGE INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ComName, LevelNo, ManageLevel, ValidStatus, Flag)
     KEY (UnitType, UnitCode, ComCode) VALUES ('0', '00000000', 'Head office', '00000000', 'Head office', 1, 2, '1', '1');
 MERGE INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ComName, LevelNo, ManageLevel, ValidStatus, Flag)
-    KEY (UnitType, UnitCode, ComCode) VALUES ('1', '0000000000', 'Administrator', '00000000', 'Head office', 2, 3, '1', '1');
+    KEY (UnitType, UnitCode, ComCode) VALUES ('1', 'admin', 'Administrator', '00000000', 'Head office', 2, 3, '1', '1');
+
+-- The loss reasons the loss screen lists (UILoseBeforeInputFacade reads PrpDcode codetype VisaLoseReason).
+MERGE INTO PrpDtype (CodeType, CodeTypeDesc, ValidStatus) KEY (CodeType) VALUES ('VisaLoseReason', '单证遗失原因', '1');
+MERGE INTO PrpDcode (CodeType, CodeCode, CodeCName, CodeEName, ValidStatus) KEY (CodeType, CodeCode) VALUES ('VisaLoseReason', '01', '遗失', 'Lost', '1');
+MERGE INTO PrpDcode (CodeType, CodeCode, CodeCName, CodeEName, ValidStatus) KEY (CodeType, CodeCode) VALUES ('VisaLoseReason', '02', '被盗', 'Stolen', '1');

@@ -2,10 +2,16 @@
 <h2>UIVsAgHandOver : modifyqueryshow</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
+EndSerialNo <input name="EndSerialNo" value="<%=v(request,"EndSerialNo")%>"><br>
 handOverId[] <input name="handOverId" value="<%=v(request,"handOverId")%>"><br>
+HandOverID <input name="HandOverID" value="<%=v(request,"HandOverID")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+StartSerialNo <input name="StartSerialNo" value="<%=v(request,"StartSerialNo")%>"><br>
+SubmitCode <input name="SubmitCode" value="<%=v(request,"SubmitCode")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
+VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>
+VisaName <input name="VisaName" value="<%=v(request,"VisaName")%>"><br>
 vsAgHandOverAccepterCode <input name="vsAgHandOverAccepterCode" value="<%=v(request,"vsAgHandOverAccepterCode")%>"><br>
 vsAgHandOverAccepterName <input name="vsAgHandOverAccepterName" value="<%=v(request,"vsAgHandOverAccepterName")%>"><br>
 vsAgHandOverAccepterType <input name="vsAgHandOverAccepterType" value="<%=v(request,"vsAgHandOverAccepterType")%>"><br>

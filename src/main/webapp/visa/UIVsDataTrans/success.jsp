@@ -4,6 +4,7 @@
 endSerialNo[] <input name="endSerialNo" value="<%=v(request,"endSerialNo")%>"><br>
 startSerialNo[] <input name="startSerialNo" value="<%=v(request,"startSerialNo")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
+UseDate <input name="UseDate" value="<%=v(request,"UseDate")%>"><br>
 VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>
 <input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 VisaSerialNo <input name="VisaSerialNo" value="<%=v(request,"VisaSerialNo")%>"><br>

@@ -6,6 +6,7 @@ pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 <input type="hidden" name="userCode" value="">userCode <input name="userCode" value="<%=v(request,"userCode")%>"><br>
+userName <input name="userName" value="<%=v(request,"userName")%>"><br>
 <input type="hidden" name="userType" value="">userType <input name="userType" value="<%=v(request,"userType")%>"><br>
 <input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 vsLimitProvidelimit <input name="vsLimitProvidelimit" value="<%=v(request,"vsLimitProvidelimit")%>"><br>

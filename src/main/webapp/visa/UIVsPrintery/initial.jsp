@@ -5,8 +5,8 @@ pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
 printerycode <input name="printerycode" value="<%=v(request,"printerycode")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
-validstatus <input name="validstatus" value="<%=v(request,"validstatus")%>"><br>
 validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
+validstatus <input name="validstatus" value="<%=v(request,"validstatus")%>"><br>
 vsPrinteryDto.remark <input name="vsPrinteryDto.remark" value="<%=v(request,"vsPrinteryDto.remark")%>"><br>
 vsPrinteryLinkerName <input name="vsPrinteryLinkerName" value="<%=v(request,"vsPrinteryLinkerName")%>"><br>
 vsPrinteryPhoneNumber <input name="vsPrinteryPhoneNumber" value="<%=v(request,"vsPrinteryPhoneNumber")%>"><br>

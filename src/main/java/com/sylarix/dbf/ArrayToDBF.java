@@ -1,8 +1,8 @@
 package com.sylarix.dbf;
 
-import com.linuxense.javadbf.DBFException;
-import com.linuxense.javadbf.DBFField;
-import com.linuxense.javadbf.DBFWriter;
+import com.sylarix.javadbf.DBFException;
+import com.sylarix.javadbf.DBFField;
+import com.sylarix.javadbf.DBFWriter;
 import com.sylarix.sff.blsvr.BLPrpJCarShipTaxInfo;
 
 /**

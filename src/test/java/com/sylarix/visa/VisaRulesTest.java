@@ -45,15 +45,21 @@ public class VisaRulesTest {
 
     private static final String COM = "31000000";
 
+    private static String otherUrl;
+
     @BeforeClass
     public static void database() {
+        otherUrl = System.getProperty("jdbc.url");
         System.setProperty("jdbc.url", "jdbc:h2:mem:visarules;MODE=Oracle;DB_CLOSE_DELAY=-1");
     }
 
     @AfterClass
     public static void restore() {
-        System.clearProperty("jdbc.url");
-        System.clearProperty("sysconst.LIMITSWITCH");
+        if (otherUrl == null) {
+            System.clearProperty("jdbc.url");
+        } else {
+            System.setProperty("jdbc.url", otherUrl);
+        }
     }
 
     private static VsStorageDto storage(String visaCode, String batch, String start, String end, int quantity) {

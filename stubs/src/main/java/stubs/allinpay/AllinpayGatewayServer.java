@@ -194,7 +194,8 @@ public class AllinpayGatewayServer {
         } else if ("AHisQueryTrxCode".equals(kind)) {
             return balance(merchant, trx, body);
         } else if ("BillDownTrxCode".equals(kind)) {
-            List<Txn> found = find(merchant, "", text(trx, "STATUS"), "1", text(trx, "START_DAY"), text(trx, "END_DAY"));
+            List<Txn> found = find(merchant, "", text(trx, "STATUS"), text(trx, "TYPE"), text(trx, "START_DAY"),
+                    text(trx, "END_DAY"));
             el(body, "CONTENT", pack(bill(found, "1".equals(text(trx, "CONTFEE")))));
             body.append("\n");
             return new String[] {"0000", "处理完成"};

@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccBankAccount rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccBankAccount rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccBankAccount {
 
@@ -49,35 +49,30 @@ public class BLAccBankAccount {
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE " + iWherePart);
     }
 
+    /** Loads the valid accounts of a centre that have the given nature (e.g. 2, or 10 and 12 for the pay channels). */
+    public void getBankAccount(String iCenterCode, int iAccountNature) throws Exception {
+        query(accountWhere(iCenterCode, iAccountNature) + " ORDER BY AccountCode", 0);
+    }
+
     /**
-     * Loads the valid accounts of a centre. iPayRefFlag 1 takes the accounts used for receipts, 2
-     * those for payments, 0 all of them.
+     * The settlement accounts of the third-party pay channels, which are kept as accounts of their
+     * own nature (10 UnionPay, 12 Allinpay): loaded as getBankAccount does.
      */
-    public void getBankAccount(String iCenterCode, int iPayRefFlag) throws Exception {
-        query(accountWhere(iCenterCode, iPayRefFlag), 0);
+    public void getThirdBankAccount(String iCenterCode, int iAccountNature) throws Exception {
+        getBankAccount(iCenterCode, iAccountNature);
     }
 
-    /** As getBankAccount, limited to the accounts that third-party pay channels settle into. */
-    public void getThirdBankAccount(String iCenterCode, int iPayRefFlag) throws Exception {
-        query(accountWhere(iCenterCode, iPayRefFlag) + " AND ThirdPayFlag = '1'", 0);
+    /** As getBankAccount in one currency, the default account first. */
+    public void getBankAccountDefault(String iCenterCode, int iAccountNature, String iCurrency) throws Exception {
+        query(accountWhere(iCenterCode, iAccountNature) + " AND Currency = '" + q(iCurrency)
+                + "' ORDER BY DefaultFlag DESC, AccountCode", 0);
     }
 
-    /** As getBankAccount in one currency, default account first. */
-    public void getBankAccountDefault(String iCenterCode, int iPayRefFlag, String iCurrency) throws Exception {
-        query(accountWhere(iCenterCode, iPayRefFlag) + " AND Currency = '" + q(iCurrency)
-                + "' ORDER BY DefaultFlag DESC, BankAccountNo", 0);
-    }
-
-    private static String accountWhere(String iCenterCode, int iPayRefFlag) {
-        String where = "CenterCode = '" + q(iCenterCode) + "' AND ValidStatus = '1'";
-        if (iPayRefFlag != 0) {
-            where += " AND (PayRefFlag = '" + iPayRefFlag + "' OR PayRefFlag = '0')";
-        }
-        return where;
+    private static String accountWhere(String iCenterCode, int iAccountNature) {
+        return "CenterCode = '" + q(iCenterCode) + "' AND AccountNature = '" + iAccountNature + "' AND ValidStatus = '1'";
     }
 
     private static String q(String v) {
         return v == null ? "" : v.replace("'", "''");
     }
-
 }

@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccBookBranch rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccBookBranch rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccBookBranch {
 
@@ -51,5 +51,4 @@ public class BLAccBookBranch {
     private static String q(String v) {
         return v == null ? "" : v.replace("'", "''");
     }
-
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * A list of AccCenterArticle rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccCenterArticle rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccCenterArticle {
 
@@ -33,5 +33,4 @@ public class BLAccCenterArticle {
             dbpool.close();
         }
     }
-
 }

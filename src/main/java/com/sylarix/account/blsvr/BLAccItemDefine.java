@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccItemDefine rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccItemDefine rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccItemDefine {
 
@@ -45,7 +45,6 @@ public class BLAccItemDefine {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLAccItemDefine.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM AccItemDefine WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT d.* FROM AccItemDefine d WHERE " + iWherePart);
     }
-
 }

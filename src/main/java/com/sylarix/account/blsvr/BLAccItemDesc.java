@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccItemDesc rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccItemDesc rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccItemDesc {
 
@@ -48,5 +48,4 @@ public class BLAccItemDesc {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE " + iWherePart);
     }
-
 }

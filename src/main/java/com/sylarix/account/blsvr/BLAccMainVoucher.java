@@ -100,5 +100,4 @@ public class BLAccMainVoucher {
             setArr(evaluate(his.getArr(i)));
         }
     }
-
 }

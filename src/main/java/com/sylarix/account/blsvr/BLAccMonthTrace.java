@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccMonthTrace rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccMonthTrace rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccMonthTrace {
 
@@ -66,5 +66,4 @@ public class BLAccMonthTrace {
         int last = c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
         return first.substring(0, 8) + last;
     }
-
 }

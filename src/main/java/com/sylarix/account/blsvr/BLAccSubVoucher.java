@@ -312,5 +312,4 @@ public class BLAccSubVoucher {
     private static double num(String v) {
         return blank(v) ? 0 : Double.parseDouble(v.trim());
     }
-
 }

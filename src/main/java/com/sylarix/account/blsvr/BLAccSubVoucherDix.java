@@ -12,10 +12,6 @@ public class BLAccSubVoucherDix {
 
     private Vector schemas = new Vector();
 
-    public void initArr() throws Exception {
-        schemas = new Vector();
-    }
-
     public void setArr(AccSubVoucherDixSchema iSchema) throws Exception {
         schemas.add(iSchema);
     }
@@ -35,5 +31,4 @@ public class BLAccSubVoucherDix {
             db.insert(dbpool);
         }
     }
-
 }

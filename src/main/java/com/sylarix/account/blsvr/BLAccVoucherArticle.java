@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccVoucherArticle rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccVoucherArticle rows: built row by row and written with save.
  */
 public class BLAccVoucherArticle {
 
@@ -31,5 +31,4 @@ public class BLAccVoucherArticle {
             db.insert(dbpool);
         }
     }
-
 }

@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of AccVoucherNo rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of AccVoucherNo rows: loaded by a WHERE condition and read by index.
  */
 public class BLAccVoucherNo {
 
@@ -33,5 +33,4 @@ public class BLAccVoucherNo {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccVoucherNo WHERE " + iWherePart);
     }
-
 }

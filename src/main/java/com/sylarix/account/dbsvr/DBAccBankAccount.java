@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBAccBankAccount extends AccBankAccountSchema {
 
-    private static final String COLUMNS = "CenterCode, BankAccountNo, BankCode, BankName, AccountName, Currency, ItemCode, PayRefFlag, ThirdPayFlag, DefaultFlag, ValidStatus";
+    private static final String COLUMNS = "CenterCode, AccountCode, AccountNature, BankCode, BankName, AccountName, Currency, ItemCode, DefaultFlag, ValidStatus";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccBankAccount WHERE " + iWherePart);
@@ -44,16 +44,14 @@ public class DBAccBankAccount extends AccBankAccountSchema {
 
     static void fill(AccBankAccountSchema s, ResultSet rs) throws Exception {
         s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
-        s.setBankAccountNo(rs.getString("BankAccountNo") == null ? "" : rs.getString("BankAccountNo"));
+        s.setAccountCode(rs.getString("AccountCode") == null ? "" : rs.getString("AccountCode"));
+        s.setAccountNature(rs.getString("AccountNature") == null ? "" : rs.getString("AccountNature"));
         s.setBankCode(rs.getString("BankCode") == null ? "" : rs.getString("BankCode"));
         s.setBankName(rs.getString("BankName") == null ? "" : rs.getString("BankName"));
         s.setAccountName(rs.getString("AccountName") == null ? "" : rs.getString("AccountName"));
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setItemCode(rs.getString("ItemCode") == null ? "" : rs.getString("ItemCode"));
-        s.setPayRefFlag(rs.getString("PayRefFlag") == null ? "" : rs.getString("PayRefFlag"));
-        s.setThirdPayFlag(rs.getString("ThirdPayFlag") == null ? "" : rs.getString("ThirdPayFlag"));
         s.setDefaultFlag(rs.getString("DefaultFlag") == null ? "" : rs.getString("DefaultFlag"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

@@ -46,5 +46,4 @@ public class DBAccBankCode extends AccBankCodeSchema {
         s.setBankName(rs.getString("BankName") == null ? "" : rs.getString("BankName"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

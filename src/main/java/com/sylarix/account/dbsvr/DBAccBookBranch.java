@@ -50,5 +50,4 @@ public class DBAccBookBranch extends AccBookBranchSchema {
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

@@ -30,5 +30,4 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

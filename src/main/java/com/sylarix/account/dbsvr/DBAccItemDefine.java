@@ -15,7 +15,7 @@ public class DBAccItemDefine extends AccItemDefineSchema {
     private static final String COLUMNS = "AccBookType, AccBookCode, ItemCode, ItemName, ItemAttribute, ValidStatus";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
-        ResultSet rs = db.query("SELECT COUNT(*) FROM AccItemDefine WHERE " + iWherePart);
+        ResultSet rs = db.query("SELECT COUNT(*) FROM AccItemDefine d WHERE " + iWherePart);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
@@ -50,5 +50,4 @@ public class DBAccItemDefine extends AccItemDefineSchema {
         s.setItemAttribute(rs.getString("ItemAttribute") == null ? "" : rs.getString("ItemAttribute"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBAccItemDesc extends AccItemDescSchema {
 
-    private static final String COLUMNS = "ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, Remark";
+    private static final String COLUMNS = "ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, Remark, RecDebitCredit, RecItemCode";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccItemDesc WHERE " + iWherePart);
@@ -49,6 +49,7 @@ public class DBAccItemDesc extends AccItemDescSchema {
         s.setDebitCredit(rs.getString("DebitCredit") == null ? "" : rs.getString("DebitCredit"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
         s.setRemark(rs.getString("Remark") == null ? "" : rs.getString("Remark"));
+        s.setRecDebitCredit(rs.getString("RecDebitCredit") == null ? "" : rs.getString("RecDebitCredit"));
+        s.setRecItemCode(rs.getString("RecItemCode") == null ? "" : rs.getString("RecItemCode"));
     }
-
 }

@@ -103,5 +103,4 @@ public class DBAccMainVoucher extends AccMainVoucherSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

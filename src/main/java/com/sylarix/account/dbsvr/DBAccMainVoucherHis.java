@@ -95,5 +95,4 @@ public class DBAccMainVoucherHis extends AccMainVoucherHisSchema {
         s.setTreatyNo(rs.getString("TreatyNo") == null ? "" : rs.getString("TreatyNo"));
         s.setSplitFlag(rs.getString("SplitFlag") == null ? "" : rs.getString("SplitFlag"));
     }
-
 }

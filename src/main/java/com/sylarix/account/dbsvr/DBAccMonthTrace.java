@@ -49,5 +49,4 @@ public class DBAccMonthTrace extends AccMonthTraceSchema {
         s.setYearMonth(rs.getString("YearMonth") == null ? "" : rs.getString("YearMonth"));
         s.setAccMonthStat(rs.getString("AccMonthStat") == null ? "" : rs.getString("AccMonthStat"));
     }
-
 }

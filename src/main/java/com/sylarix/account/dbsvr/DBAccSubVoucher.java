@@ -161,5 +161,4 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

@@ -3,8 +3,6 @@ package com.sylarix.account.dbsvr;
 import com.sylarix.account.schema.AccSubVoucherDixSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
-import java.sql.ResultSet;
-import java.util.Vector;
 
 /**
  * Reads and writes table AccSubVoucherDix for the schema it extends, on a DbPool the caller hands in
@@ -74,92 +72,7 @@ public class DBAccSubVoucherDix extends AccSubVoucherDixSchema {
         db.closePreparedStatement();
     }
 
-    public int getCount(DbPool db, String iWherePart) throws Exception {
-        ResultSet rs = db.query("SELECT COUNT(*) FROM AccSubVoucherDix WHERE " + iWherePart);
-        try {
-            return rs.next() ? rs.getInt(1) : 0;
-        } finally {
-            rs.close();
-        }
-    }
-
-    /** Runs a full SELECT (or a bare WHERE condition) on AccSubVoucherDix and returns its rows as schemas. */
-    public Vector findByConditions(DbPool db, String strSQL) throws Exception {
-        if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
-            strSQL = "SELECT " + COLUMNS + " FROM AccSubVoucherDix WHERE " + strSQL;
-        }
-        Vector v = new Vector();
-        ResultSet rs = db.query(strSQL);
-        try {
-            while (rs.next()) {
-                AccSubVoucherDixSchema s = new AccSubVoucherDixSchema();
-                fill(s, rs);
-                v.add(s);
-            }
-        } finally {
-            rs.close();
-        }
-        return v;
-    }
-
-    static void fill(AccSubVoucherDixSchema s, ResultSet rs) throws Exception {
-        s.setCenterCode(rs.getString("CenterCode") == null ? "" : rs.getString("CenterCode"));
-        s.setAccBookType(rs.getString("AccBookType") == null ? "" : rs.getString("AccBookType"));
-        s.setAccBookCode(rs.getString("AccBookCode") == null ? "" : rs.getString("AccBookCode"));
-        s.setYearMonth(rs.getString("YearMonth") == null ? "" : rs.getString("YearMonth"));
-        s.setVoucherNo(rs.getString("VoucherNo") == null ? "" : rs.getString("VoucherNo"));
-        s.setSuffixNo(rs.getString("SuffixNo") == null ? "" : rs.getString("SuffixNo"));
-        s.setVoucherDate(rs.getDate("VoucherDate") == null ? "" : rs.getDate("VoucherDate").toString());
-        s.setItemCode(rs.getString("ItemCode") == null ? "" : rs.getString("ItemCode"));
-        s.setDirectionIdx(rs.getString("DirectionIdx") == null ? "" : rs.getString("DirectionIdx"));
-        s.setDirectionOther(rs.getString("DirectionOther") == null ? "" : rs.getString("DirectionOther"));
-        s.setF01(rs.getString("F01") == null ? "" : rs.getString("F01"));
-        s.setF02(rs.getString("F02") == null ? "" : rs.getString("F02"));
-        s.setF03(rs.getString("F03") == null ? "" : rs.getString("F03"));
-        s.setF04(rs.getString("F04") == null ? "" : rs.getString("F04"));
-        s.setF05(rs.getString("F05") == null ? "" : rs.getString("F05"));
-        s.setF06(rs.getString("F06") == null ? "" : rs.getString("F06"));
-        s.setF07(rs.getString("F07") == null ? "" : rs.getString("F07"));
-        s.setF08(rs.getString("F08") == null ? "" : rs.getString("F08"));
-        s.setF09(rs.getString("F09") == null ? "" : rs.getString("F09"));
-        s.setF10(rs.getString("F10") == null ? "" : rs.getString("F10"));
-        s.setF11(rs.getString("F11") == null ? "" : rs.getString("F11"));
-        s.setF12(rs.getString("F12") == null ? "" : rs.getString("F12"));
-        s.setF13(rs.getString("F13") == null ? "" : rs.getString("F13"));
-        s.setF14(rs.getString("F14") == null ? "" : rs.getString("F14"));
-        s.setF15(rs.getString("F15") == null ? "" : rs.getString("F15"));
-        s.setF16(rs.getString("F16") == null ? "" : rs.getString("F16"));
-        s.setF17(rs.getString("F17") == null ? "" : rs.getString("F17"));
-        s.setF18(rs.getString("F18") == null ? "" : rs.getString("F18"));
-        s.setF19(rs.getString("F19") == null ? "" : rs.getString("F19"));
-        s.setF20(rs.getString("F20") == null ? "" : rs.getString("F20"));
-        s.setF21(rs.getString("F21") == null ? "" : rs.getString("F21"));
-        s.setF22(rs.getString("F22") == null ? "" : rs.getString("F22"));
-        s.setF23(rs.getString("F23") == null ? "" : rs.getString("F23"));
-        s.setF24(rs.getString("F24") == null ? "" : rs.getString("F24"));
-        s.setF25(rs.getString("F25") == null ? "" : rs.getString("F25"));
-        s.setF26(rs.getString("F26") == null ? "" : rs.getString("F26"));
-        s.setF27(rs.getString("F27") == null ? "" : rs.getString("F27"));
-        s.setF28(rs.getString("F28") == null ? "" : rs.getString("F28"));
-        s.setF29(rs.getString("F29") == null ? "" : rs.getString("F29"));
-        s.setF30(rs.getString("F30") == null ? "" : rs.getString("F30"));
-        s.setRemark(rs.getString("Remark") == null ? "" : rs.getString("Remark"));
-        s.setCheckNo(rs.getString("CheckNo") == null ? "" : rs.getString("CheckNo"));
-        s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
-        s.setExchangeRate(rs.getString("ExchangeRate") == null ? "" : String.valueOf(rs.getDouble("ExchangeRate")));
-        s.setDebitSource(rs.getString("DebitSource") == null ? "" : String.valueOf(rs.getDouble("DebitSource")));
-        s.setCreditSource(rs.getString("CreditSource") == null ? "" : String.valueOf(rs.getDouble("CreditSource")));
-        s.setDebitDest(rs.getString("DebitDest") == null ? "" : String.valueOf(rs.getDouble("DebitDest")));
-        s.setCreditDest(rs.getString("CreditDest") == null ? "" : String.valueOf(rs.getDouble("CreditDest")));
-        s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
-        s.setFf01(rs.getString("Ff01") == null ? "" : rs.getString("Ff01"));
-        s.setFf02(rs.getString("Ff02") == null ? "" : rs.getString("Ff02"));
-        s.setFf03(rs.getString("Ff03") == null ? "" : rs.getString("Ff03"));
-        s.setSchema(rs.getString("Schema") == null ? "" : rs.getString("Schema"));
-    }
-
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

@@ -94,5 +94,4 @@ public class DBAccSubVoucherHis extends AccSubVoucherHisSchema {
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
         s.setSchema(rs.getString("Schema") == null ? "" : rs.getString("Schema"));
     }
-
 }

@@ -47,5 +47,4 @@ public class DBAccTaxRate extends AccTaxRateSchema {
             db.close();
         }
     }
-
 }

@@ -37,5 +37,4 @@ public class DBAccVoucherArticle extends AccVoucherArticleSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

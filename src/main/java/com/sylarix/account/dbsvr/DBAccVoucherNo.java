@@ -114,5 +114,4 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
         s.setMaxFlag(rs.getString("MaxFlag") == null ? "" : rs.getString("MaxFlag"));
         s.setFlag(rs.getString("Flag") == null ? "" : rs.getString("Flag"));
     }
-
 }

@@ -8,14 +8,13 @@ import java.io.Serializable;
 public class AccBankAccountSchema implements Serializable {
 
     private String centerCode = "";
-    private String bankAccountNo = "";
+    private String accountCode = "";
+    private String accountNature = "";
     private String bankCode = "";
     private String bankName = "";
     private String accountName = "";
     private String currency = "";
     private String itemCode = "";
-    private String payRefFlag = "";
-    private String thirdPayFlag = "";
     private String defaultFlag = "";
     private String validStatus = "";
 
@@ -27,12 +26,20 @@ public class AccBankAccountSchema implements Serializable {
         this.centerCode = centerCode;
     }
 
-    public String getBankAccountNo() {
-        return bankAccountNo;
+    public String getAccountCode() {
+        return accountCode;
     }
 
-    public void setBankAccountNo(String bankAccountNo) {
-        this.bankAccountNo = bankAccountNo;
+    public void setAccountCode(String accountCode) {
+        this.accountCode = accountCode;
+    }
+
+    public String getAccountNature() {
+        return accountNature;
+    }
+
+    public void setAccountNature(String accountNature) {
+        this.accountNature = accountNature;
     }
 
     public String getBankCode() {
@@ -75,22 +82,6 @@ public class AccBankAccountSchema implements Serializable {
         this.itemCode = itemCode;
     }
 
-    public String getPayRefFlag() {
-        return payRefFlag;
-    }
-
-    public void setPayRefFlag(String payRefFlag) {
-        this.payRefFlag = payRefFlag;
-    }
-
-    public String getThirdPayFlag() {
-        return thirdPayFlag;
-    }
-
-    public void setThirdPayFlag(String thirdPayFlag) {
-        this.thirdPayFlag = thirdPayFlag;
-    }
-
     public String getDefaultFlag() {
         return defaultFlag;
     }
@@ -110,17 +101,14 @@ public class AccBankAccountSchema implements Serializable {
     /** Copies every field of the given row into this one. */
     public void setSchema(AccBankAccountSchema iSchema) {
         setCenterCode(iSchema.getCenterCode());
-        setBankAccountNo(iSchema.getBankAccountNo());
+        setAccountCode(iSchema.getAccountCode());
+        setAccountNature(iSchema.getAccountNature());
         setBankCode(iSchema.getBankCode());
         setBankName(iSchema.getBankName());
         setAccountName(iSchema.getAccountName());
         setCurrency(iSchema.getCurrency());
         setItemCode(iSchema.getItemCode());
-        setPayRefFlag(iSchema.getPayRefFlag());
-        setThirdPayFlag(iSchema.getThirdPayFlag());
         setDefaultFlag(iSchema.getDefaultFlag());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

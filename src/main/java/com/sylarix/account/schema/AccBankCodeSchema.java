@@ -41,6 +41,4 @@ public class AccBankCodeSchema implements Serializable {
         setBankName(iSchema.getBankName());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

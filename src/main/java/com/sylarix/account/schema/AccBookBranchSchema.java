@@ -71,6 +71,4 @@ public class AccBookBranchSchema implements Serializable {
         setFlag(iSchema.getFlag());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

@@ -91,6 +91,4 @@ public class AccCenterArticleSchema implements Serializable {
         setAdjustFlag(iSchema.getAdjustFlag());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

@@ -3,7 +3,7 @@ package com.sylarix.account.schema;
 import java.io.Serializable;
 
 /**
- * One row of AccItemDefine; every column is kept as a field of the same name.
+ * One row of AccItemDefine, the item catalogue of a book; queried under the alias d.
  */
 public class AccItemDefineSchema implements Serializable {
 
@@ -71,6 +71,4 @@ public class AccItemDefineSchema implements Serializable {
         setItemAttribute(iSchema.getItemAttribute());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

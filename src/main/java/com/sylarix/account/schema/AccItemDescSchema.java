@@ -13,6 +13,8 @@ public class AccItemDescSchema implements Serializable {
     private String debitCredit = "";
     private String validStatus = "";
     private String remark = "";
+    private String recDebitCredit = "";
+    private String recItemCode = "";
 
     public String getColCode() {
         return colCode;
@@ -62,6 +64,22 @@ public class AccItemDescSchema implements Serializable {
         this.remark = remark;
     }
 
+    public String getRecDebitCredit() {
+        return recDebitCredit;
+    }
+
+    public void setRecDebitCredit(String recDebitCredit) {
+        this.recDebitCredit = recDebitCredit;
+    }
+
+    public String getRecItemCode() {
+        return recItemCode;
+    }
+
+    public void setRecItemCode(String recItemCode) {
+        this.recItemCode = recItemCode;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(AccItemDescSchema iSchema) {
         setColCode(iSchema.getColCode());
@@ -70,7 +88,7 @@ public class AccItemDescSchema implements Serializable {
         setDebitCredit(iSchema.getDebitCredit());
         setValidStatus(iSchema.getValidStatus());
         setRemark(iSchema.getRemark());
+        setRecDebitCredit(iSchema.getRecDebitCredit());
+        setRecItemCode(iSchema.getRecItemCode());
     }
-
-
 }

@@ -251,6 +251,4 @@ public class AccMainVoucherHisSchema implements Serializable {
         setTreatyNo(iSchema.getTreatyNo());
         setSplitFlag(iSchema.getSplitFlag());
     }
-
-
 }

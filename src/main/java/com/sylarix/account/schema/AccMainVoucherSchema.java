@@ -251,6 +251,4 @@ public class AccMainVoucherSchema implements Serializable {
         setTreatyNo(iSchema.getTreatyNo());
         setSplitFlag(iSchema.getSplitFlag());
     }
-
-
 }

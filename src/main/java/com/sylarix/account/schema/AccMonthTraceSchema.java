@@ -61,6 +61,4 @@ public class AccMonthTraceSchema implements Serializable {
         setYearMonth(iSchema.getYearMonth());
         setAccMonthStat(iSchema.getAccMonthStat());
     }
-
-
 }

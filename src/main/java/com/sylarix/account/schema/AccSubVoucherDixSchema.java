@@ -541,6 +541,4 @@ public class AccSubVoucherDixSchema implements Serializable {
         setFf03(iSchema.getFf03());
         setSchema(iSchema.getSchema());
     }
-
-
 }

@@ -511,6 +511,4 @@ public class AccSubVoucherHisSchema implements Serializable {
         setFlag(iSchema.getFlag());
         setSchema(iSchema.getSchema());
     }
-
-
 }

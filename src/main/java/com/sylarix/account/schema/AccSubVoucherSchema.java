@@ -541,6 +541,4 @@ public class AccSubVoucherSchema implements Serializable {
         setFf02(iSchema.getFf02());
         setFf03(iSchema.getFf03());
     }
-
-
 }

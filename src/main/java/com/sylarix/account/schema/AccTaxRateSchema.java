@@ -81,6 +81,4 @@ public class AccTaxRateSchema implements Serializable {
         setRiskCode(iSchema.getRiskCode());
         setVatTaxRate(iSchema.getVatTaxRate());
     }
-
-
 }

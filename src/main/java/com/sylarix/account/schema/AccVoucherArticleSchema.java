@@ -161,6 +161,4 @@ public class AccVoucherArticleSchema implements Serializable {
         setArticleCode(iSchema.getArticleCode());
         setRemark(iSchema.getRemark());
     }
-
-
 }

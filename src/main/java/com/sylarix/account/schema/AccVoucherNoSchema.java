@@ -81,6 +81,4 @@ public class AccVoucherNoSchema implements Serializable {
         setMaxFlag(iSchema.getMaxFlag());
         setFlag(iSchema.getFlag());
     }
-
-
 }

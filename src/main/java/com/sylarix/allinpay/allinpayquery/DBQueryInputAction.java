@@ -56,6 +56,7 @@ public class DBQueryInputAction extends Action{
 	    downBillReqDto.setStartDay(startTime);
 	    downBillReqDto.setEndDay(endTime);
 	    downBillReqDto.setStatus(status);
+	    downBillReqDto.setType(selectType);
 	    downBillReqDto.setSettacct(settacct);
 	    billDto=tranxServiceImpl.downBills(downBillReqDto);
 		

@@ -187,6 +187,4 @@ public class CIDemandMainSchema implements Serializable {
     public void setValidDate(String validDate) {
         this.validDate = validDate;
     }
-
-
 }

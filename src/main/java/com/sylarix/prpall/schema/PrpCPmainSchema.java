@@ -111,6 +111,4 @@ public class PrpCPmainSchema implements Serializable {
         setCurrency(iSchema.getCurrency());
         setPrintNo(iSchema.getPrintNo());
     }
-
-
 }

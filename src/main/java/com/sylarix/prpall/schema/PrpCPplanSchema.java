@@ -121,6 +121,4 @@ public class PrpCPplanSchema implements Serializable {
         setFlag(iSchema.getFlag());
         setSchema(iSchema.getSchema());
     }
-
-
 }

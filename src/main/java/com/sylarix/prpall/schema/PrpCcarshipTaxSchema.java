@@ -13,6 +13,10 @@ public class PrpCcarshipTaxSchema implements Serializable {
     private String previousPay = "";
     private String lateFee = "";
     private String sumPayTax = "";
+    private String licenseNo = "";
+    private String completeExhaustScale = "";
+    private String completeKerbMass = "";
+    private String taxRelifFlag = "";
     private String payEndDate = "";
     private String payStartDate = "";
 
@@ -64,6 +68,38 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.sumPayTax = sumPayTax;
     }
 
+    public String getLicenseNo() {
+        return licenseNo;
+    }
+
+    public void setLicenseNo(String licenseNo) {
+        this.licenseNo = licenseNo;
+    }
+
+    public String getCompleteExhaustScale() {
+        return completeExhaustScale;
+    }
+
+    public void setCompleteExhaustScale(String completeExhaustScale) {
+        this.completeExhaustScale = completeExhaustScale;
+    }
+
+    public String getCompleteKerbMass() {
+        return completeKerbMass;
+    }
+
+    public void setCompleteKerbMass(String completeKerbMass) {
+        this.completeKerbMass = completeKerbMass;
+    }
+
+    public String getTaxRelifFlag() {
+        return taxRelifFlag;
+    }
+
+    public void setTaxRelifFlag(String taxRelifFlag) {
+        this.taxRelifFlag = taxRelifFlag;
+    }
+
     public String getPayEndDate() {
         return payEndDate;
     }
@@ -88,9 +124,11 @@ public class PrpCcarshipTaxSchema implements Serializable {
         setPreviousPay(iSchema.getPreviousPay());
         setLateFee(iSchema.getLateFee());
         setSumPayTax(iSchema.getSumPayTax());
+        setLicenseNo(iSchema.getLicenseNo());
+        setCompleteExhaustScale(iSchema.getCompleteExhaustScale());
+        setCompleteKerbMass(iSchema.getCompleteKerbMass());
+        setTaxRelifFlag(iSchema.getTaxRelifFlag());
         setPayEndDate(iSchema.getPayEndDate());
         setPayStartDate(iSchema.getPayStartDate());
     }
-
-
 }

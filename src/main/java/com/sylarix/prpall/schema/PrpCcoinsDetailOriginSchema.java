@@ -291,6 +291,4 @@ public class PrpCcoinsDetailOriginSchema implements Serializable {
         setChgOperateTaxFee(iSchema.getChgOperateTaxFee());
         setChgOperateZeroTaxFee(iSchema.getChgOperateZeroTaxFee());
     }
-
-
 }

@@ -111,6 +111,4 @@ public class PrpCcoinsDetailSchema implements Serializable {
         setOperateFee(iSchema.getOperateFee());
         setOperateTaxRate(iSchema.getOperateTaxRate());
     }
-
-
 }

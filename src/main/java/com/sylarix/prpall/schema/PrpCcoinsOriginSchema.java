@@ -71,6 +71,4 @@ public class PrpCcoinsOriginSchema implements Serializable {
         setCoinsType(iSchema.getCoinsType());
         setCoinsRate(iSchema.getCoinsRate());
     }
-
-
 }

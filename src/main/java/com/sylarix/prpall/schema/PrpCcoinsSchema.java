@@ -71,6 +71,4 @@ public class PrpCcoinsSchema implements Serializable {
         setCoinsType(iSchema.getCoinsType());
         setCoinsRate(iSchema.getCoinsRate());
     }
-
-
 }

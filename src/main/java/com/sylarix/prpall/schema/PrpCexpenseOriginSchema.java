@@ -3,19 +3,7 @@ package com.sylarix.prpall.schema;
 import java.io.Serializable;
 
 /**
- * One row of PrpCexpenseOrigin; every column is kept as a field of the same name.
+ * One row of PrpCexpenseOrigin. The price-tax separation of history data only passes it on and reads none of its columns.
  */
 public class PrpCexpenseOriginSchema implements Serializable {
-
-    private String policyNo = "";
-
-    public String getPolicyNo() {
-        return policyNo;
-    }
-
-    public void setPolicyNo(String policyNo) {
-        this.policyNo = policyNo;
-    }
-
-
 }

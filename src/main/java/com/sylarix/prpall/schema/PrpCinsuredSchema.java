@@ -121,6 +121,4 @@ public class PrpCinsuredSchema implements Serializable {
         setPhoneNumber(iSchema.getPhoneNumber());
         setPostAddress(iSchema.getPostAddress());
     }
-
-
 }

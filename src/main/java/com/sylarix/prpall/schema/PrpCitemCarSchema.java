@@ -211,6 +211,4 @@ public class PrpCitemCarSchema implements Serializable {
         setRunMiles(iSchema.getRunMiles());
         setSpecialCarFlag(iSchema.getSpecialCarFlag());
     }
-
-
 }

@@ -15,6 +15,8 @@ public class PrpCitemKindSchema implements Serializable {
     private String currency = "";
     private String amount = "";
     private String premium = "";
+    private String noTaxPremium = "";
+    private String taxFee = "";
 
     public String getPolicyNo() {
         return policyNo;
@@ -80,6 +82,22 @@ public class PrpCitemKindSchema implements Serializable {
         this.premium = premium;
     }
 
+    public String getNoTaxPremium() {
+        return noTaxPremium;
+    }
+
+    public void setNoTaxPremium(String noTaxPremium) {
+        this.noTaxPremium = noTaxPremium;
+    }
+
+    public String getTaxFee() {
+        return taxFee;
+    }
+
+    public void setTaxFee(String taxFee) {
+        this.taxFee = taxFee;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(PrpCitemKindSchema iSchema) {
         setPolicyNo(iSchema.getPolicyNo());
@@ -90,7 +108,7 @@ public class PrpCitemKindSchema implements Serializable {
         setCurrency(iSchema.getCurrency());
         setAmount(iSchema.getAmount());
         setPremium(iSchema.getPremium());
+        setNoTaxPremium(iSchema.getNoTaxPremium());
+        setTaxFee(iSchema.getTaxFee());
     }
-
-
 }

@@ -19,6 +19,7 @@ public class PrpCmainOriginSchema implements Serializable {
     private String sumNoTaxPremium = "";
     private String sumTaxFee = "";
     private String sumZeroTaxPremium = "";
+    private String disRate = "";
 
     public String getPolicyNo() {
         return policyNo;
@@ -116,6 +117,14 @@ public class PrpCmainOriginSchema implements Serializable {
         this.sumZeroTaxPremium = sumZeroTaxPremium;
     }
 
+    public String getDisRate() {
+        return disRate;
+    }
+
+    public void setDisRate(String disRate) {
+        this.disRate = disRate;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(PrpCmainOriginSchema iSchema) {
         setPolicyNo(iSchema.getPolicyNo());
@@ -130,7 +139,6 @@ public class PrpCmainOriginSchema implements Serializable {
         setSumNoTaxPremium(iSchema.getSumNoTaxPremium());
         setSumTaxFee(iSchema.getSumTaxFee());
         setSumZeroTaxPremium(iSchema.getSumZeroTaxPremium());
+        setDisRate(iSchema.getDisRate());
     }
-
-
 }

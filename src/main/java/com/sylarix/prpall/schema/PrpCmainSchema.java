@@ -31,6 +31,8 @@ public class PrpCmainSchema implements Serializable {
     private String underWriteDate = "";
     private String contractNo = "";
     private String wxChannelCode = "";
+    private String othFlag = "";
+    private String disRate = "";
 
     public String getPolicyNo() {
         return policyNo;
@@ -224,6 +226,22 @@ public class PrpCmainSchema implements Serializable {
         this.wxChannelCode = wxChannelCode;
     }
 
+    public String getOthFlag() {
+        return othFlag;
+    }
+
+    public void setOthFlag(String othFlag) {
+        this.othFlag = othFlag;
+    }
+
+    public String getDisRate() {
+        return disRate;
+    }
+
+    public void setDisRate(String disRate) {
+        this.disRate = disRate;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(PrpCmainSchema iSchema) {
         setPolicyNo(iSchema.getPolicyNo());
@@ -250,7 +268,7 @@ public class PrpCmainSchema implements Serializable {
         setUnderWriteDate(iSchema.getUnderWriteDate());
         setContractNo(iSchema.getContractNo());
         setWxChannelCode(iSchema.getWxChannelCode());
+        setOthFlag(iSchema.getOthFlag());
+        setDisRate(iSchema.getDisRate());
     }
-
-
 }

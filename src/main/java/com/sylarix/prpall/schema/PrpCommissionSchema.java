@@ -16,6 +16,7 @@ public class PrpCommissionSchema implements Serializable {
     private String commissionRate = "";
     private String commission = "";
     private String endorseNo = "";
+    private String disFee = "";
 
     public String getCertiNo() {
         return certiNo;
@@ -89,6 +90,14 @@ public class PrpCommissionSchema implements Serializable {
         this.endorseNo = endorseNo;
     }
 
+    public String getDisFee() {
+        return disFee;
+    }
+
+    public void setDisFee(String disFee) {
+        this.disFee = disFee;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(PrpCommissionSchema iSchema) {
         setCertiNo(iSchema.getCertiNo());
@@ -100,7 +109,6 @@ public class PrpCommissionSchema implements Serializable {
         setCommissionRate(iSchema.getCommissionRate());
         setCommission(iSchema.getCommission());
         setEndorseNo(iSchema.getEndorseNo());
+        setDisFee(iSchema.getDisFee());
     }
-
-
 }

@@ -101,6 +101,4 @@ public class PrpCplanCoinsSchema implements Serializable {
         setPlanFee(iSchema.getPlanFee());
         setPlanDate(iSchema.getPlanDate());
     }
-
-
 }

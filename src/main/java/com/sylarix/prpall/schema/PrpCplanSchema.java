@@ -151,6 +151,4 @@ public class PrpCplanSchema implements Serializable {
         setZeroTaxPremium(iSchema.getZeroTaxPremium());
         setSchema(iSchema.getSchema());
     }
-
-
 }

@@ -51,6 +51,4 @@ public class PrpDciCommissionSchema implements Serializable {
         setComCode(iSchema.getComCode());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

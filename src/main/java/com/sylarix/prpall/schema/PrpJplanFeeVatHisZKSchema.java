@@ -111,6 +111,4 @@ public class PrpJplanFeeVatHisZKSchema implements Serializable {
         setTaxFee(iSchema.getTaxFee());
         setTaxRate(iSchema.getTaxRate());
     }
-
-
 }

@@ -121,6 +121,4 @@ public class PrpLcompensateSchema implements Serializable {
         setPayFlag(iSchema.getPayFlag());
         setUploadSerialNo(iSchema.getUploadSerialNo());
     }
-
-
 }

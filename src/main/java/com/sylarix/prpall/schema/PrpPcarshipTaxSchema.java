@@ -71,6 +71,4 @@ public class PrpPcarshipTaxSchema implements Serializable {
         setChgPreviousPay(iSchema.getChgPreviousPay());
         setChgLateFee(iSchema.getChgLateFee());
     }
-
-
 }

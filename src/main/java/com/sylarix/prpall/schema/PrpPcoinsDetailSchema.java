@@ -211,6 +211,4 @@ public class PrpPcoinsDetailSchema implements Serializable {
         setChgOperateTaxFee(iSchema.getChgOperateTaxFee());
         setChgOperateZeroTaxFee(iSchema.getChgOperateZeroTaxFee());
     }
-
-
 }

@@ -81,6 +81,4 @@ public class PrpPcoinsSchema implements Serializable {
         setCoinsType(iSchema.getCoinsType());
         setCoinsRate(iSchema.getCoinsRate());
     }
-
-
 }

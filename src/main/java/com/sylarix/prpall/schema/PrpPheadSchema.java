@@ -171,6 +171,4 @@ public class PrpPheadSchema implements Serializable {
         setStartDate(iSchema.getStartDate());
         setUnderWriteEndDate(iSchema.getUnderWriteEndDate());
     }
-
-
 }

@@ -16,6 +16,12 @@ public class PrpPitemKindSchema implements Serializable {
     private String currency = "";
     private String chgAmount = "";
     private String chgPremium = "";
+    private String noTaxFlag = "";
+    private String itemNo = "";
+    private String itemCode = "";
+    private String itemDetailName = "";
+    private String chgNoTaxPremium = "";
+    private String chgTaxFee = "";
 
     public String getEndorseNo() {
         return endorseNo;
@@ -89,6 +95,54 @@ public class PrpPitemKindSchema implements Serializable {
         this.chgPremium = chgPremium;
     }
 
+    public String getNoTaxFlag() {
+        return noTaxFlag;
+    }
+
+    public void setNoTaxFlag(String noTaxFlag) {
+        this.noTaxFlag = noTaxFlag;
+    }
+
+    public String getItemNo() {
+        return itemNo;
+    }
+
+    public void setItemNo(String itemNo) {
+        this.itemNo = itemNo;
+    }
+
+    public String getItemCode() {
+        return itemCode;
+    }
+
+    public void setItemCode(String itemCode) {
+        this.itemCode = itemCode;
+    }
+
+    public String getItemDetailName() {
+        return itemDetailName;
+    }
+
+    public void setItemDetailName(String itemDetailName) {
+        this.itemDetailName = itemDetailName;
+    }
+
+    public String getChgNoTaxPremium() {
+        return chgNoTaxPremium;
+    }
+
+    public void setChgNoTaxPremium(String chgNoTaxPremium) {
+        this.chgNoTaxPremium = chgNoTaxPremium;
+    }
+
+    public String getChgTaxFee() {
+        return chgTaxFee;
+    }
+
+    public void setChgTaxFee(String chgTaxFee) {
+        this.chgTaxFee = chgTaxFee;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(PrpPitemKindSchema iSchema) {
         setEndorseNo(iSchema.getEndorseNo());
@@ -100,7 +154,11 @@ public class PrpPitemKindSchema implements Serializable {
         setCurrency(iSchema.getCurrency());
         setChgAmount(iSchema.getChgAmount());
         setChgPremium(iSchema.getChgPremium());
+        setNoTaxFlag(iSchema.getNoTaxFlag());
+        setItemNo(iSchema.getItemNo());
+        setItemCode(iSchema.getItemCode());
+        setItemDetailName(iSchema.getItemDetailName());
+        setChgNoTaxPremium(iSchema.getChgNoTaxPremium());
+        setChgTaxFee(iSchema.getChgTaxFee());
     }
-
-
 }

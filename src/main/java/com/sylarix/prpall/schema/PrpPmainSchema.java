@@ -17,6 +17,16 @@ public class PrpPmainSchema implements Serializable {
     private String chgNoTaxPremium = "";
     private String chgTaxFee = "";
     private String chgZeroTaxPremium = "";
+    private String agentCode = "";
+    private String appliCode = "";
+    private String appliName = "";
+    private String businessNature = "";
+    private String coinsFlag = "";
+    private String endDate = "";
+    private String handler1Code = "";
+    private String handlerCode = "";
+    private String insuredCode = "";
+    private String insuredName = "";
 
     public String getEndorseNo() {
         return endorseNo;
@@ -98,6 +108,86 @@ public class PrpPmainSchema implements Serializable {
         this.chgZeroTaxPremium = chgZeroTaxPremium;
     }
 
+    public String getAgentCode() {
+        return agentCode;
+    }
+
+    public void setAgentCode(String agentCode) {
+        this.agentCode = agentCode;
+    }
+
+    public String getAppliCode() {
+        return appliCode;
+    }
+
+    public void setAppliCode(String appliCode) {
+        this.appliCode = appliCode;
+    }
+
+    public String getAppliName() {
+        return appliName;
+    }
+
+    public void setAppliName(String appliName) {
+        this.appliName = appliName;
+    }
+
+    public String getBusinessNature() {
+        return businessNature;
+    }
+
+    public void setBusinessNature(String businessNature) {
+        this.businessNature = businessNature;
+    }
+
+    public String getCoinsFlag() {
+        return coinsFlag;
+    }
+
+    public void setCoinsFlag(String coinsFlag) {
+        this.coinsFlag = coinsFlag;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getHandler1Code() {
+        return handler1Code;
+    }
+
+    public void setHandler1Code(String handler1Code) {
+        this.handler1Code = handler1Code;
+    }
+
+    public String getHandlerCode() {
+        return handlerCode;
+    }
+
+    public void setHandlerCode(String handlerCode) {
+        this.handlerCode = handlerCode;
+    }
+
+    public String getInsuredCode() {
+        return insuredCode;
+    }
+
+    public void setInsuredCode(String insuredCode) {
+        this.insuredCode = insuredCode;
+    }
+
+    public String getInsuredName() {
+        return insuredName;
+    }
+
+    public void setInsuredName(String insuredName) {
+        this.insuredName = insuredName;
+    }
+
     /** Copies every field of the given row into this one. */
     public void setSchema(PrpPmainSchema iSchema) {
         setEndorseNo(iSchema.getEndorseNo());
@@ -110,7 +200,15 @@ public class PrpPmainSchema implements Serializable {
         setChgNoTaxPremium(iSchema.getChgNoTaxPremium());
         setChgTaxFee(iSchema.getChgTaxFee());
         setChgZeroTaxPremium(iSchema.getChgZeroTaxPremium());
+        setAgentCode(iSchema.getAgentCode());
+        setAppliCode(iSchema.getAppliCode());
+        setAppliName(iSchema.getAppliName());
+        setBusinessNature(iSchema.getBusinessNature());
+        setCoinsFlag(iSchema.getCoinsFlag());
+        setEndDate(iSchema.getEndDate());
+        setHandler1Code(iSchema.getHandler1Code());
+        setHandlerCode(iSchema.getHandlerCode());
+        setInsuredCode(iSchema.getInsuredCode());
+        setInsuredName(iSchema.getInsuredName());
     }
-
-
 }

@@ -91,6 +91,4 @@ public class PrpPolicyFeeNoticeSchema implements Serializable {
         setPlanDate(iSchema.getPlanDate());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

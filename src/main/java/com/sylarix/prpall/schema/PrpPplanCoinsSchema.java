@@ -111,6 +111,4 @@ public class PrpPplanCoinsSchema implements Serializable {
         setPlanFee(iSchema.getPlanFee());
         setPlanDate(iSchema.getPlanDate());
     }
-
-
 }

@@ -61,6 +61,4 @@ public class PrpVisaSetSchema implements Serializable {
         setCertiType(iSchema.getCertiType());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

@@ -5,7 +5,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of FzAcc rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of FzAcc rows: loaded by a WHERE condition and read by index.
  */
 public class BLFzAcc {
 
@@ -28,5 +28,4 @@ public class BLFzAcc {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM FzAcc WHERE " + iWherePart);
     }
-
 }

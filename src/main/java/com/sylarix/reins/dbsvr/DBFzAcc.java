@@ -59,5 +59,4 @@ public class DBFzAcc extends FzAccSchema {
         s.setReinsAccNo(rs.getString("ReinsAccNo") == null ? "" : rs.getString("ReinsAccNo"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

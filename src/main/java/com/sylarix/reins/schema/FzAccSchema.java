@@ -161,6 +161,4 @@ public class FzAccSchema implements Serializable {
         setReinsAccNo(iSchema.getReinsAccNo());
         setValidStatus(iSchema.getValidStatus());
     }
-
-
 }

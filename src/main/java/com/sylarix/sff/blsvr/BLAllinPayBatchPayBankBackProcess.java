@@ -494,10 +494,15 @@ public class BLAllinPayBatchPayBankBackProcess {
 	}
 	
 	/**
-	 * 生成冲减凭证，当前未实现，始终返回 null
+	 * 生成冲减凭证：红冲 payRefMain 支付号下的凭证
 	 */
-	private static BLPrpJvoucherNo reverseVerify(DbPool dbpool,PrpJpayRefMainSchema payRefMain,String remark) {
-		return null;
+	private static BLPrpJvoucherNo reverseVerify(DbPool dbpool,PrpJpayRefMainSchema payRefMain,String remark) throws Exception {
+		BLPrpJpayRefMain blPrpJpayRefMain = new BLPrpJpayRefMain();
+		blPrpJpayRefMain.setArr(payRefMain);
+		AccVoucherCreate accVoucherCreate = new AccVoucherCreate();
+		accVoucherCreate.setBLPrpJpayRefMain(blPrpJpayRefMain);
+		return accVoucherCreate.genRevAccVoucher(dbpool, payRefMain.getPayRefDate(), payRefMain.getPayRefUnit(),
+				payRefMain.getPayRefCode(), payRefMain.getPayRefNo());
 	}
 	
 	/**

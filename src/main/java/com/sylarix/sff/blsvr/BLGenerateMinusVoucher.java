@@ -579,10 +579,15 @@ public class BLGenerateMinusVoucher {
 		return message;
 	}
 
+	/** Red-reverses the vouchers of the pay-ref number of arr, dated and made as arr says. */
 	private static BLPrpJvoucherNo reverseVerify(DbPool dbpool,
-			PrpJpayRefMainSchema arr, String strPayFlagD) {
-
-		return null;
+			PrpJpayRefMainSchema arr, String strPayFlagD) throws Exception {
+		BLPrpJpayRefMain blPrpJpayRefMain = new BLPrpJpayRefMain();
+		blPrpJpayRefMain.setArr(arr);
+		AccVoucherCreate accVoucherCreate = new AccVoucherCreate();
+		accVoucherCreate.setBLPrpJpayRefMain(blPrpJpayRefMain);
+		return accVoucherCreate.genRevAccVoucher(dbpool, arr.getPayRefDate(), arr.getPayRefUnit(), arr.getPayRefCode(),
+				arr.getPayRefNo());
 	}
 
 	private static String quoteLiteral(String value) {

@@ -414,10 +414,10 @@ public void sendMessageBySuccess(DbPool dbpool,String packno,String serialNo,Str
 			messageSendDtoList.add(messageSendDto);
 			String ifSendSucc = this.send(messageSendDtoList);
 			if(null != ifSendSucc && "Y".equals(ifSendSucc)){
-				String updateSend1 = "update prpjofflinetaskmain set flag = '1' where taskpackno = '"+escapeSql(packno)+"'";
+				String updateSend1 = "update prpjofflineTaskMainfc set flag = '1' where taskpackno = '"+escapeSql(packno)+"'";
 				dbpool.executeUpdate(updateSend1);
 			}else{
-				String updateSend2 = "update prpjofflinetaskmain set flag = '0' where taskpackno = '"+escapeSql(packno)+"'";
+				String updateSend2 = "update prpjofflineTaskMainfc set flag = '0' where taskpackno = '"+escapeSql(packno)+"'";
 				dbpool.executeUpdate(updateSend2);
 			}
 		}

@@ -131,7 +131,7 @@ public class BLPrpJtaskPool {
 		strSqlStatement = "Select * From PrpJtaskPool Where " + iWherePart;
 
 		//取得分页查询SQL语句
-		strSqlStatement = PagedStatementFactory.getInstance().getPagedStatementWithOrderBy(strSqlStatement, intStartNum, intEndNum, "packno");
+		strSqlStatement = PagedStatementFactory.getInstance().getPagedStatementWithOrderBy(strSqlStatement, intStartNum, intEndNum, "taskpackno");
 
 		schemas = dbPrpJtaskPool.findByConditions(dbpool, strSqlStatement);
 

@@ -138,7 +138,7 @@ public class BLPrpJtaskPoolFastChannel {
         DBPrpJtaskPoolFastChannel dbPrpJtaskPool = new DBPrpJtaskPoolFastChannel();
         initArr();
         strSqlStatement = "Select * From PrpJtaskPoolFastChannel Where " + iWherePart;
-        strSqlStatement = PagedStatementFactory.getInstance().getPagedStatementWithOrderBy(strSqlStatement, intStartNum, intEndNum,"packno");
+        strSqlStatement = PagedStatementFactory.getInstance().getPagedStatementWithOrderBy(strSqlStatement, intStartNum, intEndNum,"taskpackno");
         schemas = dbPrpJtaskPool.findByConditions(dbpool,strSqlStatement);
       }
 

@@ -47,9 +47,7 @@ public class CIDataSXFCommonDecodeQG {
 	 */
 	public BLCommission decode(String content,BLCommission blCommission, String requestType,DbPool dbPool) throws Exception, UserException {
 		
-		// getBytes uses the platform default charset. Parsing depends on the XML declaration
-		// agreeing with it.
-		InputStream in = new ByteArrayInputStream(content.getBytes());
+		InputStream in = new ByteArrayInputStream(content.getBytes("GBK"));
 		Document document = XMLUtils.parse(in);
 
 		String type = "";

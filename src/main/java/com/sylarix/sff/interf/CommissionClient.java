@@ -70,7 +70,7 @@ public class CommissionClient {
 			BZLogger.printData(strXml);
 
 			in = conn.getInputStream();
-			reader = new BufferedReader(new InputStreamReader(in));
+			reader = new BufferedReader(new InputStreamReader(in, "GBK"));
 
 			byte[] b = new byte[1024];
 			StringBuffer buff = new StringBuffer();

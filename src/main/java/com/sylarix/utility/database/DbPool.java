@@ -132,9 +132,10 @@ public class DbPool {
         }
     }
 
+    /** Scrollable: callers count the rows with last()/getRow() and go back with beforeFirst(). */
     public ResultSet query(String sql) throws SQLException {
         Connection conn = connection();
-        Statement statement = conn.createStatement();
+        Statement statement = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
         track(statement);
         statement.closeOnCompletion();
         return statement.executeQuery(sql(conn, sql));

@@ -21,12 +21,12 @@ public class ChgDate
     }
 
     /**
-     * A date string as "yyyy-MM-dd" (e.g. "2008-9-1 10:00:00" gives "2008-09-01"); null or blank
-     * gives "", a string that is no date comes back unchanged.
+     * A date string as "yyyy-MM-dd" (e.g. "2008-9-1 10:00:00" gives "2008-09-01"); null, blank or
+     * "null" (""+rs.getDate(..) of a NULL date) gives "", a string that is no date comes back unchanged.
      */
     public String toFormat(String date)
     {
-        if (date == null || date.trim().length() == 0) {
+        if (date == null || date.trim().length() == 0 || "null".equals(date.trim())) {
             return "";
         }
         try {

@@ -9,6 +9,7 @@ import com.sylarix.utility.database.DbPool;
 
 import java.sql.ResultSet;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -18,9 +19,20 @@ import org.junit.Test;
  */
 public class BLAccVoucherTest {
 
+    private static final java.util.Properties saved = new java.util.Properties();
+
     @BeforeClass
     public static void database() {
+        if (System.getProperty("jdbc.url") != null) {
+            saved.setProperty("jdbc.url", System.getProperty("jdbc.url"));
+        }
         System.setProperty("jdbc.url", "jdbc:h2:mem:accvoucher;MODE=Oracle;DB_CLOSE_DELAY=-1");
+    }
+
+    @AfterClass
+    public static void restore() {
+        System.clearProperty("jdbc.url");
+        System.getProperties().putAll(saved);
     }
 
     private static BLAccVoucher voucher(String yearMonth, double debit, double credit) throws Exception {
@@ -93,6 +105,40 @@ public class BLAccVoucherTest {
             assertEquals(100.0, Double.parseDouble(one(db, "SELECT SUM(CreditDest) FROM AccSubVoucher WHERE VoucherNo = '240300002'")), 0.001);
             assertEquals("2", one(db, "SELECT COUNT(*) FROM AccVoucherArticle WHERE VoucherNo = '240300002'"));
             assertEquals("3", one(db, "SELECT VoucherNo FROM AccVoucherNo WHERE YearMonth = '202403' AND MaxFlag = '1'"));
+        } finally {
+            db.close();
+        }
+    }
+
+    @Test
+    public void aHistoryVoucherIsReversedIntoANewNumberedVoucher() throws Exception {
+        DbPool db = new DbPool();
+        db.open("ddccDataSource");
+        try {
+            db.executeUpdate("INSERT INTO AccMainVoucherHis (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo,"
+                    + " BranchCode, VoucherType, GenerateWay, VoucherDate, Flag) VALUES ('3401', '02', '11', '202405',"
+                    + " '240500007', '3401', '1', '1', DATE '2024-05-20', 'A240500007')");
+            db.executeUpdate("INSERT INTO AccSubVoucherHis (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo,"
+                    + " SuffixNo, VoucherDate, ItemCode, DirectionIdx, DirectionOther, Currency, ExchangeRate, DebitSource,"
+                    + " CreditSource, DebitDest, CreditDest) VALUES ('3401', '02', '11', '202405', '240500007', 1,"
+                    + " DATE '2024-05-20', '1002', '1002/01', '1002', 'CNY', 1, 80, 0, 80, 0)");
+            db.executeUpdate("INSERT INTO AccSubVoucherHis (CenterCode, AccBookType, AccBookCode, YearMonth, VoucherNo,"
+                    + " SuffixNo, VoucherDate, ItemCode, DirectionIdx, DirectionOther, Currency, ExchangeRate, DebitSource,"
+                    + " CreditSource, DebitDest, CreditDest) VALUES ('3401', '02', '11', '202405', '240500007', 2,"
+                    + " DATE '2024-05-20', '2202', '2202/', '2202', 'CNY', 1, 0, 80, 0, 80)");
+        } finally {
+            db.close();
+        }
+        String result = new com.sylarix.payment.aaic.BLAccVoucherOpt().reverseVerify(
+                " CenterCode = '3401' AND VoucherNo = '240500007'", "2024-06-15", "reverses voucherno", "1", "1");
+        assertEquals("\u751f\u6210\u7ea2\u51b2\u51ed\u8bc1: \u6838\u7b97\u5355\u4f4d 3401 \u51ed\u8bc1\u53f7\uff1a240600001<br>", result);
+        db = new DbPool();
+        db.open("ddccDataSource");
+        try {
+            assertEquals(80.0, Double.parseDouble(one(db, "SELECT CreditDest FROM AccSubVoucher WHERE VoucherNo = '240600001'"
+                    + " AND ItemCode = '1002'")), 0.001);
+            assertEquals("reverses 240500007", one(db, "SELECT Remark FROM AccSubVoucher WHERE VoucherNo = '240600001'"
+                    + " AND ItemCode = '2202'"));
         } finally {
             db.close();
         }

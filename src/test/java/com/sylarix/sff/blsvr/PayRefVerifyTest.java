@@ -23,8 +23,8 @@ public class PayRefVerifyTest {
     public void seed() throws Exception {
         SffDb.use();
         SffDb.exec("DELETE FROM PrpJpayRefRec", "DELETE FROM PrpJplanFee", "DELETE FROM PrpJpayRefMain",
-                "DELETE FROM PrpJpayRefDetail", "DELETE FROM PrpJvoucherNo", "DELETE FROM AccMainVoucher",
-                "DELETE FROM AccSubVoucher", "DELETE FROM AccItemDesc",
+                "DELETE FROM PrpJpayRefDetail", "DELETE FROM PrpJvoucherNo", "DELETE FROM AccMainVoucher WHERE centerCode = '3400'",
+                "DELETE FROM AccSubVoucher WHERE centerCode = '3400'", "DELETE FROM AccItemDesc WHERE ColValue IN ('P90', '221')",
                 "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'C', '1')",
                 "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '221', '1012', 'D', '1')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
@@ -91,7 +91,7 @@ public class PayRefVerifyTest {
             fail("an unbalanced voucher was posted");
         } catch (Exception expected) {
         }
-        assertEquals(0, SffDb.count("AccSubVoucher"));
+        assertEquals(0, SffDb.count("AccSubVoucher WHERE centerCode = '3400'"));
         assertEquals(0, SffDb.count("PrpJpayRefMain"));
         assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE visaSerialNo = 'V7'"));
     }

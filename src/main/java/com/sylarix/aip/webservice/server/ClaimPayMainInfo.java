@@ -38,13 +38,13 @@ public class ClaimPayMainInfo {
         return casePayDate;
     }
     public void setCasePayDate(Date casePayDate) {
-        this.casePayDate = casePayDate;
+        this.casePayDate = casePayDate == null ? null : new Date(casePayDate.getTime());
     }
     public Date getPaidDate() {
         return paidDate;
     }
     public void setPaidDate(Date paidDate) {
-        this.paidDate = paidDate;
+        this.paidDate = paidDate == null ? null : new Date(paidDate.getTime());
     }
     public double getPaidLoss() {
         return paidLoss;

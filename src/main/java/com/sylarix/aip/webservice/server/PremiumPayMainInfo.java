@@ -62,7 +62,7 @@ public class PremiumPayMainInfo {
         return receivedDate;
     }
     public void setReceivedDate(Date receivedDate) {
-        this.receivedDate = receivedDate;
+        this.receivedDate = receivedDate == null ? null : new Date(receivedDate.getTime());
     }
     public long getSerialNo() {
         return serialNo;

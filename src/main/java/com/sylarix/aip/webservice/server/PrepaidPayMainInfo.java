@@ -9,6 +9,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 
 /**
  * One prepaid claim. The dates travel as plain dates (fields) and read back as DateTime.
+ * Dates are kept as plain java.util.Date copies of what is set.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 public class PrepaidPayMainInfo {
@@ -78,13 +79,13 @@ public class PrepaidPayMainInfo {
         return prepayDate == null ? null : new DateTime(prepayDate, 16);
     }
     public void setPrepayDate(Date prepayDate) {
-        this.prepayDate = prepayDate;
+        this.prepayDate = prepayDate == null ? null : new Date(prepayDate.getTime());
     }
     public DateTime getPrepaidDate() {
         return prepaidDate == null ? null : new DateTime(prepaidDate, 16);
     }
     public void setPrepaidDate(Date prepaidDate) {
-        this.prepaidDate = prepaidDate;
+        this.prepaidDate = prepaidDate == null ? null : new Date(prepaidDate.getTime());
     }
     public String getPrepayExpenseType() {
         return prepayExpenseType;

@@ -84,7 +84,7 @@ public class ReturnedBillDetailInfo {
         return returnedBillDate;
     }
     public void setReturnedBillDate(Date returnedBillDate) {
-        this.returnedBillDate = returnedBillDate;
+        this.returnedBillDate = returnedBillDate == null ? null : new Date(returnedBillDate.getTime());
     }
     public long getMainSerialNo() {
         return mainSerialNo;

@@ -56,7 +56,7 @@ public class ReturnedBillMainInfo {
         return returnedBillDate;
     }
     public void setReturnedBillDate(Date returnedBillDate) {
-        this.returnedBillDate = returnedBillDate;
+        this.returnedBillDate = returnedBillDate == null ? null : new Date(returnedBillDate.getTime());
     }
     public String getReturnedBillType() {
         return returnedBillType;

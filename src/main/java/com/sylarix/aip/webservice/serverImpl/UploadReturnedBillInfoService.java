@@ -610,7 +610,7 @@ public class UploadReturnedBillInfoService {
 					DbPool dbpool_Exception = new DbPool();
 					dbpool_Exception.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
 					dbpool_Exception.beginTransaction();
-					dbpool_Exception.executeUpdate(" update prpjpayrefrec set uploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
+					dbpool_Exception.executeUpdate(" update prpjpayrefrec set tpuploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
 					dbpool_Exception.commitTransaction();
 					dbpool_Exception.close();
 					e.printStackTrace();
@@ -701,7 +701,7 @@ public class UploadReturnedBillInfoService {
 
 					try {
 						blPaymentUploadPTLogAction.insert(dbmanagerRS,dto);
-						dbpoolRS.executeUpdate(" update prpjpayrefrec set uploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
+						dbpoolRS.executeUpdate(" update prpjpayrefrec set tpuploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1291,7 +1291,7 @@ public class UploadReturnedBillInfoService {
 					DbPool dbpool_Exception = new DbPool();
 					dbpool_Exception.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
 					dbpool_Exception.beginTransaction();
-					dbpool_Exception.executeUpdate(" update prpjpayrefrec set uploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
+					dbpool_Exception.executeUpdate(" update prpjpayrefrec set tpuploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
 					dbpool_Exception.commitTransaction();
 					dbpool_Exception.close();
 					e.printStackTrace();
@@ -1383,7 +1383,7 @@ public class UploadReturnedBillInfoService {
 
 					try {
 						blPaymentUploadPTLogAction.insert(dbmanagerRS,dto);
-						dbpoolRS.executeUpdate(" update prpjpayrefrec set uploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
+						dbpoolRS.executeUpdate(" update prpjpayrefrec set tpuploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1986,7 +1986,7 @@ public class UploadReturnedBillInfoService {
 					DbPool dbpool_Exception = new DbPool();
 					dbpool_Exception.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
 					dbpool_Exception.beginTransaction();
-					dbpool_Exception.executeUpdate(" update prpjpayrefrec set uploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
+					dbpool_Exception.executeUpdate(" update prpjpayrefrec set tpuploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
 					dbpool_Exception.commitTransaction();
 					dbpool_Exception.close();
 					e.printStackTrace();
@@ -2078,7 +2078,7 @@ public class UploadReturnedBillInfoService {
 
 					try {
 						blPaymentUploadPTLogAction.insert(dbmanagerRS,dto);
-						dbpoolRS.executeUpdate(" update prpjpayrefrec set uploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
+						dbpoolRS.executeUpdate(" update prpjpayrefrec set tpuploadflag = '2' where batchNoAndSerialNo like '"+batchNo+"%'");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -10,14 +10,13 @@ import com.sylarix.sysframework.reference.DBManager;
  */
 public class BLCIPlatformConfigFacade {
 
-    public CIPlatformConfigDto findByPrimaryKey(String iComCode, String iRiskCode, String iConfigType) throws Exception {
+    public CIPlatformConfigDto findByPrimaryKey(String iConfigCode, String iComCode, String iRiskCode) throws Exception {
         DBManager dbManager = new DBManager();
         dbManager.open(AppConfig.get("sysconst.DBJNDI"));
         try {
-            return new DBCIPlatformConfig(dbManager).findByPrimaryKey(iComCode, iRiskCode, iConfigType);
+            return new DBCIPlatformConfig(dbManager).findByPrimaryKey(iConfigCode, iComCode, iRiskCode);
         } finally {
             dbManager.close();
         }
     }
-
 }

@@ -7,11 +7,19 @@ import java.io.Serializable;
  */
 public class CIPlatformConfigDto implements Serializable {
 
+    private String configCode = "";
     private String comCode = "";
     private String riskCode = "";
-    private String configType = "";
     private String configValue = "";
     private String validStatus = "";
+
+    public String getConfigCode() {
+        return configCode;
+    }
+
+    public void setConfigCode(String configCode) {
+        this.configCode = configCode;
+    }
 
     public String getComCode() {
         return comCode;
@@ -29,14 +37,6 @@ public class CIPlatformConfigDto implements Serializable {
         this.riskCode = riskCode;
     }
 
-    public String getConfigType() {
-        return configType;
-    }
-
-    public void setConfigType(String configType) {
-        this.configType = configType;
-    }
-
     public String getConfigValue() {
         return configValue;
     }
@@ -52,6 +52,4 @@ public class CIPlatformConfigDto implements Serializable {
     public void setValidStatus(String validStatus) {
         this.validStatus = validStatus;
     }
-
-
 }

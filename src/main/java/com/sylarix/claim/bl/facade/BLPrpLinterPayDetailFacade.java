@@ -19,5 +19,4 @@ public class BLPrpLinterPayDetailFacade {
             dbManager.close();
         }
     }
-
 }

@@ -31,5 +31,4 @@ public class BLPrpLinterPayRequestFacade {
             dbManager.close();
         }
     }
-
 }

@@ -45,5 +45,4 @@ public class BLPrpLpaymainFacade {
             dbManager.close();
         }
     }
-
 }

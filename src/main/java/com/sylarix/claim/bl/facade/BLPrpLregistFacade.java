@@ -19,5 +19,4 @@ public class BLPrpLregistFacade {
             dbManager.close();
         }
     }
-
 }

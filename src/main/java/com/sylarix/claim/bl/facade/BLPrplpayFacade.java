@@ -34,5 +34,4 @@ public class BLPrplpayFacade {
             dbManager.close();
         }
     }
-
 }

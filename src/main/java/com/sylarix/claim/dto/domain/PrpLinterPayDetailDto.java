@@ -34,6 +34,4 @@ public class PrpLinterPayDetailDto implements Serializable {
     public void setPaymentNo(String paymentNo) {
         this.paymentNo = paymentNo;
     }
-
-
 }

@@ -63,5 +63,4 @@ public class PrpLinterPayRequestDto implements Serializable {
     public void setPrpLinterPaymentInfoDto(PrpLinterPaymentInfoDto[] iDto) {
         this.prpLinterPaymentInfoDto = iDto;
     }
-
 }

@@ -25,6 +25,4 @@ public class PrpLinterPaymentInfoDto implements Serializable {
     public void setPaidPay(double paidPay) {
         this.paidPay = paidPay;
     }
-
-
 }

@@ -33,6 +33,8 @@ public class PrpLpaymainDto implements Serializable {
     private String backOperatorCode = "";
     private String inputDate = "";
     private String flag = "";
+    private String payReason = "";
+    private String operatorCode = "";
 
     public String getPaymentNo() {
         return paymentNo;
@@ -242,5 +244,19 @@ public class PrpLpaymainDto implements Serializable {
         this.flag = flag;
     }
 
+    public String getPayReason() {
+        return payReason;
+    }
 
+    public void setPayReason(String payReason) {
+        this.payReason = payReason;
+    }
+
+    public String getOperatorCode() {
+        return operatorCode;
+    }
+
+    public void setOperatorCode(String operatorCode) {
+        this.operatorCode = operatorCode;
+    }
 }

@@ -15,6 +15,7 @@ public class PrpLregistDto implements Serializable {
     private String damageAddress = "";
     private DateTime damageEndDate = new DateTime();
     private String damageEndHour = "";
+    private String payStatus = "";
 
     public String getRegistNo() {
         return registNo;
@@ -72,5 +73,11 @@ public class PrpLregistDto implements Serializable {
         this.damageEndHour = damageEndHour;
     }
 
+    public String getPayStatus() {
+        return payStatus;
+    }
 
+    public void setPayStatus(String payStatus) {
+        this.payStatus = payStatus;
+    }
 }

@@ -25,6 +25,7 @@ public class PrplpayDto implements Serializable {
     private String vflag = "";
     private String thirdPayFlag = "";
     private String visaSerialNo = "";
+    private String serialNo2 = "";
 
     public String getSerialNo() {
         return serialNo;
@@ -170,5 +171,11 @@ public class PrplpayDto implements Serializable {
         this.visaSerialNo = visaSerialNo;
     }
 
+    public String getSerialNo2() {
+        return serialNo2;
+    }
 
+    public void setSerialNo2(String serialNo2) {
+        this.serialNo2 = serialNo2;
+    }
 }

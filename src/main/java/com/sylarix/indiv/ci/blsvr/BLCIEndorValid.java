@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of CIEndorValid rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of CIEndorValid rows: loaded by a WHERE condition and read by index.
  */
 public class BLCIEndorValid {
 
@@ -52,5 +52,4 @@ public class BLCIEndorValid {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM CIEndorValid WHERE " + iWherePart);
     }
-
 }

@@ -3,10 +3,9 @@ package com.sylarix.indiv.ci.blsvr;
 import java.util.Vector;
 
 /**
- * A list of CIInsureDemand rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of CIInsureDemand rows: built row by row and written with save.
  */
 public class BLCIInsureDemand {
 
     private Vector schemas = new Vector();
-
 }

@@ -49,5 +49,4 @@ public class DBCIEndorValid extends CIEndorValidSchema {
         s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
         s.setValidTime(rs.getString("ValidTime") == null ? "" : rs.getString("ValidTime"));
     }
-
 }

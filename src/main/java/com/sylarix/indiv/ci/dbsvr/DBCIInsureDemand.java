@@ -11,5 +11,4 @@ import com.sylarix.utility.database.DbPool;
 public class DBCIInsureDemand extends CIInsureDemandSchema {
 
     private static final String COLUMNS = "DemandNo, PolicyNo, ComCode, PayType, CheckNo, ResponseCode";
-
 }

@@ -49,5 +49,4 @@ public class DBCIInsureValid extends CIInsureValidSchema {
         s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
         s.setValidTime(rs.getString("ValidTime") == null ? "" : rs.getString("ValidTime"));
     }
-
 }

@@ -61,6 +61,4 @@ public class CIEndorValidSchema implements Serializable {
         setComCode(iSchema.getComCode());
         setValidTime(iSchema.getValidTime());
     }
-
-
 }

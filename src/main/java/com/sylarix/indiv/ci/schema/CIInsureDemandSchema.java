@@ -71,6 +71,4 @@ public class CIInsureDemandSchema implements Serializable {
         setCheckNo(iSchema.getCheckNo());
         setResponseCode(iSchema.getResponseCode());
     }
-
-
 }

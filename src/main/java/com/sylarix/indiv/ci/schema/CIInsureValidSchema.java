@@ -61,6 +61,4 @@ public class CIInsureValidSchema implements Serializable {
         setComCode(iSchema.getComCode());
         setValidTime(iSchema.getValidTime());
     }
-
-
 }

@@ -2,6 +2,7 @@ package com.sylarix.payment.bl.facade;
 
 import com.sylarix.payment.bl.action.domain.BLPrpJdailyCloseAction;
 import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.common.util.SqlUtils;
 import com.sylarix.sysframework.reference.DBManager;
 import com.sylarix.utility.SysConfig;
 
@@ -31,7 +32,7 @@ public class BLPrpJdailyCloseFacadeBase {
         int result;
         try {
             dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-            result = blPrpJdailyCloseAction.getCount(dbManager, conditions);
+            result = blPrpJdailyCloseAction.getCount(dbManager, SqlUtils.getWherePartForGetCount(conditions));
         } catch (Exception e) {
             throw e;
         } finally {

@@ -1,6 +1,7 @@
 package com.sylarix.payment.bl.facade;
 
 import com.sylarix.payment.bl.action.domain.BLPrpJreinsFeeItemAction;
+import com.sylarix.sysframework.common.util.SqlUtils;
 import com.sylarix.sysframework.reference.DBManager;
 import com.sylarix.utility.SysConfig;
 
@@ -32,7 +33,7 @@ public class BLPrpJreinsFeeItemFacadeBase {
         int result;
         try {
             dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-            result = blPrpJreinsFeeItemAction.getCount(dbManager, conditions);
+            result = blPrpJreinsFeeItemAction.getCount(dbManager, SqlUtils.getWherePartForGetCount(conditions));
         } catch (Exception e) {
             throw e;
         } finally {

@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCPplan rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCPplan rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCPplan {
 
@@ -33,5 +33,4 @@ public class BLPrpCPplan {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCPplan WHERE " + iWherePart);
     }
-
 }

@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCcarshipTax rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCcarshipTax rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCcarshipTax {
 
@@ -52,5 +52,4 @@ public class BLPrpCcarshipTax {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcarshipTax WHERE " + iWherePart);
     }
-
 }

@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCcoins rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCcoins rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCcoins {
 
@@ -48,5 +48,4 @@ public class BLPrpCcoins {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcoins WHERE " + iWherePart);
     }
-
 }

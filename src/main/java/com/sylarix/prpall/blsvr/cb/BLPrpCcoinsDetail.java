@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCcoinsDetail rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCcoinsDetail rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCcoinsDetail {
 
@@ -48,5 +48,4 @@ public class BLPrpCcoinsDetail {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCcoinsDetail WHERE " + iWherePart);
     }
-
 }

@@ -3,14 +3,9 @@ package com.sylarix.prpall.blsvr.cb;
 import java.util.Vector;
 
 /**
- * A list of PrpCcoinsDetailOrigin rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCcoinsDetailOrigin rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCcoinsDetailOrigin {
 
     private Vector schemas = new Vector();
-
-    public void initArr() throws Exception {
-        schemas = new Vector();
-    }
-
 }

@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCinsured rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCinsured rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCinsured {
 
@@ -74,5 +74,4 @@ public class BLPrpCinsured {
                 + "' ORDER BY SerialNo", 0);
         return getSize() == 0 ? "" : getArr(0).getIdentifyNumber();
     }
-
 }

@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCmain rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCmain rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCmain {
 
@@ -52,5 +52,4 @@ public class BLPrpCmain {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCmain WHERE " + iWherePart);
     }
-
 }

@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpCmainOrigin rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpCmainOrigin rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpCmainOrigin {
 
@@ -67,5 +67,4 @@ public class BLPrpCmainOrigin {
     public void getData(DbPool dbpool, String iPolicyNo) throws Exception {
         query(dbpool, "PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
     }
-
 }

@@ -58,5 +58,4 @@ public class BLPrpJplanFeeVatHisZK {
         }
         save(dbpool);
     }
-
 }

@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpDciCommission rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpDciCommission rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpDciCommission {
 
@@ -37,5 +37,4 @@ public class BLPrpDciCommission {
     public void getData(DbPool dbpool, String iCertiNo) throws Exception {
         query(dbpool, "CertiNo = '" + iCertiNo.replace("'", "''") + "'", 0);
     }
-
 }

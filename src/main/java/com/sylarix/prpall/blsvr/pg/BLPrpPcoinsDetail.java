@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpPcoinsDetail rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpPcoinsDetail rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpPcoinsDetail {
 
@@ -48,5 +48,4 @@ public class BLPrpPcoinsDetail {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPcoinsDetail WHERE " + iWherePart);
     }
-
 }

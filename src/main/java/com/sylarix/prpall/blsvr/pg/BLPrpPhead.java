@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpPhead rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpPhead rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpPhead {
 
@@ -71,5 +71,4 @@ public class BLPrpPhead {
     public void getData(DbPool dbpool, String iEndorseNo) throws Exception {
         query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
     }
-
 }

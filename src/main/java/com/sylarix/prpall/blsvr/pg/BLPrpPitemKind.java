@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpPitemKind rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpPitemKind rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpPitemKind {
 
@@ -48,5 +48,4 @@ public class BLPrpPitemKind {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPitemKind WHERE " + iWherePart);
     }
-
 }

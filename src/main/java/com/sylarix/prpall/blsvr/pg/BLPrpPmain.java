@@ -7,7 +7,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpPmain rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpPmain rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpPmain {
 
@@ -56,5 +56,4 @@ public class BLPrpPmain {
     public void getData(DbPool dbpool, String iEndorseNo) throws Exception {
         query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
     }
-
 }

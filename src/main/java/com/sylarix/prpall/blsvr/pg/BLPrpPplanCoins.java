@@ -6,7 +6,7 @@ import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
 
 /**
- * A list of PrpPplanCoins rows: loaded by a WHERE condition, read by index, written back with save.
+ * A list of PrpPplanCoins rows: loaded by a WHERE condition and read by index.
  */
 public class BLPrpPplanCoins {
 
@@ -39,5 +39,4 @@ public class BLPrpPplanCoins {
         initArr();
         schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPplanCoins WHERE " + iWherePart);
     }
-
 }

@@ -74,5 +74,4 @@ public class DBPrpCPmain extends PrpCPmainSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

@@ -96,5 +96,4 @@ public class DBPrpCPplan extends PrpCPplanSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

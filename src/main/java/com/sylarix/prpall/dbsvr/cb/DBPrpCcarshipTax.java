@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCcarshipTax extends PrpCcarshipTaxSchema {
 
-    private static final String COLUMNS = "PolicyNo, ItemNo, TaxActual, PreviousPay, LateFee, SumPayTax, PayEndDate, PayStartDate";
+    private static final String COLUMNS = "PolicyNo, ItemNo, TaxActual, PreviousPay, LateFee, SumPayTax, LicenseNo, CompleteExhaustScale, CompleteKerbMass, TaxRelifFlag, PayEndDate, PayStartDate";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCcarshipTax WHERE " + iWherePart);
@@ -59,8 +59,11 @@ public class DBPrpCcarshipTax extends PrpCcarshipTaxSchema {
         s.setPreviousPay(rs.getString("PreviousPay") == null ? "" : String.valueOf(rs.getDouble("PreviousPay")));
         s.setLateFee(rs.getString("LateFee") == null ? "" : String.valueOf(rs.getDouble("LateFee")));
         s.setSumPayTax(rs.getString("SumPayTax") == null ? "" : String.valueOf(rs.getDouble("SumPayTax")));
+        s.setLicenseNo(rs.getString("LicenseNo") == null ? "" : rs.getString("LicenseNo"));
+        s.setCompleteExhaustScale(rs.getString("CompleteExhaustScale") == null ? "" : rs.getString("CompleteExhaustScale"));
+        s.setCompleteKerbMass(rs.getString("CompleteKerbMass") == null ? "" : rs.getString("CompleteKerbMass"));
+        s.setTaxRelifFlag(rs.getString("TaxRelifFlag") == null ? "" : rs.getString("TaxRelifFlag"));
         s.setPayEndDate(rs.getDate("PayEndDate") == null ? "" : rs.getDate("PayEndDate").toString());
         s.setPayStartDate(rs.getDate("PayStartDate") == null ? "" : rs.getDate("PayStartDate").toString());
     }
-
 }

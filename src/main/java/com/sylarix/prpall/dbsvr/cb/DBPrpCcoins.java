@@ -50,5 +50,4 @@ public class DBPrpCcoins extends PrpCcoinsSchema {
         s.setCoinsType(rs.getString("CoinsType") == null ? "" : rs.getString("CoinsType"));
         s.setCoinsRate(rs.getString("CoinsRate") == null ? "" : String.valueOf(rs.getDouble("CoinsRate")));
     }
-
 }

@@ -54,5 +54,4 @@ public class DBPrpCcoinsDetail extends PrpCcoinsDetailSchema {
         s.setOperateFee(rs.getString("OperateFee") == null ? "" : String.valueOf(rs.getDouble("OperateFee")));
         s.setOperateTaxRate(rs.getString("OperateTaxRate") == null ? "" : String.valueOf(rs.getDouble("OperateTaxRate")));
     }
-
 }

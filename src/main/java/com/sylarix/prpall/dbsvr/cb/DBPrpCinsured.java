@@ -55,5 +55,4 @@ public class DBPrpCinsured extends PrpCinsuredSchema {
         s.setPhoneNumber(rs.getString("PhoneNumber") == null ? "" : rs.getString("PhoneNumber"));
         s.setPostAddress(rs.getString("PostAddress") == null ? "" : rs.getString("PostAddress"));
     }
-
 }

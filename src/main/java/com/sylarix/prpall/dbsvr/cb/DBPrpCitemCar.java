@@ -93,5 +93,4 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
         s.setRunMiles(rs.getString("RunMiles") == null ? "" : rs.getString("RunMiles"));
         s.setSpecialCarFlag(rs.getString("SpecialCarFlag") == null ? "" : rs.getString("SpecialCarFlag"));
     }
-
 }

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCitemKind extends PrpCitemKindSchema {
 
-    private static final String COLUMNS = "PolicyNo, ItemKindNo, RiskCode, KindCode, KindName, Currency, Amount, Premium";
+    private static final String COLUMNS = "PolicyNo, ItemKindNo, RiskCode, KindCode, KindName, Currency, Amount, Premium, NoTaxPremium, TaxFee";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCitemKind WHERE " + iWherePart);
@@ -51,6 +51,7 @@ public class DBPrpCitemKind extends PrpCitemKindSchema {
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setAmount(rs.getString("Amount") == null ? "" : String.valueOf(rs.getDouble("Amount")));
         s.setPremium(rs.getString("Premium") == null ? "" : String.valueOf(rs.getDouble("Premium")));
+        s.setNoTaxPremium(rs.getString("NoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("NoTaxPremium")));
+        s.setTaxFee(rs.getString("TaxFee") == null ? "" : String.valueOf(rs.getDouble("TaxFee")));
     }
-
 }

@@ -12,10 +12,10 @@ import java.util.Vector;
  */
 public class DBPrpCmain extends PrpCmainSchema {
 
-    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, AppliCode, AppliName, InsuredCode, InsuredName, HandlerCode, Handler1Code, AgentCode, CoinsFlag, PrintNo, OperateDate, UnderWriteFlag, InputDate, UnderWriteDate, ContractNo, WxChannelCode";
+    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, AppliCode, AppliName, InsuredCode, InsuredName, HandlerCode, Handler1Code, AgentCode, CoinsFlag, PrintNo, OperateDate, UnderWriteFlag, InputDate, UnderWriteDate, ContractNo, WxChannelCode, OthFlag, DisRate";
 
     public void update(DbPool db) throws Exception {
-        db.prepareStatement("UPDATE PrpCmain SET ProposalNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, StartDate = ?, EndDate = ?, SumPremium = ?, Currency = ?, AppliCode = ?, AppliName = ?, InsuredCode = ?, InsuredName = ?, HandlerCode = ?, Handler1Code = ?, AgentCode = ?, CoinsFlag = ?, PrintNo = ?, OperateDate = ?, UnderWriteFlag = ?, InputDate = ?, UnderWriteDate = ?, ContractNo = ?, WxChannelCode = ? WHERE PolicyNo = ?");
+        db.prepareStatement("UPDATE PrpCmain SET ProposalNo = ?, RiskCode = ?, ClassCode = ?, ComCode = ?, StartDate = ?, EndDate = ?, SumPremium = ?, Currency = ?, AppliCode = ?, AppliName = ?, InsuredCode = ?, InsuredName = ?, HandlerCode = ?, Handler1Code = ?, AgentCode = ?, CoinsFlag = ?, PrintNo = ?, OperateDate = ?, UnderWriteFlag = ?, InputDate = ?, UnderWriteDate = ?, ContractNo = ?, WxChannelCode = ?, OthFlag = ?, DisRate = ? WHERE PolicyNo = ?");
         int j = 1;
         db.setString(j++, getProposalNo());
         db.setString(j++, getRiskCode());
@@ -40,6 +40,8 @@ public class DBPrpCmain extends PrpCmainSchema {
         db.setString(j++, blankToNull(getUnderWriteDate()));
         db.setString(j++, getContractNo());
         db.setString(j++, getWxChannelCode());
+        db.setString(j++, getOthFlag());
+        db.setString(j++, blankToNull(getDisRate()));
         db.setString(j++, getPolicyNo());
         db.executePreparedUpdate();
         db.closePreparedStatement();
@@ -126,10 +128,11 @@ public class DBPrpCmain extends PrpCmainSchema {
         s.setUnderWriteDate(rs.getDate("UnderWriteDate") == null ? "" : rs.getDate("UnderWriteDate").toString());
         s.setContractNo(rs.getString("ContractNo") == null ? "" : rs.getString("ContractNo"));
         s.setWxChannelCode(rs.getString("WxChannelCode") == null ? "" : rs.getString("WxChannelCode"));
+        s.setOthFlag(rs.getString("OthFlag") == null ? "" : rs.getString("OthFlag"));
+        s.setDisRate(rs.getString("DisRate") == null ? "" : String.valueOf(rs.getDouble("DisRate")));
     }
 
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCmainOrigin extends PrpCmainOriginSchema {
 
-    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, SumNoTaxPremium, SumTaxFee, SumZeroTaxPremium";
+    private static final String COLUMNS = "PolicyNo, ProposalNo, RiskCode, ClassCode, ComCode, StartDate, EndDate, SumPremium, Currency, SumNoTaxPremium, SumTaxFee, SumZeroTaxPremium, DisRate";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCmainOrigin WHERE " + iWherePart);
@@ -55,6 +55,6 @@ public class DBPrpCmainOrigin extends PrpCmainOriginSchema {
         s.setSumNoTaxPremium(rs.getString("SumNoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("SumNoTaxPremium")));
         s.setSumTaxFee(rs.getString("SumTaxFee") == null ? "" : String.valueOf(rs.getDouble("SumTaxFee")));
         s.setSumZeroTaxPremium(rs.getString("SumZeroTaxPremium") == null ? "" : String.valueOf(rs.getDouble("SumZeroTaxPremium")));
+        s.setDisRate(rs.getString("DisRate") == null ? "" : String.valueOf(rs.getDouble("DisRate")));
     }
-
 }

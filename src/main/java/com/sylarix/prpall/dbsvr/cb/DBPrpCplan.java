@@ -102,5 +102,4 @@ public class DBPrpCplan extends PrpCplanSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

@@ -53,5 +53,4 @@ public class DBPrpCplanCoins extends PrpCplanCoinsSchema {
         s.setPlanFee(rs.getString("PlanFee") == null ? "" : String.valueOf(rs.getDouble("PlanFee")));
         s.setPlanDate(rs.getDate("PlanDate") == null ? "" : rs.getDate("PlanDate").toString());
     }
-
 }

@@ -53,5 +53,4 @@ public class DBPrpPolicyFeeNotice extends PrpPolicyFeeNoticeSchema {
         s.setPlanDate(rs.getDate("PlanDate") == null ? "" : rs.getDate("PlanDate").toString());
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

@@ -56,5 +56,4 @@ public class DBPrpLcompensate extends PrpLcompensateSchema {
         s.setPayFlag(rs.getString("PayFlag") == null ? "" : rs.getString("PayFlag"));
         s.setUploadSerialNo(rs.getString("UploadSerialNo") == null ? "" : rs.getString("UploadSerialNo"));
     }
-
 }

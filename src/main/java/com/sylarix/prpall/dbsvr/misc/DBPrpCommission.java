@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpCommission extends PrpCommissionSchema {
 
-    private static final String COLUMNS = "CertiNo, CertiType, PolicyNo, SerialNo, AgentCode, Currency, CommissionRate, Commission, EndorseNo";
+    private static final String COLUMNS = "CertiNo, CertiType, PolicyNo, SerialNo, AgentCode, Currency, CommissionRate, Commission, EndorseNo, DisFee";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCommission WHERE " + iWherePart);
@@ -52,6 +52,6 @@ public class DBPrpCommission extends PrpCommissionSchema {
         s.setCommissionRate(rs.getString("CommissionRate") == null ? "" : String.valueOf(rs.getDouble("CommissionRate")));
         s.setCommission(rs.getString("Commission") == null ? "" : rs.getString("Commission"));
         s.setEndorseNo(rs.getString("EndorseNo") == null ? "" : rs.getString("EndorseNo"));
+        s.setDisFee(rs.getString("DisFee") == null ? "" : String.valueOf(rs.getDouble("DisFee")));
     }
-
 }

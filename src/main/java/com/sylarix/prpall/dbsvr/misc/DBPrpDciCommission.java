@@ -48,5 +48,4 @@ public class DBPrpDciCommission extends PrpDciCommissionSchema {
         s.setComCode(rs.getString("ComCode") == null ? "" : rs.getString("ComCode"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

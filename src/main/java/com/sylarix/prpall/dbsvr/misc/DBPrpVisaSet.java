@@ -49,5 +49,4 @@ public class DBPrpVisaSet extends PrpVisaSetSchema {
         s.setCertiType(rs.getString("CertiType") == null ? "" : rs.getString("CertiType"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));
     }
-
 }

@@ -51,5 +51,4 @@ public class DBPrpPcarshipTax extends PrpPcarshipTaxSchema {
         s.setChgPreviousPay(rs.getString("ChgPreviousPay") == null ? "" : String.valueOf(rs.getDouble("ChgPreviousPay")));
         s.setChgLateFee(rs.getString("ChgLateFee") == null ? "" : String.valueOf(rs.getDouble("ChgLateFee")));
     }
-
 }

@@ -51,5 +51,4 @@ public class DBPrpPcoins extends PrpPcoinsSchema {
         s.setCoinsType(rs.getString("CoinsType") == null ? "" : rs.getString("CoinsType"));
         s.setCoinsRate(rs.getString("CoinsRate") == null ? "" : String.valueOf(rs.getDouble("CoinsRate")));
     }
-
 }

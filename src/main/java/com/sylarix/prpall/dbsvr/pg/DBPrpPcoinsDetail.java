@@ -64,5 +64,4 @@ public class DBPrpPcoinsDetail extends PrpPcoinsDetailSchema {
         s.setChgOperateTaxFee(rs.getString("ChgOperateTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgOperateTaxFee")));
         s.setChgOperateZeroTaxFee(rs.getString("ChgOperateZeroTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgOperateZeroTaxFee")));
     }
-
 }

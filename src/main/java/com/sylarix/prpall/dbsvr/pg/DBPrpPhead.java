@@ -125,5 +125,4 @@ public class DBPrpPhead extends PrpPheadSchema {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

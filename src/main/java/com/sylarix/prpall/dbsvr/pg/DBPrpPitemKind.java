@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpPitemKind extends PrpPitemKindSchema {
 
-    private static final String COLUMNS = "EndorseNo, PolicyNo, ItemKindNo, RiskCode, KindCode, KindName, Currency, ChgAmount, ChgPremium";
+    private static final String COLUMNS = "EndorseNo, PolicyNo, ItemKindNo, RiskCode, KindCode, KindName, Currency, ChgAmount, ChgPremium, NoTaxFlag, ItemNo, ItemCode, ItemDetailName, ChgNoTaxPremium, ChgTaxFee";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpPitemKind WHERE " + iWherePart);
@@ -52,6 +52,11 @@ public class DBPrpPitemKind extends PrpPitemKindSchema {
         s.setCurrency(rs.getString("Currency") == null ? "" : rs.getString("Currency"));
         s.setChgAmount(rs.getString("ChgAmount") == null ? "" : String.valueOf(rs.getDouble("ChgAmount")));
         s.setChgPremium(rs.getString("ChgPremium") == null ? "" : String.valueOf(rs.getDouble("ChgPremium")));
+        s.setNoTaxFlag(rs.getString("NoTaxFlag") == null ? "" : rs.getString("NoTaxFlag"));
+        s.setItemNo(rs.getString("ItemNo") == null ? "" : rs.getString("ItemNo"));
+        s.setItemCode(rs.getString("ItemCode") == null ? "" : rs.getString("ItemCode"));
+        s.setItemDetailName(rs.getString("ItemDetailName") == null ? "" : rs.getString("ItemDetailName"));
+        s.setChgNoTaxPremium(rs.getString("ChgNoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgNoTaxPremium")));
+        s.setChgTaxFee(rs.getString("ChgTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgTaxFee")));
     }
-
 }

@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DBPrpPmain extends PrpPmainSchema {
 
-    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, Currency, ChgPremium, ChgNoTaxPremium, ChgTaxFee, ChgZeroTaxPremium";
+    private static final String COLUMNS = "EndorseNo, PolicyNo, RiskCode, ClassCode, ComCode, Currency, ChgPremium, ChgNoTaxPremium, ChgTaxFee, ChgZeroTaxPremium, AgentCode, AppliCode, AppliName, BusinessNature, CoinsFlag, EndDate, Handler1Code, HandlerCode, InsuredCode, InsuredName";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM PrpPmain WHERE " + iWherePart);
@@ -53,6 +53,15 @@ public class DBPrpPmain extends PrpPmainSchema {
         s.setChgNoTaxPremium(rs.getString("ChgNoTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgNoTaxPremium")));
         s.setChgTaxFee(rs.getString("ChgTaxFee") == null ? "" : String.valueOf(rs.getDouble("ChgTaxFee")));
         s.setChgZeroTaxPremium(rs.getString("ChgZeroTaxPremium") == null ? "" : String.valueOf(rs.getDouble("ChgZeroTaxPremium")));
+        s.setAgentCode(rs.getString("AgentCode") == null ? "" : rs.getString("AgentCode"));
+        s.setAppliCode(rs.getString("AppliCode") == null ? "" : rs.getString("AppliCode"));
+        s.setAppliName(rs.getString("AppliName") == null ? "" : rs.getString("AppliName"));
+        s.setBusinessNature(rs.getString("BusinessNature") == null ? "" : rs.getString("BusinessNature"));
+        s.setCoinsFlag(rs.getString("CoinsFlag") == null ? "" : rs.getString("CoinsFlag"));
+        s.setEndDate(rs.getDate("EndDate") == null ? "" : rs.getDate("EndDate").toString());
+        s.setHandler1Code(rs.getString("Handler1Code") == null ? "" : rs.getString("Handler1Code"));
+        s.setHandlerCode(rs.getString("HandlerCode") == null ? "" : rs.getString("HandlerCode"));
+        s.setInsuredCode(rs.getString("InsuredCode") == null ? "" : rs.getString("InsuredCode"));
+        s.setInsuredName(rs.getString("InsuredName") == null ? "" : rs.getString("InsuredName"));
     }
-
 }

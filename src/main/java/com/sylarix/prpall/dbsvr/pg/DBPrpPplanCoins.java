@@ -54,5 +54,4 @@ public class DBPrpPplanCoins extends PrpPplanCoinsSchema {
         s.setPlanFee(rs.getString("PlanFee") == null ? "" : String.valueOf(rs.getDouble("PlanFee")));
         s.setPlanDate(rs.getDate("PlanDate") == null ? "" : rs.getDate("PlanDate").toString());
     }
-
 }

@@ -43,6 +43,4 @@ public class CodeSchema implements Serializable {
     public void setCodeEName(String codeEName) {
         this.codeEName = codeEName;
     }
-
-
 }

@@ -1,6 +1,7 @@
 package com.sylarix.visaquery.bl.facade;
 
 import com.sylarix.sysframework.common.datatype.PageRecord;
+import com.sylarix.sysframework.common.util.SqlUtils;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.sysframework.reference.DBManager;
 import com.sylarix.visa.bl.action.domain.BLVsUnUsedMarkAction;
@@ -48,7 +49,7 @@ public class BLVsUnUsedMarkFacadeBase {
         int result;
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            result = blVsUnUsedMarkAction.getCount(dbManager, conditions);
+            result = blVsUnUsedMarkAction.getCount(dbManager, SqlUtils.getWherePartForGetCount(conditions));
         } catch (Exception e) {
             throw e;
         } finally {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+import java.net.URL;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Map;
@@ -19,7 +20,7 @@ import com.sylarix.utility.database.DbPool;
 import com.sylarix.zbxvat.dto.domain.ZbxVatCxtjDto;
 import com.sylarix.zbxvat.dto.domain.ZbxVatFpxxFhDto;
 
-import standin.VatPlatformServer;
+import stubs.vat.VatPlatformServer;
 
 /**
  * The VAT upload and invoice query as the invoice screens call them, against the platform
@@ -35,7 +36,10 @@ public class BLVatPlatFormInterfaceFacadeTest {
         if (System.getProperty("jdbc.url") == null) {
             System.setProperty("jdbc.url", "jdbc:h2:mem:i9vat;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
-        // the client reads the address once per JVM, so every test class keeps the first port
+        // the client reads the address once per JVM: a test that set it before keeps its port
+        if (port == 0 && System.getProperty("sysconst.VATServlet") != null) {
+            port = new URL(System.getProperty("sysconst.VATServlet")).getPort();
+        }
         if (port == 0) {
             ServerSocket socket = new ServerSocket(0);
             port = socket.getLocalPort();
@@ -53,6 +57,7 @@ public class BLVatPlatFormInterfaceFacadeTest {
     @Before
     public void seed() throws Exception {
         platform.invoices.clear();
+        platform.customers.clear();
         update("DELETE FROM Prpjinvoicemain WHERE BatchNo LIKE 'VT%'",
                 "DELETE FROM Prpjinvoicesum WHERE BatchNo LIKE 'VT%'",
                 "DELETE FROM Prpjinvoicedetail WHERE BatchNo LIKE 'VT%'",
@@ -63,7 +68,7 @@ public class BLVatPlatFormInterfaceFacadeTest {
         invoice("VT001", 100, 6, 106);
     }
 
-    static void invoice(String batchNo, double net, double tax, double gross) throws Exception {
+    public static void invoice(String batchNo, double net, double tax, double gross) throws Exception {
         update("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceStatus, InvoiceHeader, BillingComCode, ApplyDate, Remark1)"
                 + " VALUES ('" + batchNo + "', '01', '01', 'Buyer Ltd', 'VT0101', TIMESTAMP '2026-12-01 10:00:00', '')",
                 "INSERT INTO Prpjinvoicesum (BatchNo, PolicyNo, NtPlanFee, VaTax, PlanFee) VALUES ('" + batchNo + "', 'P1', "
@@ -84,6 +89,21 @@ public class BLVatPlatFormInterfaceFacadeTest {
         assertEquals("0000|1", row("SELECT ReturnCode || '|' || Status FROM VatUploadLog WHERE CertiNo='VT001'"));
         assertEquals("1|0", row("SELECT Status || '|' || FailTimes FROM VatUploadRegistInfo WHERE CertiNo='VT001'"));
         assertEquals("prpall", row("SELECT FromSystem FROM VatUploadXmlInfo WHERE CertiNo='VT001' AND LineNo=1"));
+    }
+
+    @Test
+    public void customerUploadSendsTheTaxPayerWithItsBillingCompany() throws Exception {
+        update("DELETE FROM PrpDCustomerTaxPayInfo WHERE CustomerCode = 'VTC1'",
+                "INSERT INTO PrpDCustomerTaxPayInfo (CustomerCode, CustomerName, TaxPayerNo, Address, Phone, AccountNo)"
+                        + " VALUES ('VTC1', 'Buyer Ltd', '91320000X', 'Main St 1', '555', '6222')");
+
+        BLVatPlatFormInterfaceFacade.getInstance().upload("02", "VTC1", "VT0101");
+
+        Map<String, Object> customer = platform.customers.get("VTC1");
+        assertEquals("91320000X", customer.get("khsh"));
+        // the billing company is walked up to its level-6 company
+        assertEquals("VT01", customer.get("jgdm"));
+        assertEquals("0000|1", row("SELECT ReturnCode || '|' || Status FROM VatUploadLog WHERE CertiNo='VTC1'"));
     }
 
     @Test
@@ -115,7 +135,7 @@ public class BLVatPlatFormInterfaceFacadeTest {
         assertNull(BLVatPlatFormInterfaceFacade.getInstance().queryInvoice(condition));
     }
 
-    static void update(String... statements) throws Exception {
+    public static void update(String... statements) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open("paymentDataSource");
         try {
@@ -127,7 +147,7 @@ public class BLVatPlatFormInterfaceFacadeTest {
         }
     }
 
-    static String row(String sql) throws Exception {
+    public static String row(String sql) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open("paymentDataSource");
         try {

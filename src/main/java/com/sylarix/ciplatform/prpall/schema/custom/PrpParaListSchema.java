@@ -43,6 +43,4 @@ public class PrpParaListSchema implements Serializable {
     public void setActionType(String actionType) {
         this.actionType = actionType;
     }
-
-
 }

@@ -9,7 +9,7 @@ import java.sql.ResultSet;
  */
 public class DBCIPlatformConfig {
 
-    private static final String COLUMNS = "ComCode, RiskCode, ConfigType, ConfigValue, ValidStatus";
+    private static final String COLUMNS = "ConfigCode, ComCode, RiskCode, ConfigValue, ValidStatus";
 
     protected DBManager dbManager;
 
@@ -18,12 +18,12 @@ public class DBCIPlatformConfig {
     }
 
     /** The row with the given key, or null. */
-    public CIPlatformConfigDto findByPrimaryKey(String iComCode, String iRiskCode, String iConfigType) throws Exception {
-        dbManager.prepareStatement("SELECT " + COLUMNS + " FROM CIPlatformConfig WHERE ComCode = ? AND RiskCode = ? AND ConfigType = ?");
+    public CIPlatformConfigDto findByPrimaryKey(String iConfigCode, String iComCode, String iRiskCode) throws Exception {
+        dbManager.prepareStatement("SELECT " + COLUMNS + " FROM CIPlatformConfig WHERE ConfigCode = ? AND ComCode = ? AND RiskCode = ?");
         int j = 1;
+        dbManager.setString(j++, iConfigCode);
         dbManager.setString(j++, iComCode);
         dbManager.setString(j++, iRiskCode);
-        dbManager.setString(j++, iConfigType);
         ResultSet rs = dbManager.executePreparedQuery();
         try {
             return rs.next() ? fill(rs) : null;
@@ -34,12 +34,11 @@ public class DBCIPlatformConfig {
 
     private CIPlatformConfigDto fill(ResultSet rs) throws Exception {
         CIPlatformConfigDto dto = new CIPlatformConfigDto();
+        dto.setConfigCode(dbManager.getString(rs, "ConfigCode"));
         dto.setComCode(dbManager.getString(rs, "ComCode"));
         dto.setRiskCode(dbManager.getString(rs, "RiskCode"));
-        dto.setConfigType(dbManager.getString(rs, "ConfigType"));
         dto.setConfigValue(rs.getString("ConfigValue") == null ? "" : String.valueOf(rs.getDouble("ConfigValue")));
         dto.setValidStatus(dbManager.getString(rs, "ValidStatus"));
         return dto;
     }
-
 }

@@ -40,5 +40,4 @@ public class DBPrpLinterPayDetail {
         dto.setPaymentNo(dbManager.getString(rs, "PaymentNo"));
         return dto;
     }
-
 }

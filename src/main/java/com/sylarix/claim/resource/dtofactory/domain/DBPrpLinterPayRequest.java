@@ -42,5 +42,4 @@ public class DBPrpLinterPayRequest {
         dto.setInputDate(dbManager.getDateTime(rs, 13, "InputDate"));
         return dto;
     }
-
 }

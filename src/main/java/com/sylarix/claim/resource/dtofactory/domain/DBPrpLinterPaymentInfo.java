@@ -39,5 +39,4 @@ public class DBPrpLinterPaymentInfo {
         dto.setPaidPay(dbManager.getDouble(rs, "PaidPay"));
         return dto;
     }
-
 }

@@ -9,7 +9,7 @@ import java.sql.ResultSet;
  */
 public class DBPrpLpaymain {
 
-    private static final String COLUMNS = "PaymentNo, ComCode, ProvinceCode, CityCode, AccountType, AccountFlag, RouteNum, Vflag, ThirdPayFlag, RegistNo, PayFlag, CompensateNo, CertiType, PackNo, PayAmount, PayCode, PayDate, PayRemark, PaymentType, PayWay, VisaSerialNo, BackComCode, BackDate, BackOperatorCode, InputDate, Flag";
+    private static final String COLUMNS = "PaymentNo, ComCode, ProvinceCode, CityCode, AccountType, AccountFlag, RouteNum, Vflag, ThirdPayFlag, RegistNo, PayFlag, CompensateNo, CertiType, PackNo, PayAmount, PayCode, PayDate, PayRemark, PaymentType, PayWay, VisaSerialNo, BackComCode, BackDate, BackOperatorCode, InputDate, Flag, PayReason, OperatorCode";
 
     protected DBManager dbManager;
 
@@ -62,7 +62,8 @@ public class DBPrpLpaymain {
         dto.setBackOperatorCode(dbManager.getString(rs, "BackOperatorCode"));
         dto.setInputDate(rs.getDate("InputDate") == null ? "" : rs.getDate("InputDate").toString());
         dto.setFlag(dbManager.getString(rs, "Flag"));
+        dto.setPayReason(dbManager.getString(rs, "PayReason"));
+        dto.setOperatorCode(dbManager.getString(rs, "OperatorCode"));
         return dto;
     }
-
 }

@@ -9,7 +9,7 @@ import java.sql.ResultSet;
  */
 public class DBPrpLregist {
 
-    private static final String COLUMNS = "RegistNo, PolicyNo, LicenseNo, InsuredName, DamageAddress, DamageEndDate, DamageEndHour";
+    private static final String COLUMNS = "RegistNo, PolicyNo, LicenseNo, InsuredName, DamageAddress, DamageEndDate, DamageEndHour, PayStatus";
 
     protected DBManager dbManager;
 
@@ -39,7 +39,7 @@ public class DBPrpLregist {
         dto.setDamageAddress(dbManager.getString(rs, "DamageAddress"));
         dto.setDamageEndDate(dbManager.getDateTime(rs, 13, "DamageEndDate"));
         dto.setDamageEndHour(dbManager.getString(rs, "DamageEndHour"));
+        dto.setPayStatus(dbManager.getString(rs, "PayStatus"));
         return dto;
     }
-
 }

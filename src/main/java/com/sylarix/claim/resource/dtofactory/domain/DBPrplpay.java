@@ -11,7 +11,7 @@ import java.util.Collection;
  */
 public class DBPrplpay {
 
-    private static final String COLUMNS = "SerialNo, CompensateNo, Receiverfullname, Banktype, Bank, Bankaccount, Payamount, PaymentNo, CertiType, PackNo, PayCode, PayDate, PayFlag, PaymentType, PayWay, Vflag, ThirdPayFlag, VisaSerialNo";
+    private static final String COLUMNS = "SerialNo, CompensateNo, Receiverfullname, Banktype, Bank, Bankaccount, Payamount, PaymentNo, CertiType, PackNo, PayCode, PayDate, PayFlag, PaymentType, PayWay, Vflag, ThirdPayFlag, VisaSerialNo, SerialNo2";
 
     protected DBManager dbManager;
 
@@ -57,7 +57,7 @@ public class DBPrplpay {
         dto.setVflag(dbManager.getString(rs, "Vflag"));
         dto.setThirdPayFlag(dbManager.getString(rs, "ThirdPayFlag"));
         dto.setVisaSerialNo(dbManager.getString(rs, "VisaSerialNo"));
+        dto.setSerialNo2(dbManager.getString(rs, "SerialNo2"));
         return dto;
     }
-
 }

@@ -97,6 +97,4 @@ public class CoinsDetailDto implements Serializable {
     public void setSerialNo(String serialNo) {
         this.serialNo = serialNo;
     }
-
-
 }

@@ -45,5 +45,4 @@ public class BLFjCoinsSettleFacade {
             dbManager.close();
         }
     }
-
 }

@@ -19,5 +19,4 @@ public class BLPrpJCoinsRefRecFacade {
             dbManager.close();
         }
     }
-
 }

@@ -24,6 +24,7 @@ public class FjCoinsSettleDto implements Serializable {
     private DateTime approve1Date = new DateTime();
     private DateTime approve2Date = new DateTime();
     private DateTime sendDate = new DateTime();
+    private String approver1Code = "";
 
     public String getSettleNo() {
         return settleNo;
@@ -153,5 +154,11 @@ public class FjCoinsSettleDto implements Serializable {
         this.sendDate = sendDate;
     }
 
+    public String getApprover1Code() {
+        return approver1Code;
+    }
 
+    public void setApprover1Code(String approver1Code) {
+        this.approver1Code = approver1Code;
+    }
 }

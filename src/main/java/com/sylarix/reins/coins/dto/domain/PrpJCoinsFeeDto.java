@@ -142,6 +142,4 @@ public class PrpJCoinsFeeDto implements Serializable {
     public void setVaTax(double vaTax) {
         this.vaTax = vaTax;
     }
-
-
 }

@@ -224,6 +224,4 @@ public class PrpJCoinsRefRecDto implements Serializable {
     public void setPayRefDate(DateTime payRefDate) {
         this.payRefDate = payRefDate;
     }
-
-
 }

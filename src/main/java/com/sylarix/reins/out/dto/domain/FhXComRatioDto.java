@@ -61,6 +61,4 @@ public class FhXComRatioDto implements Serializable {
     public void setShareRate(double shareRate) {
         this.shareRate = shareRate;
     }
-
-
 }

@@ -80,6 +80,4 @@ public class FhXTreatyDto implements Serializable {
     public void setPreEndDate(DateTime preEndDate) {
         this.preEndDate = preEndDate;
     }
-
-
 }

@@ -210,8 +210,8 @@ public class UIVsComConfigAction {
         } else {
             conditions = "unittype = '0' Start With unitcode in (select unitcode from VsInvoiceLevel where comcode = "
                 + "'" + escapeSqlLiteral(comcode) + "'" + " AND unitcode!=comcode) Connect By Prior unitcode = comcode and unitcode!=comcode ";
+            collection = uiVsLevelAction.findByCondition(conditions);
         }
-        collection = uiVsLevelAction.findByCondition(conditions);
         codecompanyList.add(codeCompanyDto);
         Iterator it_VsLevelDto = collection.iterator();
         VsLevelDto vsLevelDto = null;

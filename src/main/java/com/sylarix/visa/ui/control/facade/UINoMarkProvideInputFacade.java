@@ -234,6 +234,8 @@ public class UINoMarkProvideInputFacade extends Action {
 	          vsprovideDto);
 	      vsprovideDto.setQuantity(Integer.parseInt(quantity[i]));
 	      vsprovideDto.setPressBatchNo(pressBatchNo[i]);
+      vsprovideDto.setVisaCode(visaCode);
+      vsprovideDto.setVisaName(httpServletRequest.getParameter("vsProvideVisaName"));
 	      vsprovideDto.setSettledFlag(settledFlag[i]);
 	      if (operateExplain[i] != null &&
 	          !operateExplain[i].trim().equals("")) {

@@ -215,6 +215,7 @@ public class VsProvideViewHelper {
       tMarkInputDto.setUserName(aRequest.getParameter("vsProvideProviderName"));  
       tMarkInputDto.setStartSerialNo(startserialno[i]); //期初签证号
       tMarkInputDto.setEndSerialNo(endserialno[i]);   //期末签证号
+      tMarkInputDto.setRemark( (String) aRequest.getSession().getAttribute("CenterCode") );
       MarkInputDtoList.add( tMarkInputDto );
     }
     return MarkInputDtoList;

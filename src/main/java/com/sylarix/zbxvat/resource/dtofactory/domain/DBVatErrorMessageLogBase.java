@@ -7,7 +7,6 @@ import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * DAO base class of table VatErrorMessageLog (error of an upload).
@@ -38,26 +37,6 @@ public class DBVatErrorMessageLogBase {
         dbManager.setDateTime(6, vatErrorMessageLogDto.getInputdate());
         dbManager.setString(7, vatErrorMessageLogDto.getFlag());
         dbManager.executePreparedUpdate();
-    }
-
-    public void insertAll(Collection insertCollection) throws Exception {
-        String sql = "INSERT INTO VatErrorMessageLog (" + COLUMNS + ") VALUES(?,?,?,?,?,?,?)";
-        if (logger.isDebugEnabled()) {
-            logger.debug(sql);
-        }
-        dbManager.prepareStatement(sql);
-        for (Iterator it = insertCollection.iterator(); it.hasNext();) {
-            VatErrorMessageLogDto vatErrorMessageLogDto = (VatErrorMessageLogDto) it.next();
-            dbManager.setString(1, vatErrorMessageLogDto.getUploadNo());
-            dbManager.setInt(2, vatErrorMessageLogDto.getSerivalNo());
-            dbManager.setString(3, vatErrorMessageLogDto.getCertiNo());
-            dbManager.setString(4, vatErrorMessageLogDto.getTypeCode());
-            dbManager.setString(5, vatErrorMessageLogDto.getErrorMessage());
-            dbManager.setDateTime(6, vatErrorMessageLogDto.getInputdate());
-            dbManager.setString(7, vatErrorMessageLogDto.getFlag());
-            dbManager.addBatch();
-        }
-        dbManager.executePreparedUpdateBatch();
     }
 
     public void delete(String uploadNo, int serivalNo) throws Exception {

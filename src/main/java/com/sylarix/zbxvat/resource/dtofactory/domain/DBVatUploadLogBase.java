@@ -7,7 +7,6 @@ import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * DAO base class of table VatUploadLog (VAT upload log, one row per upload).
@@ -40,28 +39,6 @@ public class DBVatUploadLogBase {
         dbManager.setDateTime(8, vatUploadLogDto.getUploadDate());
         dbManager.setString(9, vatUploadLogDto.getFlag());
         dbManager.executePreparedUpdate();
-    }
-
-    public void insertAll(Collection insertCollection) throws Exception {
-        String sql = "INSERT INTO VatUploadLog (" + COLUMNS + ") VALUES(?,?,?,?,?,?,?,?,?)";
-        if (logger.isDebugEnabled()) {
-            logger.debug(sql);
-        }
-        dbManager.prepareStatement(sql);
-        for (Iterator it = insertCollection.iterator(); it.hasNext();) {
-            VatUploadLogDto vatUploadLogDto = (VatUploadLogDto) it.next();
-            dbManager.setString(1, vatUploadLogDto.getUploadNo());
-            dbManager.setInt(2, vatUploadLogDto.getSerivalNo());
-            dbManager.setString(3, vatUploadLogDto.getCertiNo());
-            dbManager.setString(4, vatUploadLogDto.getTypeCode());
-            dbManager.setString(5, vatUploadLogDto.getStatus());
-            dbManager.setString(6, vatUploadLogDto.getReturnCode());
-            dbManager.setString(7, vatUploadLogDto.getReturnName());
-            dbManager.setDateTime(8, vatUploadLogDto.getUploadDate());
-            dbManager.setString(9, vatUploadLogDto.getFlag());
-            dbManager.addBatch();
-        }
-        dbManager.executePreparedUpdateBatch();
     }
 
     public void delete(String uploadNo, int serivalNo) throws Exception {

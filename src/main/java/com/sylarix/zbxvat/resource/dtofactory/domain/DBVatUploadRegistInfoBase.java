@@ -7,7 +7,6 @@ import com.sylarix.sysframework.reference.DBManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 
 /**
  * DAO base class of table VatUploadRegistInfo (VAT upload register, one row per business number and upload type).
@@ -39,27 +38,6 @@ public class DBVatUploadRegistInfoBase {
         dbManager.setString(7, vatUploadRegistInfoDto.getOperateCode());
         dbManager.setString(8, vatUploadRegistInfoDto.getFlag());
         dbManager.executePreparedUpdate();
-    }
-
-    public void insertAll(Collection insertCollection) throws Exception {
-        String sql = "INSERT INTO VatUploadRegistInfo (" + COLUMNS + ") VALUES(?,?,?,?,?,?,?,?)";
-        if (logger.isDebugEnabled()) {
-            logger.debug(sql);
-        }
-        dbManager.prepareStatement(sql);
-        for (Iterator it = insertCollection.iterator(); it.hasNext();) {
-            VatUploadRegistInfoDto vatUploadRegistInfoDto = (VatUploadRegistInfoDto) it.next();
-            dbManager.setString(1, vatUploadRegistInfoDto.getUploadNo());
-            dbManager.setString(2, vatUploadRegistInfoDto.getCertiNo());
-            dbManager.setString(3, vatUploadRegistInfoDto.getTypeCode());
-            dbManager.setString(4, vatUploadRegistInfoDto.getStatus());
-            dbManager.setInt(5, vatUploadRegistInfoDto.getFailTimes());
-            dbManager.setDateTime(6, vatUploadRegistInfoDto.getRegistDate());
-            dbManager.setString(7, vatUploadRegistInfoDto.getOperateCode());
-            dbManager.setString(8, vatUploadRegistInfoDto.getFlag());
-            dbManager.addBatch();
-        }
-        dbManager.executePreparedUpdateBatch();
     }
 
     public void delete(String uploadNo) throws Exception {

@@ -16,5 +16,4 @@ public class BLFjCoinsSettleAction {
     public void update(DBManager dbManager, FjCoinsSettleDto dto) throws Exception {
         new DBFjCoinsSettle(dbManager).update(dto);
     }
-
 }

@@ -12,5 +12,4 @@ public class BLPrpJCoinsRefRecAction {
     public void update(DBManager dbManager, PrpJCoinsRefRecDto dto) throws Exception {
         new DBPrpJCoinsRefRec(dbManager).update(dto);
     }
-
 }

@@ -11,7 +11,7 @@ import java.util.Collection;
  */
 public class DBFjCoinsSettle {
 
-    private static final String COLUMNS = "SettleNo, CoinsCode, CoinsName, Currency, SettleValue, IsTax, OtherTax, InvoiceFlag, Flag, SendFlag, SenderCode, Approver2Code, VoucherNo, Approve1Date, Approve2Date, SendDate";
+    private static final String COLUMNS = "SettleNo, CoinsCode, CoinsName, Currency, SettleValue, IsTax, OtherTax, InvoiceFlag, Flag, SendFlag, SenderCode, Approver2Code, VoucherNo, Approve1Date, Approve2Date, SendDate, Approver1Code";
 
     protected DBManager dbManager;
 
@@ -20,7 +20,7 @@ public class DBFjCoinsSettle {
     }
 
     public void update(FjCoinsSettleDto dto) throws Exception {
-        dbManager.prepareStatement("UPDATE FjCoinsSettle SET CoinsCode = ?, CoinsName = ?, Currency = ?, SettleValue = ?, IsTax = ?, OtherTax = ?, InvoiceFlag = ?, Flag = ?, SendFlag = ?, SenderCode = ?, Approver2Code = ?, VoucherNo = ?, Approve1Date = ?, Approve2Date = ?, SendDate = ? WHERE SettleNo = ?");
+        dbManager.prepareStatement("UPDATE FjCoinsSettle SET CoinsCode = ?, CoinsName = ?, Currency = ?, SettleValue = ?, IsTax = ?, OtherTax = ?, InvoiceFlag = ?, Flag = ?, SendFlag = ?, SenderCode = ?, Approver2Code = ?, VoucherNo = ?, Approve1Date = ?, Approve2Date = ?, SendDate = ?, Approver1Code = ? WHERE SettleNo = ?");
         int j = 1;
         dbManager.setString(j++, dto.getCoinsCode());
         dbManager.setString(j++, dto.getCoinsName());
@@ -37,6 +37,7 @@ public class DBFjCoinsSettle {
         dbManager.setDateTime(j++, dto.getApprove1Date());
         dbManager.setDateTime(j++, dto.getApprove2Date());
         dbManager.setDateTime(j++, dto.getSendDate());
+        dbManager.setString(j++, dto.getApprover1Code());
         dbManager.setString(j++, dto.getSettleNo());
         dbManager.executePreparedUpdate();
     }
@@ -86,11 +87,11 @@ public class DBFjCoinsSettle {
         dto.setApprove1Date(dbManager.getDateTime(rs, 13, "Approve1Date"));
         dto.setApprove2Date(dbManager.getDateTime(rs, 13, "Approve2Date"));
         dto.setSendDate(dbManager.getDateTime(rs, 13, "SendDate"));
+        dto.setApprover1Code(dbManager.getString(rs, "Approver1Code"));
         return dto;
     }
 
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

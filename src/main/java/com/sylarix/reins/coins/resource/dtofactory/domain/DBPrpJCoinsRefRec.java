@@ -95,5 +95,4 @@ public class DBPrpJCoinsRefRec {
     private static String blankToNull(String v) {
         return v == null || v.trim().length() == 0 ? null : v.trim();
     }
-
 }

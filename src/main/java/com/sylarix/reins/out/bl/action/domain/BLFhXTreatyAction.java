@@ -12,5 +12,4 @@ public class BLFhXTreatyAction {
     public Collection findByConditions(DBManager dbManager, String conditions) throws Exception {
         return new DBFhXTreaty(dbManager).findByConditions(conditions);
     }
-
 }

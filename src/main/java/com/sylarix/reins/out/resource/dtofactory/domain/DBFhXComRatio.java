@@ -74,5 +74,4 @@ public class DBFhXComRatio {
         dto.setShareRate(dbManager.getDouble(rs, "ShareRate"));
         return dto;
     }
-
 }

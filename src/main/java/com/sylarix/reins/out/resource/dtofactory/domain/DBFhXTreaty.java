@@ -58,5 +58,4 @@ public class DBFhXTreaty {
         dto.setPreEndDate(dbManager.getDateTime(rs, 13, "PreEndDate"));
         return dto;
     }
-
 }

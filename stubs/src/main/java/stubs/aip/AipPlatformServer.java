@@ -3,8 +3,9 @@
  * call at setting sysconst.UPLOADPAY_ADDRESS. It checks the caller part and each item it is sent,
  * answers one result per item (responseCode 1 accepted, 0 refused with a reason), and keeps the
  * accepted items in memory; a modify request (requestType 2) replaces the stored item of the case.
+ * Start: java -cp <classpath> stubs.aip.AipPlatformServer [port]   (default: the port of sysconst.UPLOADPAY_ADDRESS, 18084)
  */
-package standin;
+package stubs.aip;
 
 import com.sylarix.aip.webservice.server.AIPWebService;
 import com.sylarix.aip.webservice.server.ClaimPayDto;
@@ -27,7 +28,7 @@ import com.sylarix.aip.webservice.server.ReturnedBillDto;
 import com.sylarix.aip.webservice.server.ReturnedBillMainInfo;
 import com.sylarix.aip.webservice.server.ReturnedBillResponseDto;
 import com.sylarix.aip.webservice.server.ReturnedBillResultInfo;
-import com.sylarix.sysframework.reference.AppConfig;
+import stubs.StubSettings;
 
 import java.net.URL;
 import java.util.LinkedHashMap;
@@ -59,7 +60,7 @@ public class AipPlatformServer implements AIPWebService {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = new URL(AppConfig.get("sysconst.UPLOADPAY_ADDRESS")).getPort();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : new URL(StubSettings.get("sysconst.UPLOADPAY_ADDRESS", "http://localhost:18084/AIPWebService")).getPort();
         start(port);
         System.out.println("AIP platform stand-in on http://localhost:" + port + "/AIPWebService");
     }
@@ -87,7 +88,7 @@ public class AipPlatformServer implements AIPWebService {
     }
 
     public synchronized ClaimPayResponseDto uploadClaimPayInfo(ClientInfo clientInfo, ClaimPayDto[] claimPayDtos) {
-        ClaimPayDto[] items = claimPayDtos == null ? new ClaimPayDto[0] : claimPayDtos;
+        ClaimPayDto[] items = present(claimPayDtos, new ClaimPayDto[0]);
         ClaimPayResponseDto response = new ClaimPayResponseDto();
         if (head(clientInfo, items.length, response)) {
             ClaimPayResultInfo[] results = new ClaimPayResultInfo[items.length];
@@ -123,7 +124,7 @@ public class AipPlatformServer implements AIPWebService {
     }
 
     public synchronized PremiumPayResponseDto uploadPremiumPayInfo(ClientInfo clientInfo, PremiumPayDto[] premiumPayDtos) {
-        PremiumPayDto[] items = premiumPayDtos == null ? new PremiumPayDto[0] : premiumPayDtos;
+        PremiumPayDto[] items = present(premiumPayDtos, new PremiumPayDto[0]);
         PremiumPayResponseDto response = new PremiumPayResponseDto();
         if (head(clientInfo, items.length, response)) {
             PremiumPayResultInfo[] results = new PremiumPayResultInfo[items.length];
@@ -136,6 +137,8 @@ public class AipPlatformServer implements AIPWebService {
                     error = "收付类型错误";
                 } else if (main.getReceivedDate() == null) {
                     error = "收付日期为空";
+                } else if (same(main.getReceivedAmount(), 0)) {
+                    error = "收付金额为0";
                 }
                 PremiumPayResultInfo result = new PremiumPayResultInfo();
                 result.setPolicyNumber(main == null ? null : main.getPolicyNumber());
@@ -152,7 +155,7 @@ public class AipPlatformServer implements AIPWebService {
     }
 
     public synchronized PrepaidPayResponseDto uploadPrepaidPayInfo(ClientInfo clientInfo, PrepaidPayDto[] prepaidPayDtos) {
-        PrepaidPayDto[] items = prepaidPayDtos == null ? new PrepaidPayDto[0] : prepaidPayDtos;
+        PrepaidPayDto[] items = present(prepaidPayDtos, new PrepaidPayDto[0]);
         PrepaidPayResponseDto response = new PrepaidPayResponseDto();
         if (head(clientInfo, items.length, response)) {
             PrepaidPayResultInfo[] results = new PrepaidPayResultInfo[items.length];
@@ -178,7 +181,7 @@ public class AipPlatformServer implements AIPWebService {
     }
 
     public synchronized ReturnedBillResponseDto uploadReturnedBillInfo(ClientInfo clientInfo, ReturnedBillDto[] returnedBillDtos) {
-        ReturnedBillDto[] items = returnedBillDtos == null ? new ReturnedBillDto[0] : returnedBillDtos;
+        ReturnedBillDto[] items = present(returnedBillDtos, new ReturnedBillDto[0]);
         ReturnedBillResponseDto response = new ReturnedBillResponseDto();
         if (head(clientInfo, items.length, response)) {
             ReturnedBillResultInfo[] results = new ReturnedBillResultInfo[items.length];
@@ -207,6 +210,17 @@ public class AipPlatformServer implements AIPWebService {
             response.setReturnedBillResultInfoList(results);
         }
         return response;
+    }
+
+    /** The items sent; empty places of the caller's array are not items. */
+    private static <T> T[] present(T[] array, T[] empty) {
+        java.util.List<T> items = new java.util.ArrayList<T>();
+        for (int i = 0; array != null && i < array.length; i++) {
+            if (array[i] != null) {
+                items.add(array[i]);
+            }
+        }
+        return items.toArray(empty);
     }
 
     private static <T> T[] nonNull(T[] array, T[] empty) {

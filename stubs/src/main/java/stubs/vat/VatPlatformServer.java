@@ -4,10 +4,11 @@
  * transactions (FPXT.CJ.XXLSD) are issued as invoices with their own code and number, customers,
  * companies and users are stored, and the invoice query (FPXT.CX.FPXX) answers the stored
  * invoices matching its conditions.
+ * Start: java -cp <classpath> stubs.vat.VatPlatformServer [port]   (default: the port of sysconst.VATServlet, 18083)
  */
-package standin;
+package stubs.vat;
 
-import com.sylarix.sysframework.reference.AppConfig;
+import stubs.StubSettings;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -55,7 +56,7 @@ public class VatPlatformServer implements com.sylarix.zbxvat.ws.KpxtService {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = new URL(AppConfig.get("sysconst.VATServlet")).getPort();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : new URL(StubSettings.get("sysconst.VATServlet", "http://localhost:18083/kpxtService?wsdl")).getPort();
         start(port);
         System.out.println("VAT platform stand-in on http://localhost:" + port + "/kpxtService");
     }

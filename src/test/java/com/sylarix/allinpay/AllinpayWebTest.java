@@ -1,0 +1,186 @@
+package com.sylarix.allinpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.allinpay.dto.BatchRepPayDto;
+import com.sylarix.allinpay.dto.TransDetailsDto;
+import com.sylarix.allinpay.dto.TransSumDto;
+import com.sylarix.allinpay.service.TranxServiceImpl;
+import com.sylarix.test.WebAppServer;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.database.DbPool;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.sql.ResultSet;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The Allinpay screens and the gateway's notifications, through the web application. */
+public class AllinpayWebTest {
+
+    private static final String COM = GatewayStandIns.COM;
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private static String batch;
+
+    @BeforeClass
+    public static void payOneBatch() throws Exception {
+        GatewayStandIns.start();
+        WebAppServer.start();
+        BatchRepPayDto req = new BatchRepPayDto();
+        batch = "W" + System.nanoTime();
+        req.setReqSN(batch);
+        req.setComcode(COM);
+        TransSumDto sum = new TransSumDto();
+        sum.setBusinessCode("09900");
+        sum.setTotalItem("1");
+        sum.setTotalSum("5000");
+        sum.setSubmitTime(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        TransDetailsDto d = new TransDetailsDto();
+        d.setSN("0001");
+        d.setAccountName("赵六");
+        d.setAccountNo("6227001122334455");
+        d.setAmount("5000");
+        List<TransDetailsDto> details = new ArrayList<TransDetailsDto>();
+        details.add(d);
+        req.setTransSumDto(sum);
+        req.setTransDetailsDtos(details);
+        assertEquals("0000", new TranxServiceImpl().batchRepPay(req).getRetCode());
+    }
+
+    private static String page(String action, String form) throws Exception {
+        String answer = WebAppServer.request("/allinpay/" + action + ".do", "strPayRefUnit=" + COM
+                + "&merchantID=200000000000001&" + form);
+        assertTrue(answer, answer.startsWith("200"));
+        return answer;
+    }
+
+    private static byte[] post(String path, String contentType, byte[] body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(WebAppServer.start() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType);
+        OutputStream out = c.getOutputStream();
+        out.write(body);
+        out.close();
+        assertEquals(200, c.getResponseCode());
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            b.write(buf, 0, n);
+        }
+        in.close();
+        return b.toByteArray();
+    }
+
+    private static String notice(String path, String form) throws Exception {
+        return new String(post(path, "application/x-www-form-urlencoded", form.getBytes("UTF-8")), "UTF-8");
+    }
+
+    private static int rows(String sql) throws Exception {
+        DbPool pool = new DbPool();
+        pool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            ResultSet rs = pool.query(sql);
+            rs.next();
+            int n = rs.getInt(1);
+            rs.close();
+            return n;
+        } finally {
+            pool.close();
+        }
+    }
+
+    @Test
+    public void balancePageShowsTodaysNode() throws Exception {
+        String answer = page("ahQuery", "acctNo=200000000000001&startDay=" + TODAY + "&endDay=" + TODAY);
+        assertTrue(answer, answer.contains(TODAY.replace("-", "")) && answer.contains("处理完成 表示最终成功"));
+    }
+
+    @Test
+    public void tradeQueryPageShowsTheBatch() throws Exception {
+        String answer = page("queryTrade", "querySN=" + batch + "&status=2&type=1&startDay=&endDay=");
+        assertTrue(answer, answer.contains("赵六") && answer.contains("6227001122334455"));
+    }
+
+    @Test
+    public void detailQueryPageShowsTheBatch() throws Exception {
+        String answer = page("tranxDetail", "querySN=" + batch + "&status=2&type=1&pgtag=0");
+        assertTrue(answer, answer.contains("赵六") && answer.contains("09900"));
+    }
+
+    @Test
+    public void billPageListsTheDaysTransactions() throws Exception {
+        String answer = page("billDown", "contfee=1&startDay=" + TODAY + "&endDay=" + TODAY + "&status=");
+        assertTrue(answer, answer.contains(batch) && answer.contains("PDS"));
+    }
+
+    @Test
+    public void simpleBillIsAskedForSigned() throws Exception {
+        page("simpleBill", "SETTDAY=" + TODAY.replace("-", "") + "&CONTFEE=0");
+    }
+
+    @Test
+    public void bankCodesComeAsExcelFile() throws Exception {
+        byte[] xls = post("/allinpay/netBankCode.do", "application/x-www-form-urlencoded",
+                ("strPayRefUnit=" + COM + "&bankCode=105").getBytes("UTF-8"));
+        Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(xls)).getSheet(0);
+        assertEquals(3, sheet.getRows());
+        assertEquals("105", sheet.getCell(1, 1).getContents());
+        assertEquals("105581000018", sheet.getCell(3, 2).getContents());
+    }
+
+    @Test
+    public void transactionNoticeIsStored() throws Exception {
+        String sn = "N" + System.nanoTime();
+        String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><AIPG><INFO><TRX_CODE>160001</TRX_CODE><VERSION>03</VERSION>"
+                + "<DATA_TYPE>2</DATA_TYPE><REQ_SN>" + sn + "</REQ_SN><SIGNED_MSG>00</SIGNED_MSG></INFO>"
+                + "<NOTIFY><NOTIFY_SN>" + sn + "-1</NOTIFY_SN></NOTIFY></AIPG>";
+        post("/allinpay/TransNotic", "text/xml", xml.getBytes("GBK"));
+        assertEquals(1, rows("SELECT COUNT(*) FROM PrpJTransNotic WHERE reqSN = '" + sn + "' AND notifySN = '" + sn + "-1'"));
+        // the signing notice is acknowledged by a signed message to the gateway
+        post("/allinpay/SignNotic", "text/xml", xml.replace("<NOTIFY>", "<NSIGNREQ><QSDETAIL><ACCT>1</ACCT></QSDETAIL></NSIGNREQ><NOTIFY>")
+                .getBytes("GBK"));
+    }
+
+    @Test
+    public void successfulTransactionNoticeIsStoredWhenComplete() throws Exception {
+        String form = "ACCOUNT_NO=6227001122334455&AMOUNT=5000&SETTDAY=20260101&FINTIME=20260101120000"
+                + "&SUBMITTIME=20260101110000&BATCHID=" + batch + "&SN=0001&USERCODE=u1&POUNDAGE=0";
+        assertEquals("ERROR", notice("/allinpay/SusTranNotic", form));
+        assertEquals("SUSSESS", notice("/allinpay/SusTranNotic", form + "&SIGN=abc"));
+        assertEquals(1, rows("SELECT COUNT(*) FROM PrpJSusTranNotic WHERE batchId = '" + batch + "'"));
+    }
+
+    @Test
+    public void refundNoticesAreStored() throws Exception {
+        String b1 = "R" + System.nanoTime();
+        String form = "ACCOUNT_NO=6227001122334455&AMOUNT=50.00&SETTDAY=20260101&FINTIME=20260101120000"
+                + "&SUBMITTIME=20260101110000&SN=0001&USERCODE=u1&SIGN=abc&BATCHID=";
+        assertEquals("SUCCESS", notice("/allinpay/RefTicketNotice", form + b1));
+        assertEquals("ERROR", notice("/allinpay/service/RefTicketNotice", form + b1 + "x"));
+        assertEquals("", notice("/allinpay/service/RefTicketNotice", form + b1 + "x&POUNDAGE=2"));
+        assertEquals(2, rows("SELECT COUNT(*) FROM PrpJRefundNotice WHERE batchId LIKE '" + b1 + "%'"));
+    }
+
+    @Test
+    public void agreementNoticesAreAcknowledged() throws Exception {
+        String form = "CUSID=c1&ACCTNO=6227001122334455&ACCTNAME=n&BANKCODE=105&STATUS=1&SIGNTIME=20260101120000";
+        assertEquals("ERROR", notice("/allinpay/RelInfoNotic", form));
+        assertEquals("SUSSESS", notice("/allinpay/RelInfoNotic", form + "&SIGN=abc"));
+        assertEquals("SUSSESS", notice("/allinpay/SignInfoNotic", form + "&SIGN=abc"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.sylarix.dbf;
+
+import static org.junit.Assert.assertEquals;
+
+import com.linuxense.javadbf.DBFReader;
+import com.sylarix.javadbf.DBFWriter;
+import com.sylarix.sff.blsvr.BLPrpJCarShipTaxInfo;
+import com.sylarix.sff.schema.PrpJCarShipTaxInfoSchema;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import org.junit.Test;
+
+/**
+ * The car-ship-tax insured list as a GBK DBF file (read back with the JavaDBF library): one record a
+ * tax row, the request range on each.
+ */
+public class ArrayToDBFTest {
+
+    @Test
+    public void carShipTaxListBecomesADbfFile() throws Exception {
+        BLPrpJCarShipTaxInfo rows = new BLPrpJCarShipTaxInfo();
+        PrpJCarShipTaxInfoSchema row = new PrpJCarShipTaxInfoSchema();
+        row.setLicenseNo("皖A12345");
+        row.setCarOwner("张三");
+        row.setPolicyNo("P0507001");
+        row.setTaxActual(360.5);
+        rows.setArr(row);
+
+        DBFWriter writer = new ArrayToDBF().generateDbfCarShip(rows, "2026-01-01", "2026-12-31", "carship");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writer.write(out);
+
+        byte[] file = out.toByteArray();
+        assertEquals("车牌号码", new String(file, 32 + 32, 8, "GBK"));
+        DBFReader reader = new DBFReader(new ByteArrayInputStream(file));
+        reader.setCharactersetName("GBK");
+        assertEquals(39, reader.getFieldCount());
+        assertEquals(1, reader.getRecordCount());
+        Object[] record = reader.nextRecord();
+        assertEquals("皖A12345", ((String) record[1]).trim());
+        assertEquals(360.5, ((Number) record[24]).doubleValue(), 0.001);
+        assertEquals("2026.01.01", ((String) record[37]).trim());
+    }
+}

@@ -1,0 +1,79 @@
+package com.sylarix.indiv.webservice.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.sylarix.utility.database.DbPool;
+
+/**
+ * The automatic commission run (PaymentAutomatic) for one center: the WeChat-channel commission of
+ * an agent becomes a settlement bill handed to the automatic pay application.
+ */
+public class UIPaymentAutomaticCommissionServiceTest {
+
+    @Before
+    public void seed() throws Exception {
+        if (System.getProperty("jdbc.url") == null) {
+            System.setProperty("jdbc.url", "jdbc:h2:mem:i9comm;MODE=Oracle;DB_CLOSE_DELAY=-1");
+        }
+        update("DELETE FROM PrpDcompany WHERE ComCode LIKE 'WX%'", "DELETE FROM PrpCmain WHERE PolicyNo LIKE 'WX%'",
+                "DELETE FROM PrpDagent WHERE AgentCode = 'WXA1'", "DELETE FROM PrpJplanFee WHERE PolicyNo LIKE 'WX%'",
+                "DELETE FROM PrpJpayRefRec WHERE PolicyNo LIKE 'WX%'",
+                "INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX000000', 'Center', 'WX000000', '1', '1', '1')",
+                "INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX000001', 'Office', 'WX000000', '0', '1', '0')",
+                "INSERT INTO PrpDagent (AgentCode, AgentName, AgentType, ValidStatus) VALUES ('WXA1', 'Agent One', '1', '1')",
+                "INSERT INTO PrpCmain (PolicyNo, ComCode, WxChannelCode) VALUES ('WXP1', 'WX000001', 'WX')",
+                "INSERT INTO PrpCmain (PolicyNo, ComCode, WxChannelCode) VALUES ('WXP2', 'WX000001', 'WX')",
+                // WXP1's premium is paid, WXP2's is not: only WXP1's commission is settled as normal
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
+                        + " VALUES ('P', 'WXP1', 'WXP1', 1, 1, 'R10', '0507', 'CNY', 300, 300, 'WX000001', 'WXA1')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
+                        + " VALUES ('P', 'WXP2', 'WXP2', 1, 1, 'R10', '0507', 'CNY', 200, 0, 'WX000001', 'WXA1')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP1', 'WXP1', 1, 1, 'P61', '0507', 'CNY', 30, 0, 'WX000001', 'WXA1')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP2', 'WXP2', 1, 1, 'P61', '0507', 'CNY', 20, 0, 'WX000001', 'WXA1')");
+    }
+
+    @Test
+    public void commissionOfTheCenterIsSettledForTheAgent() throws Exception {
+        new UIPaymentAutomaticCommissionService().PaymentAutomatic();
+
+        // normal settlement (premium paid) and prepaid settlement (premium due) give one bill each
+        assertEquals("COMMISSION|Agent One", row("SELECT VisaCode || '|' || PayRefName FROM PrpJpayRefRec"
+                + " WHERE CertiType = 'S' AND CertiNo = 'WXP1'"));
+        assertEquals(30, Double.parseDouble(row("SELECT PayRefFee FROM PrpJpayRefRec WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
+        assertEquals(30, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
+        assertEquals(20, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP2'")), 0.001);
+        assertEquals("2", row("SELECT COUNT(DISTINCT VisaSerialNo) FROM PrpJpayRefRec WHERE CertiType = 'S' AND PolicyNo LIKE 'WX%'"));
+    }
+
+    private static void update(String... statements) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open("paymentDataSource");
+        try {
+            for (String sql : statements) {
+                dbpool.executeUpdate(sql);
+            }
+        } finally {
+            dbpool.close();
+        }
+    }
+
+    private static String row(String sql) throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open("paymentDataSource");
+        try {
+            ResultSet rs = dbpool.query(sql);
+            assertTrue("no row: " + sql, rs.next());
+            return rs.getString(1);
+        } finally {
+            dbpool.close();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.sylarix.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.test.WebAppServer;
+
+import org.junit.Test;
+
+/**
+ * Cashier set-up (J9) and the daily close (J8) over HTTP: the set-up opens the cashier's first
+ * day, a close closes the open day and opens the next one, and only the open day can be closed.
+ */
+public class CashierAndDailyCloseTest {
+
+    private static String closeDate(String unit, String date) throws Exception {
+        return PaymentDb.value("SELECT CloseStatus FROM PrpJdailyClose WHERE UnitType='1' AND UnitCode='" + unit
+                + "' AND CloseDate=DATE '" + date + "' AND Currency='CNY'");
+    }
+
+    @Test
+    public void cashierSetUpOpensTheFirstDayAndKeepsTheAccount() throws Exception {
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIVsInvoiceLevel.do",
+                "method=insert&vsInvoiceLevelUnitType=1&vsInvoiceLevelUnitCode=pt09&vsInvoiceLevelUnitName=Cashier9"
+                + "&vsInvoiceLevelLevelNo=1&vsInvoiceLevelManageLevel=1&vsInvoiceLevelStartCloseDate=2025-09-01"
+                + "&vsInvoiceLevelInvalidDate=2026-12-31&closeStatus=0&Currency=&Currency=CNY"
+                + "&vsInvoiceLevelAccountCode=6222009-Bank9&levelCenterCode=00000000&payref=&payref=1");
+        assertTrue(answer, answer.startsWith("200"));
+        assertEquals("Cashier9", PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitType='1' AND UnitCode='pt09'"));
+        assertEquals("0", closeDate("pt09", "2025-09-01"));
+        assertEquals("Bank9", PaymentDb.value("SELECT AccountName FROM VsInvoiceLevelAccount WHERE UnitCode='pt09' AND AccountCode='6222009'"));
+        String list = WebAppServer.request("/payment/UIVsInvoiceLevel.do", "method=query&vsInvoiceLevelUnitType=1&vsInvoiceLevelUnitCode=pt09");
+        assertTrue(list, list.contains("Cashier9"));
+        // the same cashier cannot be set up twice
+        String twice = WebAppServer.request("/payment/UIVsInvoiceLevel.do",
+                "method=insert&vsInvoiceLevelUnitType=1&vsInvoiceLevelUnitCode=pt09&vsInvoiceLevelUnitName=Cashier9"
+                + "&vsInvoiceLevelStartCloseDate=2025-09-01&vsInvoiceLevelInvalidDate=2026-12-31&closeStatus=0");
+        assertTrue(twice, twice.contains("已经做过收付员设置"));
+    }
+
+    @Test
+    public void dailyCloseClosesTheOpenDayAndOpensTheNext() throws Exception {
+        PaymentDb.exec("MERGE INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
+                + " KEY (UnitType,UnitCode,CloseDate,Currency) VALUES ('1','pt08','00000000','00000000',DATE '2025-09-30','CNY','0',0,0,0)");
+        PaymentDb.logOn("pt08");
+        String answer = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
+        assertTrue(answer, answer.startsWith("200") && answer.contains("UIPrpJdailyCloseProcess : success"));
+        assertEquals("1", closeDate("pt08", "2025-09-30"));
+        assertEquals("0", closeDate("pt08", "2025-10-01"));
+        String prepare = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=prepareQuery");
+        assertTrue(prepare, prepare.contains("2025-10-01"));
+        // a day other than the open one is refused and nothing is written
+        String wrong = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
+        assertTrue(wrong, wrong.contains("'2025-10-01' 未做日结"));
+        assertNull(closeDate("pt08", "2025-10-02"));
+    }
+
+    @Test
+    public void dailyCloseOfACashierWithoutOpenDayIsRefused() throws Exception {
+        PaymentDb.logOn("pt18");
+        String answer = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
+        assertTrue(answer, answer.contains("CNY币种未做日结初始化"));
+        assertEquals("0", PaymentDb.value("SELECT COUNT(*) FROM PrpJdailyClose WHERE UnitCode='pt18'"));
+    }
+}

@@ -1,0 +1,135 @@
+package com.sylarix.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.test.WebAppServer;
+
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.junit.Test;
+
+/**
+ * The other payment jobs over HTTP as the program maps them: commission pay apply and approval
+ * (J1), pay pre-checks (J2), the automatic third-party pay servlet (J3), VAT invoice queries (J11),
+ * the invoice inspection export (J12), the commission slip (J13), POS messages (J14) and the
+ * invoice-stock queries (J15).
+ */
+public class PaymentScreensTest {
+
+    private static void payRefRec(String visaSerialNo) throws Exception {
+        PaymentDb.exec("INSERT INTO PrpJpayRefRec (CertiType,CertiNo,PolicyNo,SerialNo,PayRefReason,PayRefTimes,VisaSerialNo,RiskCode,ComCode,PayNo,Currency1,PlanFee,PayRefFee,InsuredName)"
+                + " VALUES ('P','C" + visaSerialNo + "','C" + visaSerialNo + "',1,'P60',1,'" + visaSerialNo + "','0101','00000000',1,'CNY',1000,50,'Zhang')");
+    }
+
+    @Test
+    public void commissionPayApplyThenApproval() throws Exception {
+        payRefRec("LT01");
+        PaymentDb.logOn("admin");
+        String apply = WebAppServer.request("/payment/UICommApply.do",
+                "VisaSerialNo=LT01&PayRefName=Zhang&payRefFee=50&certiType=P&nodeType=0&remark=r&upperComCode=00000000");
+        assertTrue(apply, apply.contains("申请支付成功"));
+        assertEquals("2", PaymentDb.value("SELECT COUNT(*) FROM PrpJcommissionFlog WHERE FlowId='LT01'"));
+        String approve = WebAppServer.request("/payment/UICommPayMessApprovePost.do", "visaSerialNo=LT01&flag=success&remark=ok");
+        assertTrue(approve, approve.contains("审核通过成功"));
+        assertEquals("ok", PaymentDb.value("SELECT Remark FROM PrpJcommissionFlog WHERE FlowId='LT01' AND LogNo=2"));
+        assertEquals("1", PaymentDb.value("SELECT COUNT(*) FROM PrpJcommissionFlog WHERE FlowId='LT01' AND FlowStatus='1'"));
+    }
+
+    @Test
+    public void packNumberPreCheckAnswersInText() throws Exception {
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UICommCheckPackNoIfRepeat.do", "PackNo=PK-NONE");
+        assertEquals("200\ntrue#", answer.trim());
+    }
+
+    @Test
+    public void autoThirdPayServletChecksTheClaimHandler() throws Exception {
+        WebAppServer.start();
+        String answer = WebAppServer.request("/AutoThirdPayServerFacade", "payNo=NO-SUCH-PAY");
+        assertTrue(answer, answer.startsWith("200") && answer.contains("没有找到查勘员手机号码"));
+    }
+
+    @Test
+    public void vatInvoiceQueryListsTheInvoices() throws Exception {
+        PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT11', '02', 'INV11')");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint.do", "ActionType=invoiceQuery&conditions=BatchNo%3D'BT11'");
+        assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票"));
+    }
+
+    @Test
+    public void inspectionExportWritesTheTextFile() throws Exception {
+        PaymentDb.logOn("admin");
+        byte[] file = PaymentDb.bytes("/payment/UIExportInspectionData.do",
+                "EditType=exportTxt&endDate=2025-11-30&CenterCode=00000000&visaPre=&visaCode=V12&visaCount=10&startSerialno=00000001"
+                + "&endSerialno=00000010&visaStatus=1&tariffName=t&tariffCode=tc&sumPremium=100&remark=r&coinsVisaCode=&coinsVisaSerialNo=");
+        String text = new String(file, "UTF-8");
+        assertTrue(text, text.contains("V12\t10\t00000001\t00000010\t1"));
+    }
+
+    @Test
+    public void commissionSlipIsAnExcelSheetPerList() throws Exception {
+        payRefRec("LT13");
+        PaymentDb.logOn("admin");
+        byte[] file = PaymentDb.bytes("/payment/UIExportCommDropData.do",
+                "listNo=LT13&comName=HQ&payTimes=1&Currency1=CNY&chgAmount=50&rate=5&handleName=h&sumplanfee=1000&sumfee=50&sumAmount=50&makeDan=admin&dblTaxFee=0&taxfee=0");
+        Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(file));
+        Sheet sheet = book.getSheet("LT13");
+        StringBuilder cells = new StringBuilder();
+        for (int r = 0; r < sheet.getRows(); r++) {
+            for (int c = 0; c < sheet.getColumns(); c++) {
+                cells.append(sheet.getCell(c, r).getContents()).append('|');
+            }
+        }
+        assertTrue(cells.toString(), cells.indexOf("CLT13") >= 0);
+    }
+
+    @Test
+    public void posRequestFrameAndResponseUpdateTheRecord() throws Exception {
+        String bizNo = "POST14000000000000000000000000000000000X";
+        PaymentDb.exec("INSERT INTO PrpJPosRecord (PosRecordNo, SumFee, Flag) VALUES ('" + bizNo + "', 123.45, '0')");
+        PaymentDb.logOn("admin");
+        byte[] frame = Base64.getDecoder().decode(new String(PaymentDb.bytes("/payment/UIPOSPayRefFee.do",
+                "method=processPost&action=processRequest&transCode=01&companyCode=123456&bussinessCode=MERCH0000000001"
+                + "&terminalNo=TERM0001&bizNo=" + bizNo + "&amount=12345&oldData=&remark=x"), "UTF-8"));
+        assertEquals(2, frame[0]);
+        assertEquals(3, frame[frame.length - 2]);
+        byte xor = 0;
+        for (int i = 0; i < frame.length - 1; i++) {
+            xor ^= frame[i];
+        }
+        assertEquals(xor, frame[frame.length - 1]);
+        assertEquals("010201123456", new String(frame, 1, 12, "ISO8859-1"));
+        assertEquals("000000012345", new String(frame, 76, 12, "ISO8859-1"));
+
+        String body = "01" + "0256" + "123456" + "MERCH0000000001" + "TERM0001" + bizNo + "000000012345" + "00"
+                + "6222000011112222333" + "20251201" + "103000" + "000123" + "REF000000001"
+                + String.format("%-40s%-80s", "", "ok");
+        byte[] reply = new byte[body.length() + 3];
+        reply[0] = 2;
+        System.arraycopy(body.getBytes("ISO8859-1"), 0, reply, 1, body.length());
+        reply[reply.length - 2] = 3;
+        for (int i = 0; i < reply.length - 1; i++) {
+            reply[reply.length - 1] ^= reply[i];
+        }
+        String answer = new String(PaymentDb.bytes("/payment/UIPOSPayRefFee.do", "method=processPost&action=processResponse&msg="
+                + java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(reply), "UTF-8")), "UTF-8");
+        assertTrue(answer, answer.contains("payrefSave();"));
+        assertEquals("REF000000001", PaymentDb.value("SELECT RefNo FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+        assertEquals("admin", PaymentDb.value("SELECT OperatorCode FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+        assertEquals("2025-12-01 10:30:00", PaymentDb.value("SELECT TO_CHAR(ExchDate,'YYYY-MM-DD HH24:MI:SS') FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+    }
+
+    @Test
+    public void recycledInvoiceQueryShowsTheList() throws Exception {
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/visaquery/UIRecycleQueryInputRead.do", "VisaCode=V15");
+        assertTrue(answer, answer.contains("UIRecycleQueryInputRead : RecycleQueryList") && answer.contains("VsRecycleList")
+                && answer.contains("VisaCode LIKE '%V15%'"));
+    }
+}

@@ -1,0 +1,127 @@
+package com.sylarix.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sylarix.test.WebAppServer;
+
+import org.junit.Test;
+
+/**
+ * The reinsurance jobs over HTTP as the program maps them: fee posting (J4), treaty clearing (J5),
+ * reversal of estimate vouchers (J6) and the settlement payment (J7), on rows the tests make.
+ */
+public class ReinsuranceFeeJobsTest {
+
+    private static void articleItem(String key, String itemCode, String flag) throws Exception {
+        String[] k = key.split(",");
+        PaymentDb.exec("MERGE INTO PrpDartItem (AccYear, OptType, AccType, TreatyType, AccItemCode, VoucherType, ArticleFlag, ItemCode, ItemFlag)"
+                + " KEY (AccYear, OptType, AccType, TreatyType, AccItemCode, VoucherType, ArticleFlag) VALUES ('"
+                + k[0] + "','" + k[1] + "','" + k[2] + "','" + k[3] + "','" + k[4] + "','" + k[5] + "','" + k[6] + "','" + itemCode + "','" + flag + "')");
+    }
+
+    /** A treaty fee of 1000 CNY in period 2025-07M with its sub-fee and item. */
+    private static void treatyMonthFee() throws Exception {
+        PaymentDb.exec(
+            "INSERT INTO PrpJreinsSubFee (ReinsAccNo,AccNo,PayAccNo,PayNo,OptType,AccType,AccKind,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,ExchangeRate,PlanFeeCNY,FReinsCode)"
+                + " VALUES ('RT4','AT4','PT4',1,'0','01','M','00000000','11','T4','2025-07M','R1','2025','0','01','CNY',1000,1,0,'R1')",
+            "INSERT INTO PrpJreinsSubFeeItem (ReinsAccNo,AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,ExchangeRate,PlanFeeCNY,Flag,RiskCode,BusinessType1)"
+                + " VALUES ('RT4','AT4','PT4',1,1,'01','premium','CNY',1000,'D',1,0,'0','01','1')",
+            "INSERT INTO PrpJreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,AccKind,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,ExchangeRate,PlanFeeCNY)"
+                + " VALUES ('AT4','PT4',1,'0','01','M','00000000','11','T4','2025-07M','R1','2025','0','01','CNY',1000,1,0)");
+        articleItem("2025,0,01,11,01,1,1", "6031", "D");
+        articleItem("2025,0,01,11,01,0,1", "2206", "C");
+    }
+
+    @Test
+    public void feePostingMakesOneBalancedVoucherAndStampsTheFees() throws Exception {
+        treatyMonthFee();
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIPayJreinsFee.do",
+                "UIAction=submit&optType=0&AccType=01&CenterCode=00000000&BranchCode=00000000&AccPeriod=2025-07M&payRefDate=2025-08-01");
+        assertTrue(answer, answer.startsWith("200") && answer.contains("凭证号"));
+        String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJreinsFee WHERE AccNo='AT4'");
+        assertNotNull(voucherNo);
+        assertTrue(answer, answer.contains(voucherNo));
+        // book type 01: the CNY amount is the plan fee itself, on the fee and on the sub-fee
+        assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT PlanFeeCNY FROM PrpJreinsFee WHERE AccNo='AT4'")), 0.001);
+        assertEquals(voucherNo, PaymentDb.value("SELECT VoucherNo FROM PrpJreinsSubFee WHERE ReinsAccNo='RT4'"));
+        assertEquals("202507", PaymentDb.value("SELECT YearMonth FROM PrpJreinsFee WHERE AccNo='AT4'"));
+        assertEquals("2025-07-31", PaymentDb.value("SELECT TO_CHAR(VoucherDate,'YYYY-MM-DD') FROM AccMainVoucher WHERE VoucherNo='" + voucherNo + "'"));
+        // the item's 1000 is debited to 6031 and credited to 2206
+        assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT SUM(DebitSource) FROM AccSubVoucher WHERE VoucherNo='" + voucherNo + "' AND ItemCode='6031'")), 0.001);
+        assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT SUM(CreditSource) FROM AccSubVoucher WHERE VoucherNo='" + voucherNo + "' AND ItemCode='2206'")), 0.001);
+        // posted fees are not posted twice
+        String again = WebAppServer.request("/payment/UIPayJreinsFee.do",
+                "UIAction=submit&optType=0&AccType=01&CenterCode=00000000&BranchCode=00000000&AccPeriod=2025-07M&payRefDate=2025-08-01");
+        assertTrue(again, again.contains("没有挂账数据"));
+        assertEquals("1", PaymentDb.value("SELECT COUNT(*) FROM AccMainVoucher WHERE VoucherNo='" + voucherNo + "'"));
+    }
+
+    @Test
+    public void clearingVoucherOfATreatyStampsItsFees() throws Exception {
+        PaymentDb.exec(
+            "INSERT INTO PrpJreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,AccKind,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,ExchangeRate,PlanFeeCNY)"
+                + " VALUES ('AT5','PT5',1,'2','14','M','00000000','21','TC5','2025-06','R1','2025','0','01','CNY',500,1,0)",
+            "INSERT INTO PrpJreinsFeeItem (AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,ExchangeRate,PlanFeeCNY,Flag)"
+                + " VALUES ('AT5','PT5',1,1,'05','clean','CNY',500,'D',1,0,'0')");
+        articleItem("2025,2,14,21,05,0,2", "2206", "C");
+        articleItem("2025,2,14,21,05,1,0", "6031", "D");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIPayJreinsFeeClean.do",
+                "UIAction=submit&AccType=14&BranchCode=00000000&AccPeriod=2025-06&TreatyNo=TC5&payRefDate=2025-06-30");
+        String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJreinsFee WHERE AccNo='AT5'");
+        assertNotNull(answer, voucherNo);
+        assertTrue(answer, answer.contains(voucherNo));
+        assertEquals(500.0, Double.parseDouble(PaymentDb.value("SELECT PlanFeeCNY FROM PrpJreinsFee WHERE AccNo='AT5'")), 0.001);
+        assertEquals("202506", PaymentDb.value("SELECT YearMonth FROM AccMainVoucher WHERE VoucherNo='" + voucherNo + "'"));
+    }
+
+    @Test
+    public void reversalNegatesTheEstimateVoucherAndMarksIt() throws Exception {
+        PaymentDb.exec(
+            "INSERT INTO AccMainVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,VoucherType,GenerateWay,BranchCode,VoucherDate,AuxNumber,OperatorBranch,OperatorCode,VoucherFlag,Flag)"
+                + " VALUES ('00000000','01','01','202505','HC250501','1','3','00000000',DATE '2025-05-31',0,'00000000','admin','1','1')",
+            "INSERT INTO AccSubVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,SuffixNo,VoucherDate,ItemCode,DirectionIdx,F01,F05,F12,F21,F22,F26,F28,Currency,ExchangeRate,DebitSource,CreditSource,DebitDest,CreditDest)"
+                + " VALUES ('00000000','01','01','202505','HC250501',1,DATE '2025-05-31','6031','6031/','0','01','1','R1','R1','00000000','00000000','CNY',1,300,0,300,0)",
+            "INSERT INTO AccSubVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,SuffixNo,VoucherDate,ItemCode,DirectionIdx,F01,F05,F12,F21,F22,F26,F28,Currency,ExchangeRate,DebitSource,CreditSource,DebitDest,CreditDest)"
+                + " VALUES ('00000000','01','01','202505','HC250501',2,DATE '2025-05-31','2206','2206/','0','01','1','R1','R1','00000000','00000000','CNY',1,0,300,0,300)");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIHongChongReins.do", "UIAction=submit&CenterCode=00000000&AccPeriod=2025-02");
+        assertTrue(answer, answer.startsWith("200") && answer.contains("202505的再保预估红冲凭证"));
+        assertEquals("5", PaymentDb.value("SELECT Flag FROM AccMainVoucherHis WHERE VoucherNo='HC250501'"));
+        String reversal = PaymentDb.value("SELECT VoucherNo FROM AccSubVoucher WHERE Remark='红冲202505的再保预估帐凭证HC250501' AND ItemCode='6031'");
+        assertNotNull(reversal);
+        assertEquals("6", PaymentDb.value("SELECT Flag FROM AccMainVoucher WHERE VoucherNo='" + reversal + "'"));
+        assertEquals(-300.0, Double.parseDouble(PaymentDb.value("SELECT DebitSource FROM AccSubVoucher WHERE VoucherNo='" + reversal + "' AND ItemCode='6031'")), 0.001);
+        assertEquals(-300.0, Double.parseDouble(PaymentDb.value("SELECT CreditSource FROM AccSubVoucher WHERE VoucherNo='" + reversal + "' AND ItemCode='2206'")), 0.001);
+    }
+
+    @Test
+    public void settlementPaymentWritesTheReceiptAndStampsTheSettlement() throws Exception {
+        PaymentDb.exec(
+            "INSERT INTO PrpJreinsPayment (AccNo,PayAccNo,PayNo,PayRefTimes,OptType,AccType,TreatyType,UwYear,ClassCode,RiskCode,ReinsCode,ReinsName,Currency1,PlanFee,ExchangeRate,Currency2,PayRefFee,SettleNo,SettleDate,SettlerCode)"
+                + " VALUES ('AT7','PT7',1,1,'0','01','11','2025','0','01','R1','Re','CNY',1000,1,'CNY',1000,'JST7',DATE '2025-08-01','admin')",
+            "INSERT INTO PrpJreinsSubFee (ReinsAccNo,AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyType,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,FReinsCode)"
+                + " VALUES ('RT7','AT7','PT7',1,'0','01','00000000','11','2024-01M','R1','2025','0','01','CNY',1000,'R1')",
+            "INSERT INTO PrpJreinsSubFeeItem (ReinsAccNo,AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,ExchangeRate,PlanFeeCNY,Flag,RiskCode,BusinessType1)"
+                + " VALUES ('RT7','AT7','PT7',1,1,'01','premium','CNY',1000,'D',1,1000,'0','01','1')",
+            "DELETE FROM AccItemDesc WHERE ColCode='PayWay' AND ColValue=201",
+            "INSERT INTO AccItemDesc (ColCode,ColValue,ItemCode,DebitCredit,ValidStatus,RecDebitCredit,RecItemCode) VALUES ('PayWay',201,'1001','C','1','D','1001')",
+            "MERGE INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
+                + " KEY (UnitType,UnitCode,CloseDate,Currency) VALUES ('1','pt07','00000000','00000000',DATE '2025-08-05','CNY','0',0,0,0)");
+        articleItem("2025,0,01,11,01,0,0", "2206", "D");
+        PaymentDb.logOn("pt07");
+        String answer = WebAppServer.request("/payment/UIPayJreinsPayment.do",
+                "UIAction=submit&opttype=0&settleNo=JST7&OptType=0&PayRefNoType=1&SumPayRefFee=1000&Currency2=CNY&AuxNumber=1"
+                + "&Currency=&Currency=CNY&PayWay=&PayWay=201&AccountNo=&AccountNo=&PayRefFee=&PayRefFee=1000&CheckNo=&CheckNo=C1&Remark=&Remark=r");
+        assertTrue(answer, answer.startsWith("200") && answer.contains("生成凭证"));
+        String payRefNo = PaymentDb.value("SELECT PayRefNo FROM PrpJreinsPayment WHERE SettleNo='JST7'");
+        assertNotNull(payRefNo);
+        assertEquals("2025-08-05", PaymentDb.value("SELECT TO_CHAR(PayRefDate,'YYYY-MM-DD') FROM PrpJreinsPayment WHERE SettleNo='JST7'"));
+        assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT PayRefFee FROM PrpJpayRefMain WHERE PayRefNo='" + payRefNo + "'")), 0.001);
+        assertEquals("201", PaymentDb.value("SELECT PayWay FROM PrpJpayRefDetail WHERE PayRefNo='" + payRefNo + "'"));
+        assertNotNull(PaymentDb.value("SELECT VoucherNo FROM PrpJvoucherNo WHERE PayRefNo='" + payRefNo + "'"));
+    }
+}

@@ -1,0 +1,83 @@
+package com.sylarix.visa;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import static com.sylarix.visa.VisaJobs.*;
+import static com.sylarix.visa.VisaWeb.*;
+import static org.junit.Assert.*;
+
+/** Stock of documents: stock-in and its approval, the stock list, sending stock to a branch and its return. */
+public class VisaStockWebTest {
+
+    @Before
+    public void logOn() throws Exception {
+        logon();
+    }
+
+    @Test
+    public void numberedStockInThenSendToABranchAndReturn() throws Exception {
+        newType("ST01", "Stock invoice", "0");
+        stockIn("ST01", "Stock invoice", "0", 1, 100);
+        assertEquals("100", value("SELECT StorageQuantity FROM VsStorage WHERE VisaCode = 'ST01'"));
+        assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaStatus = '01' AND UserType = '0' AND UserCode = ?", COM));
+        // a range that overlaps the stock is refused, and nothing is written
+        refused(post("UIVsStorageSave", "EditType", "input",
+                "vsStorageVisaCode", "", "vsStorageVisaName", "", "vsStorageStartSerialNo", "", "vsStorageEndSerialNo", "",
+                "vsStorageStorageQuantity", "",
+                "vsStorageVisaCode", "ST01", "vsStorageVisaName", "Stock invoice", "vsStorageStartSerialNo", serial(90),
+                "vsStorageEndSerialNo", serial(120), "vsStorageStorageQuantity", "31", "vsStorageVisaKind", "0",
+                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
+                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1"), serial(90));
+        assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
+        assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01'"));
+        // the list finds the batch by a serial inside it; a stock-in by the clerk is checked already
+        String list = forward(post("UIVsStorageQuery", "EditType", "show", "type", "query", "VisaCode", "ST01",
+                "vsStorageStartSerialNo", serial(50), "vsStorageEndSerialNo", "", "vsStartStorageInputDate", "",
+                "vsEndStorageInputDate", ""), "UIVsStorageQuery", "show");
+        assertTrue(list, list.contains(serial(100)));
+        String batch = value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = 'ST01'");
+        refused(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "ST01",
+                "pressBatchNo", batch, "count", "1"), "已复核");
+
+        // 91..100 go to the branch, with a call-back date
+        branch();
+        forward(post("UIVsStorageSend", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(91),
+                "EndSerialNo", serial(100), "CenterCode", BRANCH, "vsCallBackEndDate", "2027-06-30"), "UIVsStorageSend", "success");
+        assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ? AND ComCode = ? AND VisaStatus = '01'", BRANCH, BRANCH));
+        assertEquals(90, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ?", COM));
+        assertEquals(10, count("SELECT * FROM VsCallBack WHERE VisaCode = 'ST01' AND KeyOutComCode = ?", BRANCH));
+        assertEquals(serial(91), value("SELECT StatNo FROM VsVsiaTrack WHERE VisaCode = 'ST01' AND AccepterComCode = ?", BRANCH));
+
+        // logged on at the branch, 91..95 go back to the centre; 80..81 are not the branch's to return
+        String menu = post("UILogon", "UIAction", "LogOn", "userCode", USER, "password", PASSWORD, "comCode", BRANCH, "centerCode", BRANCH);
+        assertTrue(menu, menu.contains("centre: " + BRANCH));
+        forward(post("UIVsStorageReurn", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(91),
+                "EndSerialNo", serial(95)), "UIVsStorageReurn", "success");
+        refused(post("UIVsStorageReurn", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(80),
+                "EndSerialNo", serial(81)), "非本核算单位");
+        assertEquals(5, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ?", BRANCH));
+        assertEquals(COM, value("SELECT UserCode FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaSerialNo = ?", serial(93)));
+        assertEquals(serial(95), value("SELECT EndNo FROM VsVsiaTrack WHERE VisaCode = 'ST01' AND CenterCode = ?", BRANCH));
+    }
+
+    @Test
+    public void unnumberedStockInIsApprovedIntoTheCountedStock() throws Exception {
+        newType("SN01", "Stock receipt", "1");
+        String batch = stockIn("SN01", "Stock receipt", "1", 1, 500);
+        // the entry is changed and left unchecked; the approval list then offers it
+        forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", "SN01", "vsStorageVisaName", "Stock receipt",
+                "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
+                "vsStorageEndSerialNo", serial(500), "vsStorageStorageQuantity", "500", "vsStorageApplyComCode", COM,
+                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
+                "vsStoragePayDate", "", "vsStorageUnitPrice", "0.1", "vsStoragePrinteryCode", "P1", "paidFlag", "0", "payMode", "1",
+                "vsStorageCheckerCode", "", "vsStorageComCode", COM, "vsStorageComName", "Head office",
+                "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
+        String list = forward(post("UIVsStorageQuery", "EditType", "approve", "type", "query", "VisaCode", "SN01"), "UIVsStorageQuery", "approve");
+        assertTrue(list, list.contains("Stock receipt"));
+        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "SN01",
+                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        assertEquals("500", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'SN01' AND VisaStatus = '01' AND UserType = '0' AND UserCode = ?", COM));
+        assertEquals(USER, value("SELECT CheckerCode FROM VsStorage WHERE VisaCode = 'SN01'"));
+    }
+}

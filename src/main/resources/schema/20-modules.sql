@@ -229,7 +229,7 @@ CREATE TABLE IF NOT EXISTS AccVoucherArticle (
     CreditSource DECIMAL(20,2),
     DebitDest DECIMAL(20,2),
     CreditDest DECIMAL(20,2),
-    ArticleCode VARCHAR(60),
+    ArticleCode VARCHAR(200),
     Remark VARCHAR(500)
 );
 CREATE TABLE IF NOT EXISTS AccVoucherNo (
@@ -251,7 +251,7 @@ CREATE TABLE IF NOT EXISTS AccBookBranch (
 );
 CREATE TABLE IF NOT EXISTS AccItemDesc (
     ColCode VARCHAR(60),
-    ColValue DECIMAL(20,2),
+    ColValue VARCHAR(60),
     ItemCode VARCHAR(60),
     DebitCredit VARCHAR(60),
     ValidStatus VARCHAR(60),
@@ -288,7 +288,7 @@ CREATE TABLE IF NOT EXISTS AccBankAccount (
 );
 CREATE TABLE IF NOT EXISTS AccCenterArticle (
     CenterCode VARCHAR(60),
-    ArticleCode VARCHAR(60),
+    ArticleCode VARCHAR(200),
     ArticleName VARCHAR(500),
     StartDate DATE,
     EndFlag VARCHAR(60),
@@ -420,14 +420,6 @@ CREATE TABLE IF NOT EXISTS PrpCcarshipTax (
     PayStartDate DATE
 );
 CREATE TABLE IF NOT EXISTS PrpCcoins (
-    PolicyNo VARCHAR(60),
-    SerialNo VARCHAR(60),
-    CoinsCode VARCHAR(60),
-    CoinsName VARCHAR(500),
-    CoinsType VARCHAR(60),
-    CoinsRate DECIMAL(20,6)
-);
-CREATE TABLE IF NOT EXISTS PrpCcoinsOrigin (
     PolicyNo VARCHAR(60),
     SerialNo VARCHAR(60),
     CoinsCode VARCHAR(60),
@@ -852,14 +844,6 @@ CREATE TABLE IF NOT EXISTS CIEndorValid (
     PolicyNo VARCHAR(60),
     ComCode VARCHAR(60),
     ValidTime VARCHAR(60)
-);
-CREATE TABLE IF NOT EXISTS CIInsureDemand (
-    DemandNo VARCHAR(60),
-    PolicyNo VARCHAR(60),
-    ComCode VARCHAR(60),
-    PayType VARCHAR(60),
-    CheckNo VARCHAR(60),
-    ResponseCode VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS FzAcc (
     AccNo VARCHAR(60),

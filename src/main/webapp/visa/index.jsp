@@ -13,8 +13,8 @@ visaCode <input name="visaCode" value=""><br>
 <details><summary>document types: query</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 type <input name="type" value=""><br>
 ValidStatus <input name="ValidStatus" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -22,25 +22,25 @@ VisaKind <input name="VisaKind" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>type to company</summary><form method="post" action="<%=ctx%>/visa/UIVsComConfig.do"><b>UIVsComConfig</b>
+<input type="hidden" name="UIAction" value="input">
 <input type="hidden" name="comCode" value="">comCode <input name="comCode" value=""><br>
 comCodeName[] <input name="comCodeName" value=""><br>
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-UIAction <input name="UIAction" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 <input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
 visaCodeName[] <input name="visaCodeName" value=""><br>
 <input type="hidden" name="vsCodeCompanyComCode" value="">vsCodeCompanyComCode <input name="vsCodeCompanyComCode" value=""><br>
 <input type="hidden" name="vsCodeCompanyVisaCode" value="">vsCodeCompanyVisaCode <input name="vsCodeCompanyVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>type to business</summary><form method="post" action="<%=ctx%>/visa/UIVsBusinessConfig.do"><b>UIVsBusinessConfig</b>
+<input type="hidden" name="UIAction" value="input">
 certiType[] <input name="certiType" value=""><br>
 <input type="hidden" name="comCode" value="">comCode <input name="comCode" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 rationType[] <input name="rationType" value=""><br>
 riskCode[] <input name="riskCode" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-UIAction <input name="UIAction" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 validStatus <input name="validStatus" value=""><br>
 vsCodeSetComCode <input name="vsCodeSetComCode" value=""><br>
 vsCodeSetComName <input name="vsCodeSetComName" value=""><br>
@@ -52,10 +52,10 @@ vsCodeSetVisaName <input name="vsCodeSetVisaName" value=""><br>
 <details><summary>management levels</summary><form method="post" action="<%=ctx%>/visa/UILevelSetBeforeInput.do"><b>UILevelSetBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue limits</summary><form method="post" action="<%=ctx%>/visa/UIVsLimit.do"><b>UIVsLimit</b>
+<input type="hidden" name="UIAction" value="input">
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-UIAction <input name="UIAction" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 <input type="hidden" name="userCode" value="">userCode <input name="userCode" value=""><br>
 userName <input name="userName" value=""><br>
 <input type="hidden" name="userType" value="">userType <input name="userType" value=""><br>
@@ -67,10 +67,10 @@ vsLimitVisaCode <input name="vsLimitVisaCode" value=""><br>
 vsLimitVisaName <input name="vsLimitVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing houses</summary><form method="post" action="<%=ctx%>/visa/UIVsPrintery.do"><b>UIVsPrintery</b>
-pageNo <input name="pageNo" value=""><br>
+<input type="hidden" name="UIAction" value="input">
+pageNo <input name="pageNo" value="1"><br>
 printerycode <input name="printerycode" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-UIAction <input name="UIAction" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 validStatus <input name="validStatus" value=""><br>
 validstatus <input name="validstatus" value=""><br>
 vsPrinteryDto.remark <input name="vsPrinteryDto.remark" value=""><br>
@@ -82,6 +82,7 @@ vsPrinteryPrinteryCode <input name="vsPrinteryPrinteryCode" value=""><br>
 vsPrinteryPrinteryName <input name="vsPrinteryPrinteryName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>code tables</summary><form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
+<input type="hidden" name="method" value="query">
 checkboxSelect[] <input name="checkboxSelect" value=""><br>
 permitRiskCode <input name="permitRiskCode" value=""><br>
 prpDcodeCodeCName <input name="prpDcodeCodeCName" value=""><br>
@@ -93,6 +94,7 @@ prpDcodeNewCodeCode <input name="prpDcodeNewCodeCode" value=""><br>
 prpDcodeValidStatus <input name="prpDcodeValidStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice locks</summary><form method="post" action="<%=ctx%>/visa/PrpJinvoiceLocked.do"><b>PrpJinvoiceLocked</b>
+<input type="hidden" name="method" value="prepareInsert">
 AgentCode[] <input name="AgentCode" value=""><br>
 AgreementNo[] <input name="AgreementNo" value=""><br>
 checkboxSelect[] <input name="checkboxSelect" value=""><br>
@@ -103,6 +105,7 @@ prpDcodeCodeType <input name="prpDcodeCodeType" value=""><br>
 SettleType[] <input name="SettleType" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>payment settings</summary><form method="post" action="<%=ctx%>/visa/PrpJpaymentSet.do"><b>PrpJpaymentSet</b>
+<input type="hidden" name="method" value="prepareQuery">
 checkboxSelect[] <input name="checkboxSelect" value=""><br>
 prpDcodeCodeCode <input name="prpDcodeCodeCode" value=""><br>
 prpDcodeCodeType <input name="prpDcodeCodeType" value=""><br>
@@ -111,15 +114,63 @@ prpDcodeCodeType <input name="prpDcodeCodeType" value=""><br>
 <input type="hidden" name="EditType" value="input">
 pressBatchNo <input name="pressBatchNo" value=""><br>
 <input type="submit" value="submit"></form></details>
-<details><summary>stock query (show/update/delete/approve)</summary><form method="post" action="<%=ctx%>/visa/UIVsStorageQuery.do"><b>UIVsStorageQuery</b>
+<details><summary>stock: show</summary><form method="post" action="<%=ctx%>/visa/UIVsStorageQuery.do"><b>UIVsStorageQuery</b>
+<input type="hidden" name="EditType" value="show">
+<input type="hidden" name="type" value="">
 ApplyComCode <input name="ApplyComCode" value=""><br>
 conditions <input name="conditions" value=""><br>
-EditType <input name="EditType" value=""><br>
 InvoiceNo <input name="InvoiceNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-type <input name="type" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsEndStorageInputDate <input name="vsEndStorageInputDate" value=""><br>
+vsStartStorageInputDate <input name="vsStartStorageInputDate" value=""><br>
+vsStorageEndSerialNo <input name="vsStorageEndSerialNo" value=""><br>
+vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>stock: change</summary><form method="post" action="<%=ctx%>/visa/UIVsStorageQuery.do"><b>UIVsStorageQuery</b>
+<input type="hidden" name="EditType" value="update">
+<input type="hidden" name="type" value="">
+ApplyComCode <input name="ApplyComCode" value=""><br>
+conditions <input name="conditions" value=""><br>
+InvoiceNo <input name="InvoiceNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+PressBatchNo <input name="PressBatchNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsEndStorageInputDate <input name="vsEndStorageInputDate" value=""><br>
+vsStartStorageInputDate <input name="vsStartStorageInputDate" value=""><br>
+vsStorageEndSerialNo <input name="vsStorageEndSerialNo" value=""><br>
+vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>stock: delete</summary><form method="post" action="<%=ctx%>/visa/UIVsStorageQuery.do"><b>UIVsStorageQuery</b>
+<input type="hidden" name="EditType" value="delete">
+<input type="hidden" name="type" value="">
+ApplyComCode <input name="ApplyComCode" value=""><br>
+conditions <input name="conditions" value=""><br>
+InvoiceNo <input name="InvoiceNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+PressBatchNo <input name="PressBatchNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsEndStorageInputDate <input name="vsEndStorageInputDate" value=""><br>
+vsStartStorageInputDate <input name="vsStartStorageInputDate" value=""><br>
+vsStorageEndSerialNo <input name="vsStorageEndSerialNo" value=""><br>
+vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>stock: approve</summary><form method="post" action="<%=ctx%>/visa/UIVsStorageQuery.do"><b>UIVsStorageQuery</b>
+<input type="hidden" name="EditType" value="approve">
+<input type="hidden" name="type" value="">
+ApplyComCode <input name="ApplyComCode" value=""><br>
+conditions <input name="conditions" value=""><br>
+InvoiceNo <input name="InvoiceNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+PressBatchNo <input name="PressBatchNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaKind <input name="VisaKind" value=""><br>
 vsEndStorageInputDate <input name="vsEndStorageInputDate" value=""><br>
@@ -138,6 +189,7 @@ EditType <input name="EditType" value=""><br>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>draw requests: query</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawQuery.do"><b>UIVsDrawQuery</b>
+<input type="hidden" name="Type" value="input">
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
 conditions <input name="conditions" value=""><br>
@@ -146,11 +198,10 @@ HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-Type <input name="Type" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaKind <input name="VisaKind" value=""><br>
 vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
@@ -161,6 +212,7 @@ vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered draw requests: query</summary><form method="post" action="<%=ctx%>/visa/UINoMarkDrawQuery.do"><b>UINoMarkDrawQuery</b>
+<input type="hidden" name="Type" value="input">
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
 DrawID <input name="DrawID" value=""><br>
@@ -168,22 +220,21 @@ HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-Type <input name="Type" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaKind <input name="VisaKind" value=""><br>
 vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
 vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
 vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
 <input type="submit" value="submit"></form></details>
-<details><summary>printing orders: query</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<details><summary>printing orders: submit</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="submitquery">
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
 DrawID <input name="DrawID" value=""><br>
-EditType <input name="EditType" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 <input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 InputDate <input name="InputDate" value=""><br>
@@ -197,16 +248,138 @@ vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
 vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
 vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
 <input type="submit" value="submit"></form></details>
-<details><summary>printing orders: submit/approve/collect</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintSubmit.do"><b>UIVsDrawPrintSubmit</b>
-EditType <input name="EditType" value=""><br>
+<details><summary>printing orders: change</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="updatequery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
 <input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing orders: delete</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="deletequery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing orders: show</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="showquery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing orders: approve</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="approvequery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing orders: collect</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="collectquery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing orders: collected, submit</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="collectsubmitquery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing orders: collected, cancel</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="collectcancelquery">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+DrawID <input name="DrawID" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+OperatorCode <input name="OperatorCode" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
+vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to staff</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideBeforeInput.do"><b>UIVsProvideBeforeInput</b>
 UIAction <input name="UIAction" value=""><br>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>
 <input type="submit" value="submit"></form></details>
-<details><summary>issues: query / confirm / cancel</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideQuery.do"><b>UIVsProvideQuery</b>
+<details><summary>issues: query</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideQuery.do"><b>UIVsProvideQuery</b>
+<input type="hidden" name="Type" value="input">
 ApproverCode <input name="ApproverCode" value=""><br>
 CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
 EditType <input name="EditType" value=""><br>
@@ -214,14 +387,49 @@ EndSerialNo <input name="EndSerialNo" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 SettleAmount <input name="SettleAmount" value=""><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-Type <input name="Type" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>issues: confirm receipt</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideQuery.do"><b>UIVsProvideQuery</b>
+<input type="hidden" name="Type" value="confirminput">
+ApproverCode <input name="ApproverCode" value=""><br>
+CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
+EditType <input name="EditType" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+ProvideID <input name="ProvideID" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+SettleAmount <input name="SettleAmount" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>issues: cancel</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideQuery.do"><b>UIVsProvideQuery</b>
+<input type="hidden" name="Type" value="ProvideCancelInput">
+ApproverCode <input name="ApproverCode" value=""><br>
+CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
+EditType <input name="EditType" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+ProvideID <input name="ProvideID" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+SettleAmount <input name="SettleAmount" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to a branch</summary><form method="post" action="<%=ctx%>/visa/UIVsComProvideInput.do"><b>UIVsComProvideInput</b>
@@ -305,10 +513,10 @@ vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
 <input type="hidden" name="vsProvideVisaName" value="">vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>agent issues: query</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideQuery.do"><b>UIUagentProvideQuery</b>
+<input type="hidden" name="Type" value="input">
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
-Type <input name="Type" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue unnumbered</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideBeforeInput.do"><b>UINoMarkProvideBeforeInput</b>
@@ -316,6 +524,7 @@ UIAction <input name="UIAction" value=""><br>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered issues: query</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideQuery.do"><b>UINoMarkProvideQuery</b>
+<input type="hidden" name="Type" value="input">
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
 CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
@@ -324,44 +533,96 @@ EditType <input name="EditType" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 SettleAmount <input name="SettleAmount" value=""><br>
-Type <input name="Type" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+vsProvideAccepterType <input name="vsProvideAccepterType" value=""><br>
+vsProvideProviderType <input name="vsProvideProviderType" value=""><br>
+vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>unnumbered issues: confirm receipt</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideQuery.do"><b>UINoMarkProvideQuery</b>
+<input type="hidden" name="Type" value="confirminput">
+AccepterCode <input name="AccepterCode" value=""><br>
+ApproverCode <input name="ApproverCode" value=""><br>
+CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
+conditions <input name="conditions" value=""><br>
+EditType <input name="EditType" value=""><br>
+HandlerCode <input name="HandlerCode" value=""><br>
+InputDate <input name="InputDate" value=""><br>
+OperateDate <input name="OperateDate" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+ProvideID <input name="ProvideID" value=""><br>
+ProviderCode <input name="ProviderCode" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+SettleAmount <input name="SettleAmount" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 vsProvideAccepterType <input name="vsProvideAccepterType" value=""><br>
 vsProvideProviderType <input name="vsProvideProviderType" value=""><br>
 vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing-cost bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="printbeforequery">
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
 accountID[] <input name="accountID" value=""><br>
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 paidflag <input name="paidflag" value=""><br>
 PaidFlag <input name="PaidFlag" value=""><br>
 printerycode <input name="printerycode" value=""><br>
 printeryname <input name="printeryname" value=""><br>
 provideid[] <input name="provideid" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 settledFlag <input name="settledFlag" value=""><br>
-UIAction <input name="UIAction" value=""><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
+visaCode[] <input name="visaCode" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>issue settlement bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountprovidebeforequery">
+accepterCode <input name="accepterCode" value=""><br>
+accepterName <input name="accepterName" value=""><br>
+accountID[] <input name="accountID" value=""><br>
+conditions <input name="conditions" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+paidflag <input name="paidflag" value=""><br>
+PaidFlag <input name="PaidFlag" value=""><br>
+printerycode <input name="printerycode" value=""><br>
+printeryname <input name="printeryname" value=""><br>
+provideid[] <input name="provideid" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+settledFlag <input name="settledFlag" value=""><br>
+visaCode[] <input name="visaCode" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>refund bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountsettlebeforequery">
+accepterCode <input name="accepterCode" value=""><br>
+accepterName <input name="accepterName" value=""><br>
+accountID[] <input name="accountID" value=""><br>
+conditions <input name="conditions" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+paidflag <input name="paidflag" value=""><br>
+PaidFlag <input name="PaidFlag" value=""><br>
+printerycode <input name="printerycode" value=""><br>
+printeryname <input name="printeryname" value=""><br>
+provideid[] <input name="provideid" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+settledFlag <input name="settledFlag" value=""><br>
+visaCode[] <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>agent hand-over slips</summary><form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="initial">
 conditions <input name="conditions" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 handOverId[] <input name="handOverId" value=""><br>
 HandOverID <input name="HandOverID" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-UIAction <input name="UIAction" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 vsAgHandOverAccepterCode <input name="vsAgHandOverAccepterCode" value=""><br>
@@ -401,8 +662,8 @@ UIAction <input name="UIAction" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>annulled: query</summary><form method="post" action="<%=ctx%>/visa/UIAnnulQuery.do"><b>UIAnnulQuery</b>
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value=""><br>
 vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
@@ -421,9 +682,9 @@ vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <details><summary>unnumbered: list</summary><form method="post" action="<%=ctx%>/visa/UINoMarkQueryInput.do"><b>UINoMarkQueryInput</b>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
 UserType[] <input name="UserType" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -433,19 +694,37 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <details><summary>recycle: register</summary><form method="post" action="<%=ctx%>/visa/UIRecycleRegistInputIni.do"><b>UIRecycleRegistInputIni</b>
 UIAction <input name="UIAction" value=""><br>
 <input type="submit" value="submit"></form></details>
-<details><summary>recycle: query</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
+<details><summary>recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
+<input type="hidden" name="EditType" value="confirm">
 conditions <input name="conditions" value=""><br>
-EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+SubmitType <input name="SubmitType" value=""><br>
+Type <input name="Type" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>recycle: delete</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
+<input type="hidden" name="EditType" value="delete">
+conditions <input name="conditions" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+SubmitType <input name="SubmitType" value=""><br>
+Type <input name="Type" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>recycle: show</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
+<input type="hidden" name="EditType" value="show">
+conditions <input name="conditions" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 SubmitCode <input name="SubmitCode" value=""><br>
 SubmitType <input name="SubmitType" value=""><br>
 Type <input name="Type" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: list</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQueryInput.do"><b>UIRecycleQueryInput</b>
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value=""><br>
 vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
@@ -453,21 +732,21 @@ vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <details><summary>invoice cancellations</summary><form method="post" action="<%=ctx%>/visa/UIInvoiceCancelQuery.do"><b>UIInvoiceCancelQuery</b>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 SubmitCode <input name="SubmitCode" value=""><br>
 SubmitType <input name="SubmitType" value=""><br>
 Type <input name="Type" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
+<input type="hidden" name="UIAction" value="input">
 conditions <input name="conditions" value=""><br>
 confirmType <input name="confirmType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 recycleID[] <input name="recycleID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 submitType <input name="submitType" value=""><br>
 totalPage <input name="totalPage" value=""><br>
-UIAction <input name="UIAction" value=""><br>
 <input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
 vsRecycleApproverCode <input name="vsRecycleApproverCode" value=""><br>
 vsRecycleApproverName <input name="vsRecycleApproverName" value=""><br>
@@ -485,12 +764,12 @@ vsRecycleVisaKind <input name="vsRecycleVisaKind" value=""><br>
 <input type="hidden" name="vsRecycleVisaName" value="">vsRecycleVisaName <input name="vsRecycleVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleConfirm.do"><b>UIVsNoMarkRecycleConfirm</b>
+<input type="hidden" name="UIAction" value="input">
 conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 recycleID[] <input name="recycleID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 totalPage <input name="totalPage" value=""><br>
-UIAction <input name="UIAction" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered annul</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkAnnul.do"><b>UIVsNoMarkAnnul</b>
 <input type="hidden" name="UIAction" value="input">
@@ -529,14 +808,14 @@ vsExhaustUserName <input name="vsExhaustUserName" value=""><br>
 CancelID <input name="CancelID" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancellations: query</summary><form method="post" action="<%=ctx%>/visa/UICancelQuery.do"><b>UICancelQuery</b>
+<input type="hidden" name="Type" value="input">
 CancelID <input name="CancelID" value=""><br>
 conditions <input name="conditions" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-Type <input name="Type" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
@@ -545,36 +824,36 @@ VisaName <input name="VisaName" value=""><br>
 DossierNo <input name="DossierNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: query</summary><form method="post" action="<%=ctx%>/visa/UIDossierQuery.do"><b>UIDossierQuery</b>
+<input type="hidden" name="Type" value="input">
 conditions <input name="conditions" value=""><br>
 DossierNo <input name="DossierNo" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 Quantity <input name="Quantity" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-Type <input name="Type" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 vsEndDossierInputDate <input name="vsEndDossierInputDate" value=""><br>
 vsStartDossierInputDate <input name="vsStartDossierInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: confirm</summary><form method="post" action="<%=ctx%>/visa/UIDossierConfirmQuery.do"><b>UIDossierConfirmQuery</b>
 <input type="hidden" name="actionType" value="dossierConfirm">
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: destroy</summary><form method="post" action="<%=ctx%>/visa/UIDestroyQuery.do"><b>UIDestroyQuery</b>
 <input type="hidden" name="actionType" value="destroy">
 conditions <input name="conditions" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>destroyed: by serial</summary><form method="post" action="<%=ctx%>/visa/UIDestroyQuerySerialNo.do"><b>UIDestroyQuerySerialNo</b>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
@@ -584,8 +863,8 @@ vsStartDestroyInputDate <input name="vsStartDestroyInputDate" value=""><br>
 <details><summary>stub list print</summary><form method="post" action="<%=ctx%>/visa/UIDossierPrintQuery.do"><b>UIDossierPrintQuery</b>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -594,8 +873,8 @@ VisaName <input name="VisaName" value=""><br>
 <details><summary>destruction list print</summary><form method="post" action="<%=ctx%>/visa/UIDestroyPrintQuery.do"><b>UIDestroyPrintQuery</b>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -704,12 +983,12 @@ strCondition <input name="strCondition" value=""><br>
 validDateNext <input name="validDateNext" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>archive used documents</summary><form method="post" action="<%=ctx%>/visa/UIVsDataTrans.do"><b>UIVsDataTrans</b>
+<input type="hidden" name="UIAction" value="conditions">
 endSerialNo[] <input name="endSerialNo" value=""><br>
 startSerialNo[] <input name="startSerialNo" value=""><br>
-UIAction <input name="UIAction" value=""><br>
 UseDate <input name="UseDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
+visaCode[] <input name="visaCode" value=""><br>
 VisaSerialNo <input name="VisaSerialNo" value=""><br>
 VisaStatus <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
@@ -746,8 +1025,8 @@ BusinessNo <input name="BusinessNo" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
 UserCode <input name="UserCode" value=""><br>
@@ -759,8 +1038,8 @@ BusinessNo <input name="BusinessNo" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
 UserType[] <input name="UserType" value=""><br>
@@ -774,11 +1053,11 @@ EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 ProvideTimes <input name="ProvideTimes" value=""><br>
 RecycleTimes <input name="RecycleTimes" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 tableType <input name="tableType" value=""><br>
 UnUsedVisaStatus[] <input name="UnUsedVisaStatus" value=""><br>
@@ -794,8 +1073,8 @@ comCode <input name="comCode" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 endSerialNo <input name="endSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
@@ -803,23 +1082,23 @@ visaCode <input name="visaCode" value=""><br>
 comCode <input name="comCode" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkStorageQuantity.do"><b>UIMarkStorageQuantity</b>
 comCode <input name="comCode" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
 conditionsBetween <input name="conditionsBetween" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 tableName <input name="tableName" value=""><br>
 userCode <input name="userCode" value=""><br>
 visaCode <input name="visaCode" value=""><br>
@@ -833,11 +1112,11 @@ EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 ProvideTimes <input name="ProvideTimes" value=""><br>
 RecycleTimes <input name="RecycleTimes" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 tableType <input name="tableType" value=""><br>
 UnUsedVisaStatus[] <input name="UnUsedVisaStatus" value=""><br>
@@ -851,8 +1130,8 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <details><summary>status by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatSection.do"><b>UIMarkStatusStatSection</b>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 tableType <input name="tableType" value=""><br>
 userCode <input name="userCode" value=""><br>
 visaCode <input name="visaCode" value=""><br>
@@ -862,8 +1141,8 @@ visaStatus <input name="visaStatus" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 endVisaSerialNo <input name="endVisaSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 startVisaSerialNo <input name="startVisaSerialNo" value=""><br>
 tableType <input name="tableType" value=""><br>
 userCode <input name="userCode" value=""><br>
@@ -882,9 +1161,9 @@ conditionsStorage <input name="conditionsStorage" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 ProvideStyle <input name="ProvideStyle" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
@@ -895,8 +1174,8 @@ comCode <input name="comCode" value=""><br>
 conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 endSerialNo <input name="endSerialNo" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
@@ -908,9 +1187,9 @@ conditionsProvide <input name="conditionsProvide" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 ProvideStyle <input name="ProvideStyle" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
@@ -926,8 +1205,8 @@ conditionsRecycle <input name="conditionsRecycle" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
@@ -940,8 +1219,8 @@ conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
@@ -952,8 +1231,8 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <details><summary>in/out ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsOutInStorageQuery.do"><b>UIVsOutInStorageQuery</b>
 ComRange <input name="ComRange" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
@@ -964,8 +1243,8 @@ VisaKind <input name="VisaKind" value=""><br>
 AccepterCode <input name="AccepterCode" value=""><br>
 ComRange <input name="ComRange" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
@@ -976,8 +1255,8 @@ VisaKind <input name="VisaKind" value=""><br>
 <input type="hidden" name="EditType" value="prepareQuery">
 ComRange <input name="ComRange" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 strComName <input name="strComName" value=""><br>
 UserCode <input name="UserCode" value=""><br>
@@ -987,8 +1266,8 @@ UserCode <input name="UserCode" value=""><br>
 ComCode <input name="ComCode" value=""><br>
 ComName <input name="ComName" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
@@ -998,8 +1277,8 @@ VisaName <input name="VisaName" value=""><br>
 ComRange <input name="ComRange" value=""><br>
 conditions <input name="conditions" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 strComName <input name="strComName" value=""><br>
 UserCode <input name="UserCode" value=""><br>
@@ -1011,8 +1290,8 @@ ComCode <input name="ComCode" value=""><br>
 comName <input name="comName" value=""><br>
 conditions <input name="conditions" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 visaCode <input name="visaCode" value=""><br>
@@ -1024,9 +1303,9 @@ visaName <input name="visaName" value=""><br>
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
 endDate <input name="endDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 params <input name="params" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
 UserName <input name="UserName" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -1037,9 +1316,9 @@ VisaName <input name="VisaName" value=""><br>
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
 endDate <input name="endDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 params <input name="params" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
 UserName <input name="UserName" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -1050,9 +1329,9 @@ VisaName <input name="VisaName" value=""><br>
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
 endDate <input name="endDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
 params <input name="params" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
 UserName <input name="UserName" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -1062,8 +1341,8 @@ VisaName <input name="VisaName" value=""><br>
 <input type="hidden" name="EditType" value="prepareQuery">
 ComRange <input name="ComRange" value=""><br>
 InputDate <input name="InputDate" value=""><br>
-pageNo <input name="pageNo" value=""><br>
-rowsPerPage <input name="rowsPerPage" value=""><br>
+pageNo <input name="pageNo" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 strComCode <input name="strComCode" value=""><br>
 strComName <input name="strComName" value=""><br>
 strConditionComCode <input name="strConditionComCode" value=""><br>

@@ -3,8 +3,8 @@
 <form method="post" action="<%=ctx%>/visa/UIDestroyPrint.do"><b>UIDestroyPrint</b>
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
 EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 StartSerialNo <input name="StartSerialNo" value="<%=v(request,"StartSerialNo")%>"><br>
 TableType <input name="TableType" value="<%=v(request,"TableType")%>"><br>
 VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>

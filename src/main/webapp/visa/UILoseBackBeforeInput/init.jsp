@@ -1,8 +1,8 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UILoseBackBeforeInput : init</h2>
 <form method="post" action="<%=ctx%>/visa/UILoseBackQuery.do"><b>UILoseBackQuery</b>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>
 vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value="<%=v(request,"vsEndExhaustInputDate")%>"><br>
 vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value="<%=v(request,"vsStartExhaustInputDate")%>"><br>

@@ -5,8 +5,8 @@ conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
 EndSerialNo <input name="EndSerialNo" value="<%=v(request,"EndSerialNo")%>"><br>
 handOverId[] <input name="handOverId" value="<%=v(request,"handOverId")%>"><br>
 HandOverID <input name="HandOverID" value="<%=v(request,"HandOverID")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 StartSerialNo <input name="StartSerialNo" value="<%=v(request,"StartSerialNo")%>"><br>
 SubmitCode <input name="SubmitCode" value="<%=v(request,"SubmitCode")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>

@@ -4,8 +4,8 @@
 <input type="hidden" name="comCode" value="">comCode <input name="comCode" value="<%=v(request,"comCode")%>"><br>
 comCodeName[] <input name="comCodeName" value="<%=v(request,"comCodeName")%>"><br>
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 <input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 visaCodeName[] <input name="visaCodeName" value="<%=v(request,"visaCodeName")%>"><br>

@@ -6,7 +6,7 @@ startSerialNo[] <input name="startSerialNo" value="<%=v(request,"startSerialNo")
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 UseDate <input name="UseDate" value="<%=v(request,"UseDate")%>"><br>
 VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
+visaCode[] <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 VisaSerialNo <input name="VisaSerialNo" value="<%=v(request,"VisaSerialNo")%>"><br>
 VisaStatus <input name="VisaStatus" value="<%=v(request,"VisaStatus")%>"><br>
 <input type="submit" value="submit"></form>

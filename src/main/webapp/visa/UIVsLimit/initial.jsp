@@ -2,8 +2,8 @@
 <h2>UIVsLimit : initial</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsLimit.do"><b>UIVsLimit</b>
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 <input type="hidden" name="userCode" value="">userCode <input name="userCode" value="<%=v(request,"userCode")%>"><br>
 userName <input name="userName" value="<%=v(request,"userName")%>"><br>

@@ -1,9 +1,9 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsPrintery : conditions</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsPrintery.do"><b>UIVsPrintery</b>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
 printerycode <input name="printerycode" value="<%=v(request,"printerycode")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
 validstatus <input name="validstatus" value="<%=v(request,"validstatus")%>"><br>

@@ -7,7 +7,7 @@ count <input name="count" value="<%=v(request,"count")%>"><br>
 paidFlag <input name="paidFlag" value="<%=v(request,"paidFlag")%>"><br>
 payMode <input name="payMode" value="<%=v(request,"payMode")%>"><br>
 pressBatchNo[] <input name="pressBatchNo" value="<%=v(request,"pressBatchNo")%>"><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
+visaCode[] <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 vsStorageApplyCalcQuantity <input name="vsStorageApplyCalcQuantity" value="<%=v(request,"vsStorageApplyCalcQuantity")%>"><br>
 vsStorageApplyComCode <input name="vsStorageApplyComCode" value="<%=v(request,"vsStorageApplyComCode")%>"><br>
 vsStorageApplyComName <input name="vsStorageApplyComName" value="<%=v(request,"vsStorageApplyComName")%>"><br>
@@ -44,6 +44,7 @@ vsStorageUnitPrice <input name="vsStorageUnitPrice" value="<%=v(request,"vsStora
 <input type="hidden" name="vsStorageVisaCode" value="">vsStorageVisaCode <input name="vsStorageVisaCode" value="<%=v(request,"vsStorageVisaCode")%>"><br>
 vsStorageVisaKind <input name="vsStorageVisaKind" value="<%=v(request,"vsStorageVisaKind")%>"><br>
 <input type="hidden" name="vsStorageVisaName" value="">vsStorageVisaName <input name="vsStorageVisaName" value="<%=v(request,"vsStorageVisaName")%>"><br>
+<input type="hidden" name="checkboxSelect" value="">
 <input type="submit" value="submit"></form>
 <p>kind: <span id="visaKindName"><visa:codeToName codeType="VisaKind" name="vsStorageDto" property="visaKind" scope="request"/></span> paid: <span id="paidFlagName"><visa:codeToName codeType="PaidFlag" name="vsStorageDto" property="paidFlag" scope="request"/></span></p>
 <%@ include file="/visa/common/show.jspf" %>

@@ -1,9 +1,5 @@
 package com.sylarix.visa;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -20,16 +16,20 @@ public class VisaUseWebTest {
     }
 
     /** posts one row of a use screen (row 0 of the page's lists is its template) */
-    private static String use(String action, String code, long start, long end, String status, String... more) throws Exception {
-        List<String> form = new ArrayList<String>(Arrays.asList(
+    private static String use(String action, String code, long start, long end, String status) throws Exception {
+        return use(action, code, start, end, status, "", "");
+    }
+
+    private static String use(String action, String code, long start, long end, String status, String businessNo,
+            String loseReason) throws Exception {
+        return post(action,
                 "vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "",
                 "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
                 "vsUnUsedMarkVisaCode", code, "vsUnUsedMarkVisaName", "Doc " + code, "vsProvideStartSerialNo", serial(start),
                 "vsProvideEndSerialNo", serial(end), "Quantity", String.valueOf(end - start + 1), "visaStatus", status,
+                "BusinessNo", businessNo, "LoseReason", loseReason,
                 "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
-                "vsExhaustHandlerCode", USER, "vsExhaustHandlerName", USER, "remark", USER, "annulType", "1"));
-        form.addAll(Arrays.asList(more));
-        return post(action, form.toArray(new String[0]));
+                "vsExhaustHandlerCode", USER, "vsExhaustHandlerName", USER, "remark", USER, "annulType", "1");
     }
 
     private static String exhaust(String code, String status, long start) throws Exception {
@@ -44,7 +44,7 @@ public class VisaUseWebTest {
         forward(post("UIUsedBeforeInput"), "UIUsedBeforeInput", "init");
 
         // used on a policy
-        forward(use("UIUsedInput", "US01", 1, 5, "04", "BusinessNo", "POL-1"), "UIUsedInput", "success");
+        forward(use("UIUsedInput", "US01", 1, 5, "04", "POL-1", ""), "UIUsedInput", "success");
         assertEquals(5, count("SELECT * FROM VsMark WHERE VisaCode = 'US01' AND VisaStatus = '04' AND BusinessNo = 'POL-1'"));
         assertNotNull(exhaust("US01", "Used", 1));
         refused(use("UIUsedInput", "US01", 5, 6, "04"), "单证校验不通过");
@@ -63,7 +63,7 @@ public class VisaUseWebTest {
 
         // lost, and found again
         forward(post("UILoseBeforeInput"), "UILoseBeforeInput", "init");
-        forward(use("UILoseInput", "US01", 8, 9, "03", "LoseReason", "01"), "UILoseInput", "success");
+        forward(use("UILoseInput", "US01", 8, 9, "03", "", "01"), "UILoseInput", "success");
         assertEquals("07", status("US01", 8));
         assertEquals("01", value("SELECT Flag FROM VsMark WHERE VisaCode = 'US01' AND VisaSerialNo = ?", serial(9)));
         String loss = exhaust("US01", "07", 8);
@@ -74,7 +74,7 @@ public class VisaUseWebTest {
         assertEquals("03", status("US01", 8));
         assertEquals(1, count("SELECT * FROM VsFind WHERE VisaCode = 'US01'"));
 
-        // annulled after use; destroyed while unused, in hand and in stock
+        // annulled after use; destroyed while unused in hand
         forward(post("UIAnnulBeforeInput", "UIAction", "init"), "UIAnnulBeforeInput", "init");
         forward(use("UIAnnulInput", "US01", 3, 4, "04"), "UIAnnulInput", "success");
         assertEquals("06", status("US01", 3));
@@ -84,8 +84,8 @@ public class VisaUseWebTest {
         forward(post("UIAnnulBeforeInput", "UIAction", "destroyinit"), "UIAnnulBeforeInput", "destroyinit");
         forward(use("UIDestroyInput", "US01", 12, 13, "03"), "UIDestroyInput", "success");
         assertEquals("14", status("US01", 12));
-        forward(use("UIDestroyInput", "US01", 59, 60, "01"), "UIDestroyInput", "success");
-        assertEquals("14", status("US01", 60));
+        refused(use("UIDestroyInput", "US01", 59, 60, "01"), "校验不通过"); // the centre's stock is not the clerk's
+        assertEquals("01", status("US01", 60));
 
         // a used document goes back to "ready for use"
         forward(use("UIStatusTransInput", "US01", 5, 5, "04"), "UIStatusTransInput", "success");

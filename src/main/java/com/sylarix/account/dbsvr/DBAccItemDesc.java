@@ -44,7 +44,7 @@ public class DBAccItemDesc extends AccItemDescSchema {
 
     static void fill(AccItemDescSchema s, ResultSet rs) throws Exception {
         s.setColCode(rs.getString("ColCode") == null ? "" : rs.getString("ColCode"));
-        s.setColValue(rs.getString("ColValue") == null ? "" : String.valueOf(rs.getDouble("ColValue")));
+        s.setColValue(rs.getString("ColValue") == null ? "" : rs.getString("ColValue"));
         s.setItemCode(rs.getString("ItemCode") == null ? "" : rs.getString("ItemCode"));
         s.setDebitCredit(rs.getString("DebitCredit") == null ? "" : rs.getString("DebitCredit"));
         s.setValidStatus(rs.getString("ValidStatus") == null ? "" : rs.getString("ValidStatus"));

@@ -1,11 +1,8 @@
 package com.sylarix.indiv.ci.blsvr;
 
-import java.util.Vector;
-
 /**
- * A list of CIInsureDemand rows: built row by row and written with save.
+ * The insurance demands sent to the CI platform. The cheque and POS registrations create one and
+ * call none of its members.
  */
 public class BLCIInsureDemand {
-
-    private Vector schemas = new Vector();
 }

@@ -1,11 +1,7 @@
 package com.sylarix.prpall.blsvr.cb;
 
-import java.util.Vector;
-
 /**
- * A list of PrpCcoinsDetailOrigin rows: loaded by a WHERE condition and read by index.
+ * The rows of PrpCcoinsDetailOrigin as a list. Its callers only hand it on; they call none of its members.
  */
 public class BLPrpCcoinsDetailOrigin {
-
-    private Vector schemas = new Vector();
 }

@@ -8,7 +8,6 @@ import java.io.Serializable;
 public class PrpJCoinsFeeDto implements Serializable {
 
     private String certiType = "";
-    private String certiNo = "";
     private String classCode = "";
     private String riskCode = "";
     private String comCode = "";
@@ -29,14 +28,6 @@ public class PrpJCoinsFeeDto implements Serializable {
 
     public void setCertiType(String certiType) {
         this.certiType = certiType;
-    }
-
-    public String getCertiNo() {
-        return certiNo;
-    }
-
-    public void setCertiNo(String certiNo) {
-        this.certiNo = certiNo;
     }
 
     public String getClassCode() {

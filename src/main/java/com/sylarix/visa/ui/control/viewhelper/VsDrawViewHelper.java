@@ -393,8 +393,8 @@ public class VsDrawViewHelper {
         String usercode = (String) session.getAttribute("UserCode");
         String comcode =(String) session.getAttribute("InvoiceComCode");
         String comName = (String) session.getAttribute("InvoiceComName");
-        String upperComcode = (String) session.getAttribute("upperComCode"); 
-        String upperComName = (String) session.getAttribute("upperComName");
+        String upperComcode = (String) session.getAttribute("InvoiceComCode"); // as UIVsDrawPrintSubmitFacade, which hands InvoiceComCode on as the upper company
+        String upperComName = (String) session.getAttribute("InvoiceComName");
         String[] strVisaCode =request.getParameterValues("visaCode");
 
         HashMap hashVisaCode = (HashMap)request.getSession().getAttribute("HashVisaCode");

@@ -1,0 +1,123 @@
+package com.sylarix.visa;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.sylarix.test.WebAppServer;
+
+import static com.sylarix.visa.VisaJobs.*;
+import static com.sylarix.visa.VisaWeb.*;
+import static org.junit.Assert.*;
+
+/** Taking documents back (numbered and unnumbered), stub hand-in with its confirmation, destruction and list, archiving. */
+public class VisaRecycleWebTest {
+
+    @Before
+    public void logOn() throws Exception {
+        logon();
+    }
+
+    @Test
+    public void numberedRecycleStubHandInDestructionAndArchive() throws Exception {
+        newType("RC01", "Recycle invoice", "0");
+        stockIn("RC01", "Recycle invoice", "0", 1, 60);
+        inHand("RC01", 1, 40);
+
+        // 31..35 go back from the clerk to the centre
+        forward(post("UIRecycleRegistSave",
+                "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleVisaKind", "", "vsRecycleStartSerialNo", "",
+                "vsRecycleEndSerialNo", "", "vsRecycleQuantity", "", "vsRecycleVisaStatus", "", "vsRecycleRecycleExplain", "",
+                "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice", "vsRecycleVisaKind", "0",
+                "vsRecycleStartSerialNo", serial(31), "vsRecycleEndSerialNo", serial(35), "vsRecycleQuantity", "5",
+                "vsRecycleVisaStatus", "03", "vsRecycleRecycleExplain", "left over", "submitType", "1",
+                "vsRecycleSubmitCode", USER, "vsRecycleSubmitName", USER, "confirmType", "0", "vsRecycleConfirmCode", COM,
+                "vsRecycleConfirmName", "Head office", "vsRecycleApproverCode", USER, "vsRecycleHandlerCode", USER,
+                "vsRecycleSubmitDate", "2026-12-17"), "UIRecycleRegistSave", "success");
+        assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(31)));
+        assertEquals(5, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaStatus = '08'"));
+
+        // 1..10 used and annulled; their stubs are handed in, confirmed and destroyed, the list printed
+        String[] rows = {"vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "",
+                "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
+                "vsUnUsedMarkVisaCode", "RC01", "vsUnUsedMarkVisaName", "Recycle invoice", "vsProvideStartSerialNo", serial(1),
+                "vsProvideEndSerialNo", serial(10), "Quantity", "10", "visaStatus", "04", "BusinessNo", "POL-2", "LoseReason", "",
+                "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
+                "vsExhaustHandlerCode", USER, "remark", USER, "annulType", "1"};
+        forward(post("UIUsedInput", rows), "UIUsedInput", "success");
+        String[] dossier = {"vsDossierVisaCode", "", "vsDossierVisaName", "", "vsDossierStartSerialNo", "", "vsDossierEndSerialNo", "",
+                "vsDossierQuantity", "", "vsDossierVisaCode", "RC01", "vsDossierVisaName", "Recycle invoice",
+                "vsDossierStartSerialNo", serial(1), "vsDossierEndSerialNo", serial(10), "vsDossierQuantity", "10"};
+        refused(post("UIDossierSave", dossier), "预借发票"); // used, not yet paid
+        forward(post("UIAnnulInput", rows), "UIAnnulInput", "success");
+        forward(post("UIDossierSave", dossier), "UIDossierSave", "success");
+        String dossierNo = value("SELECT DossierNo FROM VsDossier WHERE VisaCode = 'RC01'");
+        assertEquals("1", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
+        assertEquals(10, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VerifiedCancelFlag = '1'"));
+        refused(post("UIDossierSave", dossier), "不能重复上交存根");
+        forward(post("UIInvoiceDestroy", "dossierNo", dossierNo, "actionType", "confirm"), "UIInvoiceDestroy", "success");
+        assertEquals("2", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
+        forward(post("UIInvoiceDestroy", "dossierNo", dossierNo, "actionType", "destroy"), "UIInvoiceDestroy", "success");
+        assertEquals("3", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
+        assertEquals(10, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RC01'"));
+        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaSerialNo <= ?", serial(10)));
+        String list = forward(post("UIDestroyPrintQuery", "VisaCode", "RC01", "VisaName", "Recycle invoice", "StartSerialNo", serial(1),
+                "EndSerialNo", serial(100), "TableType", "2"), "UIDestroyPrintQuery", "DestroyPrintQueryList");
+        assertTrue(list, list.contains(serial(10)));
+        String pdf = WebAppServer.request("/visa/UIDossierPrint.do", "VisaCode=RC01&VisaName=Recycle&StartSerialNo=" + serial(1)
+                + "&EndSerialNo=" + serial(100) + "&TableType=2");
+        assertTrue(pdf.substring(0, Math.min(pdf.length(), 300)), pdf.startsWith("200\n%PDF"));
+
+        // 11..15 used, then moved to the history table by the archive job
+        rows[21] = serial(11);
+        rows[23] = serial(15);
+        rows[25] = "5";
+        forward(post("UIUsedInput", rows), "UIUsedInput", "success");
+        forward(post("UIVsDataTrans", "UIAction", "makeTrans", "visaCode", "", "visaCode", "RC01", "startSerialNo", serial(11),
+                "endSerialNo", serial(15)), "UIVsDataTrans", "success");
+        assertEquals(15, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RC01'"));
+        assertEquals("04", value("SELECT VisaStatus FROM VsMarkHis WHERE VisaCode = 'RC01' AND VisaSerialNo = ?", serial(12)));
+        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(15)));
+    }
+
+    @Test
+    public void unnumberedRecycleRegisteredAndConfirmed() throws Exception {
+        newType("RN01", "Recycle receipt", "1");
+        String batch = stockIn("RN01", "Recycle receipt", "1", 1, 100);
+        forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", "RN01", "vsStorageVisaName", "Recycle receipt",
+                "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
+                "vsStorageEndSerialNo", serial(100), "vsStorageStorageQuantity", "100", "vsStorageApplyComCode", COM,
+                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
+                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1", "vsStorageCheckerCode", "", "vsStorageComCode", COM,
+                "vsStorageComName", "Head office", "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
+        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "RN01",
+                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        branch();
+        forward(post("UINoMarkProvideInput", "vsProvideQuantity", "", "PressBatchNo", "", "settledFlag", "", "vsProvideSettleAmount", "",
+                "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "",
+                "vsProvideQuantity", "50", "PressBatchNo", batch, "settledFlag", "0", "vsProvideSettleAmount", "",
+                "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "", "vsProvideVisaCode", "RN01",
+                "vsProvideVisaName", "Recycle receipt", "vsProvideDrawID", "0", "providerType", "0", "vsProvideProviderCode", COM,
+                "vsProvideProviderName", "Head office", "accepterType", "0", "vsProvideAccepterCode", BRANCH,
+                "vsProvideAccepterName", "Branch", "vsProvideOperateDate", "2026-12-17", "vsProvideVisaKind", "1",
+                "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17 10:00:00"), "UINoMarkProvideInput", "success");
+
+        String[] regist = {"UIAction", "inputSave", "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleQuantity", "",
+                "visaStatus", "", "vsRecycleRecycleExplain", "", "vsRecycleSubmitDate", "2026-12-17", "submitType", "0",
+                "vsRecycleSubmitCode", BRANCH, "vsRecycleSubmitName", "Branch", "confirmType", "1", "vsRecycleConfirmCode", USER,
+                "vsRecycleConfirmName", USER, "vsRecycleApproverCode", USER, "vsRecycleHandlerCode", USER,
+                "vsRecycleVisaCode", "RN01", "vsRecycleVisaName", "Recycle receipt", "vsRecycleQuantity", "60",
+                "visaStatus", "02", "vsRecycleRecycleExplain", "back"};
+        refused(post("UIVsNoMarkRecycleRegist", regist), "数量"); // the branch holds 50
+        regist[regist.length - 5] = "10";
+        forward(post("UIVsNoMarkRecycleRegist", regist), "UIVsNoMarkRecycleRegist", "success");
+        assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", BRANCH));
+        assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
+        String recycleId = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01'");
+        forward(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId),
+                "UIVsNoMarkRecycleConfirm", "success");
+        assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE RecycleID = ?", recycleId));
+        assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", USER));
+        assertEquals(0, count("SELECT * FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
+        refused(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId), "已经被回收确认");
+    }
+}

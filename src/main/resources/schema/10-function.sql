@@ -16,6 +16,7 @@ CREATE TABLE IF NOT EXISTS PrpDcompany (
     Remark VARCHAR(255),
     ValidStatus VARCHAR(255),
     Flag VARCHAR(255),
+    BuyDentiCode VARCHAR(255),
     PRIMARY KEY (ComCode)
 );
 
@@ -246,8 +247,9 @@ CREATE TABLE IF NOT EXISTS UtiOperateRec (
 );
 
 -- The root company (sysconst.ROOTCOMCODE) is its own upper company; one branch under it.
+-- Flag 1 marks the root as the taxpayer unit: the VAT invoice jobs walk up to a company of level 6 or flag 1.
 MERGE INTO PrpDcompany (ComCode, ComCName, ComEName, UpperComCode, ComLevel, CenterFlag, ValidStatus, Flag)
-    KEY (ComCode) VALUES ('00000000', '总公司', 'Head Office', '00000000', '1', '1', '1', '');
+    KEY (ComCode) VALUES ('00000000', '总公司', 'Head Office', '00000000', '1', '1', '1', '1');
 MERGE INTO PrpDcompany (ComCode, ComCName, ComEName, UpperComCode, ComLevel, CenterFlag, ValidStatus, Flag)
     KEY (ComCode) VALUES ('31000000', '分公司', 'Branch', '00000000', '2', '1', '1', '');
 

@@ -775,7 +775,9 @@ CREATE TABLE IF NOT EXISTS PrpLpaymain (
     InputDate DATE,
     Flag VARCHAR(60),
     PayReason VARCHAR(500),
-    OperatorCode VARCHAR(60)
+    OperatorCode VARCHAR(60),
+    InterType VARCHAR(60),
+    ThirdPayType VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLpay (
     SerialNo VARCHAR(60),
@@ -796,7 +798,8 @@ CREATE TABLE IF NOT EXISTS PrpLpay (
     Vflag VARCHAR(60),
     ThirdPayFlag VARCHAR(60),
     VisaSerialNo VARCHAR(60),
-    SerialNo2 VARCHAR(60)
+    SerialNo2 VARCHAR(60),
+    RegistNo VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLregist (
     RegistNo VARCHAR(60),
@@ -814,6 +817,7 @@ CREATE TABLE IF NOT EXISTS PrpLinterPayDetail (
     PaymentNo VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLinterPayRequest (
+    Id VARCHAR(60),
     OutId VARCHAR(60),
     Bank VARCHAR(60),
     BankAccount VARCHAR(60),

@@ -13,5 +13,6 @@ public class StandIns {
         stubs.sms.SmsServer.main(none);
         stubs.commission.CommissionPlatformServer.main(none);
         stubs.ciplatform.CIPlatformServer.main(none);
+        stubs.medical.MedicalPayBackServer.main(none);
     }
 }

@@ -7,7 +7,7 @@ import static com.sylarix.visa.VisaJobs.*;
 import static com.sylarix.visa.VisaWeb.*;
 import static org.junit.Assert.*;
 
-/** Draw requests and the issue of documents: to staff with confirmation or cancellation, to a branch with its bill, unnumbered. */
+/** Requests (draw, printing order) and the issue of documents: to staff with confirmation or cancellation, to a branch with its bill, to an agent and his hand-over. */
 public class VisaIssueWebTest {
 
     @Before
@@ -98,5 +98,66 @@ public class VisaIssueWebTest {
         assertEquals("1", value("SELECT PaidFlag FROM VsStorage WHERE VisaCode = 'IS02'"));
         assertEquals("1", value("SELECT SettledFlag FROM VsProvide WHERE ProvideID = ?", id));
         assertEquals("1", value("SELECT SettleStatus FROM VsAccount WHERE AccountID = ?", account));
+    }
+
+    @Test
+    public void printingOrderAndUnnumberedRequestsThenIssueToAnAgentAndHisHandOver() throws Exception {
+        newType("IS03", "Agent invoice", "0");
+        stockIn("IS03", "Agent invoice", "0", 1, 50);
+        String[] request = {"EditType", "new", "Action", "submit", "OperatorCode", USER,
+                "vsDrawVisaCode", "", "vsDrawVisaName", "", "vsDrawQuantity", "", "vsDrawVisaKind", "", "operateStatus", "",
+                "vsDrawOperateExplain", "", "vsDrawDrawID", "",
+                "vsDrawVisaCode", "IS03", "vsDrawVisaName", "Agent invoice", "vsDrawQuantity", "500", "vsDrawVisaKind", "0",
+                "operateStatus", "0", "vsDrawOperateExplain", "next print run", "vsDrawDrawID", "",
+                "providerType", "0", "vsDrawProviderCode", COM, "vsDrawProviderName", "Head office", "accepterType", "1",
+                "vsDrawAccepterCode", USER, "vsDrawAccepterName", USER, "vsDrawOperateDate", "2026-12-17",
+                "vsDrawInputDate", "2026-12-17", "InputTime", "2026-12-17"};
+        // a printing order, submitted and approved
+        forward(post("UIVsDrawPrintInput", request), "UIVsDrawPrintInput", "success");
+        String order = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'IS03' AND Quantity = 500");
+        assertEquals("2", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", order));
+        forward(post("UIVsDrawPrintSubmit", "EditType", "approve", "ID", "", "ID", order), "UIVsDrawPrintSubmit", "success");
+        assertEquals("3", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", order));
+        // a request for unnumbered documents
+        newType("IS04", "Agent receipt", "1");
+        request[21] = "IS04";
+        request[25] = "30";
+        forward(post("UINoMarkDrawInput", request), "UINoMarkDrawInput", "success");
+        assertEquals("1", value("SELECT VisaKind FROM VsDraw WHERE VisaCode = 'IS04' AND Quantity = 30"));
+
+        // 11..15 go to an agent without a request
+        forward(post("UIUagentProvideInput", "vsProvideVisaCode", "IS03", "vsProvideVisaName", "Agent invoice",
+                "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "", "vsProvideQuantity", "", "vsProvideOperateExplain", "",
+                "settledFlag", "", "vsProvideSettleAmount", "", "vsProvideCalcUnitQuantity", "",
+                "vsProvideVisaCode", "IS03", "vsProvideVisaName", "Agent invoice", "vsProvideStartSerialNo", serial(11),
+                "vsProvideEndSerialNo", serial(15), "vsProvideQuantity", "5", "vsProvideOperateExplain", "agent",
+                "settledFlag", "0", "vsProvideSettleAmount", "", "vsProvideCalcUnitQuantity", "",
+                "providerType", "0", "vsProvideProviderCode", COM, "vsProvideProviderName", "Head office", "accepterType", "2",
+                "vsProvideAccepterCode", "AGT1", "vsProvideAccepterName", "Agent One", "vsProvideOperateDate", "2026-12-17",
+                "vsProvideVisaKind", "0", "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17"), "UIUagentProvideInput", "success");
+        assertEquals("IS03", value("SELECT VisaCode FROM VsProvide WHERE AccepterCode = 'AGT1'"));
+        assertEquals(5, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND UserType = '2' AND UserCode = 'AGT1'"));
+
+        // the agent hands over 11..13 used and 14..15 unused; the centre confirms the slips
+        forward(post("UIVsAgHandOver", "UIAction", "submit",
+                "vsAgHandOverVisaCode", "", "vsAgHandOverVisaName", "", "vsAgHandOverStartSerialNo", "", "vsAgHandOverEndSerialNo", "",
+                "vsAgHandOverQuantity", "", "vsAgHandOverVisaStatus", "",
+                "vsAgHandOverVisaCode", "IS03", "vsAgHandOverVisaName", "Agent invoice", "vsAgHandOverStartSerialNo", serial(11),
+                "vsAgHandOverEndSerialNo", serial(13), "vsAgHandOverQuantity", "3", "vsAgHandOverVisaStatus", "04",
+                "vsAgHandOverVisaCode", "IS03", "vsAgHandOverVisaName", "Agent invoice", "vsAgHandOverStartSerialNo", serial(14),
+                "vsAgHandOverEndSerialNo", serial(15), "vsAgHandOverQuantity", "2", "vsAgHandOverVisaStatus", "02",
+                "vsAgHandOverVisaKind", "0", "vsAgHandOverSubmitType", "2", "vsAgHandOverSubmitCode", "AGT1",
+                "vsAgHandOverSubmitName", "Agent One", "vsAgHandOverAccepterType", "0", "vsAgHandOverAccepterCode", COM,
+                "vsAgHandOverAccepterName", "Head office", "vsAgHandOverApproverCode", USER, "vsAgHandOverHandlerCode", USER),
+                "UIVsAgHandOver", "success");
+        String used = value("SELECT HandOverID FROM VsAgHandOver WHERE VisaCode = 'IS03' AND StartSerialNo = ?", serial(11));
+        String unused = value("SELECT HandOverID FROM VsAgHandOver WHERE VisaCode = 'IS03' AND StartSerialNo = ?", serial(14));
+        forward(post("UIVsAgHandOver", "UIAction", "confirm", "handOverId", "", "handOverId", used, "handOverId", unused),
+                "UIVsAgHandOver", "success");
+        assertEquals(USER, value("SELECT ConfirmCode FROM VsAgHandOver WHERE HandOverID = ?", used));
+        assertEquals(3, count("SELECT * FROM VsMark WHERE VisaCode = 'IS03' AND VisaStatus = '04' AND UserCode = ?", COM));
+        assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(13)));
+        assertEquals(2, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND VisaStatus = '08' AND UserCode = ?", COM));
+        assertEquals("04", value("SELECT OperateStatus FROM VsExhaust WHERE VisaCode = 'IS03'"));
     }
 }

@@ -42,7 +42,6 @@ public class VisaLogonWebTest {
 
     @Test
     public void theSeededUserGetsHisInvoiceCompany() throws Exception {
-        newSession();
         logon();
         String menu = post("UIUpdatePwd", "EditType", "input");
         assertTrue(menu, menu.contains("invoice com: " + COM));

@@ -1,5 +1,8 @@
 package com.sylarix.visa;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -9,7 +12,7 @@ import static com.sylarix.visa.VisaJobs.*;
 import static com.sylarix.visa.VisaWeb.*;
 import static org.junit.Assert.*;
 
-/** Query screens over the documents of the test, and the invoice print. */
+/** Query screens over the documents of the test, the invoice and receipt prints, the cheque receipt numbers. */
 public class VisaQueryWebTest {
 
     @Before
@@ -47,8 +50,23 @@ public class VisaQueryWebTest {
     }
 
     @Test
-    public void invoicePrintAnswersAPdf() throws Exception {
+    public void invoiceAndReceiptPrintsAnswerPdf() throws Exception {
         String pdf = WebAppServer.request("/visa/UIPrintTest.do", "");
         assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        pdf = WebAppServer.request("/visa/UIReceiptBill.do", "BillType=&policyNo=P001&amount=100.5&HandlerName=Li&ReHandleCode=H1&payrefName=Li");
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+    }
+
+    @Test
+    public void chequeReceiptsTakeSuccessiveBillNumbers() throws Exception {
+        String[] form = {"BillType", "", "applinameNext", "Li Ming", "chequeNoNext", "CQ-1", "payrefDateNext", "2026-12-17",
+                "validDateNext", "2026-12-31", "certiNoNext", "POL-Q1", "policySizeNext", "1", "chequeMoneyNext", "100"};
+        String first = forward(post("UIAccountsReceipt", form), "UIAccountsReceipt", "accountsReceipt");
+        String second = forward(post("UIAccountsReceipt", form), "UIAccountsReceipt", "accountsReceipt");
+        Pattern bill = Pattern.compile("id=\"strPosRecordbillNo\">(\\d+)<");
+        Matcher a = bill.matcher(first), b = bill.matcher(second);
+        assertTrue(first, a.find() && first.contains("CQ-1"));
+        assertTrue(second, b.find());
+        assertEquals(Long.parseLong(a.group(1)) + 1, Long.parseLong(b.group(1)));
     }
 }

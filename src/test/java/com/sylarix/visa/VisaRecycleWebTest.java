@@ -1,5 +1,6 @@
 package com.sylarix.visa;
 
+import com.sylarix.sysframework.reference.AppConfig;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -96,7 +97,7 @@ public class VisaRecycleWebTest {
                 "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "",
                 "vsProvideQuantity", "50", "PressBatchNo", batch, "settledFlag", "0", "vsProvideSettleAmount", "",
                 "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "", "vsProvideVisaCode", "RN01",
-                "vsProvideVisaName", "Recycle receipt", "vsProvideDrawID", "0", "providerType", "0", "vsProvideProviderCode", COM,
+                "vsProvideVisaName", "Recycle receipt", "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0", "vsProvideProviderCode", COM,
                 "vsProvideProviderName", "Head office", "accepterType", "0", "vsProvideAccepterCode", BRANCH,
                 "vsProvideAccepterName", "Branch", "vsProvideOperateDate", "2026-12-17", "vsProvideVisaKind", "1",
                 "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17 10:00:00"), "UINoMarkProvideInput", "success");
@@ -119,5 +120,18 @@ public class VisaRecycleWebTest {
         assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", USER));
         assertEquals(0, count("SELECT * FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
         refused(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId), "已经被回收确认");
+    }
+
+    @Test
+    public void documentTypeTakenOutOfUseIsArchivedWhole() throws Exception {
+        newType("RW01", "Retired invoice", "0");
+        stockIn("RW01", "Retired invoice", "0", 1, 20);
+        inHand("RW01", 1, 5);
+        forward(post("UIVsWriteOffDataTrans", "UIAction", "datatrans", "visaCode", "RW01"), "UIVsWriteOffDataTrans", "success");
+        assertEquals(20, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RW01'"));
+        assertEquals("03", value("SELECT VisaStatus FROM VsMarkHis WHERE VisaCode = 'RW01' AND VisaSerialNo = ?", serial(5)));
+        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RW01'"));
+        assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'RW01'"));
+        assertEquals(0, count("SELECT * FROM VsCodeCompany WHERE VisaCode = 'RW01'"));
     }
 }

@@ -85,7 +85,7 @@ public class VisaRulesTest {
         dto.setVisaCode(visaCode);
         dto.setVisaName("Invoice " + visaCode);
         dto.setVisaKind("0");
-        dto.setVisaNoLength(8);
+        dto.setVisaNoLength(10);
         dto.setStartSerialNo(start);
         dto.setEndSerialNo(end);
         dto.setQuantity((int) (Long.parseLong(end) - Long.parseLong(start) + 1));
@@ -126,35 +126,35 @@ public class VisaRulesTest {
         BLVsStorageFacade storage = new BLVsStorageFacade();
         // a range whose count does not match its serials is refused and writes nothing
         try {
-            storage.save(list(storage("FP01", "1", "00000001", "00000010", 9)));
+            storage.save(list(storage("FP01", "1", "0000000001", "0000000010", 9)));
             fail("quantity 9 for 10 serials was accepted");
         } catch (Exception expected) {
         }
         assertEquals("", serials("VsUnUsedMark", "FP01"));
 
-        storage.save(list(storage("FP01", "1", "00000001", "00000010", 10)));
+        storage.save(list(storage("FP01", "1", "0000000001", "0000000010", 10)));
         assertEquals("1:01,2:01,3:01,4:01,5:01,6:01,7:01,8:01,9:01,10:01", serials("VsUnUsedMark", "FP01"));
 
         UIVsUnUsedMarkAction unused = new UIVsUnUsedMarkAction();
         String provide = AppConfig.get("sysconst.VISAOPERATE.PROVIDE");
-        assertTrue(unused.checkDetail(list(range("FP01", "00000003", "00000005", "")), provide));
+        assertTrue(unused.checkDetail(list(range("FP01", "0000000003", "0000000005", "")), provide));
         // the holder is the company in the remark; another holder does not pass
-        MarkInputDto other = range("FP01", "00000003", "00000005", "");
+        MarkInputDto other = range("FP01", "0000000003", "0000000005", "");
         other.setRemark("32000000");
         assertFalse(unused.checkDetail(list(other), provide));
 
         // taking 4..6 into use splits the stock: 1..3 and 7..10 stay unused, 4..6 move to VsMark
-        new BLSaveTransFacade().useReadySaveTrans(list(range("FP01", "00000004", "00000006", "E31000000100")));
+        new BLSaveTransFacade().useReadySaveTrans(list(range("FP01", "0000000004", "0000000006", "E31000000100")));
         assertEquals("1:01,2:01,3:01,7:01,8:01,9:01,10:01", serials("VsUnUsedMark", "FP01"));
         assertEquals("4:03,5:03,6:03", serials("VsMark", "FP01"));
         assertFalse("a range reaching into used serials passed",
-                unused.checkDetail(list(range("FP01", "00000003", "00000005", "")), provide));
-        assertTrue(unused.checkDetail(list(range("FP01", "00000007", "00000010", "")), provide));
+                unused.checkDetail(list(range("FP01", "0000000003", "0000000005", "")), provide));
+        assertTrue(unused.checkDetail(list(range("FP01", "0000000007", "0000000010", "")), provide));
 
         // a serial that is not in VsUnUsedMark stops the whole list and rolls back
         Collection two = new ArrayList();
-        two.add(range("FP01", "00000007", "00000007", "E31000000200"));
-        two.add(range("FP01", "00000005", "00000005", "E31000000300"));
+        two.add(range("FP01", "0000000007", "0000000007", "E31000000200"));
+        two.add(range("FP01", "0000000005", "0000000005", "E31000000300"));
         try {
             new BLSaveTransFacade().useReadySaveTrans(two);
             fail("serial 5, already in use, was taken again");
@@ -163,7 +163,7 @@ public class VisaRulesTest {
         assertEquals("1:01,2:01,3:01,7:01,8:01,9:01,10:01", serials("VsUnUsedMark", "FP01"));
 
         // giving 4..6 back joins the stock again, now as handed out (02)
-        new BLSaveTransFacade().useReadyOverSaveTrans(list(range("FP01", "00000004", "00000006", "E31000000400")));
+        new BLSaveTransFacade().useReadyOverSaveTrans(list(range("FP01", "0000000004", "0000000006", "E31000000400")));
         assertEquals("1:01,2:01,3:01,4:02,5:02,6:02,7:01,8:01,9:01,10:01", serials("VsUnUsedMark", "FP01"));
         assertEquals("", serials("VsMark", "FP01"));
     }
@@ -258,8 +258,8 @@ public class VisaRulesTest {
         dto.setProviderCode(COM);
         dto.setAccepterType("0");
         dto.setAccepterCode("31010000");
-        dto.setStartSerialNo("00000001");
-        dto.setEndSerialNo("00000005");
+        dto.setStartSerialNo("0000000001");
+        dto.setEndSerialNo("0000000005");
         dto.setQuantity(5);
         dto.setConfirmStatus("0");
         dto.setRemark(useEndDate);
@@ -272,13 +272,13 @@ public class VisaRulesTest {
         code.setVisaCode("FP02");
         code.setVisaName("Invoice FP02");
         code.setVisaKind("0");
-        code.setVisaNoLength(8);
+        code.setVisaNoLength(10);
         code.setValidStatus("1");
         new BLVsCodeFacade().insert(code);
-        new BLVsStorageFacade().save(list(storage("FP02", "1", "00000001", "00000005", 5)));
+        new BLVsStorageFacade().save(list(storage("FP02", "1", "0000000001", "0000000005", 5)));
         // the head office asked for serial 2 back by 2024-06-30
         VsCallBackDto callBack = new VsCallBackDto();
-        callBack.setVisaSerialNo("00000002");
+        callBack.setVisaSerialNo("0000000002");
         callBack.setVisaCode("FP02");
         callBack.setUseEndDate(new DateTime("2024-06-30", 13));
         callBack.setVisaStatus("0");

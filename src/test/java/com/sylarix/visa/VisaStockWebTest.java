@@ -39,6 +39,13 @@ public class VisaStockWebTest {
         String batch = value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = 'ST01'");
         refused(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "ST01",
                 "pressBatchNo", batch, "count", "1"), "已复核");
+        // a second batch entered by mistake is deleted with its numbers
+        String second = stockIn("ST01", "Stock invoice", "0", 201, 210);
+        assertFalse(batch.equals(second));
+        forward(post("UIVsStorageSave", "EditType", "delete", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "ST01",
+                "pressBatchNo", second, "count", "1"), "UIVsStorageSave", "success");
+        assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
+        assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaSerialNo > ?", serial(100)));
 
         // 91..100 go to the branch, with a call-back date
         branch();

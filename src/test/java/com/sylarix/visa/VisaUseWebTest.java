@@ -1,5 +1,6 @@
 package com.sylarix.visa;
 
+import com.sylarix.sysframework.reference.AppConfig;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -122,12 +123,12 @@ public class VisaUseWebTest {
         forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "UN01",
                 "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
 
-        // 100 issued to the clerk, who has no request (draw id "0")
+        // 100 issued to the clerk, who has no request
         String[] issue = {"vsProvideQuantity", "", "PressBatchNo", "", "settledFlag", "", "vsProvideSettleAmount", "",
                 "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "",
                 "vsProvideQuantity", "100", "PressBatchNo", batch, "settledFlag", "0", "vsProvideSettleAmount", "10",
                 "vsProvideCalcUnitQuantity", "1", "vsProvideOperateExplain", "counter", "vsProvideVisaCode", "UN01",
-                "vsProvideVisaName", "Counted receipt", "vsProvideDrawID", "0", "providerType", "0", "vsProvideProviderCode", COM,
+                "vsProvideVisaName", "Counted receipt", "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0", "vsProvideProviderCode", COM,
                 "vsProvideProviderName", "Head office", "accepterType", "1", "vsProvideAccepterCode", USER,
                 "vsProvideAccepterName", USER, "vsProvideOperateDate", "2026-12-17", "vsProvideVisaKind", "1",
                 "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17 10:00:00"};

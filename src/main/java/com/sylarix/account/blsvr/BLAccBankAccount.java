@@ -35,10 +35,6 @@ public class BLAccBankAccount {
         }
     }
 
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
     /** Loads the rows of AccBankAccount that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
         DBAccBankAccount db = new DBAccBankAccount();

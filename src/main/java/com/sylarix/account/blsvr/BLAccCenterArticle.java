@@ -12,8 +12,6 @@ import java.util.Vector;
  */
 public class BLAccCenterArticle {
 
-    private Vector schemas = new Vector();
-
     /** Writes the given rows in one transaction. */
     public void insertAll(List iList) throws Exception {
         DbPool dbpool = new DbPool();

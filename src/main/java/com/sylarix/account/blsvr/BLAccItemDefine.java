@@ -34,10 +34,6 @@ public class BLAccItemDefine {
         }
     }
 
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
     /** Loads the rows of AccItemDefine that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
         DBAccItemDefine db = new DBAccItemDefine();

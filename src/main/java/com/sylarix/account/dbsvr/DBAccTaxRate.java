@@ -11,8 +11,6 @@ import java.sql.ResultSet;
  */
 public class DBAccTaxRate extends AccTaxRateSchema {
 
-    private static final String COLUMNS = "CenterCode, AccBookType, AccBookCode, TaxKind, ClassCode, RiskCode, VatTaxRate";
-
     public int getCount(DbPool db, String iWherePart) throws Exception {
         ResultSet rs = db.query("SELECT COUNT(*) FROM AccTaxRate WHERE " + iWherePart);
         try {

@@ -50,10 +50,6 @@ public class AccBankAccountSchema implements Serializable {
         this.bankCode = bankCode;
     }
 
-    public String getBankName() {
-        return bankName;
-    }
-
     public void setBankName(String bankName) {
         this.bankName = bankName;
     }
@@ -82,10 +78,6 @@ public class AccBankAccountSchema implements Serializable {
         this.itemCode = itemCode;
     }
 
-    public String getDefaultFlag() {
-        return defaultFlag;
-    }
-
     public void setDefaultFlag(String defaultFlag) {
         this.defaultFlag = defaultFlag;
     }
@@ -98,17 +90,4 @@ public class AccBankAccountSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccBankAccountSchema iSchema) {
-        setCenterCode(iSchema.getCenterCode());
-        setAccountCode(iSchema.getAccountCode());
-        setAccountNature(iSchema.getAccountNature());
-        setBankCode(iSchema.getBankCode());
-        setBankName(iSchema.getBankName());
-        setAccountName(iSchema.getAccountName());
-        setCurrency(iSchema.getCurrency());
-        setItemCode(iSchema.getItemCode());
-        setDefaultFlag(iSchema.getDefaultFlag());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

@@ -35,10 +35,4 @@ public class AccBankCodeSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccBankCodeSchema iSchema) {
-        setBankCode(iSchema.getBankCode());
-        setBankName(iSchema.getBankName());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

@@ -62,13 +62,4 @@ public class AccBookBranchSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccBookBranchSchema iSchema) {
-        setAccBookType(iSchema.getAccBookType());
-        setAccBookCode(iSchema.getAccBookCode());
-        setCenterCode(iSchema.getCenterCode());
-        setBranchCode(iSchema.getBranchCode());
-        setFlag(iSchema.getFlag());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

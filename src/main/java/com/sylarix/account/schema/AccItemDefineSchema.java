@@ -14,40 +14,20 @@ public class AccItemDefineSchema implements Serializable {
     private String itemAttribute = "";
     private String validStatus = "";
 
-    public String getAccBookType() {
-        return accBookType;
-    }
-
     public void setAccBookType(String accBookType) {
         this.accBookType = accBookType;
-    }
-
-    public String getAccBookCode() {
-        return accBookCode;
     }
 
     public void setAccBookCode(String accBookCode) {
         this.accBookCode = accBookCode;
     }
 
-    public String getItemCode() {
-        return itemCode;
-    }
-
     public void setItemCode(String itemCode) {
         this.itemCode = itemCode;
     }
 
-    public String getItemName() {
-        return itemName;
-    }
-
     public void setItemName(String itemName) {
         this.itemName = itemName;
-    }
-
-    public String getItemAttribute() {
-        return itemAttribute;
     }
 
     public void setItemAttribute(String itemAttribute) {
@@ -62,13 +42,4 @@ public class AccItemDefineSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccItemDefineSchema iSchema) {
-        setAccBookType(iSchema.getAccBookType());
-        setAccBookCode(iSchema.getAccBookCode());
-        setItemCode(iSchema.getItemCode());
-        setItemName(iSchema.getItemName());
-        setItemAttribute(iSchema.getItemAttribute());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

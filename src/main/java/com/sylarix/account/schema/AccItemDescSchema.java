@@ -16,16 +16,8 @@ public class AccItemDescSchema implements Serializable {
     private String recDebitCredit = "";
     private String recItemCode = "";
 
-    public String getColCode() {
-        return colCode;
-    }
-
     public void setColCode(String colCode) {
         this.colCode = colCode;
-    }
-
-    public String getColValue() {
-        return colValue;
     }
 
     public void setColValue(String colValue) {
@@ -80,15 +72,4 @@ public class AccItemDescSchema implements Serializable {
         this.recItemCode = recItemCode;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccItemDescSchema iSchema) {
-        setColCode(iSchema.getColCode());
-        setColValue(iSchema.getColValue());
-        setItemCode(iSchema.getItemCode());
-        setDebitCredit(iSchema.getDebitCredit());
-        setValidStatus(iSchema.getValidStatus());
-        setRemark(iSchema.getRemark());
-        setRecDebitCredit(iSchema.getRecDebitCredit());
-        setRecItemCode(iSchema.getRecItemCode());
-    }
 }

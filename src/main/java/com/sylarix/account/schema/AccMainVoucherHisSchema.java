@@ -216,39 +216,8 @@ public class AccMainVoucherHisSchema implements Serializable {
         this.treatyNo = treatyNo;
     }
 
-    public String getSplitFlag() {
-        return splitFlag;
-    }
-
     public void setSplitFlag(String splitFlag) {
         this.splitFlag = splitFlag;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccMainVoucherHisSchema iSchema) {
-        setCenterCode(iSchema.getCenterCode());
-        setAccBookType(iSchema.getAccBookType());
-        setAccBookCode(iSchema.getAccBookCode());
-        setYearMonth(iSchema.getYearMonth());
-        setVoucherNo(iSchema.getVoucherNo());
-        setVoucherType(iSchema.getVoucherType());
-        setGenerateWay(iSchema.getGenerateWay());
-        setBranchCode(iSchema.getBranchCode());
-        setVoucherDate(iSchema.getVoucherDate());
-        setAuxNumber(iSchema.getAuxNumber());
-        setOperatorBranch(iSchema.getOperatorBranch());
-        setOperatorCode(iSchema.getOperatorCode());
-        setApproverBranch(iSchema.getApproverBranch());
-        setApproverCode(iSchema.getApproverCode());
-        setGeneBranch(iSchema.getGeneBranch());
-        setGeneCode(iSchema.getGeneCode());
-        setApproveDate(iSchema.getApproveDate());
-        setGeneDate(iSchema.getGeneDate());
-        setVoucherFlag(iSchema.getVoucherFlag());
-        setErrorReason(iSchema.getErrorReason());
-        setFlag(iSchema.getFlag());
-        setThirdVoucher(iSchema.getThirdVoucher());
-        setTreatyNo(iSchema.getTreatyNo());
-        setSplitFlag(iSchema.getSplitFlag());
-    }
 }

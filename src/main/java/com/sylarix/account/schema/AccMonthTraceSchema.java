@@ -21,16 +21,8 @@ public class AccMonthTraceSchema implements Serializable {
         this.centerCode = centerCode;
     }
 
-    public String getAccBookType() {
-        return accBookType;
-    }
-
     public void setAccBookType(String accBookType) {
         this.accBookType = accBookType;
-    }
-
-    public String getAccBookCode() {
-        return accBookCode;
     }
 
     public void setAccBookCode(String accBookCode) {
@@ -45,20 +37,8 @@ public class AccMonthTraceSchema implements Serializable {
         this.yearMonth = yearMonth;
     }
 
-    public String getAccMonthStat() {
-        return accMonthStat;
-    }
-
     public void setAccMonthStat(String accMonthStat) {
         this.accMonthStat = accMonthStat;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccMonthTraceSchema iSchema) {
-        setCenterCode(iSchema.getCenterCode());
-        setAccBookType(iSchema.getAccBookType());
-        setAccBookCode(iSchema.getAccBookCode());
-        setYearMonth(iSchema.getYearMonth());
-        setAccMonthStat(iSchema.getAccMonthStat());
-    }
 }

@@ -71,14 +71,4 @@ public class AccVoucherNoSchema implements Serializable {
         this.flag = flag;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(AccVoucherNoSchema iSchema) {
-        setCenterCode(iSchema.getCenterCode());
-        setAccBookType(iSchema.getAccBookType());
-        setAccBookCode(iSchema.getAccBookCode());
-        setYearMonth(iSchema.getYearMonth());
-        setVoucherNo(iSchema.getVoucherNo());
-        setMaxFlag(iSchema.getMaxFlag());
-        setFlag(iSchema.getFlag());
-    }
 }

@@ -12,16 +12,8 @@ public class BatchRepPayRespDetailDtoBase implements java.io.Serializable {
     private String retCode;
     private String errMsg;
 
-    public String getReqSN() {
-        return reqSN;
-    }
-
     public void setReqSN(String reqSN) {
         this.reqSN = reqSN;
-    }
-
-    public String getSN() {
-        return sN;
     }
 
     public void setSN(String sN) {
@@ -34,10 +26,6 @@ public class BatchRepPayRespDetailDtoBase implements java.io.Serializable {
 
     public void setRetCode(String retCode) {
         this.retCode = retCode;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
     }
 
     public void setErrMsg(String errMsg) {

@@ -14,10 +14,6 @@ public class QueryTradeBaseDto implements java.io.Serializable {
     private String reqSN;
     private QtransreqDto qtransreqDto;
 
-    public String getTrxCode() {
-        return trxCode;
-    }
-
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -28,10 +24,6 @@ public class QueryTradeBaseDto implements java.io.Serializable {
 
     public void setLevel(String level) {
         this.level = level;
-    }
-
-    public String getDateType() {
-        return dateType;
     }
 
     public void setDateType(String dateType) {

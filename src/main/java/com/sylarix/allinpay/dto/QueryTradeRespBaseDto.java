@@ -18,10 +18,6 @@ public class QueryTradeRespBaseDto implements java.io.Serializable {
     private String signedMsg;
     private List<QtransRspQTDetailDto> qtransRspQTDetailDtos;
 
-    public String getTrxCode() {
-        return trxCode;
-    }
-
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -34,16 +30,8 @@ public class QueryTradeRespBaseDto implements java.io.Serializable {
         this.version = version;
     }
 
-    public String getDateType() {
-        return dateType;
-    }
-
     public void setDateType(String dateType) {
         this.dateType = dateType;
-    }
-
-    public String getReqSN() {
-        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
@@ -64,10 +52,6 @@ public class QueryTradeRespBaseDto implements java.io.Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
-    }
-
-    public String getSignedMsg() {
-        return signedMsg;
     }
 
     public void setSignedMsg(String signedMsg) {

@@ -40,10 +40,6 @@ public class TransDetailsDtoBase implements java.io.Serializable {
         return eUserCod;
     }
 
-    public void setEUserCod(String eUserCod) {
-        this.eUserCod = eUserCod;
-    }
-
     public String getBankCode() {
         return bankCode;
     }
@@ -104,48 +100,24 @@ public class TransDetailsDtoBase implements java.io.Serializable {
         return protocol;
     }
 
-    public void setProtocol(String protocol) {
-        this.protocol = protocol;
-    }
-
     public String getProtocolUserID() {
         return protocolUserID;
-    }
-
-    public void setProtocolUserID(String protocolUserID) {
-        this.protocolUserID = protocolUserID;
     }
 
     public String getIDType() {
         return iDType;
     }
 
-    public void setIDType(String iDType) {
-        this.iDType = iDType;
-    }
-
     public String getID() {
         return iD;
-    }
-
-    public void setID(String iD) {
-        this.iD = iD;
     }
 
     public String getTEL() {
         return tEL;
     }
 
-    public void setTEL(String tEL) {
-        this.tEL = tEL;
-    }
-
     public String getCustUserID() {
         return custUserID;
-    }
-
-    public void setCustUserID(String custUserID) {
-        this.custUserID = custUserID;
     }
 
     public String getProvince() {

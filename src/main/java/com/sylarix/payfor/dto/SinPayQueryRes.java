@@ -57,16 +57,8 @@ public class SinPayQueryRes implements java.io.Serializable {
         this.merSeqId = merSeqId;
     }
 
-    public String getCpDate() {
-        return cpDate;
-    }
-
     public void setCpDate(String cpDate) {
         this.cpDate = cpDate;
-    }
-
-    public String getCpSeqId() {
-        return cpSeqId;
     }
 
     public void setCpSeqId(String cpSeqId) {
@@ -103,10 +95,6 @@ public class SinPayQueryRes implements java.io.Serializable {
 
     public void setTransAmt(String transAmt) {
         this.transAmt = transAmt;
-    }
-
-    public String getFeeAmt() {
-        return feeAmt;
     }
 
     public void setFeeAmt(String feeAmt) {

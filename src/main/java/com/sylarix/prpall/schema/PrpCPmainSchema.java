@@ -98,17 +98,4 @@ public class PrpCPmainSchema implements Serializable {
         this.printNo = printNo;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCPmainSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setProposalNo(iSchema.getProposalNo());
-        setRiskCode(iSchema.getRiskCode());
-        setClassCode(iSchema.getClassCode());
-        setComCode(iSchema.getComCode());
-        setStartDate(iSchema.getStartDate());
-        setEndDate(iSchema.getEndDate());
-        setSumPremium(iSchema.getSumPremium());
-        setCurrency(iSchema.getCurrency());
-        setPrintNo(iSchema.getPrintNo());
-    }
 }

@@ -28,10 +28,6 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
-    public String getItemNo() {
-        return itemNo;
-    }
-
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
@@ -60,40 +56,20 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.lateFee = lateFee;
     }
 
-    public String getSumPayTax() {
-        return sumPayTax;
-    }
-
     public void setSumPayTax(String sumPayTax) {
         this.sumPayTax = sumPayTax;
-    }
-
-    public String getLicenseNo() {
-        return licenseNo;
     }
 
     public void setLicenseNo(String licenseNo) {
         this.licenseNo = licenseNo;
     }
 
-    public String getCompleteExhaustScale() {
-        return completeExhaustScale;
-    }
-
     public void setCompleteExhaustScale(String completeExhaustScale) {
         this.completeExhaustScale = completeExhaustScale;
     }
 
-    public String getCompleteKerbMass() {
-        return completeKerbMass;
-    }
-
     public void setCompleteKerbMass(String completeKerbMass) {
         this.completeKerbMass = completeKerbMass;
-    }
-
-    public String getTaxRelifFlag() {
-        return taxRelifFlag;
     }
 
     public void setTaxRelifFlag(String taxRelifFlag) {
@@ -116,19 +92,4 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.payStartDate = payStartDate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCcarshipTaxSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setItemNo(iSchema.getItemNo());
-        setTaxActual(iSchema.getTaxActual());
-        setPreviousPay(iSchema.getPreviousPay());
-        setLateFee(iSchema.getLateFee());
-        setSumPayTax(iSchema.getSumPayTax());
-        setLicenseNo(iSchema.getLicenseNo());
-        setCompleteExhaustScale(iSchema.getCompleteExhaustScale());
-        setCompleteKerbMass(iSchema.getCompleteKerbMass());
-        setTaxRelifFlag(iSchema.getTaxRelifFlag());
-        setPayEndDate(iSchema.getPayEndDate());
-        setPayStartDate(iSchema.getPayStartDate());
-    }
 }

@@ -58,10 +58,6 @@ public class PrpCcoinsDetailSchema implements Serializable {
         this.currency = currency;
     }
 
-    public String getCoinsAmount() {
-        return coinsAmount;
-    }
-
     public void setCoinsAmount(String coinsAmount) {
         this.coinsAmount = coinsAmount;
     }
@@ -74,41 +70,16 @@ public class PrpCcoinsDetailSchema implements Serializable {
         this.coinsPremium = coinsPremium;
     }
 
-    public String getAgentFee() {
-        return agentFee;
-    }
-
     public void setAgentFee(String agentFee) {
         this.agentFee = agentFee;
-    }
-
-    public String getOperateFee() {
-        return operateFee;
     }
 
     public void setOperateFee(String operateFee) {
         this.operateFee = operateFee;
     }
 
-    public String getOperateTaxRate() {
-        return operateTaxRate;
-    }
-
     public void setOperateTaxRate(String operateTaxRate) {
         this.operateTaxRate = operateTaxRate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCcoinsDetailSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setCoinsCode(iSchema.getCoinsCode());
-        setCoinsName(iSchema.getCoinsName());
-        setCurrency(iSchema.getCurrency());
-        setCoinsAmount(iSchema.getCoinsAmount());
-        setCoinsPremium(iSchema.getCoinsPremium());
-        setAgentFee(iSchema.getAgentFee());
-        setOperateFee(iSchema.getOperateFee());
-        setOperateTaxRate(iSchema.getOperateTaxRate());
-    }
 }

@@ -54,21 +54,8 @@ public class PrpCcoinsSchema implements Serializable {
         this.coinsType = coinsType;
     }
 
-    public String getCoinsRate() {
-        return coinsRate;
-    }
-
     public void setCoinsRate(String coinsRate) {
         this.coinsRate = coinsRate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCcoinsSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setCoinsCode(iSchema.getCoinsCode());
-        setCoinsName(iSchema.getCoinsName());
-        setCoinsType(iSchema.getCoinsType());
-        setCoinsRate(iSchema.getCoinsRate());
-    }
 }

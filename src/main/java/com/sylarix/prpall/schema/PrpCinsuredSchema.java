@@ -35,16 +35,8 @@ public class PrpCinsuredSchema implements Serializable {
         this.serialNo = serialNo;
     }
 
-    public String getInsuredType() {
-        return insuredType;
-    }
-
     public void setInsuredType(String insuredType) {
         this.insuredType = insuredType;
-    }
-
-    public String getInsuredCode() {
-        return insuredCode;
     }
 
     public void setInsuredCode(String insuredCode) {
@@ -99,26 +91,8 @@ public class PrpCinsuredSchema implements Serializable {
         this.phoneNumber = phoneNumber;
     }
 
-    public String getPostAddress() {
-        return postAddress;
-    }
-
     public void setPostAddress(String postAddress) {
         this.postAddress = postAddress;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCinsuredSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setInsuredType(iSchema.getInsuredType());
-        setInsuredCode(iSchema.getInsuredCode());
-        setInsuredName(iSchema.getInsuredName());
-        setInsuredFlag(iSchema.getInsuredFlag());
-        setIdentifyType(iSchema.getIdentifyType());
-        setIdentifyNumber(iSchema.getIdentifyNumber());
-        setInsuredAddress(iSchema.getInsuredAddress());
-        setPhoneNumber(iSchema.getPhoneNumber());
-        setPostAddress(iSchema.getPostAddress());
-    }
 }

@@ -36,10 +36,6 @@ public class PrpCitemCarSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
-    public String getItemNo() {
-        return itemNo;
-    }
-
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
@@ -66,10 +62,6 @@ public class PrpCitemCarSchema implements Serializable {
 
     public void setEngineNo(String engineNo) {
         this.engineNo = engineNo;
-    }
-
-    public String getVINNo() {
-        return vINNo;
     }
 
     public void setVINNo(String vINNo) {
@@ -124,24 +116,12 @@ public class PrpCitemCarSchema implements Serializable {
         this.enrollDate = enrollDate;
     }
 
-    public String getBrandName() {
-        return brandName;
-    }
-
     public void setBrandName(String brandName) {
         this.brandName = brandName;
     }
 
-    public String getLicenseColorCode() {
-        return licenseColorCode;
-    }
-
     public void setLicenseColorCode(String licenseColorCode) {
         this.licenseColorCode = licenseColorCode;
-    }
-
-    public String getVehicleStyle() {
-        return vehicleStyle;
     }
 
     public void setVehicleStyle(String vehicleStyle) {
@@ -188,27 +168,4 @@ public class PrpCitemCarSchema implements Serializable {
         this.specialCarFlag = specialCarFlag;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCitemCarSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setItemNo(iSchema.getItemNo());
-        setLicenseNo(iSchema.getLicenseNo());
-        setFrameNo(iSchema.getFrameNo());
-        setEngineNo(iSchema.getEngineNo());
-        setVINNo(iSchema.getVINNo());
-        setCarKindCode(iSchema.getCarKindCode());
-        setUseNatureCode(iSchema.getUseNatureCode());
-        setSeatCount(iSchema.getSeatCount());
-        setTonCount(iSchema.getTonCount());
-        setUseYears(iSchema.getUseYears());
-        setEnrollDate(iSchema.getEnrollDate());
-        setBrandName(iSchema.getBrandName());
-        setLicenseColorCode(iSchema.getLicenseColorCode());
-        setVehicleStyle(iSchema.getVehicleStyle());
-        setCarOwner(iSchema.getCarOwner());
-        setExhaustScale(iSchema.getExhaustScale());
-        setLicenseKindCode(iSchema.getLicenseKindCode());
-        setRunMiles(iSchema.getRunMiles());
-        setSpecialCarFlag(iSchema.getSpecialCarFlag());
-    }
 }

@@ -26,10 +26,6 @@ public class PrpCitemKindSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
-    public String getItemKindNo() {
-        return itemKindNo;
-    }
-
     public void setItemKindNo(String itemKindNo) {
         this.itemKindNo = itemKindNo;
     }
@@ -48,10 +44,6 @@ public class PrpCitemKindSchema implements Serializable {
 
     public void setKindCode(String kindCode) {
         this.kindCode = kindCode;
-    }
-
-    public String getKindName() {
-        return kindName;
     }
 
     public void setKindName(String kindName) {
@@ -98,17 +90,4 @@ public class PrpCitemKindSchema implements Serializable {
         this.taxFee = taxFee;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCitemKindSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setItemKindNo(iSchema.getItemKindNo());
-        setRiskCode(iSchema.getRiskCode());
-        setKindCode(iSchema.getKindCode());
-        setKindName(iSchema.getKindName());
-        setCurrency(iSchema.getCurrency());
-        setAmount(iSchema.getAmount());
-        setPremium(iSchema.getPremium());
-        setNoTaxPremium(iSchema.getNoTaxPremium());
-        setTaxFee(iSchema.getTaxFee());
-    }
 }

@@ -29,10 +29,6 @@ public class PrpCmainOriginSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
-    public String getProposalNo() {
-        return proposalNo;
-    }
-
     public void setProposalNo(String proposalNo) {
         this.proposalNo = proposalNo;
     }
@@ -43,10 +39,6 @@ public class PrpCmainOriginSchema implements Serializable {
 
     public void setRiskCode(String riskCode) {
         this.riskCode = riskCode;
-    }
-
-    public String getClassCode() {
-        return classCode;
     }
 
     public void setClassCode(String classCode) {
@@ -93,24 +85,12 @@ public class PrpCmainOriginSchema implements Serializable {
         this.currency = currency;
     }
 
-    public String getSumNoTaxPremium() {
-        return sumNoTaxPremium;
-    }
-
     public void setSumNoTaxPremium(String sumNoTaxPremium) {
         this.sumNoTaxPremium = sumNoTaxPremium;
     }
 
-    public String getSumTaxFee() {
-        return sumTaxFee;
-    }
-
     public void setSumTaxFee(String sumTaxFee) {
         this.sumTaxFee = sumTaxFee;
-    }
-
-    public String getSumZeroTaxPremium() {
-        return sumZeroTaxPremium;
     }
 
     public void setSumZeroTaxPremium(String sumZeroTaxPremium) {
@@ -125,20 +105,4 @@ public class PrpCmainOriginSchema implements Serializable {
         this.disRate = disRate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCmainOriginSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setProposalNo(iSchema.getProposalNo());
-        setRiskCode(iSchema.getRiskCode());
-        setClassCode(iSchema.getClassCode());
-        setComCode(iSchema.getComCode());
-        setStartDate(iSchema.getStartDate());
-        setEndDate(iSchema.getEndDate());
-        setSumPremium(iSchema.getSumPremium());
-        setCurrency(iSchema.getCurrency());
-        setSumNoTaxPremium(iSchema.getSumNoTaxPremium());
-        setSumTaxFee(iSchema.getSumTaxFee());
-        setSumZeroTaxPremium(iSchema.getSumZeroTaxPremium());
-        setDisRate(iSchema.getDisRate());
-    }
 }

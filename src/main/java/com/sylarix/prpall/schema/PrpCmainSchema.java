@@ -242,33 +242,4 @@ public class PrpCmainSchema implements Serializable {
         this.disRate = disRate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCmainSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setProposalNo(iSchema.getProposalNo());
-        setRiskCode(iSchema.getRiskCode());
-        setClassCode(iSchema.getClassCode());
-        setComCode(iSchema.getComCode());
-        setStartDate(iSchema.getStartDate());
-        setEndDate(iSchema.getEndDate());
-        setSumPremium(iSchema.getSumPremium());
-        setCurrency(iSchema.getCurrency());
-        setAppliCode(iSchema.getAppliCode());
-        setAppliName(iSchema.getAppliName());
-        setInsuredCode(iSchema.getInsuredCode());
-        setInsuredName(iSchema.getInsuredName());
-        setHandlerCode(iSchema.getHandlerCode());
-        setHandler1Code(iSchema.getHandler1Code());
-        setAgentCode(iSchema.getAgentCode());
-        setCoinsFlag(iSchema.getCoinsFlag());
-        setPrintNo(iSchema.getPrintNo());
-        setOperateDate(iSchema.getOperateDate());
-        setUnderWriteFlag(iSchema.getUnderWriteFlag());
-        setInputDate(iSchema.getInputDate());
-        setUnderWriteDate(iSchema.getUnderWriteDate());
-        setContractNo(iSchema.getContractNo());
-        setWxChannelCode(iSchema.getWxChannelCode());
-        setOthFlag(iSchema.getOthFlag());
-        setDisRate(iSchema.getDisRate());
-    }
 }

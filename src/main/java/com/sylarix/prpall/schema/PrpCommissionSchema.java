@@ -66,10 +66,6 @@ public class PrpCommissionSchema implements Serializable {
         this.currency = currency;
     }
 
-    public String getCommissionRate() {
-        return commissionRate;
-    }
-
     public void setCommissionRate(String commissionRate) {
         this.commissionRate = commissionRate;
     }
@@ -98,17 +94,4 @@ public class PrpCommissionSchema implements Serializable {
         this.disFee = disFee;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCommissionSchema iSchema) {
-        setCertiNo(iSchema.getCertiNo());
-        setCertiType(iSchema.getCertiType());
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setAgentCode(iSchema.getAgentCode());
-        setCurrency(iSchema.getCurrency());
-        setCommissionRate(iSchema.getCommissionRate());
-        setCommission(iSchema.getCommission());
-        setEndorseNo(iSchema.getEndorseNo());
-        setDisFee(iSchema.getDisFee());
-    }
 }

@@ -57,10 +57,6 @@ public class PrpCplanCoinsSchema implements Serializable {
         this.coinsCode = coinsCode;
     }
 
-    public String getCoinsName() {
-        return coinsName;
-    }
-
     public void setCoinsName(String coinsName) {
         this.coinsName = coinsName;
     }
@@ -81,24 +77,8 @@ public class PrpCplanCoinsSchema implements Serializable {
         this.planFee = planFee;
     }
 
-    public String getPlanDate() {
-        return planDate;
-    }
-
     public void setPlanDate(String planDate) {
         this.planDate = planDate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpCplanCoinsSchema iSchema) {
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setPayNo(iSchema.getPayNo());
-        setPayReason(iSchema.getPayReason());
-        setCoinsCode(iSchema.getCoinsCode());
-        setCoinsName(iSchema.getCoinsName());
-        setCurrency(iSchema.getCurrency());
-        setPlanFee(iSchema.getPlanFee());
-        setPlanDate(iSchema.getPlanDate());
-    }
 }

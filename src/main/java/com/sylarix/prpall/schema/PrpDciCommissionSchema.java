@@ -44,11 +44,4 @@ public class PrpDciCommissionSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpDciCommissionSchema iSchema) {
-        setCertiNo(iSchema.getCertiNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setComCode(iSchema.getComCode());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

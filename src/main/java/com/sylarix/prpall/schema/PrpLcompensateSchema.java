@@ -67,58 +67,24 @@ public class PrpLcompensateSchema implements Serializable {
         this.currency = currency;
     }
 
-    public String getSumPaid() {
-        return sumPaid;
-    }
-
     public void setSumPaid(String sumPaid) {
         this.sumPaid = sumPaid;
-    }
-
-    public String getUnderWriteFlag() {
-        return underWriteFlag;
     }
 
     public void setUnderWriteFlag(String underWriteFlag) {
         this.underWriteFlag = underWriteFlag;
     }
 
-    public String getUnderWriteEndDate() {
-        return underWriteEndDate;
-    }
-
     public void setUnderWriteEndDate(String underWriteEndDate) {
         this.underWriteEndDate = underWriteEndDate;
-    }
-
-    public String getPayFlag() {
-        return payFlag;
     }
 
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
     }
 
-    public String getUploadSerialNo() {
-        return uploadSerialNo;
-    }
-
     public void setUploadSerialNo(String uploadSerialNo) {
         this.uploadSerialNo = uploadSerialNo;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpLcompensateSchema iSchema) {
-        setCompensateNo(iSchema.getCompensateNo());
-        setClaimNo(iSchema.getClaimNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setRiskCode(iSchema.getRiskCode());
-        setComCode(iSchema.getComCode());
-        setCurrency(iSchema.getCurrency());
-        setSumPaid(iSchema.getSumPaid());
-        setUnderWriteFlag(iSchema.getUnderWriteFlag());
-        setUnderWriteEndDate(iSchema.getUnderWriteEndDate());
-        setPayFlag(iSchema.getPayFlag());
-        setUploadSerialNo(iSchema.getUploadSerialNo());
-    }
 }

@@ -30,10 +30,6 @@ public class PrpPcarshipTaxSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
-    public String getItemNo() {
-        return itemNo;
-    }
-
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
@@ -62,13 +58,4 @@ public class PrpPcarshipTaxSchema implements Serializable {
         this.chgLateFee = chgLateFee;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPcarshipTaxSchema iSchema) {
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setItemNo(iSchema.getItemNo());
-        setChgTaxActual(iSchema.getChgTaxActual());
-        setChgPreviousPay(iSchema.getChgPreviousPay());
-        setChgLateFee(iSchema.getChgLateFee());
-    }
 }

@@ -47,10 +47,6 @@ public class PrpPcoinsSchema implements Serializable {
         this.coinsCode = coinsCode;
     }
 
-    public String getCoinsName() {
-        return coinsName;
-    }
-
     public void setCoinsName(String coinsName) {
         this.coinsName = coinsName;
     }
@@ -71,14 +67,4 @@ public class PrpPcoinsSchema implements Serializable {
         this.coinsRate = coinsRate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPcoinsSchema iSchema) {
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setCoinsCode(iSchema.getCoinsCode());
-        setCoinsName(iSchema.getCoinsName());
-        setCoinsType(iSchema.getCoinsType());
-        setCoinsRate(iSchema.getCoinsRate());
-    }
 }

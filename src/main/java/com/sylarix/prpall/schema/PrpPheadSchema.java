@@ -152,23 +152,4 @@ public class PrpPheadSchema implements Serializable {
         this.underWriteEndDate = underWriteEndDate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPheadSchema iSchema) {
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setRiskCode(iSchema.getRiskCode());
-        setClassCode(iSchema.getClassCode());
-        setComCode(iSchema.getComCode());
-        setEndorType(iSchema.getEndorType());
-        setEndorDate(iSchema.getEndorDate());
-        setValidDate(iSchema.getValidDate());
-        setOwnerChgType(iSchema.getOwnerChgType());
-        setUnderWriteFlag(iSchema.getUnderWriteFlag());
-        setPrintNo(iSchema.getPrintNo());
-        setInputDate(iSchema.getInputDate());
-        setUnderWriteDate(iSchema.getUnderWriteDate());
-        setContractNo(iSchema.getContractNo());
-        setStartDate(iSchema.getStartDate());
-        setUnderWriteEndDate(iSchema.getUnderWriteEndDate());
-    }
 }

@@ -39,10 +39,6 @@ public class PrpPitemKindSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
-    public String getItemKindNo() {
-        return itemKindNo;
-    }
-
     public void setItemKindNo(String itemKindNo) {
         this.itemKindNo = itemKindNo;
     }
@@ -61,10 +57,6 @@ public class PrpPitemKindSchema implements Serializable {
 
     public void setKindCode(String kindCode) {
         this.kindCode = kindCode;
-    }
-
-    public String getKindName() {
-        return kindName;
     }
 
     public void setKindName(String kindName) {
@@ -95,32 +87,16 @@ public class PrpPitemKindSchema implements Serializable {
         this.chgPremium = chgPremium;
     }
 
-    public String getNoTaxFlag() {
-        return noTaxFlag;
-    }
-
     public void setNoTaxFlag(String noTaxFlag) {
         this.noTaxFlag = noTaxFlag;
-    }
-
-    public String getItemNo() {
-        return itemNo;
     }
 
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
 
-    public String getItemCode() {
-        return itemCode;
-    }
-
     public void setItemCode(String itemCode) {
         this.itemCode = itemCode;
-    }
-
-    public String getItemDetailName() {
-        return itemDetailName;
     }
 
     public void setItemDetailName(String itemDetailName) {
@@ -143,22 +119,4 @@ public class PrpPitemKindSchema implements Serializable {
         this.chgTaxFee = chgTaxFee;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPitemKindSchema iSchema) {
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setItemKindNo(iSchema.getItemKindNo());
-        setRiskCode(iSchema.getRiskCode());
-        setKindCode(iSchema.getKindCode());
-        setKindName(iSchema.getKindName());
-        setCurrency(iSchema.getCurrency());
-        setChgAmount(iSchema.getChgAmount());
-        setChgPremium(iSchema.getChgPremium());
-        setNoTaxFlag(iSchema.getNoTaxFlag());
-        setItemNo(iSchema.getItemNo());
-        setItemCode(iSchema.getItemCode());
-        setItemDetailName(iSchema.getItemDetailName());
-        setChgNoTaxPremium(iSchema.getChgNoTaxPremium());
-        setChgTaxFee(iSchema.getChgTaxFee());
-    }
 }

@@ -84,24 +84,12 @@ public class PrpPmainSchema implements Serializable {
         this.chgPremium = chgPremium;
     }
 
-    public String getChgNoTaxPremium() {
-        return chgNoTaxPremium;
-    }
-
     public void setChgNoTaxPremium(String chgNoTaxPremium) {
         this.chgNoTaxPremium = chgNoTaxPremium;
     }
 
-    public String getChgTaxFee() {
-        return chgTaxFee;
-    }
-
     public void setChgTaxFee(String chgTaxFee) {
         this.chgTaxFee = chgTaxFee;
-    }
-
-    public String getChgZeroTaxPremium() {
-        return chgZeroTaxPremium;
     }
 
     public void setChgZeroTaxPremium(String chgZeroTaxPremium) {
@@ -188,27 +176,4 @@ public class PrpPmainSchema implements Serializable {
         this.insuredName = insuredName;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPmainSchema iSchema) {
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setRiskCode(iSchema.getRiskCode());
-        setClassCode(iSchema.getClassCode());
-        setComCode(iSchema.getComCode());
-        setCurrency(iSchema.getCurrency());
-        setChgPremium(iSchema.getChgPremium());
-        setChgNoTaxPremium(iSchema.getChgNoTaxPremium());
-        setChgTaxFee(iSchema.getChgTaxFee());
-        setChgZeroTaxPremium(iSchema.getChgZeroTaxPremium());
-        setAgentCode(iSchema.getAgentCode());
-        setAppliCode(iSchema.getAppliCode());
-        setAppliName(iSchema.getAppliName());
-        setBusinessNature(iSchema.getBusinessNature());
-        setCoinsFlag(iSchema.getCoinsFlag());
-        setEndDate(iSchema.getEndDate());
-        setHandler1Code(iSchema.getHandler1Code());
-        setHandlerCode(iSchema.getHandlerCode());
-        setInsuredCode(iSchema.getInsuredCode());
-        setInsuredName(iSchema.getInsuredName());
-    }
 }

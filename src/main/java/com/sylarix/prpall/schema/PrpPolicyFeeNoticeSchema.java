@@ -64,10 +64,6 @@ public class PrpPolicyFeeNoticeSchema implements Serializable {
         this.planFee = planFee;
     }
 
-    public String getPlanDate() {
-        return planDate;
-    }
-
     public void setPlanDate(String planDate) {
         this.planDate = planDate;
     }
@@ -80,15 +76,4 @@ public class PrpPolicyFeeNoticeSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPolicyFeeNoticeSchema iSchema) {
-        setPolicyFeeNo(iSchema.getPolicyFeeNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setEndorseNo(iSchema.getEndorseNo());
-        setPayNo(iSchema.getPayNo());
-        setCurrency(iSchema.getCurrency());
-        setPlanFee(iSchema.getPlanFee());
-        setPlanDate(iSchema.getPlanDate());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

@@ -50,24 +50,12 @@ public class PrpPplanCoinsSchema implements Serializable {
         this.payNo = payNo;
     }
 
-    public String getPayReason() {
-        return payReason;
-    }
-
     public void setPayReason(String payReason) {
         this.payReason = payReason;
     }
 
-    public String getCoinsCode() {
-        return coinsCode;
-    }
-
     public void setCoinsCode(String coinsCode) {
         this.coinsCode = coinsCode;
-    }
-
-    public String getCoinsName() {
-        return coinsName;
     }
 
     public void setCoinsName(String coinsName) {
@@ -90,25 +78,8 @@ public class PrpPplanCoinsSchema implements Serializable {
         this.planFee = planFee;
     }
 
-    public String getPlanDate() {
-        return planDate;
-    }
-
     public void setPlanDate(String planDate) {
         this.planDate = planDate;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpPplanCoinsSchema iSchema) {
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setSerialNo(iSchema.getSerialNo());
-        setPayNo(iSchema.getPayNo());
-        setPayReason(iSchema.getPayReason());
-        setCoinsCode(iSchema.getCoinsCode());
-        setCoinsName(iSchema.getCoinsName());
-        setCurrency(iSchema.getCurrency());
-        setPlanFee(iSchema.getPlanFee());
-        setPlanDate(iSchema.getPlanDate());
-    }
 }

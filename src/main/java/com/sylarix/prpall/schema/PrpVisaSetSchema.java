@@ -53,12 +53,4 @@ public class PrpVisaSetSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(PrpVisaSetSchema iSchema) {
-        setVisaCode(iSchema.getVisaCode());
-        setRiskCode(iSchema.getRiskCode());
-        setComCode(iSchema.getComCode());
-        setCertiType(iSchema.getCertiType());
-        setValidStatus(iSchema.getValidStatus());
-    }
 }

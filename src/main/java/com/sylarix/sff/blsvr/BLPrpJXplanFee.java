@@ -22,20 +22,8 @@ public class BLPrpJXplanFee {
         schemas = new Vector();
     }
 
-    public void setArr(PrpJXplanFeeSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpJXplanFeeSchema getArr(int index) throws Exception {
         return (PrpJXplanFeeSchema) schemas.get(index);
-    }
-
-    public Vector getSchemas() throws Exception {
-        return schemas;
-    }
-
-    public void remove(int index) throws Exception {
-        schemas.remove(index);
     }
 
     public int getSize() throws Exception {
@@ -69,34 +57,4 @@ public class BLPrpJXplanFee {
         schemas = db.findByConditions(dbpool, " SELECT * FROM PrpJXplanFee WHERE " + iWherePart);
     }
 
-    public void save(DbPool dbpool) throws Exception {
-        DBPrpJXplanFee db = new DBPrpJXplanFee();
-        for (int i = 0; i < schemas.size(); i++) {
-            db.setSchema((PrpJXplanFeeSchema) schemas.get(i));
-            db.insert(dbpool);
-        }
-    }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void update(DbPool dbpool) throws Exception {
-        DBPrpJXplanFee db = new DBPrpJXplanFee();
-        for (int i = 0; i < schemas.size(); i++) {
-            db.setSchema((PrpJXplanFeeSchema) schemas.get(i));
-            db.update(dbpool);
-        }
-    }
 }

@@ -30,30 +30,8 @@ public class BLPrpJpayRefDetail {
         return (PrpJpayRefDetailSchema) schemas.get(index);
     }
 
-    public Vector getSchemas() throws Exception {
-        return schemas;
-    }
-
-    public void remove(int index) throws Exception {
-        schemas.remove(index);
-    }
-
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws UserException, Exception {
-        query(iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws UserException, Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
     }
 
     public void query(DbPool dbpool, String iWherePart) throws UserException, Exception {
@@ -77,26 +55,4 @@ public class BLPrpJpayRefDetail {
         }
     }
 
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void update(DbPool dbpool) throws Exception {
-        DBPrpJpayRefDetail db = new DBPrpJpayRefDetail();
-        for (int i = 0; i < schemas.size(); i++) {
-            db.setSchema((PrpJpayRefDetailSchema) schemas.get(i));
-            db.update(dbpool);
-        }
-    }
 }

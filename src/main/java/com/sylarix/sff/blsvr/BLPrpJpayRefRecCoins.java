@@ -33,14 +33,6 @@ public class BLPrpJpayRefRecCoins {
         return (PrpJpayRefRecCoinsSchema) schemas.get(index);
     }
 
-    public Vector getSchemas() throws Exception {
-        return schemas;
-    }
-
-    public void remove(int index) throws Exception {
-        schemas.remove(index);
-    }
-
     public int getSize() throws Exception {
         return schemas.size();
     }
@@ -59,10 +51,6 @@ public class BLPrpJpayRefRecCoins {
         }
     }
 
-    public void query(DbPool dbpool, String iWherePart) throws UserException, Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws UserException, Exception {
         DBPrpJpayRefRecCoins db = new DBPrpJpayRefRecCoins();
         if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
@@ -77,21 +65,6 @@ public class BLPrpJpayRefRecCoins {
         for (int i = 0; i < schemas.size(); i++) {
             db.setSchema((PrpJpayRefRecCoinsSchema) schemas.get(i));
             db.insert(dbpool);
-        }
-    }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
         }
     }
 

@@ -33,14 +33,6 @@ public class BLPrpJplanFeeHis {
         return (PrpJplanFeeHisSchema) schemas.get(index);
     }
 
-    public Vector getSchemas() throws Exception {
-        return schemas;
-    }
-
-    public void remove(int index) throws Exception {
-        schemas.remove(index);
-    }
-
     public int getSize() throws Exception {
         return schemas.size();
     }
@@ -79,60 +71,8 @@ public class BLPrpJplanFeeHis {
             db.insert(dbpool);
         }
     }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void update(DbPool dbpool) throws Exception {
-        DBPrpJplanFeeHis db = new DBPrpJplanFeeHis();
-        for (int i = 0; i < schemas.size(); i++) {
-            db.setSchema((PrpJplanFeeHisSchema) schemas.get(i));
-            db.update(dbpool);
-        }
-    }
     
 	
-
-	/**
-	 * 获取明细金额合计
-	 * 
-	 * @param iWherePart
-	 *            查询条件
-	 */
-	public void querySum(String iWherePart) throws Exception {
-		initArr();
-		DbPool dbpool = new DbPool();
-		try {
-			dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-			querySum(dbpool, iWherePart);
-			dbpool.close();
-		} catch (java.sql.SQLException sqlException) {
-			dbpool.close();
-			// 对SQL错误进行处理
-			throw sqlException;
-		} catch (javax.naming.NamingException namingException) {
-			dbpool.close();
-			// 对JNDI错误进行处理
-			throw namingException;
-		} catch (Exception e) {
-			dbpool.close();
-			throw e;
-		} finally {
-			dbpool.close();
-		}
-	}
 
 	/**
 	 * 获取明细金额合计

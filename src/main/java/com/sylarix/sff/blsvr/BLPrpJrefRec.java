@@ -22,42 +22,12 @@ public class BLPrpJrefRec {
         schemas = new Vector();
     }
 
-    public void setArr(PrpJrefRecSchema iSchema) throws Exception {
-        schemas.add(iSchema);
-    }
-
     public PrpJrefRecSchema getArr(int index) throws Exception {
         return (PrpJrefRecSchema) schemas.get(index);
     }
 
-    public Vector getSchemas() throws Exception {
-        return schemas;
-    }
-
-    public void remove(int index) throws Exception {
-        schemas.remove(index);
-    }
-
     public int getSize() throws Exception {
         return schemas.size();
-    }
-
-    public void query(String iWherePart) throws UserException, Exception {
-        query(iWherePart, Integer.parseInt(SysConst.getProperty("QUERY_LIMIT_COUNT").trim()));
-    }
-
-    public void query(String iWherePart, int iLimitCount) throws UserException, Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
-    public void query(DbPool dbpool, String iWherePart) throws UserException, Exception {
-        query(dbpool, iWherePart, 0);
     }
 
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws UserException, Exception {
@@ -69,26 +39,4 @@ public class BLPrpJrefRec {
         schemas = db.findByConditions(dbpool, " SELECT * FROM PrpJrefRec WHERE " + iWherePart);
     }
 
-    public void save(DbPool dbpool) throws Exception {
-        DBPrpJrefRec db = new DBPrpJrefRec();
-        for (int i = 0; i < schemas.size(); i++) {
-            db.setSchema((PrpJrefRecSchema) schemas.get(i));
-            db.insert(dbpool);
-        }
-    }
-
-    public void save() throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-        try {
-            dbpool.beginTransaction();
-            save(dbpool);
-            dbpool.commitTransaction();
-        } catch (Exception e) {
-            dbpool.rollbackTransaction();
-            throw e;
-        } finally {
-            dbpool.close();
-        }
-    }
 }

@@ -17,18 +17,6 @@ import java.util.Vector;
 public class DBPrpJclassCode extends PrpJclassCodeSchema {
     private static final long serialVersionUID = 1L;
 
-    public void insert(DbPool dbpool) throws Exception {
-        String strSQL = " Insert Into PrpJclassCode(ComCode, ClassCode, IfAutomatic, RiskCode) values(?,?,?,?)";
-        dbpool.prepareStatement(strSQL);
-        int index = 1;
-        dbpool.setString(index++, getComCode());
-        dbpool.setString(index++, getClassCode());
-        dbpool.setString(index++, getIfAutomatic());
-        dbpool.setString(index++, getRiskCode());
-        dbpool.executePreparedUpdate();
-        dbpool.closePreparedStatement();
-    }
-
     public Vector findByConditions(String strSQL) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));

@@ -153,22 +153,4 @@ public class PrpJpayRefKindSchema implements Serializable {
         this.serialNo = serialNo;
     }
 
-    public void setSchema(PrpJpayRefKindSchema iSchema) {
-        this.articleCode = iSchema.getArticleCode();
-        this.certiNo = iSchema.getCertiNo();
-        this.certiType = iSchema.getCertiType();
-        this.clauseType = iSchema.getClauseType();
-        this.comCode = iSchema.getComCode();
-        this.flag = iSchema.getFlag();
-        this.itemKindNo = iSchema.getItemKindNo();
-        this.kindCode = iSchema.getKindCode();
-        this.kindFee = iSchema.getKindFee();
-        this.kindFeeRate = iSchema.getKindFeeRate();
-        this.lossType = iSchema.getLossType();
-        this.payRefReason = iSchema.getPayRefReason();
-        this.policyNo = iSchema.getPolicyNo();
-        this.realPayRefFee = iSchema.getRealPayRefFee();
-        this.riskCode = iSchema.getRiskCode();
-        this.serialNo = iSchema.getSerialNo();
-    }
 }

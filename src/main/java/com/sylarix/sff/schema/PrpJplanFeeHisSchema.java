@@ -125,10 +125,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
         return businessFee;
     }
 
-    public void setBusinessFee(String businessFee) {
-        this.businessFee = businessFee;
-    }
-
     public String getBusinessNature() {
         return businessNature;
     }
@@ -253,10 +249,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
         return comName;
     }
 
-    public void setComName(String comName) {
-        this.comName = comName;
-    }
-
     public String getContractNo() {
         return contractNo;
     }
@@ -275,10 +267,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
 
     public String getCurrency2() {
         return currency2;
-    }
-
-    public void setCurrency2(String currency2) {
-        this.currency2 = currency2;
     }
 
     public String getDutyratio() {
@@ -389,10 +377,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
         return payRefDate;
     }
 
-    public void setPayRefDate(String payRefDate) {
-        this.payRefDate = payRefDate;
-    }
-
     public String getPayRefFee() {
         return payRefFee;
     }
@@ -403,10 +387,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
 
     public String getPayRefName() {
         return payRefName;
-    }
-
-    public void setPayRefName(String payRefName) {
-        this.payRefName = payRefName;
     }
 
     public String getPayRefReason() {
@@ -427,10 +407,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
 
     public String getPersonalFee() {
         return personalFee;
-    }
-
-    public void setPersonalFee(String personalFee) {
-        this.personalFee = personalFee;
     }
 
     public String getPlanDate() {
@@ -467,10 +443,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
 
     public String getPrintDate() {
         return printDate;
-    }
-
-    public void setPrintDate(String printDate) {
-        this.printDate = printDate;
     }
 
     public String getRealPayRefFee() {
@@ -517,10 +489,6 @@ public class PrpJplanFeeHisSchema implements Serializable {
         return taxFee;
     }
 
-    public void setTaxFee(String taxFee) {
-        this.taxFee = taxFee;
-    }
-
     public String getUnderWriteDate() {
         return underWriteDate;
     }
@@ -557,16 +525,8 @@ public class PrpJplanFeeHisSchema implements Serializable {
         return visaCode;
     }
 
-    public void setVisaCode(String visaCode) {
-        this.visaCode = visaCode;
-    }
-
     public String getVisaSerialNo() {
         return visaSerialNo;
-    }
-
-    public void setVisaSerialNo(String visaSerialNo) {
-        this.visaSerialNo = visaSerialNo;
     }
 
     public String getVoucherNo() {

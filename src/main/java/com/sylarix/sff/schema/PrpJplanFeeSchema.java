@@ -142,40 +142,20 @@ public class PrpJplanFeeSchema implements Serializable {
         return bank;
     }
 
-    public void setBank(String bank) {
-        this.bank = bank;
-    }
-
     public String getBankAccount() {
         return bankAccount;
-    }
-
-    public void setBankAccount(String bankAccount) {
-        this.bankAccount = bankAccount;
     }
 
     public String getBankCity() {
         return bankCity;
     }
 
-    public void setBankCity(String bankCity) {
-        this.bankCity = bankCity;
-    }
-
     public String getBankProv() {
         return bankProv;
     }
 
-    public void setBankProv(String bankProv) {
-        this.bankProv = bankProv;
-    }
-
     public String getBankType() {
         return bankType;
-    }
-
-    public void setBankType(String bankType) {
-        this.bankType = bankType;
     }
 
     public String getBranchCode() {
@@ -188,10 +168,6 @@ public class PrpJplanFeeSchema implements Serializable {
 
     public String getBusinessFee() {
         return businessFee;
-    }
-
-    public void setBusinessFee(String businessFee) {
-        this.businessFee = businessFee;
     }
 
     public String getBusinessNature() {
@@ -310,10 +286,6 @@ public class PrpJplanFeeSchema implements Serializable {
         return comCName;
     }
 
-    public void setComCName(String comCName) {
-        this.comCName = comCName;
-    }
-
     public String getComCode() {
         return comCode;
     }
@@ -326,16 +298,8 @@ public class PrpJplanFeeSchema implements Serializable {
         return comName;
     }
 
-    public void setComName(String comName) {
-        this.comName = comName;
-    }
-
     public String getConstructionFee() {
         return constructionFee;
-    }
-
-    public void setConstructionFee(String constructionFee) {
-        this.constructionFee = constructionFee;
     }
 
     public String getContractNo() {
@@ -358,10 +322,6 @@ public class PrpJplanFeeSchema implements Serializable {
         return currency2;
     }
 
-    public void setCurrency2(String currency2) {
-        this.currency2 = currency2;
-    }
-
     public String getDutyratio() {
         return dutyratio;
     }
@@ -372,10 +332,6 @@ public class PrpJplanFeeSchema implements Serializable {
 
     public String getEducationFee() {
         return educationFee;
-    }
-
-    public void setEducationFee(String educationFee) {
-        this.educationFee = educationFee;
     }
 
     public String getEndDate() {
@@ -406,10 +362,6 @@ public class PrpJplanFeeSchema implements Serializable {
         return handlePayRefDate;
     }
 
-    public void setHandlePayRefDate(String handlePayRefDate) {
-        this.handlePayRefDate = handlePayRefDate;
-    }
-
     public String getHandler1Code() {
         return handler1Code;
     }
@@ -430,16 +382,8 @@ public class PrpJplanFeeSchema implements Serializable {
         return identifyNumber;
     }
 
-    public void setIdentifyNumber(String identifyNumber) {
-        this.identifyNumber = identifyNumber;
-    }
-
     public String getIdentifyType() {
         return identifyType;
-    }
-
-    public void setIdentifyType(String identifyType) {
-        this.identifyType = identifyType;
     }
 
     public String getInsuredCode() {
@@ -478,24 +422,12 @@ public class PrpJplanFeeSchema implements Serializable {
         return operateDate;
     }
 
-    public void setOperateDate(String operateDate) {
-        this.operateDate = operateDate;
-    }
-
     public String getOperateUnit() {
         return operateUnit;
     }
 
-    public void setOperateUnit(String operateUnit) {
-        this.operateUnit = operateUnit;
-    }
-
     public String getOperatorCode() {
         return operatorCode;
-    }
-
-    public void setOperatorCode(String operatorCode) {
-        this.operatorCode = operatorCode;
     }
 
     public String getOthFlag() {
@@ -510,10 +442,6 @@ public class PrpJplanFeeSchema implements Serializable {
         return payAmount;
     }
 
-    public void setPayAmount(String payAmount) {
-        this.payAmount = payAmount;
-    }
-
     public String getPayComCode() {
         return payComCode;
     }
@@ -526,16 +454,8 @@ public class PrpJplanFeeSchema implements Serializable {
         return payCommissionFlag;
     }
 
-    public void setPayCommissionFlag(String payCommissionFlag) {
-        this.payCommissionFlag = payCommissionFlag;
-    }
-
     public String getPaymentNo() {
         return paymentNo;
-    }
-
-    public void setPaymentNo(String paymentNo) {
-        this.paymentNo = paymentNo;
     }
 
     public String getPayNo() {
@@ -550,10 +470,6 @@ public class PrpJplanFeeSchema implements Serializable {
         return payRefDate;
     }
 
-    public void setPayRefDate(String payRefDate) {
-        this.payRefDate = payRefDate;
-    }
-
     public String getPayRefFee() {
         return payRefFee;
     }
@@ -566,16 +482,8 @@ public class PrpJplanFeeSchema implements Serializable {
         return payRefName;
     }
 
-    public void setPayRefName(String payRefName) {
-        this.payRefName = payRefName;
-    }
-
     public String getPayRefNo() {
         return payRefNo;
-    }
-
-    public void setPayRefNo(String payRefNo) {
-        this.payRefNo = payRefNo;
     }
 
     public String getPayRefReason() {
@@ -598,16 +506,8 @@ public class PrpJplanFeeSchema implements Serializable {
         return payRefTimes;
     }
 
-    public void setPayRefTimes(String payRefTimes) {
-        this.payRefTimes = payRefTimes;
-    }
-
     public String getPersonalFee() {
         return personalFee;
-    }
-
-    public void setPersonalFee(String personalFee) {
-        this.personalFee = personalFee;
     }
 
     public String getPlanDate() {
@@ -646,16 +546,8 @@ public class PrpJplanFeeSchema implements Serializable {
         return printDate;
     }
 
-    public void setPrintDate(String printDate) {
-        this.printDate = printDate;
-    }
-
     public String getPrinterCode() {
         return printerCode;
-    }
-
-    public void setPrinterCode(String printerCode) {
-        this.printerCode = printerCode;
     }
 
     public String getRealPayRefFee() {
@@ -670,10 +562,6 @@ public class PrpJplanFeeSchema implements Serializable {
         return receiverfullname;
     }
 
-    public void setReceiverfullname(String receiverfullname) {
-        this.receiverfullname = receiverfullname;
-    }
-
     public String getRecoverySerialNo() {
         return recoverySerialNo;
     }
@@ -684,10 +572,6 @@ public class PrpJplanFeeSchema implements Serializable {
 
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getRiskCode() {
@@ -716,10 +600,6 @@ public class PrpJplanFeeSchema implements Serializable {
 
     public String getTaxFee() {
         return taxFee;
-    }
-
-    public void setTaxFee(String taxFee) {
-        this.taxFee = taxFee;
     }
 
     public String getUnderWriteDate() {
@@ -758,40 +638,20 @@ public class PrpJplanFeeSchema implements Serializable {
         return visaCode;
     }
 
-    public void setVisaCode(String visaCode) {
-        this.visaCode = visaCode;
-    }
-
     public String getVisaHandler() {
         return visaHandler;
-    }
-
-    public void setVisaHandler(String visaHandler) {
-        this.visaHandler = visaHandler;
     }
 
     public String getVisaName() {
         return visaName;
     }
 
-    public void setVisaName(String visaName) {
-        this.visaName = visaName;
-    }
-
     public String getVisaSerialNo() {
         return visaSerialNo;
     }
 
-    public void setVisaSerialNo(String visaSerialNo) {
-        this.visaSerialNo = visaSerialNo;
-    }
-
     public String getVoucherDate() {
         return voucherDate;
-    }
-
-    public void setVoucherDate(String voucherDate) {
-        this.voucherDate = voucherDate;
     }
 
     public String getVoucherNo() {

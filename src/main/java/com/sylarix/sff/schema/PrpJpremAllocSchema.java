@@ -162,23 +162,4 @@ public class PrpJpremAllocSchema implements Serializable {
         this.transFlag = transFlag;
     }
 
-    public void setSchema(PrpJpremAllocSchema iSchema) {
-        this.allocDate = iSchema.getAllocDate();
-        this.allocFee = iSchema.getAllocFee();
-        this.allocNo = iSchema.getAllocNo();
-        this.allocPremium = iSchema.getAllocPremium();
-        this.comCode = iSchema.getComCode();
-        this.currency = iSchema.getCurrency();
-        this.flag = iSchema.getFlag();
-        this.inputDate = iSchema.getInputDate();
-        this.makeCom = iSchema.getMakeCom();
-        this.operatorCode = iSchema.getOperatorCode();
-        this.payReason = iSchema.getPayReason();
-        this.policyNo = iSchema.getPolicyNo();
-        this.prePremium = iSchema.getPrePremium();
-        this.riskCode = iSchema.getRiskCode();
-        this.serialNo = iSchema.getSerialNo();
-        this.sumPremium = iSchema.getSumPremium();
-        this.transFlag = iSchema.getTransFlag();
-    }
 }

@@ -270,35 +270,4 @@ public class PrpJpremBalanceSchema implements Serializable {
         this.years = years;
     }
 
-    public void setSchema(PrpJpremBalanceSchema iSchema) {
-        this.accBookCode = iSchema.getAccBookCode();
-        this.balanceEndDate = iSchema.getBalanceEndDate();
-        this.balanceStartDate = iSchema.getBalanceStartDate();
-        this.centerCode = iSchema.getCenterCode();
-        this.certiNo = iSchema.getCertiNo();
-        this.classCode = iSchema.getClassCode();
-        this.comCode = iSchema.getComCode();
-        this.currency = iSchema.getCurrency();
-        this.days = iSchema.getDays();
-        this.endBalanceFlag = iSchema.getEndBalanceFlag();
-        this.endDate = iSchema.getEndDate();
-        this.flag = iSchema.getFlag();
-        this.handler1Code = iSchema.getHandler1Code();
-        this.inputDate = iSchema.getInputDate();
-        this.leftPremium = iSchema.getLeftPremium();
-        this.makeCom = iSchema.getMakeCom();
-        this.operatorCode = iSchema.getOperatorCode();
-        this.policyNo = iSchema.getPolicyNo();
-        this.riskCode = iSchema.getRiskCode();
-        this.startDate = iSchema.getStartDate();
-        this.sumPremium = iSchema.getSumPremium();
-        this.thisOthFee = iSchema.getThisOthFee();
-        this.thisPremium = iSchema.getThisPremium();
-        this.transFlag = iSchema.getTransFlag();
-        this.underWriteEndDate = iSchema.getUnderWriteEndDate();
-        this.voucherNo = iSchema.getVoucherNo();
-        this.voucherYearMonth = iSchema.getVoucherYearMonth();
-        this.yearMonth = iSchema.getYearMonth();
-        this.years = iSchema.getYears();
-    }
 }

@@ -117,18 +117,4 @@ public class PrpJprofitCondSchema implements Serializable {
         this.useNatureCode = useNatureCode;
     }
 
-    public void setSchema(PrpJprofitCondSchema iSchema) {
-        this.carKindCode = iSchema.getCarKindCode();
-        this.fieldEName = iSchema.getFieldEName();
-        this.fieldEName1 = iSchema.getFieldEName1();
-        this.fieldValue = iSchema.getFieldValue();
-        this.fieldValue1 = iSchema.getFieldValue1();
-        this.flag = iSchema.getFlag();
-        this.internetApply = iSchema.getInternetApply();
-        this.policyNo = iSchema.getPolicyNo();
-        this.profitReason = iSchema.getProfitReason();
-        this.renewalFlag = iSchema.getRenewalFlag();
-        this.serialNo = iSchema.getSerialNo();
-        this.useNatureCode = iSchema.getUseNatureCode();
-    }
 }

@@ -198,27 +198,4 @@ public class PrpJprofitSchema implements Serializable {
         this.totalProfit = totalProfit;
     }
 
-    public void setSchema(PrpJprofitSchema iSchema) {
-        this.approverCode = iSchema.getApproverCode();
-        this.currency = iSchema.getCurrency();
-        this.endorseNo = iSchema.getEndorseNo();
-        this.flag = iSchema.getFlag();
-        this.handlerCode = iSchema.getHandlerCode();
-        this.inputDate = iSchema.getInputDate();
-        this.itemCode = iSchema.getItemCode();
-        this.itemDetailName = iSchema.getItemDetailName();
-        this.itemKindNo = iSchema.getItemKindNo();
-        this.kindCode = iSchema.getKindCode();
-        this.minusFlag = iSchema.getMinusFlag();
-        this.operatorCode = iSchema.getOperatorCode();
-        this.policyNo = iSchema.getPolicyNo();
-        this.profitNo = iSchema.getProfitNo();
-        this.profitRate = iSchema.getProfitRate();
-        this.profitReasonCode = iSchema.getProfitReasonCode();
-        this.refundFlag = iSchema.getRefundFlag();
-        this.riskCode = iSchema.getRiskCode();
-        this.safeBountyFlag = iSchema.getSafeBountyFlag();
-        this.sumPremium = iSchema.getSumPremium();
-        this.totalProfit = iSchema.getTotalProfit();
-    }
 }

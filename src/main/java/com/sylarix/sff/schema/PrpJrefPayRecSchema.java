@@ -54,11 +54,4 @@ public class PrpJrefPayRecSchema implements Serializable {
         this.serialNo = serialNo;
     }
 
-    public void setSchema(PrpJrefPayRecSchema iSchema) {
-        this.certiNo = iSchema.getCertiNo();
-        this.order02No = iSchema.getOrder02No();
-        this.payFlag = iSchema.getPayFlag();
-        this.payTimes = iSchema.getPayTimes();
-        this.serialNo = iSchema.getSerialNo();
-    }
 }

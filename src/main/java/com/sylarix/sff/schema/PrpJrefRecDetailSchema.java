@@ -90,15 +90,4 @@ public class PrpJrefRecDetailSchema implements Serializable {
         this.serialNo = serialNo;
     }
 
-    public void setSchema(PrpJrefRecDetailSchema iSchema) {
-        this.certiNo = iSchema.getCertiNo();
-        this.certiType = iSchema.getCertiType();
-        this.currency1 = iSchema.getCurrency1();
-        this.itemCode = iSchema.getItemCode();
-        this.itemKindNo = iSchema.getItemKindNo();
-        this.kindCode = iSchema.getKindCode();
-        this.policyNo = iSchema.getPolicyNo();
-        this.refundFee = iSchema.getRefundFee();
-        this.serialNo = iSchema.getSerialNo();
-    }
 }

@@ -198,27 +198,4 @@ public class PrpJreserveDetailSchema implements Serializable {
         this.totalRealPremium = totalRealPremium;
     }
 
-    public void setSchema(PrpJreserveDetailSchema iSchema) {
-        this.classCode = iSchema.getClassCode();
-        this.comCode = iSchema.getComCode();
-        this.currency = iSchema.getCurrency();
-        this.endDate = iSchema.getEndDate();
-        this.flag = iSchema.getFlag();
-        this.handleDate = iSchema.getHandleDate();
-        this.insuredCode = iSchema.getInsuredCode();
-        this.insuredName = iSchema.getInsuredName();
-        this.limitYear = iSchema.getLimitYear();
-        this.policyNo = iSchema.getPolicyNo();
-        this.reserveTerm = iSchema.getReserveTerm();
-        this.retentionRate = iSchema.getRetentionRate();
-        this.riskCode = iSchema.getRiskCode();
-        this.startDate = iSchema.getStartDate();
-        this.sumPremium = iSchema.getSumPremium();
-        this.thisFee = iSchema.getThisFee();
-        this.thisRealPayFee = iSchema.getThisRealPayFee();
-        this.thisRealPremium = iSchema.getThisRealPremium();
-        this.totalFee = iSchema.getTotalFee();
-        this.totalRealPayFee = iSchema.getTotalRealPayFee();
-        this.totalRealPremium = iSchema.getTotalRealPremium();
-    }
 }

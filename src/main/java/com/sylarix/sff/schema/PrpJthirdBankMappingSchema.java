@@ -15,10 +15,6 @@ public class PrpJthirdBankMappingSchema implements Serializable {
     private String thirdType = "";
     private String validStatus = "";
 
-    public String getGYBank() {
-        return gYBank;
-    }
-
     public void setGYBank(String gYBank) {
         this.gYBank = gYBank;
     }
@@ -31,24 +27,12 @@ public class PrpJthirdBankMappingSchema implements Serializable {
         this.gYBankCode = gYBankCode;
     }
 
-    public String getReMark() {
-        return reMark;
-    }
-
     public void setReMark(String reMark) {
         this.reMark = reMark;
     }
 
-    public String getThirdBank() {
-        return thirdBank;
-    }
-
     public void setThirdBank(String thirdBank) {
         this.thirdBank = thirdBank;
-    }
-
-    public String getThirdType() {
-        return thirdType;
     }
 
     public void setThirdType(String thirdType) {
@@ -63,12 +47,4 @@ public class PrpJthirdBankMappingSchema implements Serializable {
         this.validStatus = validStatus;
     }
 
-    public void setSchema(PrpJthirdBankMappingSchema iSchema) {
-        this.gYBank = iSchema.getGYBank();
-        this.gYBankCode = iSchema.getGYBankCode();
-        this.reMark = iSchema.getReMark();
-        this.thirdBank = iSchema.getThirdBank();
-        this.thirdType = iSchema.getThirdType();
-        this.validStatus = iSchema.getValidStatus();
-    }
 }

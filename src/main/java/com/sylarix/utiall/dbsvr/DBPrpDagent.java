@@ -59,16 +59,6 @@ public class DBPrpDagent extends PrpDagentSchema {
         return v;
     }
 
-    public Vector findByConditions(String strSQL) throws Exception {
-        DbPool pool = new DbPool();
-        try {
-            pool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-            return findByConditions(pool, strSQL);
-        } finally {
-            pool.close();
-        }
-    }
-
     public int getCount(DbPool pool, String strWhere) throws Exception {
         ResultSet rs = pool.query("SELECT COUNT(*) FROM PrpDagent WHERE " + strWhere);
         int count = 0;

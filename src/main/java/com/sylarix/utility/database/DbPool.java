@@ -272,10 +272,6 @@ public class DbPool {
         }
     }
 
-    public void setDateTime(int index, DateTime value) throws SQLException {
-        setDateTime(index, value == null ? null : value.toString());
-    }
-
     public ResultSet executePreparedQuery() throws SQLException {
         ResultSet rs = prepared().executeQuery();
         preparedQueried = true;

@@ -4,7 +4,6 @@ package com.aipg.common;
 public class InfoRsp {
 
     private String TRX_CODE;
-    private String SIGNED_MSG = ""; // filled by com.allinpay.XmlTools.signMsg
     private String VERSION;
     private String DATA_TYPE;
     private String REQ_SN;

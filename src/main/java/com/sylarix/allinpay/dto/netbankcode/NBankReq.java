@@ -15,10 +15,6 @@ public class NBankReq implements java.io.Serializable {
         return reqSN;
     }
 
-    public void setReqSN(String reqSN) {
-        this.reqSN = reqSN;
-    }
-
     public String getComCode() {
         return comCode;
     }

@@ -17,10 +17,6 @@ public class SignNoticDto implements java.io.Serializable {
     private String signedMsg;
     private List<NsignReqQsDetailDto> nsignReqQsDetailDto;
 
-    public String getTrxCode() {
-        return trxCode;
-    }
-
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -33,16 +29,8 @@ public class SignNoticDto implements java.io.Serializable {
         this.version = version;
     }
 
-    public String getDataType() {
-        return dataType;
-    }
-
     public void setDataType(String dataType) {
         this.dataType = dataType;
-    }
-
-    public String getReqSN() {
-        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
@@ -57,16 +45,8 @@ public class SignNoticDto implements java.io.Serializable {
         this.merchantID = merchantID;
     }
 
-    public String getSignedMsg() {
-        return signedMsg;
-    }
-
     public void setSignedMsg(String signedMsg) {
         this.signedMsg = signedMsg;
-    }
-
-    public List<NsignReqQsDetailDto> getNsignReqQsDetailDto() {
-        return nsignReqQsDetailDto;
     }
 
     public void setNsignReqQsDetailDto(List<NsignReqQsDetailDto> nsignReqQsDetailDto) {

@@ -73,10 +73,6 @@ public class PrpLregistDto implements Serializable {
         this.damageEndHour = damageEndHour;
     }
 
-    public String getPayStatus() {
-        return payStatus;
-    }
-
     public void setPayStatus(String payStatus) {
         this.payStatus = payStatus;
     }

@@ -39,10 +39,6 @@ public class BLCIInsureValid {
         }
     }
 
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
     /** Loads the rows of CIInsureValid that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
         DBCIInsureValid db = new DBCIInsureValid();

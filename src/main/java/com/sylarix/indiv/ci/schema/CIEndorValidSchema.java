@@ -45,20 +45,8 @@ public class CIEndorValidSchema implements Serializable {
         this.comCode = comCode;
     }
 
-    public String getValidTime() {
-        return validTime;
-    }
-
     public void setValidTime(String validTime) {
         this.validTime = validTime;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(CIEndorValidSchema iSchema) {
-        setValidNo(iSchema.getValidNo());
-        setEndorseNo(iSchema.getEndorseNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setComCode(iSchema.getComCode());
-        setValidTime(iSchema.getValidTime());
-    }
 }

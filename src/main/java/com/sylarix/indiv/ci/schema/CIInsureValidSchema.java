@@ -21,10 +21,6 @@ public class CIInsureValidSchema implements Serializable {
         this.validNo = validNo;
     }
 
-    public String getDemandNo() {
-        return demandNo;
-    }
-
     public void setDemandNo(String demandNo) {
         this.demandNo = demandNo;
     }
@@ -45,20 +41,8 @@ public class CIInsureValidSchema implements Serializable {
         this.comCode = comCode;
     }
 
-    public String getValidTime() {
-        return validTime;
-    }
-
     public void setValidTime(String validTime) {
         this.validTime = validTime;
     }
 
-    /** Copies every field of the given row into this one. */
-    public void setSchema(CIInsureValidSchema iSchema) {
-        setValidNo(iSchema.getValidNo());
-        setDemandNo(iSchema.getDemandNo());
-        setPolicyNo(iSchema.getPolicyNo());
-        setComCode(iSchema.getComCode());
-        setValidTime(iSchema.getValidTime());
-    }
 }

@@ -39,10 +39,6 @@ public class BLPrpCinsured {
         }
     }
 
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
     /** Loads the rows of PrpCinsured that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
         DBPrpCinsured db = new DBPrpCinsured();

@@ -39,10 +39,6 @@ public class BLPrpCmain {
         }
     }
 
-    public void query(DbPool dbpool, String iWherePart) throws Exception {
-        query(dbpool, iWherePart, 0);
-    }
-
     /** Loads the rows of PrpCmain that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
         DBPrpCmain db = new DBPrpCmain();

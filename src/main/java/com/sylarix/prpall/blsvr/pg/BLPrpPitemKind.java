@@ -25,16 +25,6 @@ public class BLPrpPitemKind {
         return schemas.size();
     }
 
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
     public void query(DbPool dbpool, String iWherePart) throws Exception {
         query(dbpool, iWherePart, 0);
     }

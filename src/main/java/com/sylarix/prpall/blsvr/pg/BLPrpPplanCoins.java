@@ -16,16 +16,6 @@ public class BLPrpPplanCoins {
         schemas = new Vector();
     }
 
-    public void query(String iWherePart, int iLimitCount) throws Exception {
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
-        try {
-            query(dbpool, iWherePart, iLimitCount);
-        } finally {
-            dbpool.close();
-        }
-    }
-
     public void query(DbPool dbpool, String iWherePart) throws Exception {
         query(dbpool, iWherePart, 0);
     }

@@ -15,8 +15,4 @@ public class AbstractForm
         this.pageRecord = pageRecord;
     }
 
-    public PageRecord getPageRecord()
-    {
-        return pageRecord;
-    }
 }

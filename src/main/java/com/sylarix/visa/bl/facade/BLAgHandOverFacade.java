@@ -206,11 +206,11 @@ public class BLAgHandOverFacade {
                                     "要确认的记录在UnUsedMark表中不存在，请让提交人确认！！！");
                         }
 
-                        if (agHandOverDto.getVisaStatus().equals("02")) {
+                        if (!agHandOverDto.getVisaStatus().equals("02")) {
                             //从VsUnUsedMark表中删除已使用的印花号
                             logger.info("删除VsUnUsedMark表中的数据");
                             bLVsUnUsedMarkAction.delete(dbManager,
-                                                        String.valueOf(serialNO),
+                                                        visaSerialNo,
                                                         visaCode);
 
                             VsMarkDto vsMarkDto = new VsMarkDto();//创建VsMarkDto实例

@@ -215,8 +215,4 @@ public class AccMainVoucherDto implements Serializable {
         return thirdVoucher;
     }
 
-    public void setThirdVoucher(String thirdVoucher) {
-        this.thirdVoucher = StringUtils.rightTrim(thirdVoucher);
-    }
-
 }

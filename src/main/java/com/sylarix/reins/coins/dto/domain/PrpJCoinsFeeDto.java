@@ -86,16 +86,8 @@ public class PrpJCoinsFeeDto implements Serializable {
         this.planFee = planFee;
     }
 
-    public double getPlanFeeCNY() {
-        return planFeeCNY;
-    }
-
     public void setPlanFeeCNY(double planFeeCNY) {
         this.planFeeCNY = planFeeCNY;
-    }
-
-    public double getExchangeRate() {
-        return exchangeRate;
     }
 
     public void setExchangeRate(double exchangeRate) {
@@ -130,7 +122,4 @@ public class PrpJCoinsFeeDto implements Serializable {
         return vaTax;
     }
 
-    public void setVaTax(double vaTax) {
-        this.vaTax = vaTax;
-    }
 }

@@ -3,6 +3,7 @@ package com.sylarix.visa.ui.control.action;
 import com.sylarix.visa.ui.model.WriteOffDataTransDatatransCommand;
 import com.sylarix.visa.ui.model.WriteOffDataTransDatatransfinishCommand;
 import com.sylarix.visa.ui.model.WriteOffDataTransDeletecodecompanyCommand;
+import com.sylarix.visa.ui.model.WriteOffDataTransFindExsitCommand;
 import com.sylarix.visa.ui.model.WriteOffDataTransFindNumberCommand;
 
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class UIVsWriteOffDataTransAction {
 
    public boolean getMarkNumber(String conditions,String tablename) throws Exception{
 
-     WriteOffDataTransFindNumberCommand writeoffFindNumberCommand = new WriteOffDataTransFindNumberCommand(conditions,tablename);
+     WriteOffDataTransFindExsitCommand writeoffFindNumberCommand = new WriteOffDataTransFindExsitCommand(conditions,tablename);
      boolean result =new Boolean(writeoffFindNumberCommand.execute().toString()).booleanValue();
      return result;
    }

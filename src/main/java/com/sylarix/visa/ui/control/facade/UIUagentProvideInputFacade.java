@@ -132,6 +132,8 @@ public class UIUagentProvideInputFacade extends Action
 
 			    vsprovideDto = vsProvideViewHelper.requestToDto(httpServletRequest,vsprovideDto);
 			    vsprovideDto.setDrawID("NONE");
+			    vsprovideDto.setVisaCode(strVisaCode);
+			    vsprovideDto.setVisaName(httpServletRequest.getParameter("vsProvideVisaName"));
                 l = l+1;
 			    strProvideID = "P" + comcode + Long.toString(l);
 			    vsprovideDto.setProvideID(strProvideID);

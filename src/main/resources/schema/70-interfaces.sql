@@ -134,7 +134,10 @@ CREATE TABLE IF NOT EXISTS PrpLclaim (
   PolicyNo VARCHAR(60),
   RiskCode VARCHAR(10),
   ComCode VARCHAR(20),
-  EndCaseDate DATE
+  EndCaseDate DATE,
+  LossName VARCHAR(500),
+  DamageName VARCHAR(500),
+  DamageStartDate DATE
 );
 CREATE TABLE IF NOT EXISTS PrpLprepay (
   PreCompensateNo VARCHAR(60) PRIMARY KEY,

@@ -19,6 +19,10 @@ public class BLAccVoucher extends com.sylarix.sff.interf.BLAccVoucher {
         blAccVoucherArticle = iBLAccVoucherArticle;
     }
 
+    public BLAccVoucherArticle getBLAccVoucherArticle() {
+        return blAccVoucherArticle;
+    }
+
     /** Entries, header, then the article rows, which take the header's keys and
      * number and the book-currency amounts that save worked out for their entries. */
     public void saveAccVoucher(DbPool dbpool) throws Exception {

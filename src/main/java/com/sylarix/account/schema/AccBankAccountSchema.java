@@ -50,6 +50,10 @@ public class AccBankAccountSchema implements Serializable {
         this.bankCode = bankCode;
     }
 
+    public String getBankName() {
+        return bankName;
+    }
+
     public void setBankName(String bankName) {
         this.bankName = bankName;
     }
@@ -76,6 +80,10 @@ public class AccBankAccountSchema implements Serializable {
 
     public void setItemCode(String itemCode) {
         this.itemCode = itemCode;
+    }
+
+    public String getDefaultFlag() {
+        return defaultFlag;
     }
 
     public void setDefaultFlag(String defaultFlag) {

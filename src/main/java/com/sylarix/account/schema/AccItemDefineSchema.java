@@ -14,20 +14,40 @@ public class AccItemDefineSchema implements Serializable {
     private String itemAttribute = "";
     private String validStatus = "";
 
+    public String getAccBookType() {
+        return accBookType;
+    }
+
     public void setAccBookType(String accBookType) {
         this.accBookType = accBookType;
+    }
+
+    public String getAccBookCode() {
+        return accBookCode;
     }
 
     public void setAccBookCode(String accBookCode) {
         this.accBookCode = accBookCode;
     }
 
+    public String getItemCode() {
+        return itemCode;
+    }
+
     public void setItemCode(String itemCode) {
         this.itemCode = itemCode;
     }
 
+    public String getItemName() {
+        return itemName;
+    }
+
     public void setItemName(String itemName) {
         this.itemName = itemName;
+    }
+
+    public String getItemAttribute() {
+        return itemAttribute;
     }
 
     public void setItemAttribute(String itemAttribute) {

@@ -16,8 +16,16 @@ public class AccItemDescSchema implements Serializable {
     private String recDebitCredit = "";
     private String recItemCode = "";
 
+    public String getColCode() {
+        return colCode;
+    }
+
     public void setColCode(String colCode) {
         this.colCode = colCode;
+    }
+
+    public String getColValue() {
+        return colValue;
     }
 
     public void setColValue(String colValue) {

@@ -216,6 +216,10 @@ public class AccMainVoucherHisSchema implements Serializable {
         this.treatyNo = treatyNo;
     }
 
+    public String getSplitFlag() {
+        return splitFlag;
+    }
+
     public void setSplitFlag(String splitFlag) {
         this.splitFlag = splitFlag;
     }

@@ -21,8 +21,16 @@ public class AccMonthTraceSchema implements Serializable {
         this.centerCode = centerCode;
     }
 
+    public String getAccBookType() {
+        return accBookType;
+    }
+
     public void setAccBookType(String accBookType) {
         this.accBookType = accBookType;
+    }
+
+    public String getAccBookCode() {
+        return accBookCode;
     }
 
     public void setAccBookCode(String accBookCode) {
@@ -35,6 +43,10 @@ public class AccMonthTraceSchema implements Serializable {
 
     public void setYearMonth(String yearMonth) {
         this.yearMonth = yearMonth;
+    }
+
+    public String getAccMonthStat() {
+        return accMonthStat;
     }
 
     public void setAccMonthStat(String accMonthStat) {

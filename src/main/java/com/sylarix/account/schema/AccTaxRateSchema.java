@@ -8,14 +8,39 @@ import java.io.Serializable;
 public class AccTaxRateSchema implements Serializable {
 
     private String centerCode = "";
+    private String accBookType = "";
+    private String accBookCode = "";
+    private String taxKind = "";
+    private String classCode = "";
     private String riskCode = "";
+    private String vatTaxRate = "";
 
     public String getCenterCode() {
         return centerCode;
     }
 
+    public String getAccBookType() {
+        return accBookType;
+    }
+
+    public String getAccBookCode() {
+        return accBookCode;
+    }
+
+    public String getTaxKind() {
+        return taxKind;
+    }
+
+    public String getClassCode() {
+        return classCode;
+    }
+
     public String getRiskCode() {
         return riskCode;
+    }
+
+    public String getVatTaxRate() {
+        return vatTaxRate;
     }
 
 }

@@ -20,6 +20,10 @@ public class AHisQueryRep implements java.io.Serializable {
     private String accTNo;
     private List<AHQueryRepBalnode> aHQueryRepBalnodeList;
 
+    public String getTrxCode() {
+        return trxCode;
+    }
+
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -32,28 +36,56 @@ public class AHisQueryRep implements java.io.Serializable {
         this.version = version;
     }
 
+    public String getDataType() {
+        return dataType;
+    }
+
     public void setDataType(String dataType) {
         this.dataType = dataType;
+    }
+
+    public String getReqSN() {
+        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
         this.reqSN = reqSN;
     }
 
+    public String getRetCode() {
+        return retCode;
+    }
+
     public void setRetCode(String retCode) {
         this.retCode = retCode;
+    }
+
+    public String getRetCName() {
+        return retCName;
     }
 
     public void setRetCName(String retCName) {
         this.retCName = retCName;
     }
 
+    public String getErrMsg() {
+        return errMsg;
+    }
+
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
     }
 
+    public String getSignedMsg() {
+        return signedMsg;
+    }
+
     public void setSignedMsg(String signedMsg) {
         this.signedMsg = signedMsg;
+    }
+
+    public String getAccTNo() {
+        return accTNo;
     }
 
     public void setAccTNo(String accTNo) {

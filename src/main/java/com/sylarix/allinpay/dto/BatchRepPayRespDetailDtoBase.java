@@ -12,8 +12,16 @@ public class BatchRepPayRespDetailDtoBase implements java.io.Serializable {
     private String retCode;
     private String errMsg;
 
+    public String getReqSN() {
+        return reqSN;
+    }
+
     public void setReqSN(String reqSN) {
         this.reqSN = reqSN;
+    }
+
+    public String getSN() {
+        return sN;
     }
 
     public void setSN(String sN) {
@@ -26,6 +34,10 @@ public class BatchRepPayRespDetailDtoBase implements java.io.Serializable {
 
     public void setRetCode(String retCode) {
         this.retCode = retCode;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
     }
 
     public void setErrMsg(String errMsg) {

@@ -23,32 +23,64 @@ public class QTDRspDetailDto implements java.io.Serializable {
     private String retCNameRsp;
     private String errMsgRsp;
 
+    public String getBatchID() {
+        return batchID;
+    }
+
     public void setBatchID(String batchID) {
         this.batchID = batchID;
+    }
+
+    public String getSN() {
+        return sN;
     }
 
     public void setSN(String sN) {
         this.sN = sN;
     }
 
+    public String getTrxDir() {
+        return trxDir;
+    }
+
     public void setTrxDir(String trxDir) {
         this.trxDir = trxDir;
+    }
+
+    public String getTrxCodeRsp() {
+        return trxCodeRsp;
     }
 
     public void setTrxCodeRsp(String trxCodeRsp) {
         this.trxCodeRsp = trxCodeRsp;
     }
 
+    public String getSettDay() {
+        return settDay;
+    }
+
     public void setSettDay(String settDay) {
         this.settDay = settDay;
+    }
+
+    public String getFinTime() {
+        return finTime;
     }
 
     public void setFinTime(String finTime) {
         this.finTime = finTime;
     }
 
+    public String getSubmitTime() {
+        return submitTime;
+    }
+
     public void setSubmitTime(String submitTime) {
         this.submitTime = submitTime;
+    }
+
+    public String getAccountNO() {
+        return accountNO;
     }
 
     public void setAccountNO(String accountNO) {
@@ -71,6 +103,10 @@ public class QTDRspDetailDto implements java.io.Serializable {
         this.amount = amount;
     }
 
+    public String getCustUserID() {
+        return custUserID;
+    }
+
     public void setCustUserID(String custUserID) {
         this.custUserID = custUserID;
     }
@@ -83,12 +119,24 @@ public class QTDRspDetailDto implements java.io.Serializable {
         this.remark = remark;
     }
 
+    public String getRetCodeRsp() {
+        return retCodeRsp;
+    }
+
     public void setRetCodeRsp(String retCodeRsp) {
         this.retCodeRsp = retCodeRsp;
     }
 
+    public String getRetCNameRsp() {
+        return retCNameRsp;
+    }
+
     public void setRetCNameRsp(String retCNameRsp) {
         this.retCNameRsp = retCNameRsp;
+    }
+
+    public String getErrMsgRsp() {
+        return errMsgRsp;
     }
 
     public void setErrMsgRsp(String errMsgRsp) {

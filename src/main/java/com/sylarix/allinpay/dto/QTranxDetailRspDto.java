@@ -20,6 +20,10 @@ public class QTranxDetailRspDto implements java.io.Serializable {
     private String pgtag;
     private List<QTDRspDetailDto> qTDRspDetailDtoList;
 
+    public String getTrxCode() {
+        return trxCode;
+    }
+
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -32,24 +36,48 @@ public class QTranxDetailRspDto implements java.io.Serializable {
         this.version = version;
     }
 
+    public String getDataType() {
+        return dataType;
+    }
+
     public void setDataType(String dataType) {
         this.dataType = dataType;
+    }
+
+    public String getReqSN() {
+        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
         this.reqSN = reqSN;
     }
 
+    public String getRetCode() {
+        return retCode;
+    }
+
     public void setRetCode(String retCode) {
         this.retCode = retCode;
+    }
+
+    public String getRetCName() {
+        return retCName;
     }
 
     public void setRetCName(String retCName) {
         this.retCName = retCName;
     }
 
+    public String getErrMsg() {
+        return errMsg;
+    }
+
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public String getSignedMsg() {
+        return signedMsg;
     }
 
     public void setSignedMsg(String signedMsg) {
@@ -62,6 +90,10 @@ public class QTranxDetailRspDto implements java.io.Serializable {
 
     public void setPgtag(String pgtag) {
         this.pgtag = pgtag;
+    }
+
+    public List<QTDRspDetailDto> getqTDRspDetailDtoList() {
+        return qTDRspDetailDtoList;
     }
 
     public void setqTDRspDetailDtoList(List<QTDRspDetailDto> qTDRspDetailDtoList) {

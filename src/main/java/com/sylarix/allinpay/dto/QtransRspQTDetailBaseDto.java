@@ -22,6 +22,10 @@ public class QtransRspQTDetailBaseDto implements java.io.Serializable {
     private String retCode;
     private String errMsg;
 
+    public String getReqSN() {
+        return reqSN;
+    }
+
     public void setReqSN(String reqSN) {
         this.reqSN = reqSN;
     }
@@ -42,20 +46,40 @@ public class QtransRspQTDetailBaseDto implements java.io.Serializable {
         this.sN = sN;
     }
 
+    public String getTrxDir() {
+        return trxDir;
+    }
+
     public void setTrxDir(String trxDir) {
         this.trxDir = trxDir;
+    }
+
+    public String getSettDay() {
+        return settDay;
     }
 
     public void setSettDay(String settDay) {
         this.settDay = settDay;
     }
 
+    public String getFinTime() {
+        return finTime;
+    }
+
     public void setFinTime(String finTime) {
         this.finTime = finTime;
     }
 
+    public String getSubmitTime() {
+        return submitTime;
+    }
+
     public void setSubmitTime(String submitTime) {
         this.submitTime = submitTime;
+    }
+
+    public String getAccountNo() {
+        return accountNo;
     }
 
     public void setAccountNo(String accountNo) {
@@ -76,6 +100,10 @@ public class QtransRspQTDetailBaseDto implements java.io.Serializable {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getCustUserId() {
+        return custUserId;
     }
 
     public void setCustUserId(String custUserId) {

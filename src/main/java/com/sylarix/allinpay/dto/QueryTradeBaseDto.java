@@ -14,6 +14,10 @@ public class QueryTradeBaseDto implements java.io.Serializable {
     private String reqSN;
     private QtransreqDto qtransreqDto;
 
+    public String getTrxCode() {
+        return trxCode;
+    }
+
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -24,6 +28,10 @@ public class QueryTradeBaseDto implements java.io.Serializable {
 
     public void setLevel(String level) {
         this.level = level;
+    }
+
+    public String getDateType() {
+        return dateType;
     }
 
     public void setDateType(String dateType) {

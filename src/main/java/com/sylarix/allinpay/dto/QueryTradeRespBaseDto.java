@@ -18,6 +18,10 @@ public class QueryTradeRespBaseDto implements java.io.Serializable {
     private String signedMsg;
     private List<QtransRspQTDetailDto> qtransRspQTDetailDtos;
 
+    public String getTrxCode() {
+        return trxCode;
+    }
+
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -30,8 +34,16 @@ public class QueryTradeRespBaseDto implements java.io.Serializable {
         this.version = version;
     }
 
+    public String getDateType() {
+        return dateType;
+    }
+
     public void setDateType(String dateType) {
         this.dateType = dateType;
+    }
+
+    public String getReqSN() {
+        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
@@ -52,6 +64,10 @@ public class QueryTradeRespBaseDto implements java.io.Serializable {
 
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
+    }
+
+    public String getSignedMsg() {
+        return signedMsg;
     }
 
     public void setSignedMsg(String signedMsg) {

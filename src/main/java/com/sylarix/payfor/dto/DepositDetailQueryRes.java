@@ -45,6 +45,10 @@ public class DepositDetailQueryRes implements java.io.Serializable {
         this.transAmt = transAmt;
     }
 
+    public String getNote() {
+        return note;
+    }
+
     public void setNote(String note) {
         this.note = note;
     }

@@ -31,8 +31,16 @@ public class FailureTradeQuery implements java.io.Serializable {
         this.amount = amount;
     }
 
+    public String getTotal() {
+        return total;
+    }
+
     public void setTotal(String total) {
         this.total = total;
+    }
+
+    public String getFailureCollectMescChkValue() {
+        return failureCollectMescChkValue;
     }
 
     public void setFailureCollectMescChkValue(String failureCollectMescChkValue) {

@@ -57,8 +57,16 @@ public class SinPayQueryRes implements java.io.Serializable {
         this.merSeqId = merSeqId;
     }
 
+    public String getCpDate() {
+        return cpDate;
+    }
+
     public void setCpDate(String cpDate) {
         this.cpDate = cpDate;
+    }
+
+    public String getCpSeqId() {
+        return cpSeqId;
     }
 
     public void setCpSeqId(String cpSeqId) {
@@ -95,6 +103,10 @@ public class SinPayQueryRes implements java.io.Serializable {
 
     public void setTransAmt(String transAmt) {
         this.transAmt = transAmt;
+    }
+
+    public String getFeeAmt() {
+        return feeAmt;
     }
 
     public void setFeeAmt(String feeAmt) {

@@ -51,8 +51,16 @@ public class SinPayRes implements java.io.Serializable {
         this.merSeqId = merSeqId;
     }
 
+    public String getCpDate() {
+        return cpDate;
+    }
+
     public void setCpDate(String cpDate) {
         this.cpDate = cpDate;
+    }
+
+    public String getCpSeqId() {
+        return cpSeqId;
     }
 
     public void setCpSeqId(String cpSeqId) {

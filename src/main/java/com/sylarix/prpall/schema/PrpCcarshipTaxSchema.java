@@ -28,6 +28,10 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
+    public String getItemNo() {
+        return itemNo;
+    }
+
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
@@ -56,20 +60,40 @@ public class PrpCcarshipTaxSchema implements Serializable {
         this.lateFee = lateFee;
     }
 
+    public String getSumPayTax() {
+        return sumPayTax;
+    }
+
     public void setSumPayTax(String sumPayTax) {
         this.sumPayTax = sumPayTax;
+    }
+
+    public String getLicenseNo() {
+        return licenseNo;
     }
 
     public void setLicenseNo(String licenseNo) {
         this.licenseNo = licenseNo;
     }
 
+    public String getCompleteExhaustScale() {
+        return completeExhaustScale;
+    }
+
     public void setCompleteExhaustScale(String completeExhaustScale) {
         this.completeExhaustScale = completeExhaustScale;
     }
 
+    public String getCompleteKerbMass() {
+        return completeKerbMass;
+    }
+
     public void setCompleteKerbMass(String completeKerbMass) {
         this.completeKerbMass = completeKerbMass;
+    }
+
+    public String getTaxRelifFlag() {
+        return taxRelifFlag;
     }
 
     public void setTaxRelifFlag(String taxRelifFlag) {

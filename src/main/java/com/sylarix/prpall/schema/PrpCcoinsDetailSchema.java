@@ -58,6 +58,10 @@ public class PrpCcoinsDetailSchema implements Serializable {
         this.currency = currency;
     }
 
+    public String getCoinsAmount() {
+        return coinsAmount;
+    }
+
     public void setCoinsAmount(String coinsAmount) {
         this.coinsAmount = coinsAmount;
     }
@@ -70,12 +74,24 @@ public class PrpCcoinsDetailSchema implements Serializable {
         this.coinsPremium = coinsPremium;
     }
 
+    public String getAgentFee() {
+        return agentFee;
+    }
+
     public void setAgentFee(String agentFee) {
         this.agentFee = agentFee;
     }
 
+    public String getOperateFee() {
+        return operateFee;
+    }
+
     public void setOperateFee(String operateFee) {
         this.operateFee = operateFee;
+    }
+
+    public String getOperateTaxRate() {
+        return operateTaxRate;
     }
 
     public void setOperateTaxRate(String operateTaxRate) {

@@ -54,6 +54,10 @@ public class PrpCcoinsSchema implements Serializable {
         this.coinsType = coinsType;
     }
 
+    public String getCoinsRate() {
+        return coinsRate;
+    }
+
     public void setCoinsRate(String coinsRate) {
         this.coinsRate = coinsRate;
     }

@@ -35,8 +35,16 @@ public class PrpCinsuredSchema implements Serializable {
         this.serialNo = serialNo;
     }
 
+    public String getInsuredType() {
+        return insuredType;
+    }
+
     public void setInsuredType(String insuredType) {
         this.insuredType = insuredType;
+    }
+
+    public String getInsuredCode() {
+        return insuredCode;
     }
 
     public void setInsuredCode(String insuredCode) {
@@ -89,6 +97,10 @@ public class PrpCinsuredSchema implements Serializable {
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
+    }
+
+    public String getPostAddress() {
+        return postAddress;
     }
 
     public void setPostAddress(String postAddress) {

@@ -36,6 +36,10 @@ public class PrpCitemCarSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
+    public String getItemNo() {
+        return itemNo;
+    }
+
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
@@ -62,6 +66,10 @@ public class PrpCitemCarSchema implements Serializable {
 
     public void setEngineNo(String engineNo) {
         this.engineNo = engineNo;
+    }
+
+    public String getVINNo() {
+        return vINNo;
     }
 
     public void setVINNo(String vINNo) {
@@ -116,12 +124,24 @@ public class PrpCitemCarSchema implements Serializable {
         this.enrollDate = enrollDate;
     }
 
+    public String getBrandName() {
+        return brandName;
+    }
+
     public void setBrandName(String brandName) {
         this.brandName = brandName;
     }
 
+    public String getLicenseColorCode() {
+        return licenseColorCode;
+    }
+
     public void setLicenseColorCode(String licenseColorCode) {
         this.licenseColorCode = licenseColorCode;
+    }
+
+    public String getVehicleStyle() {
+        return vehicleStyle;
     }
 
     public void setVehicleStyle(String vehicleStyle) {

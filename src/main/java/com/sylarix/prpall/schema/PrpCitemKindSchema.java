@@ -26,6 +26,10 @@ public class PrpCitemKindSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
+    public String getItemKindNo() {
+        return itemKindNo;
+    }
+
     public void setItemKindNo(String itemKindNo) {
         this.itemKindNo = itemKindNo;
     }
@@ -44,6 +48,10 @@ public class PrpCitemKindSchema implements Serializable {
 
     public void setKindCode(String kindCode) {
         this.kindCode = kindCode;
+    }
+
+    public String getKindName() {
+        return kindName;
     }
 
     public void setKindName(String kindName) {

@@ -29,6 +29,10 @@ public class PrpCmainOriginSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
+    public String getProposalNo() {
+        return proposalNo;
+    }
+
     public void setProposalNo(String proposalNo) {
         this.proposalNo = proposalNo;
     }
@@ -39,6 +43,10 @@ public class PrpCmainOriginSchema implements Serializable {
 
     public void setRiskCode(String riskCode) {
         this.riskCode = riskCode;
+    }
+
+    public String getClassCode() {
+        return classCode;
     }
 
     public void setClassCode(String classCode) {
@@ -85,12 +93,24 @@ public class PrpCmainOriginSchema implements Serializable {
         this.currency = currency;
     }
 
+    public String getSumNoTaxPremium() {
+        return sumNoTaxPremium;
+    }
+
     public void setSumNoTaxPremium(String sumNoTaxPremium) {
         this.sumNoTaxPremium = sumNoTaxPremium;
     }
 
+    public String getSumTaxFee() {
+        return sumTaxFee;
+    }
+
     public void setSumTaxFee(String sumTaxFee) {
         this.sumTaxFee = sumTaxFee;
+    }
+
+    public String getSumZeroTaxPremium() {
+        return sumZeroTaxPremium;
     }
 
     public void setSumZeroTaxPremium(String sumZeroTaxPremium) {

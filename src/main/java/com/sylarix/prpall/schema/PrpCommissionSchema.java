@@ -66,6 +66,10 @@ public class PrpCommissionSchema implements Serializable {
         this.currency = currency;
     }
 
+    public String getCommissionRate() {
+        return commissionRate;
+    }
+
     public void setCommissionRate(String commissionRate) {
         this.commissionRate = commissionRate;
     }

@@ -57,6 +57,10 @@ public class PrpCplanCoinsSchema implements Serializable {
         this.coinsCode = coinsCode;
     }
 
+    public String getCoinsName() {
+        return coinsName;
+    }
+
     public void setCoinsName(String coinsName) {
         this.coinsName = coinsName;
     }
@@ -75,6 +79,10 @@ public class PrpCplanCoinsSchema implements Serializable {
 
     public void setPlanFee(String planFee) {
         this.planFee = planFee;
+    }
+
+    public String getPlanDate() {
+        return planDate;
     }
 
     public void setPlanDate(String planDate) {

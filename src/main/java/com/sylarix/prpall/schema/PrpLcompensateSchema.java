@@ -67,20 +67,40 @@ public class PrpLcompensateSchema implements Serializable {
         this.currency = currency;
     }
 
+    public String getSumPaid() {
+        return sumPaid;
+    }
+
     public void setSumPaid(String sumPaid) {
         this.sumPaid = sumPaid;
+    }
+
+    public String getUnderWriteFlag() {
+        return underWriteFlag;
     }
 
     public void setUnderWriteFlag(String underWriteFlag) {
         this.underWriteFlag = underWriteFlag;
     }
 
+    public String getUnderWriteEndDate() {
+        return underWriteEndDate;
+    }
+
     public void setUnderWriteEndDate(String underWriteEndDate) {
         this.underWriteEndDate = underWriteEndDate;
     }
 
+    public String getPayFlag() {
+        return payFlag;
+    }
+
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
+    }
+
+    public String getUploadSerialNo() {
+        return uploadSerialNo;
     }
 
     public void setUploadSerialNo(String uploadSerialNo) {

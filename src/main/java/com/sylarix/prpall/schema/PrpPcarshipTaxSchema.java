@@ -30,6 +30,10 @@ public class PrpPcarshipTaxSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
+    public String getItemNo() {
+        return itemNo;
+    }
+
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }

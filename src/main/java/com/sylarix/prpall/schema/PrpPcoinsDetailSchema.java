@@ -116,36 +116,72 @@ public class PrpPcoinsDetailSchema implements Serializable {
         this.operateTaxRate = operateTaxRate;
     }
 
+    public String getChgAgentNoTaxFee() {
+        return chgAgentNoTaxFee;
+    }
+
     public void setChgAgentNoTaxFee(String chgAgentNoTaxFee) {
         this.chgAgentNoTaxFee = chgAgentNoTaxFee;
+    }
+
+    public String getChgAgentTaxFee() {
+        return chgAgentTaxFee;
     }
 
     public void setChgAgentTaxFee(String chgAgentTaxFee) {
         this.chgAgentTaxFee = chgAgentTaxFee;
     }
 
+    public String getChgAgentZeroTaxFee() {
+        return chgAgentZeroTaxFee;
+    }
+
     public void setChgAgentZeroTaxFee(String chgAgentZeroTaxFee) {
         this.chgAgentZeroTaxFee = chgAgentZeroTaxFee;
+    }
+
+    public String getChgCoinsNoTaxPremium() {
+        return chgCoinsNoTaxPremium;
     }
 
     public void setChgCoinsNoTaxPremium(String chgCoinsNoTaxPremium) {
         this.chgCoinsNoTaxPremium = chgCoinsNoTaxPremium;
     }
 
+    public String getChgCoinsTaxFee() {
+        return chgCoinsTaxFee;
+    }
+
     public void setChgCoinsTaxFee(String chgCoinsTaxFee) {
         this.chgCoinsTaxFee = chgCoinsTaxFee;
+    }
+
+    public String getChgCoinsZeroTaxPremium() {
+        return chgCoinsZeroTaxPremium;
     }
 
     public void setChgCoinsZeroTaxPremium(String chgCoinsZeroTaxPremium) {
         this.chgCoinsZeroTaxPremium = chgCoinsZeroTaxPremium;
     }
 
+    public String getChgOperateNoTaxFee() {
+        return chgOperateNoTaxFee;
+    }
+
     public void setChgOperateNoTaxFee(String chgOperateNoTaxFee) {
         this.chgOperateNoTaxFee = chgOperateNoTaxFee;
     }
 
+    public String getChgOperateTaxFee() {
+        return chgOperateTaxFee;
+    }
+
     public void setChgOperateTaxFee(String chgOperateTaxFee) {
         this.chgOperateTaxFee = chgOperateTaxFee;
+    }
+
+    public String getChgOperateZeroTaxFee() {
+        return chgOperateZeroTaxFee;
     }
 
     public void setChgOperateZeroTaxFee(String chgOperateZeroTaxFee) {

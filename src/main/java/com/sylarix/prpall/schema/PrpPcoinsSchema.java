@@ -47,6 +47,10 @@ public class PrpPcoinsSchema implements Serializable {
         this.coinsCode = coinsCode;
     }
 
+    public String getCoinsName() {
+        return coinsName;
+    }
+
     public void setCoinsName(String coinsName) {
         this.coinsName = coinsName;
     }

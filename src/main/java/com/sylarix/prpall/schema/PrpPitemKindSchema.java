@@ -39,6 +39,10 @@ public class PrpPitemKindSchema implements Serializable {
         this.policyNo = policyNo;
     }
 
+    public String getItemKindNo() {
+        return itemKindNo;
+    }
+
     public void setItemKindNo(String itemKindNo) {
         this.itemKindNo = itemKindNo;
     }
@@ -57,6 +61,10 @@ public class PrpPitemKindSchema implements Serializable {
 
     public void setKindCode(String kindCode) {
         this.kindCode = kindCode;
+    }
+
+    public String getKindName() {
+        return kindName;
     }
 
     public void setKindName(String kindName) {
@@ -87,16 +95,32 @@ public class PrpPitemKindSchema implements Serializable {
         this.chgPremium = chgPremium;
     }
 
+    public String getNoTaxFlag() {
+        return noTaxFlag;
+    }
+
     public void setNoTaxFlag(String noTaxFlag) {
         this.noTaxFlag = noTaxFlag;
+    }
+
+    public String getItemNo() {
+        return itemNo;
     }
 
     public void setItemNo(String itemNo) {
         this.itemNo = itemNo;
     }
 
+    public String getItemCode() {
+        return itemCode;
+    }
+
     public void setItemCode(String itemCode) {
         this.itemCode = itemCode;
+    }
+
+    public String getItemDetailName() {
+        return itemDetailName;
     }
 
     public void setItemDetailName(String itemDetailName) {

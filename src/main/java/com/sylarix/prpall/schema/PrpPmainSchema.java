@@ -84,12 +84,24 @@ public class PrpPmainSchema implements Serializable {
         this.chgPremium = chgPremium;
     }
 
+    public String getChgNoTaxPremium() {
+        return chgNoTaxPremium;
+    }
+
     public void setChgNoTaxPremium(String chgNoTaxPremium) {
         this.chgNoTaxPremium = chgNoTaxPremium;
     }
 
+    public String getChgTaxFee() {
+        return chgTaxFee;
+    }
+
     public void setChgTaxFee(String chgTaxFee) {
         this.chgTaxFee = chgTaxFee;
+    }
+
+    public String getChgZeroTaxPremium() {
+        return chgZeroTaxPremium;
     }
 
     public void setChgZeroTaxPremium(String chgZeroTaxPremium) {

@@ -64,6 +64,10 @@ public class PrpPolicyFeeNoticeSchema implements Serializable {
         this.planFee = planFee;
     }
 
+    public String getPlanDate() {
+        return planDate;
+    }
+
     public void setPlanDate(String planDate) {
         this.planDate = planDate;
     }

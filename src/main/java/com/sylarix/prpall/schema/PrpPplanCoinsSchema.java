@@ -50,12 +50,24 @@ public class PrpPplanCoinsSchema implements Serializable {
         this.payNo = payNo;
     }
 
+    public String getPayReason() {
+        return payReason;
+    }
+
     public void setPayReason(String payReason) {
         this.payReason = payReason;
     }
 
+    public String getCoinsCode() {
+        return coinsCode;
+    }
+
     public void setCoinsCode(String coinsCode) {
         this.coinsCode = coinsCode;
+    }
+
+    public String getCoinsName() {
+        return coinsName;
     }
 
     public void setCoinsName(String coinsName) {
@@ -76,6 +88,10 @@ public class PrpPplanCoinsSchema implements Serializable {
 
     public void setPlanFee(String planFee) {
         this.planFee = planFee;
+    }
+
+    public String getPlanDate() {
+        return planDate;
     }
 
     public void setPlanDate(String planDate) {

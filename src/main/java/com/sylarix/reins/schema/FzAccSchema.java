@@ -23,12 +23,24 @@ public class FzAccSchema implements Serializable {
     private String reinsAccNo = "";
     private String validStatus = "";
 
+    public String getAccNo() {
+        return accNo;
+    }
+
     public void setAccNo(String accNo) {
         this.accNo = accNo;
     }
 
+    public String getAccType() {
+        return accType;
+    }
+
     public void setAccType(String accType) {
         this.accType = accType;
+    }
+
+    public String getTreatyNo() {
+        return treatyNo;
     }
 
     public void setTreatyNo(String treatyNo) {
@@ -51,6 +63,10 @@ public class FzAccSchema implements Serializable {
         this.currency = currency;
     }
 
+    public String getAccFee() {
+        return accFee;
+    }
+
     public void setAccFee(String accFee) {
         this.accFee = accFee;
     }
@@ -61,6 +77,10 @@ public class FzAccSchema implements Serializable {
 
     public void setFlag(String flag) {
         this.flag = flag;
+    }
+
+    public String getAccPeriod() {
+        return accPeriod;
     }
 
     public void setAccPeriod(String accPeriod) {
@@ -75,20 +95,40 @@ public class FzAccSchema implements Serializable {
         this.optType = optType;
     }
 
+    public String getPayRefNo() {
+        return payRefNo;
+    }
+
     public void setPayRefNo(String payRefNo) {
         this.payRefNo = payRefNo;
+    }
+
+    public String getPzYearMonth() {
+        return pzYearMonth;
     }
 
     public void setPzYearMonth(String pzYearMonth) {
         this.pzYearMonth = pzYearMonth;
     }
 
+    public String getVoucherNo() {
+        return voucherNo;
+    }
+
     public void setVoucherNo(String voucherNo) {
         this.voucherNo = voucherNo;
     }
 
+    public String getYearMonth() {
+        return yearMonth;
+    }
+
     public void setYearMonth(String yearMonth) {
         this.yearMonth = yearMonth;
+    }
+
+    public String getReinsAccNo() {
+        return reinsAccNo;
     }
 
     public void setReinsAccNo(String reinsAccNo) {

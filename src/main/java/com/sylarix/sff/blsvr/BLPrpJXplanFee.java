@@ -26,6 +26,10 @@ public class BLPrpJXplanFee {
         return (PrpJXplanFeeSchema) schemas.get(index);
     }
 
+    public Vector getSchemas() throws Exception {
+        return schemas;
+    }
+
     public int getSize() throws Exception {
         return schemas.size();
     }

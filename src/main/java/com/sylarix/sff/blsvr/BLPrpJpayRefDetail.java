@@ -30,6 +30,10 @@ public class BLPrpJpayRefDetail {
         return (PrpJpayRefDetailSchema) schemas.get(index);
     }
 
+    public Vector getSchemas() throws Exception {
+        return schemas;
+    }
+
     public int getSize() throws Exception {
         return schemas.size();
     }

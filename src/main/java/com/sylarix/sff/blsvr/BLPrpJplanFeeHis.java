@@ -33,6 +33,10 @@ public class BLPrpJplanFeeHis {
         return (PrpJplanFeeHisSchema) schemas.get(index);
     }
 
+    public Vector getSchemas() throws Exception {
+        return schemas;
+    }
+
     public int getSize() throws Exception {
         return schemas.size();
     }

@@ -10,8 +10,16 @@ public class VisaLocType implements Serializable {
     private String locTypeCode = "";
     private String locTypeName = "";
 
+    public String getLocTypeCode() {
+        return locTypeCode;
+    }
+
     public void setLocTypeCode(String locTypeCode) {
         this.locTypeCode = locTypeCode;
+    }
+
+    public String getLocTypeName() {
+        return locTypeName;
     }
 
     public void setLocTypeName(String locTypeName) {

@@ -15,6 +15,10 @@ public class PrpJthirdBankMappingSchema implements Serializable {
     private String thirdType = "";
     private String validStatus = "";
 
+    public String getGYBank() {
+        return gYBank;
+    }
+
     public void setGYBank(String gYBank) {
         this.gYBank = gYBank;
     }
@@ -27,12 +31,24 @@ public class PrpJthirdBankMappingSchema implements Serializable {
         this.gYBankCode = gYBankCode;
     }
 
+    public String getReMark() {
+        return reMark;
+    }
+
     public void setReMark(String reMark) {
         this.reMark = reMark;
     }
 
+    public String getThirdBank() {
+        return thirdBank;
+    }
+
     public void setThirdBank(String thirdBank) {
         this.thirdBank = thirdBank;
+    }
+
+    public String getThirdType() {
+        return thirdType;
     }
 
     public void setThirdType(String thirdType) {

@@ -19,6 +19,10 @@ public class BatchRecRespDto implements java.io.Serializable {
     private String signedMsg;
     private List<BatchRecRespDetailDto> batchRecRespDetailDtos;
 
+    public String getTrxCode() {
+        return trxCode;
+    }
+
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -31,28 +35,56 @@ public class BatchRecRespDto implements java.io.Serializable {
         this.version = version;
     }
 
+    public String getDateType() {
+        return dateType;
+    }
+
     public void setDateType(String dateType) {
         this.dateType = dateType;
+    }
+
+    public String getReqSN() {
+        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
         this.reqSN = reqSN;
     }
 
+    public String getRetCode() {
+        return retCode;
+    }
+
     public void setRetCode(String retCode) {
         this.retCode = retCode;
+    }
+
+    public String getRetCName() {
+        return retCName;
     }
 
     public void setRetCName(String retCName) {
         this.retCName = retCName;
     }
 
+    public String getErrMsg() {
+        return errMsg;
+    }
+
     public void setErrMsg(String errMsg) {
         this.errMsg = errMsg;
     }
 
+    public String getSignedMsg() {
+        return signedMsg;
+    }
+
     public void setSignedMsg(String signedMsg) {
         this.signedMsg = signedMsg;
+    }
+
+    public List<BatchRecRespDetailDto> getBatchRecRespDetailDtos() {
+        return batchRecRespDetailDtos;
     }
 
     public void setBatchRecRespDetailDtos(List<BatchRecRespDetailDto> batchRecRespDetailDtos) {

@@ -11,12 +11,24 @@ public class NsignReqQsDetailDto implements java.io.Serializable {
     private String contractNO;
     private String acct;
 
+    public String getAgreementNo() {
+        return agreementNo;
+    }
+
     public void setAgreementNo(String agreementNo) {
         this.agreementNo = agreementNo;
     }
 
+    public String getContractNO() {
+        return contractNO;
+    }
+
     public void setContractNO(String contractNO) {
         this.contractNO = contractNO;
+    }
+
+    public String getAcct() {
+        return acct;
     }
 
     public void setAcct(String acct) {

@@ -17,6 +17,10 @@ public class SignNoticDto implements java.io.Serializable {
     private String signedMsg;
     private List<NsignReqQsDetailDto> nsignReqQsDetailDto;
 
+    public String getTrxCode() {
+        return trxCode;
+    }
+
     public void setTrxCode(String trxCode) {
         this.trxCode = trxCode;
     }
@@ -29,8 +33,16 @@ public class SignNoticDto implements java.io.Serializable {
         this.version = version;
     }
 
+    public String getDataType() {
+        return dataType;
+    }
+
     public void setDataType(String dataType) {
         this.dataType = dataType;
+    }
+
+    public String getReqSN() {
+        return reqSN;
     }
 
     public void setReqSN(String reqSN) {
@@ -45,8 +57,16 @@ public class SignNoticDto implements java.io.Serializable {
         this.merchantID = merchantID;
     }
 
+    public String getSignedMsg() {
+        return signedMsg;
+    }
+
     public void setSignedMsg(String signedMsg) {
         this.signedMsg = signedMsg;
+    }
+
+    public List<NsignReqQsDetailDto> getNsignReqQsDetailDto() {
+        return nsignReqQsDetailDto;
     }
 
     public void setNsignReqQsDetailDto(List<NsignReqQsDetailDto> nsignReqQsDetailDto) {

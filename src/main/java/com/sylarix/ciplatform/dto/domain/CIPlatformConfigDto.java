@@ -13,6 +13,10 @@ public class CIPlatformConfigDto implements Serializable {
     private String configValue = "";
     private String validStatus = "";
 
+    public String getConfigCode() {
+        return configCode;
+    }
+
     public void setConfigCode(String configCode) {
         this.configCode = configCode;
     }

@@ -10,6 +10,10 @@ public class PrpLinterPaymentInfoDto implements Serializable {
     private String outId = "";
     private double paidPay = 0;
 
+    public String getOutId() {
+        return outId;
+    }
+
     public void setOutId(String outId) {
         this.outId = outId;
     }

@@ -92,20 +92,40 @@ public class PrpLpaymainDto implements Serializable {
         this.routeNum = routeNum;
     }
 
+    public String getVflag() {
+        return vflag;
+    }
+
     public void setVflag(String vflag) {
         this.vflag = vflag;
+    }
+
+    public String getThirdPayFlag() {
+        return thirdPayFlag;
     }
 
     public void setThirdPayFlag(String thirdPayFlag) {
         this.thirdPayFlag = thirdPayFlag;
     }
 
+    public String getRegistNo() {
+        return registNo;
+    }
+
     public void setRegistNo(String registNo) {
         this.registNo = registNo;
     }
 
+    public String getPayFlag() {
+        return payFlag;
+    }
+
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
+    }
+
+    public String getCompensateNo() {
+        return compensateNo;
     }
 
     public void setCompensateNo(String compensateNo) {
@@ -128,24 +148,48 @@ public class PrpLpaymainDto implements Serializable {
         this.packNo = packNo;
     }
 
+    public String getPayAmount() {
+        return payAmount;
+    }
+
     public void setPayAmount(String payAmount) {
         this.payAmount = payAmount;
+    }
+
+    public String getPayCode() {
+        return payCode;
     }
 
     public void setPayCode(String payCode) {
         this.payCode = payCode;
     }
 
+    public String getPayDate() {
+        return payDate;
+    }
+
     public void setPayDate(String payDate) {
         this.payDate = payDate;
+    }
+
+    public String getPayRemark() {
+        return payRemark;
     }
 
     public void setPayRemark(String payRemark) {
         this.payRemark = payRemark;
     }
 
+    public String getPaymentType() {
+        return paymentType;
+    }
+
     public void setPaymentType(String paymentType) {
         this.paymentType = paymentType;
+    }
+
+    public String getPayWay() {
+        return payWay;
     }
 
     public void setPayWay(String payWay) {
@@ -160,16 +204,32 @@ public class PrpLpaymainDto implements Serializable {
         this.visaSerialNo = visaSerialNo;
     }
 
+    public String getBackComCode() {
+        return backComCode;
+    }
+
     public void setBackComCode(String backComCode) {
         this.backComCode = backComCode;
+    }
+
+    public String getBackDate() {
+        return backDate;
     }
 
     public void setBackDate(String backDate) {
         this.backDate = backDate;
     }
 
+    public String getBackOperatorCode() {
+        return backOperatorCode;
+    }
+
     public void setBackOperatorCode(String backOperatorCode) {
         this.backOperatorCode = backOperatorCode;
+    }
+
+    public String getInputDate() {
+        return inputDate;
     }
 
     public void setInputDate(String inputDate) {
@@ -182,6 +242,10 @@ public class PrpLpaymainDto implements Serializable {
 
     public void setFlag(String flag) {
         this.flag = flag;
+    }
+
+    public String getPayReason() {
+        return payReason;
     }
 
     public void setPayReason(String payReason) {

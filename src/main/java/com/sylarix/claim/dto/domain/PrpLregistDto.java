@@ -73,6 +73,10 @@ public class PrpLregistDto implements Serializable {
         this.damageEndHour = damageEndHour;
     }
 
+    public String getPayStatus() {
+        return payStatus;
+    }
+
     public void setPayStatus(String payStatus) {
         this.payStatus = payStatus;
     }

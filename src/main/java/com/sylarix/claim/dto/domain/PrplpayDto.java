@@ -35,6 +35,10 @@ public class PrplpayDto implements Serializable {
         this.serialNo = serialNo;
     }
 
+    public String getCompensateNo() {
+        return compensateNo;
+    }
+
     public void setCompensateNo(String compensateNo) {
         this.compensateNo = compensateNo;
     }
@@ -103,28 +107,56 @@ public class PrplpayDto implements Serializable {
         this.packNo = packNo;
     }
 
+    public String getPayCode() {
+        return payCode;
+    }
+
     public void setPayCode(String payCode) {
         this.payCode = payCode;
+    }
+
+    public String getPayDate() {
+        return payDate;
     }
 
     public void setPayDate(String payDate) {
         this.payDate = payDate;
     }
 
+    public String getPayFlag() {
+        return payFlag;
+    }
+
     public void setPayFlag(String payFlag) {
         this.payFlag = payFlag;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
     }
 
     public void setPaymentType(String paymentType) {
         this.paymentType = paymentType;
     }
 
+    public String getPayWay() {
+        return payWay;
+    }
+
     public void setPayWay(String payWay) {
         this.payWay = payWay;
     }
 
+    public String getVflag() {
+        return vflag;
+    }
+
     public void setVflag(String vflag) {
         this.vflag = vflag;
+    }
+
+    public String getThirdPayFlag() {
+        return thirdPayFlag;
     }
 
     public void setThirdPayFlag(String thirdPayFlag) {
@@ -137,6 +169,10 @@ public class PrplpayDto implements Serializable {
 
     public void setVisaSerialNo(String visaSerialNo) {
         this.visaSerialNo = visaSerialNo;
+    }
+
+    public String getSerialNo2() {
+        return serialNo2;
     }
 
     public void setSerialNo2(String serialNo2) {

@@ -45,6 +45,10 @@ public class CIEndorValidSchema implements Serializable {
         this.comCode = comCode;
     }
 
+    public String getValidTime() {
+        return validTime;
+    }
+
     public void setValidTime(String validTime) {
         this.validTime = validTime;
     }

@@ -21,6 +21,10 @@ public class CIInsureValidSchema implements Serializable {
         this.validNo = validNo;
     }
 
+    public String getDemandNo() {
+        return demandNo;
+    }
+
     public void setDemandNo(String demandNo) {
         this.demandNo = demandNo;
     }
@@ -39,6 +43,10 @@ public class CIInsureValidSchema implements Serializable {
 
     public void setComCode(String comCode) {
         this.comCode = comCode;
+    }
+
+    public String getValidTime() {
+        return validTime;
     }
 
     public void setValidTime(String validTime) {

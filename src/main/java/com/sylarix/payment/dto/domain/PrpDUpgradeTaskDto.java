@@ -37,28 +37,56 @@ public class PrpDUpgradeTaskDto implements Serializable {
         this.flag = StringUtils.rightTrim(flag);
     }
 
+    public String getJiraNo() {
+        return jiraNo;
+    }
+
     public void setJiraNo(String jiraNo) {
         this.jiraNo = StringUtils.rightTrim(jiraNo);
+    }
+
+    public String getOperateManual() {
+        return operateManual;
     }
 
     public void setOperateManual(String operateManual) {
         this.operateManual = StringUtils.rightTrim(operateManual);
     }
 
+    public String getSystemName() {
+        return systemName;
+    }
+
     public void setSystemName(String systemName) {
         this.systemName = StringUtils.rightTrim(systemName);
+    }
+
+    public String getTaskName() {
+        return taskName;
     }
 
     public void setTaskName(String taskName) {
         this.taskName = StringUtils.rightTrim(taskName);
     }
 
+    public int getTaskNo() {
+        return taskNo;
+    }
+
     public void setTaskNo(int taskNo) {
         this.taskNo = taskNo;
     }
 
+    public DateTime getUpgardeDate() {
+        return upgardeDate;
+    }
+
     public void setUpgardeDate(DateTime upgardeDate) {
         this.upgardeDate = upgardeDate;
+    }
+
+    public String getValidstats() {
+        return validstats;
     }
 
     public void setValidstats(String validstats) {

@@ -126,9 +126,19 @@ public class PrpDcodeDto implements Serializable
 		this.damageCodeFlag = StringUtils.rightTrim(damageCodeFlag);
 	}
 
+	public String getDamageCodeFlag()
+	{
+		return this.damageCodeFlag;
+	}
+
 	public void setRiskCodeFlag(String riskCodeFlag)
 	{
 		this.riskCodeFlag = StringUtils.rightTrim(riskCodeFlag);
+	}
+
+	public String getRiskCodeFlag()
+	{
+		return this.riskCodeFlag;
 	}
 
 	public void setPrpDcodeValidStatus(String prpDcodeValidStatus)

@@ -27,6 +27,14 @@ public class BLPolicy {
         return blPrpCmain;
     }
 
+    public BLPrpCitemCar getBLPrpCitemCar() {
+        return blPrpCitemCar;
+    }
+
+    public BLPrpCinsured getBLPrpCinsured() {
+        return blPrpCinsured;
+    }
+
     public BLEndorse getBLEndorse() {
         return blEndorse;
     }

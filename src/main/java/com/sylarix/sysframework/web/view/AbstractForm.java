@@ -15,4 +15,8 @@ public class AbstractForm
         this.pageRecord = pageRecord;
     }
 
+    public PageRecord getPageRecord()
+    {
+        return pageRecord;
+    }
 }

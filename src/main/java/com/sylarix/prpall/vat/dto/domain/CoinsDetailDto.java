@@ -18,8 +18,16 @@ public class CoinsDetailDto implements Serializable {
     private double operateFeeRate = 0;
     private String serialNo = "";
 
+    public double getCoinsRate() {
+        return coinsRate;
+    }
+
     public void setCoinsRate(double coinsRate) {
         this.coinsRate = coinsRate;
+    }
+
+    public double getAgentFee() {
+        return agentFee;
     }
 
     public void setAgentFee(double agentFee) {
@@ -34,12 +42,24 @@ public class CoinsDetailDto implements Serializable {
         this.businessNo = businessNo;
     }
 
+    public double getCoinsAmount() {
+        return coinsAmount;
+    }
+
     public void setCoinsAmount(double coinsAmount) {
         this.coinsAmount = coinsAmount;
     }
 
+    public String getCoinsCode() {
+        return coinsCode;
+    }
+
     public void setCoinsCode(String coinsCode) {
         this.coinsCode = coinsCode;
+    }
+
+    public double getCoinsPremium() {
+        return coinsPremium;
     }
 
     public void setCoinsPremium(double coinsPremium) {
@@ -54,8 +74,16 @@ public class CoinsDetailDto implements Serializable {
         this.currency = currency;
     }
 
+    public double getOperateFee() {
+        return operateFee;
+    }
+
     public void setOperateFee(double operateFee) {
         this.operateFee = operateFee;
+    }
+
+    public double getOperateFeeRate() {
+        return operateFeeRate;
     }
 
     public void setOperateFeeRate(double operateFeeRate) {

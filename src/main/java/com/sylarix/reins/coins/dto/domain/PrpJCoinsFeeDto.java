@@ -86,8 +86,16 @@ public class PrpJCoinsFeeDto implements Serializable {
         this.planFee = planFee;
     }
 
+    public double getPlanFeeCNY() {
+        return planFeeCNY;
+    }
+
     public void setPlanFeeCNY(double planFeeCNY) {
         this.planFeeCNY = planFeeCNY;
+    }
+
+    public double getExchangeRate() {
+        return exchangeRate;
     }
 
     public void setExchangeRate(double exchangeRate) {

@@ -14,6 +14,10 @@ public class FhXComRatioDto implements Serializable {
     private String comCode = "";
     private double shareRate = 0;
 
+    public String getTreatyNo() {
+        return treatyNo;
+    }
+
     public void setTreatyNo(String treatyNo) {
         this.treatyNo = treatyNo;
     }

@@ -17,8 +17,16 @@ public class FhXTreatyDto implements Serializable {
     private DateTime preStartDate = new DateTime();
     private DateTime preEndDate = new DateTime();
 
+    public String getTreatyNo() {
+        return treatyNo;
+    }
+
     public void setTreatyNo(String treatyNo) {
         this.treatyNo = treatyNo;
+    }
+
+    public String getTreatyCode() {
+        return treatyCode;
     }
 
     public void setTreatyCode(String treatyCode) {

@@ -777,6 +777,9 @@ MERGE INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ComName, Level
     KEY (UnitType, UnitCode, ComCode) VALUES ('0', '00000000', 'Head office', '00000000', 'Head office', 1, 2, '1', '1');
 MERGE INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ComName, LevelNo, ManageLevel, ValidStatus, Flag)
     KEY (UnitType, UnitCode, ComCode) VALUES ('1', 'admin', 'Administrator', '00000000', 'Head office', 2, 3, '1', '1');
+-- the printing-supplier unit the logon reads the invoice document type from (UIVsCodeAction.findVisaCodeByOperatorCode)
+MERGE INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ComName, LevelNo, ManageLevel, ValidStatus, Flag)
+    KEY (UnitType, UnitCode, ComCode) VALUES ('0', '0000000000', 'Printing supplier', '00000000', 'Head office', 1, 2, '1', '1');
 
 -- The loss reasons the loss screen lists (UILoseBeforeInputFacade reads PrpDcode codetype VisaLoseReason).
 MERGE INTO PrpDtype (CodeType, CodeTypeDesc, ValidStatus) KEY (CodeType) VALUES ('VisaLoseReason', '单证遗失原因', '1');

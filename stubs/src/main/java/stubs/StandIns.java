@@ -1,5 +1,5 @@
 // Starts every stand-in of stubs/ (the outside hosts the program talks to) on the ports of the settings:
-//   mvn -q compile exec:java -Dexec.classpathScope=compile -Dexec.mainClass=stubs.StandIns
+//   mvn -q compile exec:exec -Dexec.executable=java -Dexec.classpathScope=test "-Dexec.args=-cp %classpath stubs.StandIns"
 package stubs;
 
 public class StandIns {

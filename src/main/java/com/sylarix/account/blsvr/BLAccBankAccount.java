@@ -11,6 +11,8 @@ import java.util.Vector;
  */
 public class BLAccBankAccount {
 
+    private static final String ACCOUNT_WHERE = "CenterCode = ? AND AccountNature = ? AND ValidStatus = '1'";
+
     private Vector schemas = new Vector();
 
     public void initArr() throws Exception {
@@ -26,10 +28,15 @@ public class BLAccBankAccount {
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
+        query(iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(String iWherePart, String[] values, int iLimitCount) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
         try {
-            query(dbpool, iWherePart, iLimitCount);
+            query(dbpool, iWherePart, values, iLimitCount);
         } finally {
             dbpool.close();
         }
@@ -37,17 +44,22 @@ public class BLAccBankAccount {
 
     /** Loads the rows of AccBankAccount that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBAccBankAccount db = new DBAccBankAccount();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLAccBankAccount.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE " + iWherePart, values);
     }
 
     /** Loads the valid accounts of a centre that have the given nature (e.g. 2, or 10 and 12 for the pay channels). */
     public void getBankAccount(String iCenterCode, int iAccountNature) throws Exception {
-        query(accountWhere(iCenterCode, iAccountNature) + " ORDER BY AccountCode", 0);
+        query(ACCOUNT_WHERE + " ORDER BY AccountCode", new String[] {iCenterCode, String.valueOf(iAccountNature)}, 0);
     }
 
     /**
@@ -60,15 +72,7 @@ public class BLAccBankAccount {
 
     /** As getBankAccount in one currency, the default account first. */
     public void getBankAccountDefault(String iCenterCode, int iAccountNature, String iCurrency) throws Exception {
-        query(accountWhere(iCenterCode, iAccountNature) + " AND Currency = '" + q(iCurrency)
-                + "' ORDER BY DefaultFlag DESC, AccountCode", 0);
-    }
-
-    private static String accountWhere(String iCenterCode, int iAccountNature) {
-        return "CenterCode = '" + q(iCenterCode) + "' AND AccountNature = '" + iAccountNature + "' AND ValidStatus = '1'";
-    }
-
-    private static String q(String v) {
-        return v == null ? "" : v.replace("'", "''");
+        query(ACCOUNT_WHERE + " AND Currency = ? ORDER BY DefaultFlag DESC, AccountCode",
+                new String[] {iCenterCode, String.valueOf(iAccountNature), iCurrency}, 0);
     }
 }

@@ -26,12 +26,17 @@ public class BLAccBookBranch {
 
     /** Loads the rows of AccBookBranch that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBAccBookBranch db = new DBAccBookBranch();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLAccBookBranch.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM AccBookBranch WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM AccBookBranch WHERE " + iWherePart, values);
     }
 
     /**
@@ -40,15 +45,12 @@ public class BLAccBookBranch {
      */
     public void queryBookCurrency(DbPool dbpool, String iAccBookType, String iAccBookCode, String iCenterCode,
             String iBranchCode) throws Exception {
-        String where = "AccBookType = '" + q(iAccBookType) + "' AND AccBookCode = '" + q(iAccBookCode)
-                + "' AND CenterCode = '" + q(iCenterCode) + "'";
+        String where = "AccBookType = ? AND AccBookCode = ? AND CenterCode = ?";
+        java.util.List values = new java.util.ArrayList(java.util.Arrays.asList(new String[] {iAccBookType, iAccBookCode, iCenterCode}));
         if (iBranchCode != null && iBranchCode.trim().length() > 0) {
-            where += " AND BranchCode = '" + q(iBranchCode) + "'";
+            where += " AND BranchCode = ?";
+            values.add(iBranchCode);
         }
-        query(dbpool, where + " AND (ValidStatus = '1' OR ValidStatus IS NULL)", 0);
-    }
-
-    private static String q(String v) {
-        return v == null ? "" : v.replace("'", "''");
+        query(dbpool, where + " AND (ValidStatus = '1' OR ValidStatus IS NULL)", (String[]) values.toArray(new String[values.size()]), 0);
     }
 }

@@ -53,6 +53,12 @@ public class BLAccSubVoucher {
         schemas = db.findByConditions(dbpool, "SELECT * FROM AccSubVoucher WHERE " + iWherePart);
     }
 
+    /** Loads the rows of AccSubVoucher that match the condition, its ? marks bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values) throws Exception {
+        initArr();
+        schemas = new DBAccSubVoucher().findByConditions(dbpool, "SELECT * FROM AccSubVoucher WHERE " + iWherePart, values);
+    }
+
     public void save(DbPool dbpool) throws Exception {
         DBAccSubVoucher db = new DBAccSubVoucher();
         for (int i = 0; i < schemas.size(); i++) {

@@ -25,11 +25,25 @@ public class DBAccItemDesc extends AccItemDescSchema {
 
     /** Runs a full SELECT (or a bare WHERE condition) on AccItemDesc and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        return findByConditions(db, strSQL, null);
+    }
+
+    /** As findByConditions, the ? marks of the SQL bound to the values in order. */
+    public Vector findByConditions(DbPool db, String strSQL, String[] values) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
             strSQL = "SELECT " + COLUMNS + " FROM AccItemDesc WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = db.query(strSQL);
+        ResultSet rs;
+        if (values == null) {
+            rs = db.query(strSQL);
+        } else {
+            db.prepareStatement(strSQL);
+            for (int i = 0; i < values.length; i++) {
+                db.setString(i + 1, values[i]);
+            }
+            rs = db.executePreparedQuery();
+        }
         try {
             while (rs.next()) {
                 AccItemDescSchema s = new AccItemDescSchema();
@@ -38,6 +52,9 @@ public class DBAccItemDesc extends AccItemDescSchema {
             }
         } finally {
             rs.close();
+            if (values != null) {
+                db.closePreparedStatement();
+            }
         }
         return v;
     }

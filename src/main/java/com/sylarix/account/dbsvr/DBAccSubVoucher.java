@@ -85,11 +85,25 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
 
     /** Runs a full SELECT (or a bare WHERE condition) on AccSubVoucher and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        return findByConditions(db, strSQL, null);
+    }
+
+    /** As findByConditions, the ? marks of the SQL bound to the values in order. */
+    public Vector findByConditions(DbPool db, String strSQL, String[] values) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
             strSQL = "SELECT " + COLUMNS + " FROM AccSubVoucher WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = db.query(strSQL);
+        ResultSet rs;
+        if (values == null) {
+            rs = db.query(strSQL);
+        } else {
+            db.prepareStatement(strSQL);
+            for (int i = 0; i < values.length; i++) {
+                db.setString(i + 1, values[i]);
+            }
+            rs = db.executePreparedQuery();
+        }
         try {
             while (rs.next()) {
                 AccSubVoucherSchema s = new AccSubVoucherSchema();
@@ -98,6 +112,9 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
             }
         } finally {
             rs.close();
+            if (values != null) {
+                db.closePreparedStatement();
+            }
         }
         return v;
     }

@@ -176,8 +176,8 @@ public class BLPrpJpayRefMain {
             throws Exception {
         nodeType = iNodeType;
         if (blPrpJpayRefRec.getSize() == 0) {
-            blPrpJpayRefRec.query(dbpool, " visaSerialNo IN (" + inList(arrVisaSerialNo)
-                    + ") AND (payRefNo IS NULL OR payRefNo = '')", 0);
+            blPrpJpayRefRec.query(dbpool, " visaSerialNo IN (" + marks(arrVisaSerialNo.length)
+                    + ") AND (payRefNo IS NULL OR payRefNo = '')", arrVisaSerialNo);
         }
         payRefVerify(dbpool);
     }
@@ -248,11 +248,11 @@ public class BLPrpJpayRefMain {
     }
 
     private void addRealPayRefFee(DbPool dbpool, DBPrpJplanFee dbPlanFee, PrpJpayRefRecSchema rec) throws Exception {
-        java.util.Vector rows = dbPlanFee.findByConditions(dbpool, "SELECT * FROM PrpJplanFee WHERE certiType = '"
-                + escape(rec.getCertiType()) + "' AND certiNo = '" + escape(rec.getCertiNo()) + "' AND serialNo = '"
-                + escape(rec.getSerialNo()) + "' AND payRefReason = '" + escape(rec.getPayRefReason()) + "'");
-        for (int i = 0; i < rows.size(); i++) {
-            dbPlanFee.setSchema((com.sylarix.sff.schema.PrpJplanFeeSchema) rows.get(i));
+        BLPrpJplanFee blPlanFee = new BLPrpJplanFee();
+        blPlanFee.query(dbpool, "certiType = ? AND certiNo = ? AND serialNo = ? AND payRefReason = ?",
+                new String[] {rec.getCertiType(), rec.getCertiNo(), rec.getSerialNo(), rec.getPayRefReason()});
+        for (int i = 0; i < blPlanFee.getSize(); i++) {
+            dbPlanFee.setSchema(blPlanFee.getArr(i));
             dbPlanFee.setRealPayRefFee("" + (parse(dbPlanFee.getRealPayRefFee()) + parse(rec.getPayRefFee())));
             dbPlanFee.update(dbpool);
         }
@@ -325,14 +325,10 @@ public class BLPrpJpayRefMain {
         return isBlank(s) ? 0 : Double.parseDouble(s.trim());
     }
 
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("'", "''");
-    }
-
-    private static String inList(String[] values) {
+    private static String marks(int count) {
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < values.length; i++) {
-            buffer.append(i == 0 ? "" : ",").append("'").append(escape(values[i])).append("'");
+        for (int i = 0; i < count; i++) {
+            buffer.append(i == 0 ? "?" : ",?");
         }
         return buffer.length() == 0 ? "''" : buffer.toString();
     }

@@ -141,17 +141,27 @@ public class BLPrpJpayRefRec {
     schemas = dbPrpJpayRefRec.findByConditions(dbpool,strSqlStatement);
   }
 
-  private static String escapeSqlLiteral(String value) {
-    String text = String.valueOf(value);
-    StringBuffer buffer = new StringBuffer(text.length());
-    for (int i = 0; i < text.length(); i++) {
-      char c = text.charAt(i);
-      if (c == '\'') {
-        buffer.append('\'');
-      }
-      buffer.append(c);
+  /** The rows of a condition with one '?' a value, the values bound as parameters. */
+  public void query(DbPool dbpool, String iWherePart, String[] iValues) throws UserException, Exception {
+    this.initArr();
+    dbpool.prepareStatement(" SELECT CertiType,CertiNo,SerialNo,PayRefReason,PayRefTimes FROM PrpJpayRefRec WHERE "+iWherePart);
+    for (int i = 0; i < iValues.length; i++) {
+      dbpool.setString(i + 1, iValues[i]);
     }
-    return buffer.toString();
+    Vector keys = new Vector();
+    ResultSet resultSet = dbpool.executePreparedQuery();
+    while (resultSet.next()) {
+      keys.add(new String[] {resultSet.getString(1), resultSet.getString(2), resultSet.getString(3),
+          resultSet.getString(4), resultSet.getString(5)});
+    }
+    resultSet.close();
+    dbpool.closePreparedStatement();
+    for (int i = 0; i < keys.size(); i++) {
+      String[] key = (String[]) keys.get(i);
+      DBPrpJpayRefRec dbPrpJpayRefRec = new DBPrpJpayRefRec();
+      dbPrpJpayRefRec.getInfo(dbpool, key[0], key[1], key[2], key[3], key[4]);
+      schemas.add(dbPrpJpayRefRec);
+    }
   }
 
   /**
@@ -233,11 +243,9 @@ public class BLPrpJpayRefRec {
 
 	      // 从应收记录中取得生成结算记录所需的信息，并填在本对象内
 	      for ( int i=0; i<arrCertiNo.length; i++ ) {
-	          strCondition = "CertiType='"+escapeSqlLiteral(arrCertiType[i])+"'"+
-	                         " AND CertiNo='"+escapeSqlLiteral(arrCertiNo[i])+"'"+
-	                         " AND SerialNo="+Integer.parseInt(arrSerialNo[i].trim())+
-	                         " AND PayRefReason='"+escapeSqlLiteral(arrPayRefReason[i])+"'";
-	          blPrpJplanFee.query(dbpool,strCondition);
+	          strCondition = "CertiType=? AND CertiNo=? AND SerialNo=? AND PayRefReason=?";
+	          blPrpJplanFee.query(dbpool,strCondition,new String[] {arrCertiType[i],arrCertiNo[i],
+	                         ""+Integer.parseInt(arrSerialNo[i].trim()),arrPayRefReason[i]});
 	          this.setArr(this.genSchema(blPrpJplanFee.getArr(0)));
 	          this.getArr(this.getSize()-1).setPlanFee(arrPlanFee[i]);
 	          this.getArr(this.getSize()-1).setCurrency2(arrCurrency2[i]);
@@ -937,23 +945,25 @@ public class BLPrpJpayRefRec {
         double dblRealPayRefFee = 0;
         String strSQL = "";
         String strPolicyNo = iSchema.getPolicyNo();
-        String strPolicyNoLiteral = strPolicyNo == null ? null : strPolicyNo
-                .replace("'", "''");
-        if (iSchema.getCertiType().equals("S")
-                || iSchema.getCertiType().equals("E")) {
-            strSQL = "SELECT SUM(RealPayRefFee) FROM PrpJplanFee WHERE CertiType='P' AND PolicyNo='"
-                    + strPolicyNoLiteral
-                    + "' AND PayNo="
-                    + Integer.parseInt(iSchema.getPayNo());
+        boolean blnByPayNo = iSchema.getCertiType().equals("S")
+                || iSchema.getCertiType().equals("E");
+        if (blnByPayNo) {
+            strSQL = "SELECT SUM(RealPayRefFee) FROM PrpJplanFee WHERE CertiType='P' AND PolicyNo=?"
+                    + " AND PayNo=?";
         } else {
-            strSQL = "SELECT SUM(RealPayRefFee) FROM PrpJplanFee WHERE CertiType='P' AND PolicyNo='"
-                    + strPolicyNoLiteral + "'";
+            strSQL = "SELECT SUM(RealPayRefFee) FROM PrpJplanFee WHERE CertiType='P' AND PolicyNo=?";
         }
-        ResultSet rs = dbpool.query(strSQL);
+        dbpool.prepareStatement(strSQL);
+        dbpool.setString(1, strPolicyNo);
+        if (blnByPayNo) {
+            dbpool.setInt(2, Integer.parseInt(iSchema.getPayNo()));
+        }
+        ResultSet rs = dbpool.executePreparedQuery();
         if (rs.next()) {
             dblRealPayRefFee = rs.getDouble(1);
         }
         rs.close();
+        dbpool.closePreparedStatement();
         if (dblRealPayRefFee == 0) {
             logger.error("保单" + iSchema.getPolicyNo() + "未做收付款确认！");
         }
@@ -1074,15 +1084,15 @@ public class BLPrpJpayRefRec {
 	 */
 	public void updateFlagForApply(DbPool dbpool, String visaSerialNo,
 			String flag) throws Exception {
-		String strSQL = " update PrpJpayRefRec t                              set t.paycommissionflag = '"
-				+ String.valueOf(flag).replace("'", "''")
-				+ "'         "
+		String strSQL = " update PrpJpayRefRec t                              set t.paycommissionflag = ?"
 				+ "  where t.certitype = 'S'                        "
 				+ "    and t.payrefdate is null      \t\t\t\t"
-				+ "    and t.visaSerialNo = '"
-				+ String.valueOf(visaSerialNo).replace("'", "''")
-				+ "'      ";
-		dbpool.executeUpdate(strSQL);
+				+ "    and t.visaSerialNo = ?";
+		dbpool.prepareStatement(strSQL);
+		dbpool.setString(1, String.valueOf(flag));
+		dbpool.setString(2, String.valueOf(visaSerialNo));
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void updateFlagForApply(String visaSerialNo, String flag)
@@ -1426,8 +1436,7 @@ public class BLPrpJpayRefRec {
         try {
             dbpool.beginTransaction();
             BLPrpJplanFee blPrpJplanFee = new BLPrpJplanFee();
-            blPrpJplanFee.query(dbpool, " certiType = '" + escapeSql(arrCertiType[0]) + "' AND certiNo = '"
-                    + escapeSql(arrCertiNo[0]) + "'", 0);
+            blPrpJplanFee.query(dbpool, " certiType = ? AND certiNo = ?", new String[] {arrCertiType[0], arrCertiNo[0]});
             PrpJplanFeeSchema planFee = blPrpJplanFee.getSize() > 0 ? blPrpJplanFee.getArr(0) : new PrpJplanFeeSchema();
             String[] arrVisaSerialNo = {strPayRefNo};
             String[] arrPayRefName = {iPrpJpayRefMainSchema.getPayRefName()};

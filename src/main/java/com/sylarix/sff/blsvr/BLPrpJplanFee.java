@@ -68,6 +68,29 @@ public class BLPrpJplanFee {
         schemas = db.findByConditions(dbpool, " SELECT * FROM PrpJplanFee WHERE " + iWherePart);
     }
 
+    /** The rows of a condition with one '?' a value, the values bound as parameters. */
+    public void query(DbPool dbpool, String iWherePart, String[] iValues) throws UserException, Exception {
+        initArr();
+        dbpool.prepareStatement(" SELECT CertiType, CertiNo, SerialNo, PayRefReason FROM PrpJplanFee WHERE " + iWherePart);
+        for (int i = 0; i < iValues.length; i++) {
+            dbpool.setString(i + 1, iValues[i]);
+        }
+        Vector keys = new Vector();
+        ResultSet resultSet = dbpool.executePreparedQuery();
+        while (resultSet.next()) {
+            keys.add(new String[] {resultSet.getString(1), resultSet.getString(2), resultSet.getString(3),
+                    resultSet.getString(4)});
+        }
+        resultSet.close();
+        dbpool.closePreparedStatement();
+        for (int i = 0; i < keys.size(); i++) {
+            String[] key = (String[]) keys.get(i);
+            DBPrpJplanFee db = new DBPrpJplanFee();
+            db.getInfo(dbpool, key[0], key[1], key[2], key[3]);
+            schemas.add(db);
+        }
+    }
+
 
     /**
      * @function: 获得核销节点处理的票据信息

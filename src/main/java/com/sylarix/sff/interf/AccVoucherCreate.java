@@ -11,6 +11,7 @@ import com.sylarix.account.schema.AccSubVoucherSchema;
 import com.sylarix.sff.blsvr.BLPrpJpayRefMain;
 import com.sylarix.sff.blsvr.BLPrpJplanFeeCoins;
 import com.sylarix.sff.blsvr.BLPrpJvoucherNo;
+import com.sylarix.sff.dbsvr.DBPrpJvoucherNo;
 import com.sylarix.sff.schema.PrpJpayRefDetailSchema;
 import com.sylarix.sff.schema.PrpJpayRefRecSchema;
 import com.sylarix.sff.schema.PrpJplanFeeCoinsSchema;
@@ -84,7 +85,21 @@ public class AccVoucherCreate {
             String iRevPayRefNo) throws Exception {
         BLPrpJvoucherNo result = new BLPrpJvoucherNo();
         BLPrpJvoucherNo original = new BLPrpJvoucherNo();
-        original.query(dbpool, " payRefNo = '" + escape(blPrpJpayRefMain.getArr(0).getPayRefNo()) + "'", 0);
+        String payRefNo = blPrpJpayRefMain.getArr(0).getPayRefNo();
+        dbpool.prepareStatement("SELECT SerialNo FROM PrpJvoucherNo WHERE payRefNo = ?");
+        dbpool.setString(1, payRefNo);
+        Vector serialNos = new Vector();
+        ResultSet rs = dbpool.executePreparedQuery();
+        while (rs.next()) {
+            serialNos.add(rs.getString(1));
+        }
+        rs.close();
+        dbpool.closePreparedStatement();
+        for (int i = 0; i < serialNos.size(); i++) {
+            DBPrpJvoucherNo voucherNo = new DBPrpJvoucherNo();
+            voucherNo.getInfo(dbpool, payRefNo, (String) serialNos.get(i));
+            original.setArr(voucherNo);
+        }
         for (int i = 0; i < original.getSize(); i++) {
             PrpJvoucherNoSchema old = original.getArr(i);
             PrpJvoucherNoSchema rev = new PrpJvoucherNoSchema();
@@ -99,8 +114,8 @@ public class AccVoucherCreate {
             rev.setRePayRefDate(old.getPayRefDate());
             AccMainVoucherSchema main = newMain(rev, iPayRefDate, iPayRefCode);
             BLAccSubVoucher oldLines = new BLAccSubVoucher();
-            oldLines.query(dbpool, " centerCode = '" + escape(old.getCenterCode()) + "' AND yearMonth = '"
-                    + escape(old.getYearMonth()) + "' AND voucherNo = '" + escape(old.getVoucherNo()) + "'", 0);
+            oldLines.query(dbpool, " centerCode = ? AND yearMonth = ? AND voucherNo = ?",
+                    new String[] {old.getCenterCode(), old.getYearMonth(), old.getVoucherNo()});
             BLAccSubVoucher sub = new BLAccSubVoucher();
             for (int j = 0; j < oldLines.getSize(); j++) {
                 AccSubVoucherSchema line = oldLines.getArr(j);
@@ -131,7 +146,7 @@ public class AccVoucherCreate {
         for (int i = 0; i < blPrpJplanFeeCoins.getSize(); i++) {
             PrpJplanFeeCoinsSchema fee = blPrpJplanFeeCoins.getArr(i);
             Vector items = new DBAccItemDesc().findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE ColCode = 'ReceiptType'"
-                    + " AND ColValue = '" + escape(fee.getPayRefReason()) + "' AND ValidStatus = '1'");
+                    + " AND ColValue = ? AND ValidStatus = '1'", new String[] {fee.getPayRefReason()});
             if (items.size() == 0) {
                 throw new UserException(-98, -1167, "AccVoucherCreate.createVoucherNoCoins", "科目未定义：" + fee.getPayRefReason());
             }
@@ -267,9 +282,9 @@ public class AccVoucherCreate {
         if (iAccountNo == null || iAccountNo.length() == 0) {
             return "";
         }
-        Vector accounts = new DBAccBankAccount().findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE AccountCode = '"
-                + escape(iAccountNo) + "' AND (CenterCode = '" + escape(iCenterCode) + "' OR CenterCode = '99999999')"
-                + " ORDER BY bankCode, accountCode");
+        Vector accounts = new DBAccBankAccount().findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE AccountCode = ?"
+                + " AND (CenterCode = ? OR CenterCode = '99999999')"
+                + " ORDER BY bankCode, accountCode", new String[] {iAccountNo, iCenterCode});
         return accounts.size() == 0 ? "" : ((AccBankAccountSchema) accounts.get(0)).getItemCode();
     }
 
@@ -283,8 +298,8 @@ public class AccVoucherCreate {
     }
 
     private AccItemDescSchema item(DbPool dbpool, String iColCode, String iColValue) throws Exception {
-        Vector items = new DBAccItemDesc().findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE ColCode = '"
-                + escape(iColCode) + "' AND ColValue = '" + escape(iColValue) + "' AND ValidStatus = '1'");
+        Vector items = new DBAccItemDesc().findByConditions(dbpool, "SELECT * FROM AccItemDesc WHERE ColCode = ?"
+                + " AND ColValue = ? AND ValidStatus = '1'", new String[] {iColCode, iColValue});
         if (items.size() == 0) {
             throw new UserException(-98, -1167, "AccVoucherCreate", "科目未定义：" + iColCode + " " + iColValue);
         }
@@ -293,9 +308,5 @@ public class AccVoucherCreate {
 
     private static double parse(String s) {
         return s == null || s.trim().length() == 0 ? 0 : Double.parseDouble(s.trim());
-    }
-
-    private static String escape(String s) {
-        return s == null ? "" : s.replace("'", "''");
     }
 }

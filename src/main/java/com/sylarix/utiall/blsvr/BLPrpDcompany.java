@@ -140,9 +140,8 @@ public class BLPrpDcompany {
     }
 
     private String[] getNoCenterLowerComCode(DbPool dbpool, String iComCode) throws Exception {
-        String comCode = iComCode.replace("'", "''");
-        Vector rows = new DBPrpDcompany().findByConditions(dbpool, " SELECT * FROM PrpDcompany WHERE UpperComCode = '"
-                + comCode + "' AND ComCode <> '" + comCode + "' AND (CenterFlag IS NULL OR CenterFlag <> '1') ORDER BY ComCode");
+        Vector rows = new DBPrpDcompany().findByConditions(dbpool, " SELECT * FROM PrpDcompany WHERE UpperComCode = ?"
+                + " AND ComCode <> ? AND (CenterFlag IS NULL OR CenterFlag <> '1') ORDER BY ComCode", new String[] { iComCode, iComCode });
         if (rows.size() == 0)
             return null;
         String[] comCodes = new String[rows.size()];

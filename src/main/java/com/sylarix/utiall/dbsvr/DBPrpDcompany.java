@@ -52,8 +52,18 @@ public class DBPrpDcompany extends PrpDcompanySchema {
      * Runs the whole SELECT strSQL on PrpDcompany and returns its rows as PrpDcompanySchemas.
      */
     public Vector findByConditions(DbPool pool, String strSQL) throws Exception {
+        return findByConditions(pool, strSQL, new String[0]);
+    }
+
+    /**
+     * As above, with the SELECT's ? placeholders bound to values in order.
+     */
+    public Vector findByConditions(DbPool pool, String strSQL, String[] values) throws Exception {
         Vector v = new Vector();
-        ResultSet rs = pool.query(strSQL);
+        pool.prepareStatement(strSQL);
+        for (int i = 0; i < values.length; i++)
+            pool.setString(i + 1, values[i]);
+        ResultSet rs = pool.executePreparedQuery();
         while (rs.next()) {
             PrpDcompanySchema s = new PrpDcompanySchema();
             s.setComCode(rs.getString("ComCode"));
@@ -70,6 +80,7 @@ public class DBPrpDcompany extends PrpDcompanySchema {
             v.add(s);
         }
         rs.close();
+        pool.closePreparedStatement();
         return v;
     }
 

@@ -23,7 +23,7 @@ public class BLPrpLinterPayRequestFacade {
             DBPrpLinterPaymentInfo dbInfo = new DBPrpLinterPaymentInfo(dbManager);
             for (Iterator it = requests.iterator(); it.hasNext();) {
                 PrpLinterPayRequestDto request = (PrpLinterPayRequestDto) it.next();
-                Collection infos = dbInfo.findByConditions("OutId = '" + request.getOutId().replace("'", "''") + "'");
+                Collection infos = dbInfo.findByConditions("OutId = ?", new String[] {request.getOutId()});
                 request.setPrpLinterPaymentInfoDto((PrpLinterPaymentInfoDto[]) infos.toArray(new PrpLinterPaymentInfoDto[infos.size()]));
             }
             return requests;

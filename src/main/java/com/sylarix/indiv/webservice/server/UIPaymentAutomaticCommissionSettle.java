@@ -1,9 +1,9 @@
 package com.sylarix.indiv.webservice.server;
 
 import com.sylarix.function.insutil.bl.facade.BLPrpDcompanyFacade;
-import com.sylarix.sff.blsvr.BLPrpDAgent;
 import com.sylarix.sff.blsvr.BLPrpJpayRefRec;
 import com.sylarix.sff.blsvr.BLPrpJplanFee;
+import com.sylarix.sff.dbsvr.DBPrpDAgent;
 import com.sylarix.sff.schema.PrpJpayRefMainSchema;
 import com.sylarix.sff.schema.PrpJplanFeeSchema;
 import com.sylarix.utiall.blsvr.BLPrpDcompany;
@@ -39,9 +39,10 @@ public class UIPaymentAutomaticCommissionSettle {
 			String centerCode = blPrpDcompany.getArr(i).getComCode();
 			String comCodes = new BLPrpDcompanyFacade().getRecursionComCode(
 					"with temptable(COMCODE,UPPERCOMCODE) as (select root.COMCODE,root.UPPERCOMCODE from PRPDCOMPANY root"
-					+ " where root.COMCODE='" + centerCode.replace("'", "''") + "' union all select sub.COMCODE,sub.UPPERCOMCODE"
+					+ " where root.COMCODE=? union all select sub.COMCODE,sub.UPPERCOMCODE"
 					+ " from PRPDCOMPANY sub,temptable super where sub.UPPERCOMCODE=super.COMCODE and sub.COMCODE<>super.COMCODE"
-					+ " and (sub.CenterFlag NOT IN ('1','2') OR sub.CenterFlag IS NULL)) select COMCODE from temptable");
+					+ " and (sub.CenterFlag NOT IN ('1','2') OR sub.CenterFlag IS NULL)) select COMCODE from temptable",
+					new String[] {centerCode});
 			if (comCodes == null || comCodes.trim().length() == 0) {
 				continue;
 			}
@@ -98,9 +99,8 @@ public class UIPaymentAutomaticCommissionSettle {
 			arrZero[k] = "0.0";
 			sum += Double.parseDouble(schema.getPlanFee());
 		}
-		BLPrpDAgent blPrpDAgent = new BLPrpDAgent();
-		blPrpDAgent.query(" AgentCode='" + agentCode.replace("'", "''") + "'");
-		String agentName = blPrpDAgent.getSize() > 0 ? blPrpDAgent.getArr(0).getAgentName() : agentCode;
+		DBPrpDAgent dbPrpDAgent = new DBPrpDAgent();
+		String agentName = dbPrpDAgent.getInfo(agentCode) == 0 ? dbPrpDAgent.getAgentName() : agentCode;
 
 		PrpJpayRefMainSchema prpJpayRefMainSchema = new PrpJpayRefMainSchema();
 		prpJpayRefMainSchema.setSerialNo("1");

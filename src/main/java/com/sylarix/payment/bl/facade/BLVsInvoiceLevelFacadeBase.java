@@ -6,8 +6,7 @@ import com.sylarix.sysframework.common.datatype.PageRecord;
 import com.sylarix.sysframework.reference.DBManager;
 import com.sylarix.utility.SysConfig;
 
-import java.util.Collection;
-import java.util.Iterator;
+import java.sql.ResultSet;
 
 /**
  * Opens the payment database for each call and runs BLVsInvoiceLevelAction on it.
@@ -37,10 +36,13 @@ public class BLVsInvoiceLevelFacadeBase {
         BLVsInvoiceLevelAction blVsInvoiceLevelAction = new BLVsInvoiceLevelAction();
         try {
             dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-            Collection list = blVsInvoiceLevelAction.findByConditions(dbManager,
-                    "UnitType = '" + unitType.replace("'", "''") + "' And UnitCode = '" + unitCode.replace("'", "''") + "'");
-            Iterator it = list.iterator();
-            return it.hasNext() ? (VsInvoiceLevelDto) it.next() : null;
+            dbManager.prepareStatement("Select ComCode From VsInvoiceLevel Where UnitType = ? And UnitCode = ?");
+            dbManager.setString(1, unitType);
+            dbManager.setString(2, unitCode);
+            ResultSet rs = dbManager.executePreparedQuery();
+            String comCode = rs.next() ? rs.getString(1) : null;
+            rs.close();
+            return comCode == null ? null : blVsInvoiceLevelAction.findByPrimaryKey(dbManager, unitType, unitCode, comCode);
         } finally {
             dbManager.close();
         }

@@ -18,7 +18,7 @@ public class BLPolicy {
 
     /** Loads the policy's main row, vehicles and insureds. */
     public void getData(String iPolicyNo) throws Exception {
-        blPrpCmain.query("PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
+        blPrpCmain.query("PolicyNo = ?", new String[] {iPolicyNo}, 0);
         blPrpCitemCar.getData(iPolicyNo);
         blPrpCinsured.getData(iPolicyNo);
     }

@@ -30,10 +30,15 @@ public class BLPrpCinsured {
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
+        query(iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(String iWherePart, String[] values, int iLimitCount) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
         try {
-            query(dbpool, iWherePart, iLimitCount);
+            query(dbpool, iWherePart, values, iLimitCount);
         } finally {
             dbpool.close();
         }
@@ -41,12 +46,17 @@ public class BLPrpCinsured {
 
     /** Loads the rows of PrpCinsured that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBPrpCinsured db = new DBPrpCinsured();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpCinsured.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCinsured WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCinsured WHERE " + iWherePart, values);
     }
 
     /** Loads the rows of one PolicyNo. */
@@ -61,13 +71,12 @@ public class BLPrpCinsured {
     }
 
     public void getData(DbPool dbpool, String iPolicyNo) throws Exception {
-        query(dbpool, "PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
+        query(dbpool, "PolicyNo = ?", new String[] {iPolicyNo}, 0);
     }
 
     /** The identity number of the policy's first insured with the given flag, or "". */
     public String queryGuestId(String iPolicyNo, String iInsuredFlag) throws Exception {
-        query("PolicyNo = '" + iPolicyNo.replace("'", "''") + "' AND InsuredFlag = '" + iInsuredFlag.replace("'", "''")
-                + "' ORDER BY SerialNo", 0);
+        query("PolicyNo = ? AND InsuredFlag = ? ORDER BY SerialNo", new String[] {iPolicyNo, iInsuredFlag}, 0);
         return getSize() == 0 ? "" : getArr(0).getIdentifyNumber();
     }
 }

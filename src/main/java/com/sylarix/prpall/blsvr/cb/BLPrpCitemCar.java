@@ -41,12 +41,17 @@ public class BLPrpCitemCar {
 
     /** Loads the rows of PrpCitemCar that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBPrpCitemCar db = new DBPrpCitemCar();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpCitemCar.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCitemCar WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCitemCar WHERE " + iWherePart, values);
     }
 
     /** Loads the rows of one PolicyNo. */
@@ -61,6 +66,6 @@ public class BLPrpCitemCar {
     }
 
     public void getData(DbPool dbpool, String iPolicyNo) throws Exception {
-        query(dbpool, "PolicyNo = '" + iPolicyNo.replace("'", "''") + "'", 0);
+        query(dbpool, "PolicyNo = ?", new String[] {iPolicyNo}, 0);
     }
 }

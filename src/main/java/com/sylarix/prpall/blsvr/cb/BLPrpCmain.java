@@ -30,10 +30,15 @@ public class BLPrpCmain {
     }
 
     public void query(String iWherePart, int iLimitCount) throws Exception {
+        query(iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(String iWherePart, String[] values, int iLimitCount) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConst.getProperty("DDCCDATASOURCE"));
         try {
-            query(dbpool, iWherePart, iLimitCount);
+            query(dbpool, iWherePart, values, iLimitCount);
         } finally {
             dbpool.close();
         }
@@ -41,11 +46,16 @@ public class BLPrpCmain {
 
     /** Loads the rows of PrpCmain that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBPrpCmain db = new DBPrpCmain();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpCmain.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCmain WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCmain WHERE " + iWherePart, values);
     }
 }

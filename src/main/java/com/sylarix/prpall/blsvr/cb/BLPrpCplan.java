@@ -31,11 +31,16 @@ public class BLPrpCplan {
 
     /** Loads the rows of PrpCplan that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBPrpCplan db = new DBPrpCplan();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpCplan.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCplan WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpCplan WHERE " + iWherePart, values);
     }
 }

@@ -35,7 +35,7 @@ public class BLPrpJplanFeeVatHisZK {
     public void transData(DbPool dbpool, String iCertiType, String iCertiNo) throws Exception {
         String key = "E".equals(iCertiType) ? "EndorseNo" : "PolicyNo";
         com.sylarix.prpall.blsvr.cb.BLPrpCplan plans = new com.sylarix.prpall.blsvr.cb.BLPrpCplan();
-        plans.query(dbpool, key + " = '" + iCertiNo.replace("'", "''") + "' ORDER BY SerialNo", 0);
+        plans.query(dbpool, key + " = ? ORDER BY SerialNo", new String[] {iCertiNo}, 0);
         dbpool.prepareStatement("DELETE FROM PrpJplanFeeVatHisZK WHERE CertiType = ? AND CertiNo = ?");
         dbpool.setString(1, iCertiType);
         dbpool.setString(2, iCertiNo);

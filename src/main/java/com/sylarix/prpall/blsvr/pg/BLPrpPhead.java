@@ -45,12 +45,17 @@ public class BLPrpPhead {
 
     /** Loads the rows of PrpPhead that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBPrpPhead db = new DBPrpPhead();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpPhead.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPhead WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPhead WHERE " + iWherePart, values);
     }
 
     /** Loads the rows of one EndorseNo. */
@@ -65,6 +70,6 @@ public class BLPrpPhead {
     }
 
     public void getData(DbPool dbpool, String iEndorseNo) throws Exception {
-        query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
+        query(dbpool, "EndorseNo = ?", new String[] {iEndorseNo}, 0);
     }
 }

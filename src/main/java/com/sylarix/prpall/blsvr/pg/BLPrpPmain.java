@@ -41,15 +41,20 @@ public class BLPrpPmain {
 
     /** Loads the rows of PrpPmain that match the condition; with a positive limit, more rows than it is an error. */
     public void query(DbPool dbpool, String iWherePart, int iLimitCount) throws Exception {
+        query(dbpool, iWherePart, null, iLimitCount);
+    }
+
+    /** As query, the ? marks of the condition bound to the values in order. */
+    public void query(DbPool dbpool, String iWherePart, String[] values, int iLimitCount) throws Exception {
         DBPrpPmain db = new DBPrpPmain();
-        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart) > iLimitCount) {
+        if (iLimitCount > 0 && db.getCount(dbpool, iWherePart, values) > iLimitCount) {
             throw new com.sylarix.utility.error.UserException(-98, -1003, "BLPrpPmain.query");
         }
         initArr();
-        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPmain WHERE " + iWherePart);
+        schemas = db.findByConditions(dbpool, "SELECT * FROM PrpPmain WHERE " + iWherePart, values);
     }
 
     public void getData(DbPool dbpool, String iEndorseNo) throws Exception {
-        query(dbpool, "EndorseNo = '" + iEndorseNo.replace("'", "''") + "'", 0);
+        query(dbpool, "EndorseNo = ?", new String[] {iEndorseNo}, 0);
     }
 }

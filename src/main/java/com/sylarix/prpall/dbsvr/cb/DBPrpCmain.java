@@ -76,21 +76,46 @@ public class DBPrpCmain extends PrpCmainSchema {
     }
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
-        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCmain WHERE " + iWherePart);
+        return getCount(db, iWherePart, null);
+    }
+
+    /** As getCount, the ? marks of the condition bound to the values in order. */
+    public int getCount(DbPool db, String iWherePart, String[] values) throws Exception {
+        ResultSet rs = query(db, "SELECT COUNT(*) FROM PrpCmain WHERE " + iWherePart, values);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
+            if (values != null) {
+                db.closePreparedStatement();
+            }
         }
+    }
+
+    /** Runs the SQL, as a prepared statement with the values bound when there are any. */
+    private static ResultSet query(DbPool db, String strSQL, String[] values) throws Exception {
+        if (values == null) {
+            return db.query(strSQL);
+        }
+        db.prepareStatement(strSQL);
+        for (int i = 0; i < values.length; i++) {
+            db.setString(i + 1, values[i]);
+        }
+        return db.executePreparedQuery();
     }
 
     /** Runs a full SELECT (or a bare WHERE condition) on PrpCmain and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        return findByConditions(db, strSQL, null);
+    }
+
+    /** As findByConditions, the ? marks of the SQL bound to the values in order. */
+    public Vector findByConditions(DbPool db, String strSQL, String[] values) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
             strSQL = "SELECT " + COLUMNS + " FROM PrpCmain WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = db.query(strSQL);
+        ResultSet rs = query(db, strSQL, values);
         try {
             while (rs.next()) {
                 PrpCmainSchema s = new PrpCmainSchema();
@@ -99,6 +124,9 @@ public class DBPrpCmain extends PrpCmainSchema {
             }
         } finally {
             rs.close();
+            if (values != null) {
+                db.closePreparedStatement();
+            }
         }
         return v;
     }

@@ -15,21 +15,46 @@ public class DBPrpDciCommission extends PrpDciCommissionSchema {
     private static final String COLUMNS = "CertiNo, PolicyNo, ComCode, ValidStatus";
 
     public int getCount(DbPool db, String iWherePart) throws Exception {
-        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpDciCommission WHERE " + iWherePart);
+        return getCount(db, iWherePart, null);
+    }
+
+    /** As getCount, the ? marks of the condition bound to the values in order. */
+    public int getCount(DbPool db, String iWherePart, String[] values) throws Exception {
+        ResultSet rs = query(db, "SELECT COUNT(*) FROM PrpDciCommission WHERE " + iWherePart, values);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
             rs.close();
+            if (values != null) {
+                db.closePreparedStatement();
+            }
         }
+    }
+
+    /** Runs the SQL, as a prepared statement with the values bound when there are any. */
+    private static ResultSet query(DbPool db, String strSQL, String[] values) throws Exception {
+        if (values == null) {
+            return db.query(strSQL);
+        }
+        db.prepareStatement(strSQL);
+        for (int i = 0; i < values.length; i++) {
+            db.setString(i + 1, values[i]);
+        }
+        return db.executePreparedQuery();
     }
 
     /** Runs a full SELECT (or a bare WHERE condition) on PrpDciCommission and returns its rows as schemas. */
     public Vector findByConditions(DbPool db, String strSQL) throws Exception {
+        return findByConditions(db, strSQL, null);
+    }
+
+    /** As findByConditions, the ? marks of the SQL bound to the values in order. */
+    public Vector findByConditions(DbPool db, String strSQL, String[] values) throws Exception {
         if (!strSQL.trim().toUpperCase().startsWith("SELECT")) {
             strSQL = "SELECT " + COLUMNS + " FROM PrpDciCommission WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = db.query(strSQL);
+        ResultSet rs = query(db, strSQL, values);
         try {
             while (rs.next()) {
                 PrpDciCommissionSchema s = new PrpDciCommissionSchema();
@@ -38,6 +63,9 @@ public class DBPrpDciCommission extends PrpDciCommissionSchema {
             }
         } finally {
             rs.close();
+            if (values != null) {
+                db.closePreparedStatement();
+            }
         }
         return v;
     }

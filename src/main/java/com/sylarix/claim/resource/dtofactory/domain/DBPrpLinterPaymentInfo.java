@@ -21,8 +21,23 @@ public class DBPrpLinterPaymentInfo {
 
     /** The rows that match a WHERE condition. */
     public Collection findByConditions(String conditions) throws Exception {
+        return findByConditions(conditions, null);
+    }
+
+    /** As findByConditions, the ? marks of the condition bound to the values in order. */
+    public Collection findByConditions(String conditions, String[] values) throws Exception {
         Collection c = new ArrayList();
-        ResultSet rs = dbManager.executeQuery("SELECT " + COLUMNS + " FROM PrpLinterPaymentInfo WHERE " + conditions);
+        String sql = "SELECT " + COLUMNS + " FROM PrpLinterPaymentInfo WHERE " + conditions;
+        ResultSet rs;
+        if (values == null) {
+            rs = dbManager.executeQuery(sql);
+        } else {
+            dbManager.prepareStatement(sql);
+            for (int i = 0; i < values.length; i++) {
+                dbManager.setString(i + 1, values[i]);
+            }
+            rs = dbManager.executePreparedQuery();
+        }
         try {
             while (rs.next()) {
                 c.add(fill(rs));

@@ -34,10 +34,17 @@ public class BLPrpDcompanyFacadeBase {
      * 根据条件查找全部记录
      */
     public Collection findByConditions(String conditions) throws Exception {
+        return findByConditions(conditions, new String[0]);
+    }
+
+    /**
+     * 根据条件查找全部记录, the condition's ? placeholders bound to values in order
+     */
+    public Collection findByConditions(String conditions, String[] values) throws Exception {
         DBManager dbManager = new DBManager();
         try {
             dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-            return new BLPrpDcompanyAction().findByConditions(dbManager, conditions);
+            return new BLPrpDcompanyAction().findByConditions(dbManager, conditions, values);
         } finally {
             dbManager.close();
         }
@@ -61,8 +68,7 @@ public class BLPrpDcompanyFacadeBase {
      * lower company).
      */
     public Collection getLowerComCode(String comCode) throws Exception {
-        String code = comCode.replace("'", "''");
-        return findByConditions("UpperComCode = '" + code + "' AND ComCode <> '" + code + "' ORDER BY ComCode");
+        return findByConditions("UpperComCode = ? AND ComCode <> ? ORDER BY ComCode", new String[] { comCode, comCode });
     }
 
     /**
@@ -70,10 +76,17 @@ public class BLPrpDcompanyFacadeBase {
      * ('A','B'; '' when none).
      */
     public String getRecursionComCode(String sql) throws Exception {
+        return getRecursionComCode(sql, new String[0]);
+    }
+
+    /**
+     * As above, with the SELECT's ? placeholders bound to values in order.
+     */
+    public String getRecursionComCode(String sql, String[] values) throws Exception {
         DBManager dbManager = new DBManager();
         try {
             dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-            return new BLPrpDcompanyAction().getRecursionComCode(dbManager, sql);
+            return new BLPrpDcompanyAction().getRecursionComCode(dbManager, sql, values);
         } finally {
             dbManager.close();
         }

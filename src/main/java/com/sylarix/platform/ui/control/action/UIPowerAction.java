@@ -26,18 +26,18 @@ public class UIPowerAction {
                 || loginComCode.trim().equals("")) {
             return "";
         }
-        loginComCode = loginComCode.trim().replace("'", "''");
+        loginComCode = loginComCode.trim();
         String sql;
         if ("DB2".equals(SysConfig.getProperty("DBTYPE"))) {
-            sql = "with temptable(ComCode) as (select root.ComCode from PrpDcompany root where root.ComCode='"
-                    + loginComCode + "' union all select sub.ComCode from PrpDcompany sub, temptable super"
+            sql = "with temptable(ComCode) as (select root.ComCode from PrpDcompany root where root.ComCode=?"
+                    + " union all select sub.ComCode from PrpDcompany sub, temptable super"
                     + " where sub.UpperComCode = super.ComCode and sub.ComCode <> super.ComCode)"
                     + " select ComCode from temptable order by ComCode";
         } else {
-            sql = "Select ComCode From PrpDcompany Start With ComCode='" + loginComCode
-                    + "' Connect By Prior ComCode = UpperComCode And Prior ComCode != ComCode Order By ComCode";
+            sql = "Select ComCode From PrpDcompany Start With ComCode=?"
+                    + " Connect By Prior ComCode = UpperComCode And Prior ComCode != ComCode Order By ComCode";
         }
-        String comCodes = new BLPrpDcompanyFacade().getRecursionComCode(sql);
+        String comCodes = new BLPrpDcompanyFacade().getRecursionComCode(sql, new String[] { loginComCode });
         return " AND " + iTableName + "." + iComCodeField + " IN (" + comCodes + ")";
     }
 }

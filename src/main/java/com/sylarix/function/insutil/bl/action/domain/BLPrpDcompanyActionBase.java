@@ -40,9 +40,24 @@ public class BLPrpDcompanyActionBase {
      * 根据条件查找全部记录
      */
     public Collection findByConditions(DBManager dbManager, String conditions) throws Exception {
+        return findByConditions(dbManager, conditions, new String[0]);
+    }
+
+    /**
+     * 根据条件查找全部记录, the condition's ? placeholders bound to values in order
+     */
+    public Collection findByConditions(DBManager dbManager, String conditions, String[] values) throws Exception {
         DBPrpDcompany dbPrpDcompany = new DBPrpDcompany(dbManager);
         if (conditions.trim().length() == 0)
             conditions = "1=1";
-        return dbPrpDcompany.findByConditions(conditions);
+        return dbPrpDcompany.findByConditions(conditions, values);
+    }
+
+    /**
+     * Runs a SELECT whose first column is a company code, its ? placeholders bound to values,
+     * and returns the codes as an SQL list.
+     */
+    public String getRecursionComCode(DBManager dbManager, String sql, String[] values) throws Exception {
+        return new DBPrpDcompany(dbManager).getRecursionComCode(dbManager, sql, values);
     }
 }

@@ -49,10 +49,20 @@ public class DBPrpDcompany {
      * aNumberOfRows the page size.
      */
     public Collection findByConditions(String aSearchCondition, int aStartRow, int aNumberOfRows) throws Exception {
+        return findByConditions(aSearchCondition, new String[0], aStartRow, aNumberOfRows);
+    }
+
+    /**
+     * As above, with the condition's ? placeholders bound to values in order.
+     */
+    public Collection findByConditions(String aSearchCondition, String[] values, int aStartRow, int aNumberOfRows) throws Exception {
         String sql = "Select ComCode, ComCName, UpperComCode, ComLevel, CenterFlag, ReceiveComCode, Remark, Flag From PrpDcompany Where " + aSearchCondition;
         logger.debug(sql);
         Collection arr = new ArrayList();
-        ResultSet rs = dbManager.executeQuery(sql);
+        dbManager.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++)
+            dbManager.setString(i + 1, values[i]);
+        ResultSet rs = dbManager.executePreparedQuery();
         int counter = 0;
         if (aStartRow > 1)
             dbManager.locate(rs, aNumberOfRows * (aStartRow - 1));
@@ -79,6 +89,10 @@ public class DBPrpDcompany {
         return findByConditions(aSearchCondition, 0, 0);
     }
 
+    public Collection findByConditions(String aSearchCondition, String[] values) throws Exception {
+        return findByConditions(aSearchCondition, values, 0, 0);
+    }
+
     public int getCount(String aSearchCondition) throws Exception {
         String sql = "Select count(*) From PrpDcompany Where " + aSearchCondition;
         logger.debug(sql);
@@ -95,9 +109,19 @@ public class DBPrpDcompany {
      * list, e.g. 'A','B'; no row gives ''.
      */
     public String getRecursionComCode(DBManager dbManager, String sql) throws Exception {
+        return getRecursionComCode(dbManager, sql, new String[0]);
+    }
+
+    /**
+     * As above, with the SELECT's ? placeholders bound to values in order.
+     */
+    public String getRecursionComCode(DBManager dbManager, String sql, String[] values) throws Exception {
         logger.debug(sql);
         StringBuffer comCodes = new StringBuffer();
-        ResultSet rs = dbManager.executeQuery(sql);
+        dbManager.prepareStatement(sql);
+        for (int i = 0; i < values.length; i++)
+            dbManager.setString(i + 1, values[i]);
+        ResultSet rs = dbManager.executePreparedQuery();
         while (rs.next()) {
             if (comCodes.length() > 0)
                 comCodes.append(",");

@@ -9,4 +9,8 @@ EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
 <input type="hidden" name="ID" value="">ID <input name="ID" value="<%=v(request,"ID")%>"><br>
 <input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 <input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
+<input type="hidden" name="EditType" value="collect">
+ID[] <input name="ID" value=""><br>
+<input type="submit" value="collect"></form>
 <%@ include file="/visa/common/show.jspf" %>

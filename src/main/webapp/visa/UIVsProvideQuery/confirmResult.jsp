@@ -1,8 +1,12 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsProvideQuery : confirmResult</h2>
-<form method="post" action="<%=ctx%>/visa/UIVsProvideConfirm.do"><b>UIVsProvideConfirm</b>
-Action <input name="Action" value="<%=v(request,"Action")%>"><br>
-provideID[] <input name="provideID" value="<%=v(request,"provideID")%>"><br>
-VisaKind <input name="VisaKind" value="<%=v(request,"VisaKind")%>"><br>
-<input type="submit" value="submit"></form>
+<% java.util.Collection rows = (java.util.Collection) request.getAttribute("ProvideListForm");
+   for (java.util.Iterator it = rows == null ? null : rows.iterator(); it != null && it.hasNext();) {
+       com.sylarix.visa.dto.domain.VsProvideDto row = (com.sylarix.visa.dto.domain.VsProvideDto) it.next(); %>
+<form method="post" action="<%=ctx%>/visa/UIVsProvideConfirm.do"><b>UIVsProvideConfirm</b> <%=row.getProvideID()%>
+Action <input name="Action" value="<%=v(request,"Action")%>">
+<input type="hidden" name="provideID" value="<%=row.getProvideID()%>">
+<input type="hidden" name="VisaKind" value="<%=row.getVisaKind()%>">
+<input type="submit" value="confirm"></form>
+<% } %>
 <%@ include file="/visa/common/show.jspf" %>

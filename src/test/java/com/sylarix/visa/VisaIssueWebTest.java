@@ -52,7 +52,9 @@ public class VisaIssueWebTest {
                 "vsProvideEndSerialNo", serial(25), "vsProvideQuantity", "11", "vsProvideOperateExplain", "",
                 "vsCallBackEndDate", "2027-03-31", "providerType", "0", "vsProvideProviderCode", COM, "accepterType", "1",
                 "vsProvideAccepterCode", USER), serial(15));
-        forward(post("UIVsProvideConfirm", "Action", "use", "VisaKind", "F", "provideID", id), "UIVsProvideConfirm", "success");
+        String confirm = forward(post("UIVsProvideQuery", "Type", "confirminput"), "UIVsProvideQuery", "confirmResult");
+        assertTrue(confirm, confirm.contains("name=\"provideID\" value=\"" + id + "\">\n<input type=\"hidden\" name=\"VisaKind\" value=\"F\">"));
+        forward(post("UIVsProvideConfirm", "Action", "", "provideID", id, "VisaKind", "F"), "UIVsProvideConfirm", "success");
         assertEquals("1", value("SELECT ConfirmStatus FROM VsProvide WHERE ProvideID = ?", id));
         assertEquals(20, count("SELECT * FROM VsMark WHERE VisaCode = 'IS01' AND VisaStatus = '03' AND UserType = '1' AND UserCode = ?", USER));
         assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS01' AND VisaSerialNo <= ?", serial(20)));
@@ -118,6 +120,15 @@ public class VisaIssueWebTest {
         assertEquals("2", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", order));
         forward(post("UIVsDrawPrintSubmit", "EditType", "approve", "ID", "", "ID", order), "UIVsDrawPrintSubmit", "success");
         assertEquals("3", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", order));
+        // the approved order is collected from the list of approved orders
+        String approved = forward(post("UIVsDrawPrintQuery", "EditType", "collectquery", "vsDrawProviderType", "2",
+                "vsDrawAccepterType", "2", "vsDrawOperateStatus", "3"), "UIVsDrawPrintQuery", "applylist");
+        assertTrue(approved, approved.contains("name=\"EditType\" value=\"collect\""));
+        forward(post("UIVsDrawPrintQuery", "EditType", "collect", "ID", order), "UIVsDrawPrintQuery", "collectlist");
+        forward(post("UIVsDrawPrintSubmit", "EditType", "collectsave", "visaCode", "", "visaCode", "IS03"), "UIVsDrawPrintSubmit", "collectsuccess");
+        String collected = value("SELECT CollectID FROM VsDraw WHERE DrawID = ?", order);
+        assertEquals("6", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", order));
+        assertEquals("500", value("SELECT Quantity FROM VsDraw WHERE DrawID = ? AND OperateStatus = '0'", collected));
         // a request for unnumbered documents
         newType("IS04", "Agent receipt", "1");
         request[21] = "IS04";

@@ -58,6 +58,24 @@ public class VisaQueryWebTest {
     }
 
     @Test
+    public void premiumInvoicesPrintedTogetherOrOneByOne() throws Exception {
+        newType("QY02", "Premium invoice", "0");
+        stockIn("QY02", "Premium invoice", "0", 1, 10);
+        inHand("QY02", 1, 5);
+        for (int i = 1; i <= 2; i++) {
+            execute("INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, RiskCode, Currency1,"
+                    + " Currency2, PlanFee, PayRefFee) VALUES ('P', ?, ?, 1, 'R10', 1, '0501', 'CNY', 'CNY', 100, 100)", "POL-Q" + i, "POL-Q" + i);
+            String pdf = WebAppServer.request("/visa/UIPremiumInvoicePrint.do", "InvoiceType=" + i + "&check=POL-Q" + i + "&checkFlag=Y&CertiNo=POL-Q" + i
+                    + "&CertiType=P&SerialNo=1&PayRefReason=R10&PayRefTimes=1&RiskCode=0501&PayRefFee=100&AppliName=Li&InvoiceNo=" + serial(i)
+                    + "&Currency1=CNY&Currency2=CNY&PlanFee=100&VisaCode=QY02&VisaName=Li&VisaSerialNo=" + serial(i)
+                    + "&Currency=CNY&SumPayRefFee=100&VisaHandlerCode=" + USER + "&PayRefName=Li&Remark=");
+            assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+            assertEquals(serial(i), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = ?", "POL-Q" + i));
+            assertEquals("05", status("QY02", i));
+        }
+    }
+
+    @Test
     public void chequeReceiptsTakeSuccessiveBillNumbers() throws Exception {
         String[] form = {"BillType", "", "applinameNext", "Li Ming", "chequeNoNext", "CQ-1", "payrefDateNext", "2026-12-17",
                 "validDateNext", "2026-12-31", "certiNoNext", "POL-Q1", "policySizeNext", "1", "chequeMoneyNext", "100"};

@@ -69,6 +69,10 @@ public class VisaSetupWebTest {
         newType("SA03", "Limited receipt", "0");
         forward(post("UIVsLimit", "UIAction", "inputSave", "userType", "0", "vsLimitVisaCode", "SA03", "vsLimitVisaName", "Limited receipt",
                 "vsLimitUserCode", BRANCH, "vsLimitUserName", "Branch", "vsLimitProvidelimit", "50"), "UIVsLimit", "success");
+        // so does a person placed under the branch
+        forward(post("UIVsLimit", "UIAction", "inputSave", "userType", "1", "vsLimitVisaCode", "SA03", "vsLimitVisaName", "Limited receipt",
+                "vsLimitUserCode", "clerkS", "vsLimitUserName", "Clerk S", "vsLimitProvidelimit", "20"), "UIVsLimit", "success");
+        assertEquals("20", value("SELECT Providelimit FROM VsLimit WHERE VisaCode = 'SA03' AND UserType = '1' AND UserCode = 'clerkS'"));
         assertEquals("50", value("SELECT Providelimit FROM VsLimit WHERE VisaCode = 'SA03' AND UserCode = ?", BRANCH));
         refused(post("UIVsLimit", "UIAction", "inputSave", "userType", "0", "vsLimitVisaCode", "SA03", "vsLimitVisaName", "x",
                 "vsLimitUserCode", BRANCH, "vsLimitUserName", "Branch", "vsLimitProvidelimit", "60"), "已经存在");

@@ -81,7 +81,7 @@ public class VisaStockWebTest {
                 "vsStorageCheckerCode", "", "vsStorageComCode", COM, "vsStorageComName", "Head office",
                 "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
         String list = forward(post("UIVsStorageQuery", "EditType", "approve", "type", "query", "VisaCode", "SN01"), "UIVsStorageQuery", "approve");
-        assertTrue(list, list.contains("Stock receipt"));
+        assertTrue(list, list.contains("name=\"visaCode\" value=\"SN01\"><input type=\"hidden\" name=\"pressBatchNo\" value=\"" + batch + "\">"));
         forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "SN01",
                 "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
         assertEquals("500", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'SN01' AND VisaStatus = '01' AND UserType = '0' AND UserCode = ?", COM));

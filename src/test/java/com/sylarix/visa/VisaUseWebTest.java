@@ -61,6 +61,9 @@ public class VisaUseWebTest {
         forward(post("UIWriteOffBack", "exhaustID", writeOff), "UIWriteOffBack", "success");
         assertEquals("04", status("US01", 1));
         assertNull(exhaust("US01", "11", 1));
+        forward(use("UIWriteOffInput", "US01", 1, 2, "04"), "UIWriteOffInput", "success");
+        forward(use("UIWriteOffBackInput", "US01", 1, 2, "11"), "UIWriteOffBackInput", "success");
+        assertEquals("04", status("US01", 2));
 
         // lost, and found again
         forward(post("UILoseBeforeInput"), "UILoseBeforeInput", "init");
@@ -74,6 +77,10 @@ public class VisaUseWebTest {
         forward(post("UILoseBack", "exhaustID", loss), "UILoseBack", "success");
         assertEquals("03", status("US01", 8));
         assertEquals(1, count("SELECT * FROM VsFind WHERE VisaCode = 'US01'"));
+        forward(use("UILoseInput", "US01", 10, 11, "03", "", "01"), "UILoseInput", "success");
+        forward(use("UILoseBackInput", "US01", 10, 11, "07"), "UILoseBackInput", "success");
+        assertEquals("03", status("US01", 11));
+        assertEquals(serial(11), value("SELECT EndSerialNo FROM VsFind WHERE VisaCode = 'US01' AND StartSerialNo = ?", serial(10)));
 
         // annulled after use; destroyed while unused in hand
         forward(post("UIAnnulBeforeInput", "UIAction", "init"), "UIAnnulBeforeInput", "init");

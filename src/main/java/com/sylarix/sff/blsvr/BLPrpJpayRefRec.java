@@ -369,7 +369,7 @@ public class BLPrpJpayRefRec {
 					strPayRefReason, strPayRefTimes);
 			// A record that already has a VisaSerialNo has already been invoiced, so the call is
 			// rejected before anything is written.
-			if (!dbPrpJpayRefRec.getVisaSerialNo().equals("")) {
+			if (dbPrpJpayRefRec.getVisaSerialNo() != null && !dbPrpJpayRefRec.getVisaSerialNo().equals("")) {
 				throw new UserException(-96, -1167,
 						"BLPrpJpayRefRec.payInvoice", dbPrpJpayRefRec
 								.getCertiNo()
@@ -455,7 +455,7 @@ public class BLPrpJpayRefRec {
 													arrSerialNo[i],
 													arrPayRefReason[i],
 													arrPayRefTimes[i]);
-				if (!dbPrpJpayRefRec.getVisaSerialNo().equals("")) {
+				if (dbPrpJpayRefRec.getVisaSerialNo() != null && !dbPrpJpayRefRec.getVisaSerialNo().equals("")) {
 					throw new UserException(-96,
 											-1167,
 											"BLPrpJpayRefRec.payInvoice", dbPrpJpayRefRec.getCertiNo()

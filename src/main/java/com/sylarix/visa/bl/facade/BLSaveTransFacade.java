@@ -454,7 +454,8 @@ public class BLSaveTransFacade {
 
 			Iterator itExhaustDtoList = vsExhaustDtoList.iterator();
 			while (itExhaustDtoList.hasNext()) {
-				vsExhaustDto = (VsExhaustDto) itExhaustDtoList.next();
+				Object item = itExhaustDtoList.next(); // UIWriteOffBackInputFacade hands the marks entered on its form
+				vsExhaustDto = item instanceof MarkInputDto ? blConvertHelperAction.convertToVsExhaustDto((MarkInputDto) item, "11") : (VsExhaustDto) item;
 				int visaNoLength = Integer.parseInt(AppConfig
 						.get("sysconst.VISALENGTH"));
 
@@ -1576,7 +1577,8 @@ public class BLSaveTransFacade {
 
 			Iterator itVsExhaustDtoList = vsExhaustDtoList.iterator();
 			while (itVsExhaustDtoList.hasNext()) {
-				vsExhaustDto = (VsExhaustDto) itVsExhaustDtoList.next();
+				Object item = itVsExhaustDtoList.next(); // UILoseBackInputFacade hands the marks entered on its form
+				vsExhaustDto = item instanceof MarkInputDto ? blConvertHelperAction.convertToVsExhaustDto((MarkInputDto) item, "07") : (VsExhaustDto) item;
 				int visaNoLength = Integer.parseInt(AppConfig
 						.get("sysconst.VISALENGTH"));
 				// The lose record is deleted and a find record is inserted, then every serial in

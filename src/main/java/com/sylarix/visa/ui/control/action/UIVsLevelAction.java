@@ -61,7 +61,6 @@ public class UIVsLevelAction {
             String db2RecursionDown = "WITH temptable(COMCODE,Unitcode,unitname) AS ( "
                     +"SELECT root.COMCODE,root.Unitcode,root.unitname FROM VsLevel root "
                     +"  WHERE root.unitcode in (  select unitcode from vslevel where UnitCode = '" + escapeSql(subCode) + "') "
-                    + "AND (root.UnitType = '0' or  root.UnitType = '3' or  root.UnitType = '4') "
                     +"UNION   ALL "
                     + "  SELECT sub.COMCODE, sub.Unitcode,sub.unitname "
                     + "  FROM VsLevel sub, temptable super "

@@ -41,7 +41,7 @@ java.sql.Timestamp sylarixToDate(String value, String format) throws java.text.P
     if (value == null || value.trim().length() == 0) {
         return null;
     }
-    String pattern = format.toUpperCase().replace("YYYY", "yyyy").replace("DD", "dd").replace("HH24", "HH")
+    String pattern = format.toUpperCase().replaceAll("\\s+", " ").replace("YYYY", "yyyy").replace("DD", "dd").replace("HH24", "HH")
             .replace("MI", "mm").replace("SS", "ss");
     java.text.SimpleDateFormat parser = new java.text.SimpleDateFormat(pattern);
     parser.setLenient(false);

@@ -11,9 +11,7 @@ retypeNewPassword <input name="retypeNewPassword" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>document types: query</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 type <input name="type" value=""><br>
 ValidStatus <input name="ValidStatus" value=""><br>
@@ -25,8 +23,6 @@ VisaName <input name="VisaName" value=""><br>
 <input type="hidden" name="UIAction" value="input">
 <input type="hidden" name="comCode" value="">comCode <input name="comCode" value=""><br>
 comCodeName[] <input name="comCodeName" value=""><br>
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 <input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
 visaCodeName[] <input name="visaCodeName" value=""><br>
@@ -37,7 +33,6 @@ visaCodeName[] <input name="visaCodeName" value=""><br>
 <input type="hidden" name="UIAction" value="input">
 certiType[] <input name="certiType" value=""><br>
 <input type="hidden" name="comCode" value="">comCode <input name="comCode" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rationType[] <input name="rationType" value=""><br>
 riskCode[] <input name="riskCode" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -53,8 +48,6 @@ vsCodeSetVisaName <input name="vsCodeSetVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue limits</summary><form method="post" action="<%=ctx%>/visa/UIVsLimit.do"><b>UIVsLimit</b>
 <input type="hidden" name="UIAction" value="input">
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 <input type="hidden" name="userCode" value="">userCode <input name="userCode" value=""><br>
 userName <input name="userName" value=""><br>
@@ -68,7 +61,6 @@ vsLimitVisaName <input name="vsLimitVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing houses</summary><form method="post" action="<%=ctx%>/visa/UIVsPrintery.do"><b>UIVsPrintery</b>
 <input type="hidden" name="UIAction" value="input">
-pageNo <input name="pageNo" value="1"><br>
 printerycode <input name="printerycode" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 validStatus <input name="validStatus" value=""><br>
@@ -118,9 +110,7 @@ pressBatchNo <input name="pressBatchNo" value=""><br>
 <input type="hidden" name="EditType" value="show">
 <input type="hidden" name="type" value="">
 ApplyComCode <input name="ApplyComCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 InvoiceNo <input name="InvoiceNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -134,9 +124,7 @@ vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
 <input type="hidden" name="EditType" value="update">
 <input type="hidden" name="type" value="">
 ApplyComCode <input name="ApplyComCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 InvoiceNo <input name="InvoiceNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -150,9 +138,7 @@ vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
 <input type="hidden" name="EditType" value="delete">
 <input type="hidden" name="type" value="">
 ApplyComCode <input name="ApplyComCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 InvoiceNo <input name="InvoiceNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -166,9 +152,7 @@ vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
 <input type="hidden" name="EditType" value="approve">
 <input type="hidden" name="type" value="">
 ApplyComCode <input name="ApplyComCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 InvoiceNo <input name="InvoiceNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -192,13 +176,11 @@ EditType <input name="EditType" value=""><br>
 <input type="hidden" name="Type" value="input">
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 DrawID <input name="DrawID" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -220,7 +202,6 @@ HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -375,7 +356,6 @@ vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
 vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to staff</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideBeforeInput.do"><b>UIVsProvideBeforeInput</b>
-UIAction <input name="UIAction" value=""><br>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issues: query</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideQuery.do"><b>UIVsProvideQuery</b>
@@ -387,7 +367,6 @@ EndSerialNo <input name="EndSerialNo" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
@@ -405,7 +384,6 @@ EndSerialNo <input name="EndSerialNo" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
@@ -423,7 +401,6 @@ EndSerialNo <input name="EndSerialNo" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
@@ -490,7 +467,7 @@ vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
 accepterType <input name="accepterType" value=""><br>
 InputTime <input name="InputTime" value=""><br>
 providerType <input name="providerType" value=""><br>
-settledFlag[] <input name="settledFlag" value=""><br>
+<input type="hidden" name="settledFlag" value="">settledFlag <input name="settledFlag" value=""><br>
 vsProvideAccepterCode <input name="vsProvideAccepterCode" value=""><br>
 vsProvideAccepterName <input name="vsProvideAccepterName" value=""><br>
 vsProvideApproverCode <input name="vsProvideApproverCode" value=""><br>
@@ -508,19 +485,16 @@ vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideQuantity" value="">vsProvideQuantity <input name="vsProvideQuantity" value=""><br>
 <input type="hidden" name="vsProvideSettleAmount" value="">vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
 <input type="hidden" name="vsProvideStartSerialNo" value="">vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
-<input type="hidden" name="vsProvideVisaCode" value="">vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
+vsProvideVisaCode <input name="vsProvideVisaCode" value=""> row: vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
 vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
-<input type="hidden" name="vsProvideVisaName" value="">vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
+vsProvideVisaName <input name="vsProvideVisaName" value=""> row: vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>agent issues: query</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideQuery.do"><b>UIUagentProvideQuery</b>
 <input type="hidden" name="Type" value="input">
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue unnumbered</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideBeforeInput.do"><b>UINoMarkProvideBeforeInput</b>
-UIAction <input name="UIAction" value=""><br>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered issues: query</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideQuery.do"><b>UINoMarkProvideQuery</b>
@@ -528,12 +502,10 @@ vsProvideDrawID <input name="vsProvideDrawID" value=""><br>
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
 CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
@@ -549,12 +521,10 @@ vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
 AccepterCode <input name="AccepterCode" value=""><br>
 ApproverCode <input name="ApproverCode" value=""><br>
 CalcUnitQuantity <input name="CalcUnitQuantity" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 HandlerCode <input name="HandlerCode" value=""><br>
 InputDate <input name="InputDate" value=""><br>
 OperateDate <input name="OperateDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideID <input name="ProvideID" value=""><br>
 ProviderCode <input name="ProviderCode" value=""><br>
 Quantity <input name="Quantity" value=""><br>
@@ -570,8 +540,6 @@ vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
 accountID[] <input name="accountID" value=""><br>
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 paidflag <input name="paidflag" value=""><br>
 PaidFlag <input name="PaidFlag" value=""><br>
 printerycode <input name="printerycode" value=""><br>
@@ -586,8 +554,6 @@ visaCode[] <input name="visaCode" value=""><br>
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
 accountID[] <input name="accountID" value=""><br>
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 paidflag <input name="paidflag" value=""><br>
 PaidFlag <input name="PaidFlag" value=""><br>
 printerycode <input name="printerycode" value=""><br>
@@ -602,8 +568,6 @@ visaCode[] <input name="visaCode" value=""><br>
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
 accountID[] <input name="accountID" value=""><br>
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 paidflag <input name="paidflag" value=""><br>
 PaidFlag <input name="PaidFlag" value=""><br>
 printerycode <input name="printerycode" value=""><br>
@@ -615,11 +579,9 @@ visaCode[] <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>agent hand-over slips</summary><form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
 <input type="hidden" name="UIAction" value="initial">
-conditions <input name="conditions" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 handOverId[] <input name="handOverId" value=""><br>
 HandOverID <input name="HandOverID" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
@@ -661,8 +623,6 @@ vsAgHandOverVisaKind <input name="vsAgHandOverVisaKind" value=""><br>
 UIAction <input name="UIAction" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>annulled: query</summary><form method="post" action="<%=ctx%>/visa/UIAnnulQuery.do"><b>UIAnnulQuery</b>
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value=""><br>
@@ -680,9 +640,7 @@ vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <details><summary>unnumbered: used</summary><form method="post" action="<%=ctx%>/visa/UINoMarkUsedBeforeInput.do"><b>UINoMarkUsedBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered: list</summary><form method="post" action="<%=ctx%>/visa/UINoMarkQueryInput.do"><b>UINoMarkQueryInput</b>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
@@ -696,8 +654,6 @@ UIAction <input name="UIAction" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="confirm">
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 SubmitCode <input name="SubmitCode" value=""><br>
 SubmitType <input name="SubmitType" value=""><br>
@@ -705,8 +661,6 @@ Type <input name="Type" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: delete</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="delete">
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 SubmitCode <input name="SubmitCode" value=""><br>
 SubmitType <input name="SubmitType" value=""><br>
@@ -714,25 +668,19 @@ Type <input name="Type" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: show</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="show">
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 SubmitCode <input name="SubmitCode" value=""><br>
 SubmitType <input name="SubmitType" value=""><br>
 Type <input name="Type" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: list</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQueryInput.do"><b>UIRecycleQueryInput</b>
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value=""><br>
 vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice cancellations</summary><form method="post" action="<%=ctx%>/visa/UIInvoiceCancelQuery.do"><b>UIInvoiceCancelQuery</b>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 SubmitCode <input name="SubmitCode" value=""><br>
 SubmitType <input name="SubmitType" value=""><br>
@@ -740,9 +688,7 @@ Type <input name="Type" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
 <input type="hidden" name="UIAction" value="input">
-conditions <input name="conditions" value=""><br>
 confirmType <input name="confirmType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 recycleID[] <input name="recycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 submitType <input name="submitType" value=""><br>
@@ -765,8 +711,6 @@ vsRecycleVisaKind <input name="vsRecycleVisaKind" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleConfirm.do"><b>UIVsNoMarkRecycleConfirm</b>
 <input type="hidden" name="UIAction" value="input">
-conditions <input name="conditions" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 recycleID[] <input name="recycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 totalPage <input name="totalPage" value=""><br>
@@ -810,9 +754,7 @@ CancelID <input name="CancelID" value=""><br>
 <details><summary>cancellations: query</summary><form method="post" action="<%=ctx%>/visa/UICancelQuery.do"><b>UICancelQuery</b>
 <input type="hidden" name="Type" value="input">
 CancelID <input name="CancelID" value=""><br>
-conditions <input name="conditions" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
@@ -825,10 +767,8 @@ DossierNo <input name="DossierNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: query</summary><form method="post" action="<%=ctx%>/visa/UIDossierQuery.do"><b>UIDossierQuery</b>
 <input type="hidden" name="Type" value="input">
-conditions <input name="conditions" value=""><br>
 DossierNo <input name="DossierNo" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
@@ -838,21 +778,17 @@ vsStartDossierInputDate <input name="vsStartDossierInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: confirm</summary><form method="post" action="<%=ctx%>/visa/UIDossierConfirmQuery.do"><b>UIDossierConfirmQuery</b>
 <input type="hidden" name="actionType" value="dossierConfirm">
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: destroy</summary><form method="post" action="<%=ctx%>/visa/UIDestroyQuery.do"><b>UIDestroyQuery</b>
 <input type="hidden" name="actionType" value="destroy">
-conditions <input name="conditions" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>destroyed: by serial</summary><form method="post" action="<%=ctx%>/visa/UIDestroyQuerySerialNo.do"><b>UIDestroyQuerySerialNo</b>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -863,7 +799,6 @@ vsStartDestroyInputDate <input name="vsStartDestroyInputDate" value=""><br>
 <details><summary>stub list print</summary><form method="post" action="<%=ctx%>/visa/UIDossierPrintQuery.do"><b>UIDossierPrintQuery</b>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
@@ -873,7 +808,6 @@ VisaName <input name="VisaName" value=""><br>
 <details><summary>destruction list print</summary><form method="post" action="<%=ctx%>/visa/UIDestroyPrintQuery.do"><b>UIDestroyPrintQuery</b>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
@@ -1022,10 +956,8 @@ visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>documents by range</summary><form method="post" action="<%=ctx%>/visa/UIMarkQueryInput.do"><b>UIMarkQueryInput</b>
 BusinessNo <input name="BusinessNo" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
@@ -1035,10 +967,8 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issues/stock by range</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryInput.do"><b>UIProvideStorageQueryInput</b>
 BusinessNo <input name="BusinessNo" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
 TableType <input name="TableType" value=""><br>
@@ -1048,12 +978,10 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <details><summary>detail list</summary><form method="post" action="<%=ctx%>/visa/UIMarkDetailQuery.do"><b>UIMarkDetailQuery</b>
 BusinessNo <input name="BusinessNo" value=""><br>
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 ProvideTimes <input name="ProvideTimes" value=""><br>
 RecycleTimes <input name="RecycleTimes" value=""><br>
@@ -1070,34 +998,27 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>in quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkInQuantity.do"><b>UIMarkInQuantity</b>
 comCode <input name="comCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 endSerialNo <input name="endSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>out quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkOutQuantity.do"><b>UIMarkOutQuantity</b>
 comCode <input name="comCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkStorageQuantity.do"><b>UIMarkStorageQuantity</b>
 comCode <input name="comCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
 conditionsBetween <input name="conditionsBetween" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 tableName <input name="tableName" value=""><br>
 userCode <input name="userCode" value=""><br>
@@ -1107,12 +1028,10 @@ visaStatus <input name="visaStatus" value=""><br>
 <details><summary>status statistics</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStat.do"><b>UIMarkStatusStat</b>
 BusinessNo <input name="BusinessNo" value=""><br>
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 PressBatchNo <input name="PressBatchNo" value=""><br>
 ProvideTimes <input name="ProvideTimes" value=""><br>
 RecycleTimes <input name="RecycleTimes" value=""><br>
@@ -1128,9 +1047,7 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>status by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatSection.do"><b>UIMarkStatusStatSection</b>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 tableType <input name="tableType" value=""><br>
 userCode <input name="userCode" value=""><br>
@@ -1138,20 +1055,16 @@ visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>status detail</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatDetail.do"><b>UIMarkStatusStatDetail</b>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 endVisaSerialNo <input name="endVisaSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 startVisaSerialNo <input name="startVisaSerialNo" value=""><br>
-tableType <input name="tableType" value=""><br>
 userCode <input name="userCode" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStorageQuery.do"><b>UIVsMarkStorageQuery</b>
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 conditionsAccept <input name="conditionsAccept" value=""><br>
 conditionsIn <input name="conditionsIn" value=""><br>
 conditionsProvide <input name="conditionsProvide" value=""><br>
@@ -1161,7 +1074,6 @@ conditionsStorage <input name="conditionsStorage" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideStyle <input name="ProvideStyle" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
@@ -1171,23 +1083,19 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock ledger detail</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStorageQueryDetail.do"><b>UIVsMarkStorageQueryDetail</b>
 comCode <input name="comCode" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 endSerialNo <input name="endSerialNo" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkProvideQuery.do"><b>UIVsMarkProvideQuery</b>
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 conditionsAccept <input name="conditionsAccept" value=""><br>
 conditionsProvide <input name="conditionsProvide" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 ProvideStyle <input name="ProvideStyle" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
@@ -1199,13 +1107,11 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>use ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkUseQuery.do"><b>UIVsMarkUseQuery</b>
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 conditionsProvide <input name="conditionsProvide" value=""><br>
 conditionsRecycle <input name="conditionsRecycle" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
@@ -1215,11 +1121,9 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancel ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkCancelQuery.do"><b>UIVsMarkCancelQuery</b>
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 EditType <input name="EditType" value=""><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
@@ -1231,7 +1135,6 @@ VisaStatus[] <input name="VisaStatus" value=""><br>
 <details><summary>in/out ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsOutInStorageQuery.do"><b>UIVsOutInStorageQuery</b>
 ComRange <input name="ComRange" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
@@ -1243,7 +1146,6 @@ VisaKind <input name="VisaKind" value=""><br>
 AccepterCode <input name="AccepterCode" value=""><br>
 ComRange <input name="ComRange" value=""><br>
 EditType <input name="EditType" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
@@ -1252,32 +1154,28 @@ VisaCode <input name="VisaCode" value=""><br>
 VisaKind <input name="VisaKind" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>summary by institution</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryCollectByInstitution.do"><b>UIProvideStorageQueryCollectByInstitution</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 ComRange <input name="ComRange" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 strComName <input name="strComName" value=""><br>
 UserCode <input name="UserCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>summary by type</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryCollectByVisaCode.do"><b>UIProvideStorageQueryCollectByVisaCode</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 ComCode <input name="ComCode" value=""><br>
 ComName <input name="ComName" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>detail by institution</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryDetailByInstitution.do"><b>UIProvideStorageQueryDetailByInstitution</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 ComRange <input name="ComRange" value=""><br>
-conditions <input name="conditions" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 strComName <input name="strComName" value=""><br>
@@ -1285,12 +1183,10 @@ UserCode <input name="UserCode" value=""><br>
 visaName <input name="visaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>detail by type</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryDetailByVisaCode.do"><b>UIProvideStorageQueryDetailByVisaCode</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 ComCode <input name="ComCode" value=""><br>
 comName <input name="comName" value=""><br>
-conditions <input name="conditions" value=""><br>
 EndDate <input name="EndDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartDate <input name="StartDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -1299,11 +1195,10 @@ VisaName <input name="VisaName" value=""><br>
 visaName <input name="visaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>inventory by institution</summary><form method="post" action="<%=ctx%>/visa/UIVisaInventoryQueryByInstitution.do"><b>UIVisaInventoryQueryByInstitution</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
 endDate <input name="endDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 params <input name="params" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
@@ -1312,11 +1207,10 @@ VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>un-filed stubs by institution</summary><form method="post" action="<%=ctx%>/visa/UINoDossierQueryByInstitution.do"><b>UINoDossierQueryByInstitution</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
 endDate <input name="endDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 params <input name="params" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
@@ -1325,11 +1219,10 @@ VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>un-filed stubs detail</summary><form method="post" action="<%=ctx%>/visa/UINoDossierQueryDetailByInstitution.do"><b>UINoDossierQueryDetailByInstitution</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
 endDate <input name="endDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 params <input name="params" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
@@ -1338,10 +1231,9 @@ VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stub-filing report</summary><form method="post" action="<%=ctx%>/visa/UIDossierListReportQuery.do"><b>UIDossierListReportQuery</b>
-<input type="hidden" name="EditType" value="prepareQuery">
+<input type="hidden" name="EditType" value="query">
 ComRange <input name="ComRange" value=""><br>
 InputDate <input name="InputDate" value=""><br>
-pageNo <input name="pageNo" value="1"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 strComCode <input name="strComCode" value=""><br>
 strComName <input name="strComName" value=""><br>

@@ -3,9 +3,9 @@
 <form method="post" action="<%=ctx%>/visa/UINoMarkProvideInput.do"><b>UINoMarkProvideInput</b>
 accepterType <input name="accepterType" value="<%=v(request,"accepterType")%>"><br>
 InputTime <input name="InputTime" value="<%=v(request,"InputTime")%>"><br>
-PressBatchNo[] <input name="PressBatchNo" value="<%=v(request,"PressBatchNo")%>"><br>
+<input type="hidden" name="PressBatchNo" value="">PressBatchNo <input name="PressBatchNo" value="<%=v(request,"PressBatchNo")%>"><br>
 providerType <input name="providerType" value="<%=v(request,"providerType")%>"><br>
-settledFlag[] <input name="settledFlag" value="<%=v(request,"settledFlag")%>"><br>
+<input type="hidden" name="settledFlag" value="">settledFlag <input name="settledFlag" value="<%=v(request,"settledFlag")%>"><br>
 vsProvideAccepterCode <input name="vsProvideAccepterCode" value="<%=v(request,"vsProvideAccepterCode")%>"><br>
 vsProvideAccepterName <input name="vsProvideAccepterName" value="<%=v(request,"vsProvideAccepterName")%>"><br>
 vsProvideApproverCode <input name="vsProvideApproverCode" value="<%=v(request,"vsProvideApproverCode")%>"><br>

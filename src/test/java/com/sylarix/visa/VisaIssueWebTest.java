@@ -1,5 +1,6 @@
 package com.sylarix.visa;
 
+import com.sylarix.test.WebAppServer;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -126,16 +127,14 @@ public class VisaIssueWebTest {
         assertEquals("1", value("SELECT VisaKind FROM VsDraw WHERE VisaCode = 'IS04' AND Quantity = 30"));
 
         // 11..15 go to an agent without a request
-        forward(post("UIUagentProvideInput", "vsProvideVisaCode", "IS03", "vsProvideVisaName", "Agent invoice",
-                "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "", "vsProvideQuantity", "", "vsProvideOperateExplain", "",
-                "settledFlag", "", "vsProvideSettleAmount", "", "vsProvideCalcUnitQuantity", "",
-                "vsProvideVisaCode", "IS03", "vsProvideVisaName", "Agent invoice", "vsProvideStartSerialNo", serial(11),
-                "vsProvideEndSerialNo", serial(15), "vsProvideQuantity", "5", "vsProvideOperateExplain", "agent",
-                "settledFlag", "0", "vsProvideSettleAmount", "", "vsProvideCalcUnitQuantity", "",
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(submit(menu, "<summary>issue to agents</summary>", "vsProvideVisaCode", "IS03", "vsProvideVisaCode", "IS03",
+                "vsProvideVisaName", "Agent invoice", "vsProvideVisaName", "Agent invoice", "vsProvideStartSerialNo", serial(11),
+                "vsProvideEndSerialNo", serial(15), "vsProvideQuantity", "5", "vsProvideOperateExplain", "agent", "settledFlag", "0",
                 "providerType", "0", "vsProvideProviderCode", COM, "vsProvideProviderName", "Head office", "accepterType", "2",
                 "vsProvideAccepterCode", "AGT1", "vsProvideAccepterName", "Agent One", "vsProvideOperateDate", "2026-12-17",
                 "vsProvideVisaKind", "0", "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17"), "UIUagentProvideInput", "success");
-        assertEquals("IS03", value("SELECT VisaCode FROM VsProvide WHERE AccepterCode = 'AGT1'"));
+        assertEquals("Agent invoice", value("SELECT VisaName FROM VsProvide WHERE VisaCode = 'IS03' AND AccepterCode = 'AGT1'"));
         assertEquals(5, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND UserType = '2' AND UserCode = 'AGT1'"));
 
         // the agent hands over 11..13 used and 14..15 unused; the centre confirms the slips

@@ -28,14 +28,34 @@ public class VisaRecycleWebTest {
         forward(post("UIRecycleRegistSave",
                 "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleVisaKind", "", "vsRecycleStartSerialNo", "",
                 "vsRecycleEndSerialNo", "", "vsRecycleQuantity", "", "vsRecycleVisaStatus", "", "vsRecycleRecycleExplain", "",
-                "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice", "vsRecycleVisaKind", "0",
+                "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice", "vsRecycleVisaKind", "F",
                 "vsRecycleStartSerialNo", serial(31), "vsRecycleEndSerialNo", serial(35), "vsRecycleQuantity", "5",
-                "vsRecycleVisaStatus", "03", "vsRecycleRecycleExplain", "left over", "submitType", "1",
+                "vsRecycleVisaStatus", "03", "vsRecycleRecycleExplain", "left over",
+                "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice", "vsRecycleVisaKind", "F",
+                "vsRecycleStartSerialNo", serial(36), "vsRecycleEndSerialNo", serial(38), "vsRecycleQuantity", "3",
+                "vsRecycleVisaStatus", "03", "vsRecycleRecycleExplain", "", "submitType", "1",
                 "vsRecycleSubmitCode", USER, "vsRecycleSubmitName", USER, "confirmType", "0", "vsRecycleConfirmCode", COM,
                 "vsRecycleConfirmName", "Head office", "vsRecycleApproverCode", USER, "vsRecycleHandlerCode", USER,
                 "vsRecycleSubmitDate", "2026-12-17"), "UIRecycleRegistSave", "success");
         assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(31)));
-        assertEquals(5, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaStatus = '08'"));
+        assertEquals(8, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaStatus = '08'"));
+        // the centre confirms 31..35 and deletes 36..38, each from the menu's list and the page of the one taken back
+        String[] ids = {value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(31)),
+                value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(36))};
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        for (int i = 0; i < ids.length; i++) {
+            String editType = i == 0 ? "confirm" : "delete";
+            String list = forward(submit(menu, "<summary>recycle: " + editType + "</summary>", "Type", "input"), "UIRecycleQuery", editType);
+            assertTrue(list, list.contains(ids[i]));
+            String page = forward(submit(list, "<form", "recycleID", ids[i]), "UIRecycleInputIni", editType);
+            forward(submit(page, "<form"), "UIRecycleSave", "success");
+        }
+        assertEquals("01", value("SELECT VisaStatus FROM VsRecycle WHERE RecycleID = ?", ids[0]));
+        assertEquals(5, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'RC01' AND VisaStatus = '01' AND UserCode = ?"
+                + " AND VisaSerialNo BETWEEN ? AND ?", COM, serial(31), serial(35)));
+        assertEquals(0, count("SELECT * FROM VsRecycle WHERE RecycleID = ?", ids[1]));
+        assertEquals(3, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaStatus = '03' AND VisaSerialNo BETWEEN ? AND ?",
+                serial(36), serial(38)));
 
         // 1..10 used and annulled; their stubs are handed in, confirmed and destroyed, the list printed
         String[] rows = {"vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "",
@@ -93,14 +113,12 @@ public class VisaRecycleWebTest {
         forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "RN01",
                 "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
         branch();
-        forward(post("UINoMarkProvideInput", "vsProvideQuantity", "", "PressBatchNo", "", "settledFlag", "", "vsProvideSettleAmount", "",
-                "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "",
-                "vsProvideQuantity", "50", "PressBatchNo", batch, "settledFlag", "0", "vsProvideSettleAmount", "",
-                "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "", "vsProvideVisaCode", "RN01",
-                "vsProvideVisaName", "Recycle receipt", "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0", "vsProvideProviderCode", COM,
-                "vsProvideProviderName", "Head office", "accepterType", "0", "vsProvideAccepterCode", BRANCH,
-                "vsProvideAccepterName", "Branch", "vsProvideOperateDate", "2026-12-17", "vsProvideVisaKind", "1",
-                "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17 10:00:00"), "UINoMarkProvideInput", "success");
+        String page = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>issue unnumbered</summary>"),
+                "UINoMarkProvideBeforeInput", "success");
+        forward(submit(page, "<form", "vsProvideQuantity", "50", "PressBatchNo", batch, "settledFlag", "0", "vsProvideVisaCode", "RN01",
+                "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0", "vsProvideProviderCode", COM,
+                "accepterType", "0", "vsProvideAccepterCode", BRANCH, "vsProvideAccepterName", "Branch", "vsProvideVisaKind", "1"),
+                "UINoMarkProvideInput", "success");
 
         String[] regist = {"UIAction", "inputSave", "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleQuantity", "",
                 "visaStatus", "", "vsRecycleRecycleExplain", "", "vsRecycleSubmitDate", "2026-12-17", "submitType", "0",

@@ -1,0 +1,56 @@
+package com.sylarix.visa;
+
+import com.sylarix.test.WebAppServer;
+import org.junit.Before;
+import org.junit.Test;
+
+import static com.sylarix.visa.VisaJobs.*;
+import static com.sylarix.visa.VisaWeb.*;
+import static org.junit.Assert.*;
+
+/** Jobs started from the forms of the menu /visa/index.jsp and of the pages they answer with, filled in as a user would. */
+public class VisaMenuWebTest {
+    private String menu;
+
+    @Before
+    public void logOn() throws Exception {
+        logon();
+        menu = WebAppServer.request("/visa/index.jsp", null);
+    }
+
+    @Test
+    public void firstQueriesOfTheStatisticsKeepTheFilter() throws Exception {
+        newType("MQ01", "Menu invoice", "0");
+        newType("MQ02", "Other invoice", "0");
+        stockIn("MQ01", "Menu invoice", "0", 1, 10);
+        stockIn("MQ02", "Other invoice", "0", 1, 10);
+        String list = forward(submit(menu, "<summary>in quantity</summary>", "visaCode", "MQ01", "comCode", COM),
+                "UIMarkInQuantity", "success");
+        assertTrue(list, list.contains(serial(7)) && !list.contains("MQ02"));
+        list = forward(submit(menu, "<summary>status by section</summary>", "visaCode", "MQ01", "userCode", COM,
+                "visaStatus", "01"), "UIMarkStatusStatSection", "success");
+        assertTrue(list, list.contains(serial(10)) && !list.contains("MQ02"));
+        list = forward(submit(menu, "<summary>status detail</summary>", "visaCode", "MQ01", "userCode", COM, "visaStatus", "01",
+                "startVisaSerialNo", serial(3), "endVisaSerialNo", serial(5)), "UIMarkStatusStatDetail", "success");
+        assertTrue(list, list.contains(serial(4)) && !list.contains(serial(6)) && !list.contains("MQ02"));
+        // the reports' first queries, not their next pages
+        forward(submit(menu, "<summary>un-filed stubs by institution</summary>", "UserCode", COM, "UserName", "Head office"),
+                "UINoDossierQueryByInstitution", "query");
+        list = forward(submit(menu, "<summary>inventory by institution</summary>", "UserCode", COM, "VisaCode", "MQ01"),
+                "UIVisaInventoryQueryByInstitution", "query");
+        assertTrue(list, list.contains("Menu invoice") && !list.contains("Other invoice"));
+    }
+
+    @Test
+    public void issueToStaffStartedFromTheMenu() throws Exception {
+        newType("MI01", "Menu issue", "0");
+        stockIn("MI01", "Menu issue", "0", 1, 50);
+        String page = forward(submit(menu, "<summary>issue to staff</summary>"), "UIVsProvideBeforeInput", "success");
+        forward(submit(page, "<form", "vsProvideVisaCode", "MI01", "vsProvideVisaName", "Menu issue",
+                "vsProvideStartSerialNo", serial(1), "vsProvideEndSerialNo", serial(10), "vsProvideQuantity", "10",
+                "vsCallBackEndDate", "2027-03-31", "providerType", "0", "accepterType", "1", "vsProvideAccepterCode", USER,
+                "vsProvideAccepterName", USER), "UIVsProvideInput", "success");
+        assertEquals("10", value("SELECT Quantity FROM VsProvide WHERE VisaCode = 'MI01' AND AccepterCode = ?", USER));
+        assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'MI01' AND VisaStatus = '02'"));
+    }
+}

@@ -1,7 +1,7 @@
 package com.sylarix.javadbf;
 
 /**
- * One field (column) of a DBF file: name (at most 10 bytes in the writer's character set), type
+ * One field (column) of a DBF file: name (the writer keeps its first 10 bytes in its character set), type
  * ('C' text, 'N' number, 'F' float, 'D' date, 'L' logical), length and decimal count.
  */
 public class DBFField {

@@ -55,9 +55,12 @@ public class DBFWriter extends DBFBase {
 			writeShort(buf, recordLength);
 			buf.write(new byte[20]);
 			for (int i = 0; i < fields.length; i++) {
-				byte[] name = fields[i].getName().getBytes(characterSetName);
-				if (name.length > 10) {
-					throw new DBFException("Field name longer than 10 bytes: " + fields[i].getName());
+				String fieldName = fields[i].getName();
+				byte[] name = fieldName.getBytes(characterSetName);
+				// A field name holds 10 bytes: a longer one is cut after its last whole character that fits.
+				while (name.length > 10) {
+					fieldName = fieldName.substring(0, fieldName.length() - 1);
+					name = fieldName.getBytes(characterSetName);
 				}
 				buf.write(name);
 				buf.write(new byte[11 - name.length]);

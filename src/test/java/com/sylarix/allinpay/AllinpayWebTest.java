@@ -7,6 +7,7 @@ import com.sylarix.allinpay.dto.BatchRepPayDto;
 import com.sylarix.allinpay.dto.TransDetailsDto;
 import com.sylarix.allinpay.dto.TransSumDto;
 import com.sylarix.allinpay.service.TranxServiceImpl;
+import com.sylarix.allinpay.tool.AllinPayLogger;
 import com.sylarix.test.WebAppServer;
 import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.database.DbPool;
@@ -26,6 +27,9 @@ import java.util.List;
 import jxl.Sheet;
 import jxl.Workbook;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -151,9 +155,24 @@ public class AllinpayWebTest {
                 + "<NOTIFY><NOTIFY_SN>" + sn + "-1</NOTIFY_SN></NOTIFY></AIPG>";
         post("/allinpay/TransNotic", "text/xml", xml.getBytes("GBK"));
         assertEquals(1, rows("SELECT COUNT(*) FROM PrpJTransNotic WHERE reqSN = '" + sn + "' AND notifySN = '" + sn + "-1'"));
-        // the signing notice is acknowledged by a signed message to the gateway
+        // the signing notice is acknowledged by a signed message to the gateway, which takes it
+        final List<String> log = new ArrayList<String>();
+        AppenderSkeleton appender = new AppenderSkeleton() {
+            protected void append(LoggingEvent e) {
+                log.add(e.getRenderedMessage());
+            }
+            public void close() {
+            }
+            public boolean requiresLayout() {
+                return false;
+            }
+        };
+        Logger.getLogger(AllinPayLogger.class).addAppender(appender);
         post("/allinpay/SignNotic", "text/xml", xml.replace("<NOTIFY>", "<NSIGNREQ><QSDETAIL><ACCT>1</ACCT></QSDETAIL></NSIGNREQ><NOTIFY>")
                 .getBytes("GBK"));
+        Logger.getLogger(AllinPayLogger.class).removeAppender(appender);
+        assertTrue(log.toString(), log.size() == 2 && log.get(1).contains("<TRX_CODE>160001</TRX_CODE>")
+                && log.get(1).contains("<RET_CODE>0000</RET_CODE>"));
     }
 
     @Test

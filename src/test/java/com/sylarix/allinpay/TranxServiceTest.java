@@ -12,6 +12,8 @@ import com.sylarix.allinpay.dto.QtransRspQTDetailDto;
 import com.sylarix.allinpay.dto.QtransreqDto;
 import com.sylarix.allinpay.dto.QueryTradeDto;
 import com.sylarix.allinpay.dto.QueryTradeRespDto;
+import com.sylarix.allinpay.dto.SingleTranxReqDto;
+import com.sylarix.allinpay.dto.SingleTranxRspDto;
 import com.sylarix.allinpay.dto.TransDetailsDto;
 import com.sylarix.allinpay.dto.TransSumDto;
 import com.sylarix.allinpay.service.QueryTradeMain;
@@ -94,6 +96,27 @@ public class TranxServiceTest {
         assertEquals("0002", refused.getSN());
         assertEquals("王五", refused.getAccountName());
         assertEquals("1002", query("NO-SUCH-BATCH", "2", null).getRetCode());
+    }
+
+    @Test
+    public void singleTransactionPaysTheAccountItIsGiven() throws Exception {
+        SingleTranxReqDto req = new SingleTranxReqDto();
+        req.setReqSN("S" + System.nanoTime());
+        req.setComCode(COM);
+        req.setBussinessCode("09900");
+        req.setSubmitTime(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        req.setAccountName("钱七");
+        req.setAccountNo("6227001234567890");
+        req.setBankCode("105");
+        req.setAmount("8800");
+        req.setCurrency("CNY");
+
+        SingleTranxRspDto rsp = new TranxServiceImpl().SingleTranx(req);
+        assertEquals("0000", rsp.getRetCodeInfo());
+        assertEquals("0000", rsp.getRetCode());
+        QtransRspQTDetailDto paid = query(req.getReqSN(), "2", null).getQtransRspQTDetailDtos().get(0);
+        assertEquals("钱七", paid.getAccountName());
+        assertEquals("8800", paid.getAmount());
     }
 
     @Test

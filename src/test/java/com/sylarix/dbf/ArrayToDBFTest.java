@@ -43,4 +43,25 @@ public class ArrayToDBFTest {
         assertEquals(360.5, ((Number) record[24]).doubleValue(), 0.001);
         assertEquals("2026.01.01", ((String) record[37]).trim());
     }
+
+    @Test
+    public void taxPayerList41KeepsTenBytesOfEachFieldName() throws Exception {
+        PrpJCarShipTaxInfoSchema row = new PrpJCarShipTaxInfoSchema();
+        row.setTaxpayerIdentifier("91340100X");
+        row.setTaxActual(420.0);
+        BLPrpJCarShipTaxInfo rows = new BLPrpJCarShipTaxInfo();
+        rows.setArr(row);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ArrayToDBF().generate41DbfCarShip(rows, "2026-01-01", "2026-12-31", "HNcarship").write(out);
+
+        byte[] file = out.toByteArray();
+        assertEquals("纳税人识别", new String(file, 32 + 32 * 3, 10, "GBK"));
+        assertEquals("实缴税款滞", new String(file, 32 + 32 * 32, 10, "GBK"));
+        DBFReader reader = new DBFReader(new ByteArrayInputStream(file));
+        reader.setCharactersetName("GBK");
+        assertEquals(33, reader.getFieldCount());
+        Object[] record = reader.nextRecord();
+        assertEquals("91340100X", ((String) record[3]).trim());
+        assertEquals(420.0, ((Number) record[27]).doubleValue(), 0.001);
+    }
 }

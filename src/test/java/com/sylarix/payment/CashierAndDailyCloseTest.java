@@ -64,4 +64,15 @@ public class CashierAndDailyCloseTest {
         assertTrue(answer, answer.contains("CNY币种未做日结初始化"));
         assertEquals("0", PaymentDb.value("SELECT COUNT(*) FROM PrpJdailyClose WHERE UnitCode='pt18'"));
     }
+
+    @Test
+    public void centresOfACashierInAnOfficeBeginWithTheOfficesCentre() throws Exception {
+        PaymentDb.exec("MERGE INTO PrpDcompany (ComCode, ComCName, UpperComCode, ComLevel, CenterFlag, ValidStatus) KEY (ComCode)"
+                + " VALUES ('31010000', '支公司', '31000000', '3', '2', '1')",
+                "INSERT INTO UtiGradeTask (GradeCode, TaskCode) VALUES ('G10', 'payment')",
+                "INSERT INTO UtiUserGradePower (UserCode, GradeCode, ComCode) VALUES ('pt10', 'G10', '31010000')");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIVsInvoiceLevel.do", "method=getCenterCode&UserCode=pt10");
+        assertEquals("200\n31000000_FIELD_SEPARATOR_分公司", answer);
+    }
 }

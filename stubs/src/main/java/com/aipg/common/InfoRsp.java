@@ -9,6 +9,7 @@ public class InfoRsp {
     private String REQ_SN;
     private String RET_CODE;
     private String ERR_MSG;
+    private String SIGNED_MSG = ""; // filled by com.allinpay.XmlTools.signMsg
 
     public void setTRX_CODE(String TRX_CODE) {
         this.TRX_CODE = TRX_CODE;

@@ -18,16 +18,32 @@ public class BatchRecRepDto implements java.io.Serializable {
         return reqSN;
     }
 
+    public void setReqSN(String reqSN) {
+        this.reqSN = reqSN;
+    }
+
     public String getComCode() {
         return comCode;
+    }
+
+    public void setComCode(String comCode) {
+        this.comCode = comCode;
     }
 
     public TransSumRecDto getTransSumRecDto() {
         return transSumRecDto;
     }
 
+    public void setTransSumRecDto(TransSumRecDto transSumRecDto) {
+        this.transSumRecDto = transSumRecDto;
+    }
+
     public List<TransDetailsRecDto> getTransDetailsRecDtos() {
         return transDetailsRecDtos;
+    }
+
+    public void setTransDetailsRecDtos(List<TransDetailsRecDto> transDetailsRecDtos) {
+        this.transDetailsRecDtos = transDetailsRecDtos;
     }
 
 }

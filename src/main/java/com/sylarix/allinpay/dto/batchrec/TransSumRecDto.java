@@ -16,16 +16,32 @@ public class TransSumRecDto implements java.io.Serializable {
         return businessCode;
     }
 
+    public void setBusinessCode(String businessCode) {
+        this.businessCode = businessCode;
+    }
+
     public String getTotalItem() {
         return totalItem;
+    }
+
+    public void setTotalItem(String totalItem) {
+        this.totalItem = totalItem;
     }
 
     public String getTotalSum() {
         return totalSum;
     }
 
+    public void setTotalSum(String totalSum) {
+        this.totalSum = totalSum;
+    }
+
     public String getSubmitTime() {
         return submitTime;
+    }
+
+    public void setSubmitTime(String submitTime) {
+        this.submitTime = submitTime;
     }
 
 }

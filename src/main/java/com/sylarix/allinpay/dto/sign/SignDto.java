@@ -15,12 +15,24 @@ public class SignDto implements java.io.Serializable {
         return reqSN;
     }
 
+    public void setReqSN(String reqSN) {
+        this.reqSN = reqSN;
+    }
+
     public String getComCode() {
         return comCode;
     }
 
+    public void setComCode(String comCode) {
+        this.comCode = comCode;
+    }
+
     public SignSyncDto getSignSyncDto() {
         return signSyncDto;
+    }
+
+    public void setSignSyncDto(SignSyncDto signSyncDto) {
+        this.signSyncDto = signSyncDto;
     }
 
 }

@@ -16,12 +16,24 @@ public class PrpParaListSchema implements Serializable {
         return businessNo;
     }
 
+    public void setBusinessNo(String businessNo) {
+        this.businessNo = businessNo;
+    }
+
     public String getComCode() {
         return comCode;
     }
 
+    public void setComCode(String comCode) {
+        this.comCode = comCode;
+    }
+
     public String getRiskCode() {
         return riskCode;
+    }
+
+    public void setRiskCode(String riskCode) {
+        this.riskCode = riskCode;
     }
 
     public String getActionType() {

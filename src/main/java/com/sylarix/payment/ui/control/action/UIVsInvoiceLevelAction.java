@@ -713,7 +713,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 						PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
 						 String strcomCodes = (String) prpDcompanyRecursionDownCommand.executeCommand();
 							conditions = new StringBuilder()
-									.append(" ComCode='").append(comCode[i]).append("' AND CenterFlag = '1'")
+									.append(" ComCode='").append(strUpperComCode).append("' AND CenterFlag = '1'")
 									.append(" OR CenterFlag = '1' AND UpperComCode in (").append(strcomCodes).append(") ORDER BY ComCode").toString();
 					}else{					
 						conditions = new StringBuilder()

@@ -268,3 +268,8 @@ MERGE INTO PrpDcode (CodeType, CodeCode, CodeCName, CodeEName, ValidStatus) KEY 
 MERGE INTO PrpDcode (CodeType, CodeCode, CodeCName, CodeEName, ValidStatus) KEY (CodeType, CodeCode) VALUES ('IdentifyType', '01', '身份证', 'Identity card', '1');
 MERGE INTO PrpDcurrency (CurrencyCode, CurrencyCName, CurrencyEName, ValidStatus) KEY (CurrencyCode) VALUES ('CNY', '人民币', 'Renminbi', '1');
 MERGE INTO PrpDrisk (RiskCode, RiskCName, RiskEName) KEY (RiskCode) VALUES ('0101', '机动车辆保险', 'Motor insurance');
+
+-- Receipt numbers (Bill.getNo of prpjpayrec / prpjrefrec): head, group, 6-digit serial, so that
+-- Bill.putNo can give a number of a failed job back to its group.
+MERGE INTO UtiKey (TableName, FieldName, FieldMeaning, ColLength, HeadID) KEY (TableName) VALUES ('prpjpayrec', 'ReceiptNo', '收据号', 6, 'S');
+MERGE INTO UtiKey (TableName, FieldName, FieldMeaning, ColLength, HeadID) KEY (TableName) VALUES ('prpjrefrec', 'ReceiptNo', '收据号', 6, 'F');

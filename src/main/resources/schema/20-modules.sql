@@ -929,3 +929,9 @@ CREATE VIEW IF NOT EXISTS GYIC.AccMainVoucherHis AS SELECT * FROM PUBLIC.AccMain
 CREATE VIEW IF NOT EXISTS GYIC.AccSubVoucher AS SELECT * FROM PUBLIC.AccSubVoucher;
 CREATE VIEW IF NOT EXISTS GYIC.AccSubVoucherHis AS SELECT * FROM PUBLIC.AccSubVoucherHis;
 
+-- The bank account of the root centre and the bank pay way: the payment vouchers
+-- (AccReinsVoucherCreate/AccCoinsVoucherCreate.genBankSubVoucher) post a paid account to its item.
+MERGE INTO AccBankAccount (CenterCode, AccountCode, AccountNature, BankCode, BankName, AccountName, Currency, ItemCode, DefaultFlag, ValidStatus)
+    KEY (CenterCode, AccountCode) VALUES ('00000000', '6217000000001', '1', '104', '中国银行', '总公司收付户', 'CNY', '1002.01', '1', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, RecDebitCredit, RecItemCode)
+    KEY (ColCode, ColValue) VALUES ('PayWay', '201', '1002', 'C', '1', 'D', '1002');

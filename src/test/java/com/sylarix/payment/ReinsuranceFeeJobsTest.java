@@ -2,6 +2,7 @@ package com.sylarix.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.test.WebAppServer;
@@ -107,21 +108,26 @@ public class ReinsuranceFeeJobsTest {
                 + " VALUES ('RT7','AT7','PT7',1,'0','01','00000000','11','2024-01M','R1','2025','0','01','CNY',1000,'R1')",
             "INSERT INTO PrpJreinsSubFeeItem (ReinsAccNo,AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,ExchangeRate,PlanFeeCNY,Flag,RiskCode,BusinessType1)"
                 + " VALUES ('RT7','AT7','PT7',1,1,'01','premium','CNY',1000,'D',1,1000,'0','01','1')",
-            "DELETE FROM AccItemDesc WHERE ColCode='PayWay' AND ColValue=201",
-            "INSERT INTO AccItemDesc (ColCode,ColValue,ItemCode,DebitCredit,ValidStatus,RecDebitCredit,RecItemCode) VALUES ('PayWay',201,'1001','C','1','D','1001')",
             "MERGE INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
                 + " KEY (UnitType,UnitCode,CloseDate,Currency) VALUES ('1','pt07','00000000','00000000',DATE '2025-08-05','CNY','0',0,0,0)");
         articleItem("2025,0,01,11,01,0,0", "2206", "D");
         PaymentDb.logOn("pt07");
-        String answer = WebAppServer.request("/payment/UIPayJreinsPayment.do",
-                "UIAction=submit&opttype=0&settleNo=JST7&OptType=0&PayRefNoType=1&SumPayRefFee=1000&Currency2=CNY&AuxNumber=1"
-                + "&Currency=&Currency=CNY&PayWay=&PayWay=201&AccountNo=&AccountNo=&PayRefFee=&PayRefFee=1000&CheckNo=&CheckNo=C1&Remark=&Remark=r");
+        String form = "UIAction=submit&opttype=0&settleNo=JST7&OptType=0&PayRefNoType=1&SumPayRefFee=1000&Currency2=CNY&AuxNumber=1"
+                + "&Currency=&Currency=CNY&PayWay=&PayWay=201&PayRefFee=&PayRefFee=1000&CheckNo=&CheckNo=C1&Remark=&Remark=r&AccountNo=&AccountNo=104/";
+        // an account the centre does not hold is refused with its own message, and nothing is paid
+        String refused = WebAppServer.request("/payment/UIPayJreinsPayment.do", form + "6217999/1");
+        assertTrue(refused, refused.contains("没有该银行信息"));
+        assertNull(PaymentDb.value("SELECT PayRefNo FROM PrpJreinsPayment WHERE SettleNo='JST7'"));
+        // the seeded account of the centre: the bank line goes to its item
+        String answer = WebAppServer.request("/payment/UIPayJreinsPayment.do", form + "6217000000001/1");
         assertTrue(answer, answer.startsWith("200") && answer.contains("生成凭证"));
         String payRefNo = PaymentDb.value("SELECT PayRefNo FROM PrpJreinsPayment WHERE SettleNo='JST7'");
         assertNotNull(payRefNo);
         assertEquals("2025-08-05", PaymentDb.value("SELECT TO_CHAR(PayRefDate,'YYYY-MM-DD') FROM PrpJreinsPayment WHERE SettleNo='JST7'"));
         assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT PayRefFee FROM PrpJpayRefMain WHERE PayRefNo='" + payRefNo + "'")), 0.001);
         assertEquals("201", PaymentDb.value("SELECT PayWay FROM PrpJpayRefDetail WHERE PayRefNo='" + payRefNo + "'"));
-        assertNotNull(PaymentDb.value("SELECT VoucherNo FROM PrpJvoucherNo WHERE PayRefNo='" + payRefNo + "'"));
+        String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJvoucherNo WHERE PayRefNo='" + payRefNo + "'");
+        assertEquals("1002/01 6217000000001 1000.0", PaymentDb.value("SELECT DirectionIdx || ' ' || F29 || ' ' || CreditSource"
+                + " FROM AccSubVoucher WHERE VoucherNo='" + voucherNo + "' AND ItemCode='1002'"));
     }
 }

@@ -63,7 +63,7 @@ public class VisaQueryWebTest {
                 "validDateNext", "2026-12-31", "certiNoNext", "POL-Q1", "policySizeNext", "1", "chequeMoneyNext", "100"};
         String first = forward(post("UIAccountsReceipt", form), "UIAccountsReceipt", "accountsReceipt");
         String second = forward(post("UIAccountsReceipt", form), "UIAccountsReceipt", "accountsReceipt");
-        Pattern bill = Pattern.compile("id=\"strPosRecordbillNo\">(\\d+)<");
+        Pattern bill = Pattern.compile("id=\"strPosRecordbillNo\">S(\\d+)<");
         Matcher a = bill.matcher(first), b = bill.matcher(second);
         assertTrue(first, a.find() && first.contains("CQ-1"));
         assertTrue(second, b.find());

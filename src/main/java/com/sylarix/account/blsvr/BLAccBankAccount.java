@@ -70,9 +70,9 @@ public class BLAccBankAccount {
         getBankAccount(iCenterCode, iAccountNature);
     }
 
-    /** As getBankAccount in one currency, the default account first. */
-    public void getBankAccountDefault(String iCenterCode, int iAccountNature, String iCurrency) throws Exception {
-        query(ACCOUNT_WHERE + " AND Currency = ? ORDER BY DefaultFlag DESC, AccountCode",
-                new String[] {iCenterCode, String.valueOf(iAccountNature), iCurrency}, 0);
+    /** As getBankAccount, the accounts whose DefaultFlag is iDefaultFlag first (the caller picks the currency). */
+    public void getBankAccountDefault(String iCenterCode, int iAccountNature, String iDefaultFlag) throws Exception {
+        query(ACCOUNT_WHERE + " ORDER BY CASE WHEN DefaultFlag = ? THEN 0 ELSE 1 END, AccountCode",
+                new String[] {iCenterCode, String.valueOf(iAccountNature), iDefaultFlag}, 0);
     }
 }

@@ -96,15 +96,19 @@ public class BLAccSubVoucher {
     }
 
     /**
-     * Completes one entry before merging and saving: blank amounts become 0, a blank currency CNY at
-     * rate 1, a blank detail index 00 and a blank date that of the day. save parses these fields
-     * as numbers, so an entry built with only its debit or credit side set can be saved.
+     * Completes one entry before merging and saving: a blank item takes iItemCode (the item the
+     * caller chose for the entries), blank amounts become 0, a blank currency CNY at rate 1, a
+     * blank detail index 00 and a blank date that of the day. save parses these fields as numbers,
+     * so an entry built with only its debit or credit side set can be saved.
      */
     public void createRawArticle(DbPool dbpool, AccSubVoucherSchema iSchema, String iItemCode) throws Exception {
         createRawArticle(iSchema, iItemCode);
     }
 
     public void createRawArticle(AccSubVoucherSchema iSchema, String iItemCode) throws Exception {
+        if (blank(iSchema.getItemCode())) {
+            iSchema.setItemCode(iItemCode);
+        }
         iSchema.setDebitSource(zero(iSchema.getDebitSource()));
         iSchema.setCreditSource(zero(iSchema.getCreditSource()));
         iSchema.setDebitDest(zero(iSchema.getDebitDest()));

@@ -7,22 +7,27 @@ import com.sylarix.sff.interf.AccVoucherCreate;
 import com.sylarix.sff.schema.PrpJpayRefDetailSchema;
 import com.sylarix.sff.schema.PrpJpayRefMainSchema;
 import com.sylarix.sff.schema.PrpJpayRefRecSchema;
+import com.sylarix.sff.schema.PrpJplanFeeSchema;
 import com.sylarix.sff.schema.PrpJvoucherNoSchema;
+import com.sylarix.utiall.blsvr.BLPrpDcompany;
 import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;
 import com.sylarix.utility.string.ChgDate;
+import com.sylarix.utility.string.Str;
 
 import java.util.Vector;
 
 /**
  * Pay-ref main records (收付款主表, PrpJpayRefMain) with the records they write off: the pay-ref
  * records, the payment ways (PrpJpayRefDetail), the plan fees and the voucher numbers. The verify
- * methods (核销) give the selected pay-ref records a pay-ref number (a new one for a red reversal,
- * voucher flag 2) and date, add the amount to the
+ * methods (核销) give the selected pay-ref records, and a new record for each plan fee handed in,
+ * a pay-ref number (a new one for a red reversal, voucher flag 2) and date, add the amount to the
  * plan fees, save the main and detail rows, and post one voucher a centre (PrpJvoucherNo and the
- * accounting voucher through AccVoucherCreate).
+ * accounting voucher through AccVoucherCreate). The centre of a record is its CenterCode, else
+ * that of its company, else that of the main row; with several centres each gets a main row and
+ * the payment ways in its share, numbered by the centre's serial number.
  */
 public class BLPrpJpayRefMain {
     private Vector schemas = new Vector();
@@ -105,8 +110,9 @@ public class BLPrpJpayRefMain {
     }
 
     /**
-     * Writes off this object's pay-ref records (getBLPrpJpayRefRec) under the first main row:
-     * see the class comment. Runs in the caller's transaction.
+     * Writes off this object's pay-ref records (getBLPrpJpayRefRec) and plan fees
+     * (getBLPrpJplanFee) under the first main row: see the class comment. Runs in the caller's
+     * transaction.
      */
     public void payRefVerify(DbPool dbpool) throws Exception {
         if (schemas.size() == 0) {
@@ -132,6 +138,10 @@ public class BLPrpJpayRefMain {
         double sum = 0;
         DBPrpJpayRefRec dbRec = new DBPrpJpayRefRec();
         DBPrpJplanFee dbPlanFee = new DBPrpJplanFee();
+        addPlanFeeRecords(dbpool, main);
+        BLPrpJpayRefRec allRecs = blPrpJpayRefRec;
+        java.util.Map groups = new java.util.LinkedHashMap();
+        BLPrpDcompany blPrpDcompany = new BLPrpDcompany();
         for (int i = 0; i < blPrpJpayRefRec.getSize(); i++) {
             PrpJpayRefRecSchema rec = blPrpJpayRefRec.getArr(i);
             rec.setPayRefNo(main.getPayRefNo());
@@ -140,6 +150,8 @@ public class BLPrpJpayRefMain {
             if (isBlank(rec.getVoucherNo())) {
                 rec.setVoucherNo("");
             }
+            String centre = isBlank(rec.getCenterCode()) ? blPrpDcompany.getCenterCode(dbpool, rec.getComCode()) : rec.getCenterCode();
+            rec.setCenterCode(isBlank(centre) ? (isBlank(main.getCenterCode()) ? main.getPayRefUnit() : main.getCenterCode()) : centre);
             dbRec.setSchema(rec);
             if (dbRec.getInfo(dbpool, rec.getCertiType(), rec.getCertiNo(), rec.getSerialNo(),
                     rec.getPayRefReason(), rec.getPayRefTimes()) == 0) {
@@ -151,6 +163,10 @@ public class BLPrpJpayRefMain {
             }
             sum += parse(rec.getPayRefFee());
             addRealPayRefFee(dbpool, dbPlanFee, rec);
+            if (!groups.containsKey(rec.getCenterCode())) {
+                groups.put(rec.getCenterCode(), new BLPrpJpayRefRec());
+            }
+            ((BLPrpJpayRefRec) groups.get(rec.getCenterCode())).setArr(rec);
         }
         if (isBlank(main.getPayRefFee())) {
             main.setPayRefFee("" + sum);
@@ -162,13 +178,58 @@ public class BLPrpJpayRefMain {
                 detail.setPayRefDate(main.getPayRefDate());
             }
         }
-        blPrpJpayRefDetail.save(dbpool);
         for (int i = 0; i < schemas.size(); i++) {
             getArr(i).setPayRefNo(main.getPayRefNo());
             getArr(i).setSerialNo("" + (i + 1));
         }
+        if (groups.size() == 0) {
+            groups.put(isBlank(main.getCenterCode()) ? main.getPayRefUnit() : main.getCenterCode(), blPrpJpayRefRec);
+        }
+        BLPrpJpayRefDetail allWays = blPrpJpayRefDetail;
+        BLPrpJvoucherNo vouchers = new BLPrpJvoucherNo();
+        String message = "";
+        int serialNo = 0;
+        for (java.util.Iterator it = groups.entrySet().iterator(); it.hasNext();) {
+            java.util.Map.Entry group = (java.util.Map.Entry) it.next();
+            BLPrpJpayRefRec recs = (BLPrpJpayRefRec) group.getValue();
+            PrpJpayRefMainSchema part = main;
+            BLPrpJpayRefDetail ways = allWays;
+            serialNo++;
+            if (groups.size() > 1) {
+                double share = 0;
+                for (int i = 0; i < recs.getSize(); i++) {
+                    share += parse(recs.getArr(i).getPayRefFee());
+                }
+                if (serialNo > 1) {
+                    part = new PrpJpayRefMainSchema();
+                    part.setSchema(main);
+                    part.setSerialNo("" + serialNo);
+                    setArr(part);
+                }
+                part.setPayRefFee("" + Str.round(share, 2));
+                ways = new BLPrpJpayRefDetail();
+                for (int i = 0; i < allWays.getSize(); i++) {
+                    PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
+                    way.setSchema(allWays.getArr(i));
+                    way.setSerialNo("" + serialNo);
+                    way.setPayRefFee("" + Str.round(sum == 0 ? 0 : parse(way.getPayRefFee()) * share / sum, 2));
+                    ways.setArr(way);
+                }
+            }
+            part.setCenterCode((String) group.getKey());
+            ways.save(dbpool);
+            blPrpJpayRefRec = recs;
+            blPrpJpayRefDetail = ways;
+            blPrpJvoucherNo = new BLPrpJvoucherNo();
+            genVoucher(dbpool, part);
+            vouchers.setArr(blPrpJvoucherNo.getArr(0));
+            message += voucherNoMsg;
+        }
+        blPrpJpayRefRec = allRecs;
+        blPrpJpayRefDetail = allWays;
+        blPrpJvoucherNo = vouchers;
+        voucherNoMsg = message;
         save(dbpool);
-        genVoucher(dbpool, main);
     }
 
     /** Writes off the pay-ref records of the given settlement slips (third-party pay of a pack). */
@@ -230,13 +291,21 @@ public class BLPrpJpayRefMain {
         }
     }
 
-    /** Cheque pay-in (支票): writes off the pay-ref records set on this object; the cheques stay registered. */
+    /**
+     * Cheque pay-in (支票): writes off the pay-ref records and plan fees set on this object and saves
+     * the cheques with their exchanges, numbered by the pay-ref number, in one transaction.
+     */
     public String payRefIafVerify(BLPrpJCheck iBLPrpJCheck) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
             dbpool.beginTransaction();
             payRefVerify(dbpool);
+            for (int i = 0; i < iBLPrpJCheck.getBLPrpJPayExch().getSize(); i++) {
+                iBLPrpJCheck.getBLPrpJPayExch().getArr(i).setExchangeNo(getArr(0).getPayRefNo());
+            }
+            iBLPrpJCheck.getBLPrpJPayExch().save(dbpool);
+            iBLPrpJCheck.save(dbpool);
             dbpool.commitTransaction();
             return voucherNoMsg;
         } catch (Exception e) {
@@ -244,6 +313,31 @@ public class BLPrpJpayRefMain {
             throw e;
         } finally {
             dbpool.close();
+        }
+    }
+
+    /**
+     * A pay-ref record for each plan fee handed in (the stored plan fee, next pay-ref time), paid
+     * its ntplanfee (else plan fee) in the main row's currency at the plan fee's exchange rate.
+     */
+    private void addPlanFeeRecords(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
+        for (int i = 0; i < blPrpJplanFee.getSize(); i++) {
+            PrpJplanFeeSchema fee = blPrpJplanFee.getArr(i);
+            DBPrpJplanFee stored = new DBPrpJplanFee();
+            if (stored.getInfo(dbpool, fee.getCertiType(), fee.getCertiNo(), fee.getSerialNo(), fee.getPayRefReason()) != 0) {
+                throw new UserException(-98, -1167, "BLPrpJpayRefMain.payRefVerify", "没有收付信息：" + fee.getCertiNo());
+            }
+            PrpJpayRefRecSchema rec = blPrpJpayRefRec.genSchema(stored);
+            rec.setPayRefTimes(blPrpJpayRefRec.getPayRefTimes(dbpool, rec));
+            rec.setCenterCode(stored.getCenterCode());
+            rec.setBranchCode(stored.getBranchCode());
+            rec.setCurrency2(isBlank(main.getCurrency2()) ? stored.getCurrency1() : main.getCurrency2());
+            rec.setExchangeRate(parse(stored.getExchangeRate()) == 0 ? "1" : stored.getExchangeRate());
+            rec.setPayRefFee(isBlank(fee.getNtplanfee()) ? fee.getPlanFee() : fee.getNtplanfee());
+            rec.setOperateDate(main.getPayRefDate());
+            rec.setOperatorCode(main.getPayRefCode());
+            rec.setOperateUnit(main.getPayRefUnit());
+            blPrpJpayRefRec.setArr(rec);
         }
     }
 
@@ -262,7 +356,7 @@ public class BLPrpJpayRefMain {
     private void genVoucher(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
         PrpJvoucherNoSchema voucher = new PrpJvoucherNoSchema();
         voucher.setPayRefNo(main.getPayRefNo());
-        voucher.setSerialNo("1");
+        voucher.setSerialNo(isBlank(main.getSerialNo()) ? "1" : main.getSerialNo());
         voucher.setPayRefNoType(main.getPayRefNoType());
         voucher.setPayRefCode(main.getPayRefCode());
         voucher.setPayRefUnit(main.getPayRefUnit());
@@ -289,16 +383,12 @@ public class BLPrpJpayRefMain {
         voucherNoMsg = "核算单位：" + voucher.getCenterCode() + "凭证：" + voucher.getVoucherNo() + "<br>";
     }
 
-    /** Stamps the voucher number on the main rows and write-off records of one pay-ref number. */
+    /** Stamps the voucher number on the write-off records of one pay-ref number and centre. */
     private void stampVoucherNo(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
-            dbpool.prepareStatement("UPDATE PrpJpayRefMain SET voucherNo = ? WHERE payRefNo = ?");
+            dbpool.prepareStatement("UPDATE PrpJpayRefRec SET voucherNo = ? WHERE payRefNo = ? AND centerCode = ?");
             dbpool.setString(1, main.getVoucherNo());
             dbpool.setString(2, main.getPayRefNo());
-            dbpool.executePreparedUpdate();
-            dbpool.closePreparedStatement();
-            dbpool.prepareStatement("UPDATE PrpJpayRefRec SET voucherNo = ? WHERE payRefNo = ?");
-            dbpool.setString(1, main.getVoucherNo());
-            dbpool.setString(2, main.getPayRefNo());
+            dbpool.setString(3, main.getCenterCode());
             dbpool.executePreparedUpdate();
             dbpool.closePreparedStatement();
     }

@@ -47,30 +47,40 @@ public class AccVoucherCreate {
     /**
      * Posts the voucher of the write-off described by iVoucher (centre, book, period, date) and
      * returns its number. A payment way whose code has "2" as second character is a debit of the
-     * bank (收), any other a credit (付); the pay-ref records go to the other side.
+     * bank (收), any other a credit (付); a pay-ref record goes to the side AccItemDesc gives its
+     * reason (D debit, else credit). Each line is in the currency of its record (Currency2) at the
+     * record's exchange rate; a bank line in the currency of its payment way at the rate of a
+     * record in that currency (else 1).
      */
     public String genPayRefVoucher(DbPool dbpool, PrpJvoucherNoSchema iVoucher) throws Exception {
         AccMainVoucherSchema main = newMain(iVoucher, iVoucher.getPayRefDate(), iVoucher.getPayRefCode());
         BLAccSubVoucher sub = new BLAccSubVoucher();
-        boolean bankDebit = true;
         for (int i = 0; i < blPrpJpayRefMain.getBLPrpJpayRefDetail().getSize(); i++) {
             PrpJpayRefDetailSchema detail = blPrpJpayRefMain.getBLPrpJpayRefDetail().getArr(i);
             String payWay = detail.getPayWay() == null ? "" : detail.getPayWay();
-            bankDebit = payWay.length() < 2 || payWay.charAt(1) == '2';
-            AccSubVoucherSchema line = newLine(main, "", detail.getRemark());
+            boolean bankDebit = payWay.length() < 2 || payWay.charAt(1) == '2';
+            String currency = blank(detail.getCurrency2()) ? "CNY" : detail.getCurrency2();
+            String rate = "1";
+            for (int j = blPrpJpayRefMain.getBLPrpJpayRefRec().getSize() - 1; j >= 0; j--) {
+                PrpJpayRefRecSchema rec = blPrpJpayRefMain.getBLPrpJpayRefRec().getArr(j);
+                rate = currency.equals(rec.getCurrency2()) ? rate(rec.getExchangeRate()) : rate;
+            }
+            AccSubVoucherSchema line = newLine(main, "", detail.getRemark(), currency, rate);
             line.setF25(detail.getBankCode());
             line.setF29(detail.getAccountNo());
-            line.setF23(bankAccountItem(dbpool, iVoucher.getCenterCode(), detail.getAccountNo()));
+            line.setF23(bankAccountItem(dbpool, iVoucher, detail.getAccountNo()));
             new AccReinsVoucherCreate().getBankSubVoucher(dbpool, payWay, line);
             setAmount(line, bankDebit, parse(detail.getPayRefFee()));
             sub.setArr(line);
         }
         for (int i = 0; i < blPrpJpayRefMain.getBLPrpJpayRefRec().getSize(); i++) {
             PrpJpayRefRecSchema rec = blPrpJpayRefMain.getBLPrpJpayRefRec().getArr(i);
-            AccSubVoucherSchema line = newLine(main, "", rec.getCertiNo());
-            setItem(line, item(dbpool, "ReceiptType", rec.getPayRefReason()).getItemCode());
+            AccSubVoucherSchema line = newLine(main, "", rec.getCertiNo(), blank(rec.getCurrency2()) ? "CNY" : rec.getCurrency2(),
+                    rate(rec.getExchangeRate()));
+            AccItemDescSchema item = item(dbpool, "ReceiptType", rec.getPayRefReason());
+            setItem(line, item.getItemCode());
             line.setF01(rec.getCertiNo());
-            setAmount(line, !bankDebit, parse(rec.getPayRefFee()));
+            setAmount(line, "D".equalsIgnoreCase(item.getDebitCredit()), parse(rec.getPayRefFee()));
             sub.setArr(line);
         }
         return save(dbpool, main, sub);
@@ -137,8 +147,9 @@ public class AccVoucherCreate {
     }
 
     /**
-     * Coinsurance accrual: one entry a plan fee of the plan fees set on this object, on each item
-     * that AccItemDesc gives its pay-ref reason (ColCode ReceiptType), on that item's side. The
+     * Coinsurance accrual: one entry a plan fee of the plan fees set on this object (in its currency
+     * at its exchange rate), on each item that AccItemDesc gives its pay-ref reason (ColCode
+     * ReceiptType), on that item's side. The
      * header comes filled from the caller and gets the voucher number.
      */
     public void createVoucherNoCoins(DbPool dbpool, AccMainVoucherSchema iAccMainVoucherSchema) throws Exception {
@@ -152,7 +163,8 @@ public class AccVoucherCreate {
             }
             for (int j = 0; j < items.size(); j++) {
                 AccItemDescSchema item = (AccItemDescSchema) items.get(j);
-                AccSubVoucherSchema line = newLine(iAccMainVoucherSchema, "", fee.getCertiNo());
+                AccSubVoucherSchema line = newLine(iAccMainVoucherSchema, "", fee.getCertiNo(),
+                        blank(fee.getCurrency1()) ? "CNY" : fee.getCurrency1(), rate(fee.getExchangeRate()));
                 setItem(line, item.getItemCode());
                 line.setF01(fee.getCertiNo());
                 setAmount(line, "D".equalsIgnoreCase(item.getDebitCredit()), parse(fee.getPlanFee()));
@@ -227,7 +239,7 @@ public class AccVoucherCreate {
         return main;
     }
 
-    private AccSubVoucherSchema newLine(AccMainVoucherSchema main, String itemCode, String remark) {
+    private AccSubVoucherSchema newLine(AccMainVoucherSchema main, String itemCode, String remark, String currency, String rate) {
         AccSubVoucherSchema line = new AccSubVoucherSchema();
         line.setCenterCode(main.getCenterCode());
         line.setAccBookType(main.getAccBookType());
@@ -236,8 +248,8 @@ public class AccVoucherCreate {
         line.setVoucherDate(main.getVoucherDate());
         line.setItemCode(itemCode);
         line.setRemark(remark == null ? "" : remark);
-        line.setCurrency("CNY");
-        line.setExchangeRate("1");
+        line.setCurrency(currency);
+        line.setExchangeRate(rate);
         return line;
     }
 
@@ -249,13 +261,15 @@ public class AccVoucherCreate {
         }
     }
 
+    /** The amount in the line's currency, and at the line's rate in the book's. */
     private static void setAmount(AccSubVoucherSchema line, boolean debit, double amount) {
+        double dest = com.sylarix.utility.string.Str.round(amount * parse(line.getExchangeRate()), 2);
         if (debit) {
             line.setDebitSource("" + amount);
-            line.setDebitDest("" + amount);
+            line.setDebitDest("" + dest);
         } else {
             line.setCreditSource("" + amount);
-            line.setCreditDest("" + amount);
+            line.setCreditDest("" + dest);
         }
     }
 
@@ -277,14 +291,14 @@ public class AccVoucherCreate {
         return main.getVoucherNo();
     }
 
-    /** The ledger item of the company's bank account (AccBankAccount), "" when there is none. */
-    private String bankAccountItem(DbPool dbpool, String iCenterCode, String iAccountNo) throws Exception {
+    /** The ledger item of the bank account (AccBankAccount) of the centre or the paying unit, "" when there is none. */
+    private String bankAccountItem(DbPool dbpool, PrpJvoucherNoSchema iVoucher, String iAccountNo) throws Exception {
         if (iAccountNo == null || iAccountNo.length() == 0) {
             return "";
         }
         Vector accounts = new DBAccBankAccount().findByConditions(dbpool, "SELECT * FROM AccBankAccount WHERE AccountCode = ?"
-                + " AND (CenterCode = ? OR CenterCode = '99999999')"
-                + " ORDER BY bankCode, accountCode", new String[] {iAccountNo, iCenterCode});
+                + " AND (CenterCode = ? OR CenterCode = ? OR CenterCode = '99999999')"
+                + " ORDER BY bankCode, accountCode", new String[] {iAccountNo, iVoucher.getCenterCode(), iVoucher.getPayRefUnit()});
         return accounts.size() == 0 ? "" : ((AccBankAccountSchema) accounts.get(0)).getItemCode();
     }
 
@@ -307,6 +321,15 @@ public class AccVoucherCreate {
     }
 
     private static double parse(String s) {
-        return s == null || s.trim().length() == 0 ? 0 : Double.parseDouble(s.trim());
+        return blank(s) ? 0 : Double.parseDouble(s.trim());
+    }
+
+    /** An exchange rate, 1 for a blank or zero one (a record without a rate). */
+    private static String rate(String s) {
+        return parse(s) == 0 ? "1" : s.trim();
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().length() == 0;
     }
 }

@@ -19,7 +19,10 @@ public class Amount {
         return new DecimalFormat("#,##0.00").format(new BigDecimal(amount.trim()));
     }
 
-    /** Capital Chinese amount of a non-negative value, e.g. 1005.3 -> "壹仟零伍元叁角整" (CNY). */
+    /**
+     * Capital Chinese amount of a non-negative value, e.g. 1005.3 -> "壹仟零伍元叁角整" (CNY); another
+     * currency is named first, e.g. "美元壹佰元整" (its name from PrpDcurrency).
+     */
     public static String toChineseMoney(double amount, String currency) {
         BigDecimal value = new BigDecimal(Math.abs(amount)).setScale(2, BigDecimal.ROUND_HALF_UP);
         long integer = value.longValue();
@@ -66,6 +69,13 @@ public class Amount {
                 result.append(DIGITS[fen]).append("分");
             } else {
                 result.append("整");
+            }
+        }
+        if (currency != null && !"".equals(currency.trim()) && !"CNY".equals(currency.trim())) {
+            try {
+                result.insert(0, new com.sylarix.utiall.blsvr.BLPrpDcurrency().translateCode(currency, true));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         }
         return result.toString();

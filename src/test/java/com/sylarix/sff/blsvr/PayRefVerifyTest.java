@@ -23,8 +23,8 @@ public class PayRefVerifyTest {
     public void seed() throws Exception {
         SffDb.use();
         SffDb.exec("DELETE FROM PrpJpayRefRec", "DELETE FROM PrpJplanFee", "DELETE FROM PrpJpayRefMain",
-                "DELETE FROM PrpJpayRefDetail", "DELETE FROM PrpJvoucherNo", "DELETE FROM AccMainVoucher WHERE centerCode = '3400'",
-                "DELETE FROM AccSubVoucher WHERE centerCode = '3400'", "DELETE FROM AccItemDesc WHERE ColValue IN ('P90', '221')",
+                "DELETE FROM PrpJpayRefDetail", "DELETE FROM PrpJvoucherNo", "DELETE FROM AccMainVoucher WHERE centerCode IN ('3400', '3500')",
+                "DELETE FROM AccSubVoucher WHERE centerCode IN ('3400', '3500')", "DELETE FROM AccItemDesc WHERE ColValue IN ('P90', '221')",
                 "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'C', '1')",
                 "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '221', '1012', 'D', '1')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
@@ -34,6 +34,10 @@ public class PayRefVerifyTest {
     }
 
     private BLPrpJpayRefMain writeOff(String detailFee) throws Exception {
+        return writeOff(detailFee, "CNY");
+    }
+
+    private BLPrpJpayRefMain writeOff(String detailFee, String currency) throws Exception {
         BLPrpJpayRefMain main = new BLPrpJpayRefMain();
         PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
         schema.setPayRefNoType("3");
@@ -47,7 +51,7 @@ public class PayRefVerifyTest {
         PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
         way.setSerialNo("1");
         way.setPayWay("221");
-        way.setCurrency2("CNY");
+        way.setCurrency2(currency);
         way.setPayRefFee(detailFee);
         detail.setArr(way);
         main.setBLPrpJpayRefDetail(detail);
@@ -81,6 +85,32 @@ public class PayRefVerifyTest {
         assertEquals(SffDb.value("SELECT SUM(debitDest) FROM AccSubVoucher WHERE voucherNo = '" + voucherNo + "'"),
                 SffDb.value("SELECT SUM(creditDest) FROM AccSubVoucher WHERE voucherNo = '" + voucherNo + "'"));
         assertEquals(voucherNo, SffDb.value("SELECT voucherNo FROM PrpJpayRefRec WHERE visaSerialNo = 'V7'"));
+    }
+
+    /**
+     * Records of two centres, paid in US dollars at 7.1: one main row, payment way and voucher a
+     * centre, the entries in dollars at the records' rate.
+     */
+    @Test
+    public void writeOffPostsOneVoucherACentreInTheRecordsCurrency() throws Exception {
+        SffDb.exec("UPDATE PrpJpayRefRec SET currency2 = 'USD', exchangeRate = 7.1",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
+                        + " VALUES ('S', 'C2', 1, 'P90', -20, -20, 0, '3500')",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, centerCode, currency1, currency2, exchangeRate)"
+                        + " VALUES ('S', 'C2', 1, 'P90', 1, -20, -20, 'V7', '3500', '3500', 'USD', 'USD', 7.1)");
+        writeOff("-100", "USD");
+
+        String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C2'");
+        assertEquals(2, SffDb.count("PrpJpayRefMain WHERE payRefNo = '" + payRefNo + "'"));
+        assertEquals(-20, Double.parseDouble(SffDb.value("SELECT payRefFee FROM PrpJpayRefDetail WHERE payRefNo = '" + payRefNo
+                + "' AND serialNo = '2'")), 0.001);
+        String voucherNo = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE payRefNo = '" + payRefNo + "' AND centerCode = '3500'");
+        assertEquals(voucherNo, SffDb.value("SELECT voucherNo FROM PrpJpayRefRec WHERE certiNo = 'C2'"));
+        assertEquals(1, SffDb.count("AccMainVoucher WHERE centerCode = '3400'"));
+        assertEquals("USD|7.1|-20|-142", SffDb.value("SELECT currency || '|' || CAST(exchangeRate AS DOUBLE) || '|' || CAST(creditSource"
+                + " AS INT) || '|' || CAST(creditDest AS INT) FROM AccSubVoucher WHERE centerCode = '3500' AND voucherNo = '" + voucherNo
+                + "' AND itemCode = '2202'"));
     }
 
     /** The payment ways do not cover the records: the voucher does not balance and nothing is kept. */

@@ -1,5 +1,6 @@
 package com.sylarix.indiv.webservice.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -10,6 +11,7 @@ import java.net.URL;
 
 import org.junit.Test;
 
+import com.sylarix.sff.SffDb;
 import com.sylarix.test.WebAppServer;
 
 /**
@@ -40,9 +42,13 @@ public class PaymentWebServiceServletTest {
     }
 
     private static String packet(String planFees) {
+        return packet("WSP0001", "100", planFees);
+    }
+
+    private static String packet(String policyNo, String sumFee, String planFees) {
         return "<PACKET><HEAD><TRANSCODE>PAYCONFIRM</TRANSCODE><USER>web</USER><PASSWORD>pw</PASSWORD><SVCSEQNO>SEQ1</SVCSEQNO></HEAD>"
-                + "<BODY><REQUESTTYPE>1</REQUESTTYPE><POLICYNO>WSP0001</POLICYNO><COMCODE>00000000</COMCODE><OPERATORCODE>web</OPERATORCODE>"
-                + "<SUMFEE>100</SUMFEE><CURRENCY>CNY</CURRENCY><PAYMENTCONFIRM_PLANFEELIST>" + planFees
+                + "<BODY><REQUESTTYPE>1</REQUESTTYPE><POLICYNO>" + policyNo + "</POLICYNO><COMCODE>00000000</COMCODE><OPERATORCODE>web</OPERATORCODE>"
+                + "<PAYREFDATE>2026-12-01</PAYREFDATE><SUMFEE>" + sumFee + "</SUMFEE><CURRENCY>CNY</CURRENCY><PAYMENTCONFIRM_PLANFEELIST>" + planFees
                 + "</PAYMENTCONFIRM_PLANFEELIST></BODY></PACKET>";
     }
 
@@ -53,6 +59,46 @@ public class PaymentWebServiceServletTest {
         assertTrue(answer, answer.contains("<SVCSEQNO>SEQ1</SVCSEQNO>"));
         assertTrue(answer, answer.contains("<RESPONSECODE>500</RESPONSECODE>"));
         assertTrue(answer, answer.contains("缴费信息列表不能为空"));
+    }
+
+    private static String planFee(String policyNo, String fee) {
+        return "<PAYMENTCONFIRM_PLANFEE><POLICYNO>" + policyNo + "</POLICYNO><PLANFEE>" + fee + "</PLANFEE><PLANFEE1>" + fee
+                + "</PLANFEE1></PAYMENTCONFIRM_PLANFEE>";
+    }
+
+    /** Two policies paid in full: their plan fees are written off, the cheque registered and one voucher posted. */
+    @Test
+    public void paidPlanFeesAreWrittenOffWithChequeAndVoucher() throws Exception {
+        WebAppServer.start();
+        SffDb.exec("DELETE FROM PrpJplanFee WHERE certiNo LIKE 'PWX%'", "DELETE FROM PrpJpayRefRec WHERE certiNo LIKE 'PWX%'",
+                "DELETE FROM AccBankAccount WHERE AccountCode = 'A1'", "DELETE FROM AccBankCode WHERE BankCode = 'B1'",
+                "DELETE FROM AccItemDesc WHERE ColValue IN ('R10', 'T60', '211')",
+                "INSERT INTO AccBankAccount (CenterCode, AccountCode, AccountNature, BankCode, Currency, ItemCode, DefaultFlag, ValidStatus)"
+                        + " VALUES ('00000000', 'A1', '1', 'B1', 'CNY', '1002/01', '2', '1')",
+                "INSERT INTO AccBankCode (BankCode, BankName, ValidStatus) VALUES ('B1', '工商银行', '1')",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'R10', '6031', 'D', '1')",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'T60', '2221/06', 'D', '1')",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '211', '1002', 'C', '1')",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
+                        + " realPayRefFee, comCode) VALUES ('P', 'PWX0001', 'PWX0001', 1, 'R10', 'CNY', 1000, 1000, 0, 0, '00000000')",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
+                        + " realPayRefFee, comCode) VALUES ('P', 'PWX0001', 'PWX0001', 1, 'T60', 'CNY', 60, 60, 0, 0, '00000000')",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
+                        + " realPayRefFee, comCode) VALUES ('P', 'PWX0002', 'PWX0002', 1, 'R10', 'CNY', 250.5, 250.5, 0, 0, '00000000')");
+
+        String answer = call(packet("PWX0001", "1310.5", planFee("PWX0001", "1060") + planFee("PWX0002", "250.5")));
+
+        assertTrue(answer, answer.contains("<RESPONSECODE>200</RESPONSECODE>"));
+        String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'PWX0002'");
+        assertEquals(3, SffDb.count("PrpJpayRefRec WHERE payRefNo = '" + payRefNo + "'"));
+        assertEquals(60, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE payRefReason = 'T60'")), 0.001);
+        String voucherNo = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE payRefNo = '" + payRefNo + "'");
+        assertTrue(answer, answer.contains(voucherNo));
+        // the pay way 211 (second digit 1) posts the bank on the credit side, the reasons' items on the debit side
+        assertEquals(1310.5, Double.parseDouble(SffDb.value("SELECT SUM(creditDest) FROM AccSubVoucher WHERE voucherNo = '"
+                + voucherNo + "' AND itemCode = '1002'")), 0.001);
+        assertEquals(1, SffDb.count("PrpJCheck WHERE checkNo = 'PWX0001' AND accBankCode = 'A1'"));
+        assertEquals(1, SffDb.count("PrpJPayExch WHERE checkNo = 'PWX0001' AND exchangeNo = '" + payRefNo + "'"));
     }
 
     @Test

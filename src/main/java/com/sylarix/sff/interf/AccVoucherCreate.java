@@ -61,9 +61,12 @@ public class AccVoucherCreate {
             boolean bankDebit = payWay.length() < 2 || payWay.charAt(1) == '2';
             String currency = blank(detail.getCurrency2()) ? "CNY" : detail.getCurrency2();
             String rate = "1";
-            for (int j = blPrpJpayRefMain.getBLPrpJpayRefRec().getSize() - 1; j >= 0; j--) {
+            for (int j = 0; j < blPrpJpayRefMain.getBLPrpJpayRefRec().getSize(); j++) {
                 PrpJpayRefRecSchema rec = blPrpJpayRefMain.getBLPrpJpayRefRec().getArr(j);
-                rate = currency.equals(rec.getCurrency2()) ? rate(rec.getExchangeRate()) : rate;
+                if (currency.equals(rec.getCurrency2())) {
+                    rate = rate(rec.getExchangeRate());
+                    break;
+                }
             }
             AccSubVoucherSchema line = newLine(main, "", detail.getRemark(), currency, rate);
             line.setF25(detail.getBankCode());

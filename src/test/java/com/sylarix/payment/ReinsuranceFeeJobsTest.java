@@ -79,6 +79,26 @@ public class ReinsuranceFeeJobsTest {
     }
 
     @Test
+    public void clearingVouchersOfOnePeriodTakeSuccessiveNumbers() throws Exception {
+        articleItem("2025,2,14,21,05,0,2", "2206", "C");
+        articleItem("2025,2,14,21,05,1,0", "6031", "D");
+        PaymentDb.logOn("admin");
+        for (int i = 1; i <= 3; i++) {
+            PaymentDb.exec(
+                "INSERT INTO PrpJreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,AccKind,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,ExchangeRate,PlanFeeCNY)"
+                    + " VALUES ('AN" + i + "','PN" + i + "',1,'2','14','M','00000000','21','TN" + i + "','2025-09','R1','2025','0','01','CNY',100,1,0)",
+                "INSERT INTO PrpJreinsFeeItem (AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,ExchangeRate,PlanFeeCNY,Flag)"
+                    + " VALUES ('AN" + i + "','PN" + i + "',1,1,'05','clean','CNY',100,'D',1,0,'0')");
+            WebAppServer.request("/payment/UIPayJreinsFeeClean.do",
+                    "UIAction=submit&AccType=14&BranchCode=00000000&AccPeriod=2025-09&TreatyNo=TN" + i + "&payRefDate=2025-09-30");
+        }
+        // the book code is blank: the number counter of the book and period still moves on
+        assertEquals("3", PaymentDb.value("SELECT COUNT(DISTINCT VoucherNo) FROM PrpJreinsFee WHERE AccNo LIKE 'AN%'"));
+        assertEquals("3", PaymentDb.value("SELECT COUNT(*) FROM AccMainVoucher WHERE YearMonth='202509'"));
+        assertEquals("4", PaymentDb.value("SELECT VoucherNo FROM AccVoucherNo WHERE YearMonth='202509' AND MaxFlag='1'"));
+    }
+
+    @Test
     public void reversalNegatesTheEstimateVoucherAndMarksIt() throws Exception {
         PaymentDb.exec(
             "INSERT INTO AccMainVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,VoucherType,GenerateWay,BranchCode,VoucherDate,AuxNumber,OperatorBranch,OperatorCode,VoucherFlag,Flag)"

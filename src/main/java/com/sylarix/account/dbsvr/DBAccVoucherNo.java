@@ -8,7 +8,8 @@ import java.util.Vector;
 
 /**
  * Reads and writes table AccVoucherNo for the schema it extends, on a DbPool the caller hands in
- * or on one opened on SysConst.getProperty("DDCCDATASOURCE").
+ * or on one opened on SysConst.getProperty("DDCCDATASOURCE"). The book code is matched with
+ * IS NOT DISTINCT FROM: the database keeps a blank one as NULL.
  */
 public class DBAccVoucherNo extends AccVoucherNoSchema {
 
@@ -29,7 +30,7 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
     }
 
     public void delete(DbPool db, String iCenterCode, String iAccBookType, String iAccBookCode, String iYearMonth, String iVoucherNo, String iMaxFlag) throws Exception {
-        db.prepareStatement("DELETE FROM AccVoucherNo WHERE CenterCode = ? AND AccBookType = ? AND AccBookCode = ? AND YearMonth = ? AND VoucherNo = ? AND MaxFlag = ?");
+        db.prepareStatement("DELETE FROM AccVoucherNo WHERE CenterCode = ? AND AccBookType = ? AND AccBookCode IS NOT DISTINCT FROM ? AND YearMonth = ? AND VoucherNo = ? AND MaxFlag = ?");
         int j = 1;
         db.setString(j++, iCenterCode);
         db.setString(j++, iAccBookType);
@@ -75,7 +76,7 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
     public int getMinNo(DbPool db, String iCenterCode, String iAccBookType, String iAccBookCode, String iYearMonth)
             throws Exception {
         db.prepareStatement("SELECT MIN(CAST(VoucherNo AS INTEGER)) FROM AccVoucherNo WHERE CenterCode = ? AND AccBookType = ?"
-                + " AND AccBookCode = ? AND YearMonth = ? AND MaxFlag = '0'");
+                + " AND AccBookCode IS NOT DISTINCT FROM ? AND YearMonth = ? AND MaxFlag = '0'");
         int j = 1;
         db.setString(j++, iCenterCode);
         db.setString(j++, iAccBookType);
@@ -93,7 +94,7 @@ public class DBAccVoucherNo extends AccVoucherNoSchema {
     /** Moves the counter row (MaxFlag '1') of this book and period to the number held here. */
     public void updateVouchNo(DbPool db) throws Exception {
         db.prepareStatement("UPDATE AccVoucherNo SET VoucherNo = ?, Flag = ? WHERE CenterCode = ? AND AccBookType = ?"
-                + " AND AccBookCode = ? AND YearMonth = ? AND MaxFlag = '1'");
+                + " AND AccBookCode IS NOT DISTINCT FROM ? AND YearMonth = ? AND MaxFlag = '1'");
         int j = 1;
         db.setString(j++, getVoucherNo());
         db.setString(j++, getFlag());

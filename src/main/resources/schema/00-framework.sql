@@ -36,8 +36,10 @@ $$;
 
 -- The in-house SYLARIX_TO_DATE(value, format): like TO_DATE, but also takes a date or timestamp
 -- (its text starts with the date), and keeps only the parts the format names.
+-- Without a format it reads 'YYYY-MM-DD'; a run of blanks in the format stands for one or more.
 CREATE ALIAS IF NOT EXISTS SYLARIX_TO_DATE AS $$
-java.sql.Timestamp sylarixToDate(String value, String format) throws java.text.ParseException {
+java.sql.Timestamp sylarixToDate(String value, String... formats) throws java.text.ParseException {
+    String format = formats.length == 0 ? "YYYY-MM-DD" : formats[0].replaceAll("\\s+", " ");
     if (value == null || value.trim().length() == 0) {
         return null;
     }

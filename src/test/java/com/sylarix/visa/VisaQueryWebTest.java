@@ -47,6 +47,10 @@ public class VisaQueryWebTest {
         list = forward(post("UIVsProvideQuery", "Type", "input", "VisaCode", "QY01", "pageNo", "1", "rowsPerPage", "20"),
                 "UIVsProvideQuery", "result");
         assertTrue(list, list.contains(id));
+        // the stub inventory of the company as of now
+        list = forward(post("UIVisaInventoryQueryByInstitution", "EditType", "query", "UserCode", COM, "UserName", "Head office",
+                "VisaCode", "QY01", "VisaName", "Query invoice"), "UIVisaInventoryQueryByInstitution", "query");
+        assertTrue(list, list.contains(serial(1) + "-" + serial(30)));
     }
 
     @Test
@@ -55,6 +59,24 @@ public class VisaQueryWebTest {
         assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
         pdf = WebAppServer.request("/visa/UIReceiptBill.do", "BillType=&policyNo=P001&amount=100.5&HandlerName=Li&ReHandleCode=H1&payrefName=Li");
         assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+    }
+
+    @Test
+    public void preInvoicePrintAfterTheCancellationPageOpened() throws Exception {
+        newType("QY02", "Pre invoice", "0");
+        stockIn("QY02", "Pre invoice", "0", 1, 10);
+        inHand("QY02", 1, 10);
+        execute("INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, PayRefFee, RealPayRefFee,"
+                + " Currency1, ComCode, RiskCode) VALUES ('P', 'PQ02', 'PQ02', 1, 'R10', 100, 0, 0, 'CNY', ?, '0501')", COM);
+        // the cancellation page writes its dates with '/', the print still reads today's date
+        forward(post("UICancelBeforeInput", "EditType", "input"), "UICancelBeforeInput", "input");
+        String pdf = post("UIPreInvoicePrint", "check", "PQ02", "checkFlag", "Y", "CertiType", "P", "CertiNo", "PQ02",
+                "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "PlanFee", "100", "PayRefFee", "100", "Currency2", "CNY",
+                "RiskCode", "0501", "InvoiceType", "1", "SumPayRefFee", "100", "Currency", "CNY", "VisaCode", "QY02",
+                "VisaName", "Pre invoice", "VisaSerialNo", serial(1), "VisaHandlerCode", USER, "PayRefName", "Li", "QueryType", "1");
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        assertEquals(serial(1), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ02'"));
+        assertEquals("04", status("QY02", 1));
     }
 
     @Test

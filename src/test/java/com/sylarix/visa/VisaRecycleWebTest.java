@@ -64,6 +64,9 @@ public class VisaRecycleWebTest {
         String list = forward(post("UIDestroyPrintQuery", "VisaCode", "RC01", "VisaName", "Recycle invoice", "StartSerialNo", serial(1),
                 "EndSerialNo", serial(100), "TableType", "2"), "UIDestroyPrintQuery", "DestroyPrintQueryList");
         assertTrue(list, list.contains(serial(10)));
+        list = forward(post("UIDestroyQuerySerialNo", "VisaCode", "RC01", "StartSerialNo", serial(1), "EndSerialNo", serial(100),
+                "vsStartDestroyInputDate", "2026-01-01", "vsEndDestroyInputDate", "2030-12-31"), "UIDestroyQuerySerialNo", "success");
+        assertTrue(list, list.contains(dossierNo));
         String pdf = WebAppServer.request("/visa/UIDossierPrint.do", "VisaCode=RC01&VisaName=Recycle&StartSerialNo=" + serial(1)
                 + "&EndSerialNo=" + serial(100) + "&TableType=2");
         assertTrue(pdf.substring(0, Math.min(pdf.length(), 300)), pdf.startsWith("200\n%PDF"));

@@ -91,6 +91,12 @@ public class VisaSetupWebTest {
                 "prpDcodeCodeCName", "Burnt", "prpDcodeCodeEName", "Burnt", "prpDcodeNewCodeCode", "S9", "prpDcodeValidStatus", "1",
                 "permitRiskCode", "0000"), "UIPrpDcode", "insert");
         assertEquals("Burnt", value("SELECT CodeCName FROM PrpDcode WHERE CodeType = 'VisaLoseReason' AND CodeCode = 'S9'"));
+        // a code without risk codes gets no risk rows
+        forward(post("UIPrpDcode", "method", "insert", "prpDcodeCodeType", "VisaLoseReason", "prpDcodeCodeCode", "S8",
+                "prpDcodeCodeCName", "Wet", "prpDcodeCodeEName", "Wet", "prpDcodeNewCodeCode", "S8", "prpDcodeValidStatus", "1",
+                "permitRiskCode", ""), "UIPrpDcode", "insert");
+        assertEquals("Wet", value("SELECT CodeCName FROM PrpDcode WHERE CodeType = 'VisaLoseReason' AND CodeCode = 'S8'"));
+        assertEquals(0, count("SELECT * FROM PrpDcodeRisk WHERE CodeCode = 'S8'"));
         String list = forward(post("UIPrpDcode", "method", "prepareQuery", "prpDcodeCodeType", "VisaLoseReason"), "UIPrpDcode", "prepareQuery");
         list = forward(post("UIPrpDcode", "method", "query", "prpDcodeCodeType", "VisaLoseReason"), "UIPrpDcode", "query");
         assertTrue(list, list.contains("Burnt"));

@@ -22,15 +22,22 @@ public class VisaStockWebTest {
         assertEquals("100", value("SELECT StorageQuantity FROM VsStorage WHERE VisaCode = 'ST01'"));
         assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaStatus = '01' AND UserType = '0' AND UserCode = ?", COM));
         // a range that overlaps the stock is refused, and nothing is written
-        refused(post("UIVsStorageSave", "EditType", "input",
+        String[] form = {"EditType", "input",
                 "vsStorageVisaCode", "", "vsStorageVisaName", "", "vsStorageStartSerialNo", "", "vsStorageEndSerialNo", "",
                 "vsStorageStorageQuantity", "",
                 "vsStorageVisaCode", "ST01", "vsStorageVisaName", "Stock invoice", "vsStorageStartSerialNo", serial(90),
                 "vsStorageEndSerialNo", serial(120), "vsStorageStorageQuantity", "31", "vsStorageVisaKind", "0",
                 "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
-                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1"), serial(90));
+                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1"};
+        refused(post("UIVsStorageSave", form), serial(90));
         assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
         assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01'"));
+        // a quantity that does not match the range is refused with the stock-in's own message
+        form[17] = serial(301);
+        form[19] = serial(310);
+        form[21] = "9";
+        refused(post("UIVsStorageSave", form), "起始流水号,终止流水号与实际入库数量不符");
+        assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
         // the list finds the batch by a serial inside it; a stock-in by the clerk is checked already
         String list = forward(post("UIVsStorageQuery", "EditType", "show", "type", "query", "VisaCode", "ST01",
                 "vsStorageStartSerialNo", serial(50), "vsStorageEndSerialNo", "", "vsStartStorageInputDate", "",

@@ -27,7 +27,17 @@ public class DateTime extends Date
             Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND,
             Calendar.MILLISECOND };
 
-    private static String dateDelimiter = "-";
+    /** The delimiter set by setDateDelimiter, kept for the next DateTime the same thread builds. */
+    private static final ThreadLocal nextDateDelimiter = new ThreadLocal();
+
+    private String dateDelimiter = "-";
+
+    {
+        if (nextDateDelimiter.get() != null) {
+            dateDelimiter = (String) nextDateDelimiter.get();
+            nextDateDelimiter.remove();
+        }
+    }
 
     private int type;
 
@@ -107,9 +117,13 @@ public class DateTime extends Date
         return new DateTime(new Date(), 16);
     }
 
+    /**
+     * The next DateTime that the calling thread builds prints its date with this delimiter (the
+     * caller builds its value right after); every other DateTime prints it with '-'.
+     */
     public static void setDateDelimiter(String delimiter)
     {
-        dateDelimiter = delimiter;
+        nextDateDelimiter.set(delimiter);
     }
 
     public DateTime addDay(int days)
@@ -133,7 +147,7 @@ public class DateTime extends Date
         if (empty) {
             return "";
         }
-        return new SimpleDateFormat(pattern(type)).format(this);
+        return new SimpleDateFormat(pattern(type, dateDelimiter)).format(this);
     }
 
     private DateTime add(int field, int amount)
@@ -171,7 +185,7 @@ public class DateTime extends Date
         return calendar.getTimeInMillis();
     }
 
-    private static String pattern(int type)
+    private static String pattern(int type, String dateDelimiter)
     {
         String[] parts = { "yyyy", "MM", "dd", "HH", "mm", "ss", "SSS" };
         String[] before = { "", dateDelimiter, dateDelimiter, " ", ":", ":", "." };

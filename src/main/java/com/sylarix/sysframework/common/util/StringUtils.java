@@ -21,10 +21,10 @@ public class StringUtils
         return s.substring(0, end);
     }
 
-    /** Splits on a literal delimiter, keeping empty pieces (also trailing ones); null gives none. */
+    /** Splits on a literal delimiter, keeping empty pieces (also trailing ones); null or "" gives none. */
     public static String[] split(String s, String delimiter)
     {
-        if (s == null) {
+        if (s == null || s.length() == 0) {
             return new String[0];
         }
         List pieces = new ArrayList();

@@ -1,9 +1,11 @@
 package com.sylarix.sysframework.web.model;
 
+import java.lang.reflect.InvocationTargetException;
+
 /**
  * A command: a subclass keeps its business arguments and, in executeCommand, runs the business
- * method they are meant for (mostly a BL facade method found by reflection). Exceptions reach the
- * caller as executeCommand throws them (InvocationTargetException included).
+ * method they are meant for (mostly a BL facade method found by reflection). An exception thrown by
+ * that method reaches the caller as itself, not wrapped in an InvocationTargetException.
  */
 public abstract class BaseCommand
 {
@@ -17,7 +19,11 @@ public abstract class BaseCommand
     /** Runs the command and returns its result unchanged. */
     public Object execute() throws Exception
     {
-        return executeCommand();
+        try {
+            return executeCommand();
+        } catch (InvocationTargetException e) {
+            throw e.getTargetException() instanceof Exception ? (Exception) e.getTargetException() : e;
+        }
     }
 
     public abstract Object executeCommand() throws Exception;

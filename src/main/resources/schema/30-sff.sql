@@ -684,6 +684,8 @@ CREATE TABLE IF NOT EXISTS PrpJpayRefRec (
   PayRefNo VARCHAR(500),
   PayRefDate DATE,
   HandlePayRefDate DATE,
+  Update_By VARCHAR(500),
+  Update_Date DATE,
   Flag VARCHAR(500),
   BusinessNature VARCHAR(500),
   OthFlag VARCHAR(500),
@@ -764,6 +766,8 @@ CREATE TABLE IF NOT EXISTS PrpJpayRefRecCoins (
   PayRefNo VARCHAR(500),
   PayRefDate DATE,
   HandlePayRefDate DATE,
+  Update_By VARCHAR(500),
+  Update_Date DATE,
   Flag VARCHAR(500),
   BusinessNature VARCHAR(500),
   OthFlag VARCHAR(500),
@@ -1032,6 +1036,11 @@ CREATE TABLE IF NOT EXISTS PrpJplanFeeCoinsHis (
   vatax DECIMAL(20,2),
   ntplanfee DECIMAL(20,2),
   dutyratio DECIMAL(20,2)
+);
+-- the policies whose pay BLPrpJthirdPayPublic.autoProcess approves and pays, with their company
+CREATE TABLE IF NOT EXISTS Prpjcertino_Linshi (
+  CertiNo VARCHAR(500),
+  ComCode VARCHAR(500)
 );
 CREATE TABLE IF NOT EXISTS PrpJplanFeeHis (
   CertiType VARCHAR(500),

@@ -473,6 +473,8 @@ CREATE TABLE IF NOT EXISTS PrpJreinsFeeItem (
     ExchangeRate DECIMAL(20,6),
     PlanFeeCNY DECIMAL(20,6),
     Flag VARCHAR(200),
+    BusinessType1 VARCHAR(200),
+    PolicyType VARCHAR(200),
     RiskCode VARCHAR(200)
 );
 

@@ -90,6 +90,13 @@ CREATE TABLE IF NOT EXISTS prpjbatchBackTrade (
   operatorCom VARCHAR(30),
   operatorDate VARCHAR(30)
 );
+-- how the retry of failed ChinaPay trades picks them: iffixed '1' by the centre's merSeqId prefix,
+-- else the one fixedMerSeqId (sff BLGenerateMinusVoucher, BLAllinPayBatchPayBankBackProcess)
+CREATE TABLE IF NOT EXISTS prpjbanktradefailure (
+  thirdPay VARCHAR(30),
+  iffixed VARCHAR(10),
+  fixedMerSeqId VARCHAR(50)
+);
 CREATE TABLE IF NOT EXISTS prpjthirdreconcilia (
   merSeqid VARCHAR(50),
   serialNo VARCHAR(50),

@@ -236,3 +236,37 @@ ALTER TABLE PrpDagent ADD COLUMN IF NOT EXISTS routeNum VARCHAR(255);
 ALTER TABLE PrpDagent ADD COLUMN IF NOT EXISTS UpdateDate VARCHAR(255);
 ALTER TABLE PrpDagent ADD COLUMN IF NOT EXISTS UpdaterCode VARCHAR(255);
 ALTER TABLE PrpDagent ADD COLUMN IF NOT EXISTS upperAgentCode VARCHAR(255);
+-- the sales system's schema, read by the agent and sales pay-message checks (sff BLPrpJthirdPayPublic):
+-- its agents are the agents above, PrpDagentCheck holds their bank changes under review
+-- (VerifyStatus '3' refused), saUserSub the bank details of the sales staff
+CREATE SCHEMA IF NOT EXISTS SALES;
+CREATE VIEW IF NOT EXISTS SALES.PrpDagent AS
+    SELECT AgentCode, Bank, Account, Province, City, BankCode, AccountType, Payee, accountFlag, routeNum FROM PrpDagent;
+CREATE TABLE IF NOT EXISTS SALES.PrpDagentCheck (
+    AgentCheckCode VARCHAR(50) NOT NULL,
+    AgentCode VARCHAR(50),
+    VerifyStatus VARCHAR(10),
+    Account VARCHAR(255),
+    Bank VARCHAR(255),
+    Province VARCHAR(255),
+    City VARCHAR(255),
+    BankCode VARCHAR(255),
+    AccountType VARCHAR(255),
+    Payee VARCHAR(255),
+    accountFlag VARCHAR(255),
+    routeNum VARCHAR(255),
+    PRIMARY KEY (AgentCheckCode)
+);
+CREATE TABLE IF NOT EXISTS SALES.saUserSub (
+    UserCode VARCHAR(50) NOT NULL,
+    BankName VARCHAR(255),
+    AccountNo VARCHAR(255),
+    Province VARCHAR(255),
+    City VARCHAR(255),
+    BankCode VARCHAR(255),
+    AccountType VARCHAR(255),
+    Payee VARCHAR(255),
+    accountFlag VARCHAR(255),
+    routeNum VARCHAR(255),
+    PRIMARY KEY (UserCode)
+);

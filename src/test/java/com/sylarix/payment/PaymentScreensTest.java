@@ -48,6 +48,25 @@ public class PaymentScreensTest {
     }
 
     @Test
+    public void agentAndSalesPayChecksCompareTheBankDetails() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpDagent (AgentCode, AgentName, Bank, Account, Province, City, BankCode, AccountType, Payee, accountFlag, routeNum)"
+                + " VALUES ('AG02', 'Agent', 'ICBC', '6222000011113333', 'Anhui', 'Hefei', '102', '1', 'Zhang', '1', '102361')",
+            "INSERT INTO PrpJsxfPay (VisaSerialNo, Receiverfullname, BankAccount, BankType, Bank, BankProv, BankCity, AccountType, AccountFlag, RouteNum)"
+                + " VALUES ('SX02', 'Zhang', '6222000011113333', '102', 'ICBC', 'Anhui', 'Hefei', '1', '1', '102361')",
+            "INSERT INTO SALES.saUserSub (UserCode, BankName, AccountNo, Province, City, BankCode, AccountType, Payee, accountFlag, routeNum)"
+                + " VALUES ('SL02', 'ICBC', '6222000011114444', 'Anhui', 'Hefei', '102', '1', 'Li', '1', '102361')",
+            "INSERT INTO PrpJJXPay (VisaSerialNo, Receiverfullname, BankAccount, BankType, Bank, BankProv, BankCity, AccountType, AccountFlag, RouteNum)"
+                + " VALUES ('JX02', 'Li', '6222000011114444', '102', 'ICBC', 'Anhui', 'Hefei', '1', '1', '102361')");
+        PaymentDb.logOn("admin");
+        assertEquals("200\ntrue#", WebAppServer.request("/payment/UICommCheckAgentPayMessage.do", "visaSerialNo=SX02&agentCode=AG02").trim());
+        assertEquals("200\ntrue#", WebAppServer.request("/payment/UICommCheckSalesPayMessage.do", "visaSerialNo=JX02&certiNo=SL02").trim());
+        // a bank change under review of the agent that the pay does not follow
+        PaymentDb.exec("INSERT INTO SALES.PrpDagentCheck (AgentCheckCode, AgentCode, VerifyStatus, Account, Bank, Province, City, BankCode, AccountType, Payee, accountFlag, routeNum)"
+                + " VALUES ('AC02', 'AG02', '1', '6222000099990000', 'ICBC', 'Anhui', 'Hefei', '102', '1', 'Zhang', '1', '102361')");
+        assertEquals("200\nfalse#SX02", WebAppServer.request("/payment/UICommCheckAgentPayMessage.do", "visaSerialNo=SX02&agentCode=AG02").trim());
+    }
+
+    @Test
     public void autoThirdPayServletChecksTheClaimHandler() throws Exception {
         WebAppServer.start();
         String answer = WebAppServer.request("/AutoThirdPayServerFacade", "payNo=NO-SUCH-PAY");

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.sylarix.allinpay.GatewayStandIns;
 import com.sylarix.utility.database.DbPool;
 
 /**
@@ -24,6 +25,7 @@ public class UIPaymentAutomaticCommissionServiceTest {
         update("DELETE FROM PrpDcompany WHERE ComCode LIKE 'WX%'", "DELETE FROM PrpCmain WHERE PolicyNo LIKE 'WX%'",
                 "DELETE FROM PrpDagent WHERE AgentCode = 'WXA1'", "DELETE FROM PrpJplanFee WHERE PolicyNo LIKE 'WX%'",
                 "DELETE FROM PrpJpayRefRec WHERE PolicyNo LIKE 'WX%'",
+                "DELETE FROM PrpJpackMain WHERE PackNo = 'A0501000000009'", "DELETE FROM PrpJpackDetail WHERE PackNo = 'A0501000000009'",
                 "INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX000000', 'Center', 'WX000000', '1', '1', '1')",
                 "INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX000001', 'Office', 'WX000000', '0', '1', '0')",
                 "INSERT INTO PrpDagent (AgentCode, AgentName, AgentType, ValidStatus) VALUES ('WXA1', 'Agent One', '1', '1')",
@@ -51,6 +53,23 @@ public class UIPaymentAutomaticCommissionServiceTest {
         assertEquals(30, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
         assertEquals(20, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP2'")), 0.001);
         assertEquals("2", row("SELECT COUNT(DISTINCT VisaSerialNo) FROM PrpJpayRefRec WHERE CertiType = 'S' AND PolicyNo LIKE 'WX%'"));
+    }
+
+    @Test
+    public void commissionPackOfTheSeededCentreIsPaidThroughChinaPay() throws Exception {
+        GatewayStandIns.start();
+        update("INSERT INTO PrpJpackMain (PackNo, SerialNo, PackFee, PackCode, PackUnit, ApproveFlag, PayType, PayCode)"
+                        + " VALUES ('A0501000000009', '1', 120, '0000000000', '00000000', '1', '9', '0000000000')",
+                "INSERT INTO PrpJpackDetail (PackNo, LogNo, VisaSerialNo, CertiType, Fee, PayRefFee, ApproveFlag, Flag, Receiverfullname,"
+                        + " BankAccount, BankType, Bank, BankProv, BankCity, AccountType)"
+                        + " VALUES ('A0501000000009', '1', '7000000009', 'S', 120, 120, '1', '1', '张三', '6222000011112222', '102',"
+                        + " '工行合肥支行', '安徽', '合肥', '1')");
+
+        new UIPaymentAutomaticCommissionService().PaymentAutomatic();
+
+        // stage 8 finds the merchant of the centre 00000000, the gateway pays, the pack leaves 'z'
+        assertEquals("交易成功", row("SELECT BackReason FROM PrpJpackDetail WHERE PackNo = 'A0501000000009'"));
+        assertEquals("6", row("SELECT ApproveFlag FROM PrpJpackMain WHERE PackNo = 'A0501000000009'"));
     }
 
     private static void update(String... statements) throws Exception {

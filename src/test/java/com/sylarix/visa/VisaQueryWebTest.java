@@ -47,6 +47,10 @@ public class VisaQueryWebTest {
         list = forward(post("UIVsProvideQuery", "Type", "input", "VisaCode", "QY01", "pageNo", "1", "rowsPerPage", "20"),
                 "UIVsProvideQuery", "result");
         assertTrue(list, list.contains(id));
+        // the stub inventory of the company as of now
+        list = forward(post("UIVisaInventoryQueryByInstitution", "EditType", "query", "UserCode", COM, "UserName", "Head office",
+                "VisaCode", "QY01", "VisaName", "Query invoice"), "UIVisaInventoryQueryByInstitution", "query");
+        assertTrue(list, list.contains(serial(1) + "-" + serial(30)));
     }
 
     @Test
@@ -73,6 +77,24 @@ public class VisaQueryWebTest {
             assertEquals(serial(i), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = ?", "POL-Q" + i));
             assertEquals("05", status("QY02", i));
         }
+    }
+
+    @Test
+    public void preInvoicePrintAfterTheCancellationPageOpened() throws Exception {
+        newType("QY03", "Pre invoice", "0");
+        stockIn("QY03", "Pre invoice", "0", 1, 10);
+        inHand("QY03", 1, 10);
+        execute("INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, PayRefFee, RealPayRefFee,"
+                + " Currency1, ComCode, RiskCode) VALUES ('P', 'PQ02', 'PQ02', 1, 'R10', 100, 0, 0, 'CNY', ?, '0501')", COM);
+        // the cancellation page writes its dates with '/', the print still reads today's date
+        forward(post("UICancelBeforeInput", "EditType", "input"), "UICancelBeforeInput", "input");
+        String pdf = post("UIPreInvoicePrint", "check", "PQ02", "checkFlag", "Y", "CertiType", "P", "CertiNo", "PQ02",
+                "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "PlanFee", "100", "PayRefFee", "100", "Currency2", "CNY",
+                "RiskCode", "0501", "InvoiceType", "1", "SumPayRefFee", "100", "Currency", "CNY", "VisaCode", "QY03",
+                "VisaName", "Pre invoice", "VisaSerialNo", serial(1), "VisaHandlerCode", USER, "PayRefName", "Li", "QueryType", "1");
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        assertEquals(serial(1), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ02'"));
+        assertEquals("04", status("QY03", 1));
     }
 
     @Test

@@ -918,7 +918,7 @@ CREATE TABLE IF NOT EXISTS PrpCcarshipTaxOrigin (
     AnnualTaxAmount DECIMAL(20,2),
     TaxDue DECIMAL(20,2),
     TaxActual DECIMAL(20,2),
-    PayLastYear DECIMAL(20,2),
+    PayLastYear VARCHAR(10),
     LateFee DECIMAL(20,2),
     SumPayTax DECIMAL(20,2)
 );

@@ -1,9 +1,9 @@
 package com.sylarix.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
-import java.sql.SQLException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,13 +20,14 @@ public class BusinessDataCheckTest {
         }
         update("DELETE FROM PrpDbusinessDataCheck", "DELETE FROM PrpCmain WHERE PolicyNo IN ('POL1', 'POL2')",
                 "DELETE FROM PrpCmainOrigin WHERE PolicyNo IN ('POL1', 'POL2')", "DELETE FROM PrpPmain WHERE EndorseNo = 'END1'",
-                "DELETE FROM PrpPhead WHERE EndorseNo = 'END1'", "DELETE FROM PrpCommission WHERE CertiNo IN ('POL1', 'END1')");
+                "DELETE FROM PrpPhead WHERE EndorseNo = 'END1'", "DELETE FROM PrpCommission WHERE CertiNo IN ('POL1', 'END1')",
+                "DELETE FROM PrpLcompensate", "DELETE FROM PrpLloss", "DELETE FROM PrpLpersonLoss", "DELETE FROM PrpLcharge");
     }
 
     /**
-     * The policy checks run first and write their rows at once. The claim check that follows is a
-     * FULL JOIN, which H2 lacks (README: given SQL that H2 does not run), so on H2 it ends the run
-     * with an SQLException.
+     * The policy checks run first and write their rows at once; the claim check (a FULL JOIN of the
+     * compensation and its detail sums) reports the compensations whose sum paid is not the sum of
+     * their details.
      */
     @Test
     public void checkDataRecordsEachFailedPolicyCheck() throws Exception {
@@ -42,16 +43,21 @@ public class BusinessDataCheckTest {
                 "INSERT INTO PrpCmain (PolicyNo, Currency, SumAmount, SumPremium, UnderWriteFlag) VALUES ('POL2', 'CNY', 500, 50, '1')",
                 "INSERT INTO PrpCmainOrigin (PolicyNo, Currency, SumAmount, SumPremium, UnderWriteFlag, DisRate) VALUES ('POL2', 'CNY', 500, 50, '1', 0)");
 
-        try {
-            new BusinessDataCheck().checkData();
-        } catch (SQLException onH2) {
-            assertTrue(onH2.getMessage(), onH2.getMessage().toLowerCase().contains("full"));
-        }
+        // C1: 1000 paid against 600 + 300 + 50 = 950; C2 agrees; C3 has details only
+        update("INSERT INTO PrpLcompensate (CompensateNo, SumPaid, UnderWriteEndDate, UnderWriteFlag) VALUES ('C1', 1000, DATE '2020-01-01', '1')",
+                "INSERT INTO PrpLcompensate (CompensateNo, SumPaid, UnderWriteEndDate, UnderWriteFlag) VALUES ('C2', 100, DATE '2020-01-01', '1')",
+                "INSERT INTO PrpLloss (CompensateNo, SumRealPay) VALUES ('C1', 600)", "INSERT INTO PrpLloss (CompensateNo, SumRealPay) VALUES ('C2', 100)",
+                "INSERT INTO PrpLloss (CompensateNo, SumRealPay) VALUES ('C3', 5)",
+                "INSERT INTO PrpLpersonLoss (CompensateNo, SumRealPay) VALUES ('C1', 300)",
+                "INSERT INTO PrpLcharge (CompensateNo, ChargeAmount) VALUES ('C1', 50)");
+
+        new BusinessDataCheck().checkData();
 
         String premium = row("SELECT Remark FROM PrpDbusinessDataCheck WHERE Title LIKE '%保费%'");
         assertTrue(premium, premium.contains("--POL1") && !premium.contains("--POL2"));
         String commission = row("SELECT Remark FROM PrpDbusinessDataCheck WHERE Title LIKE '%手续费%'");
         assertTrue(commission, commission.contains("--END1") && !commission.contains("--POL1"));
+        assertEquals("涉及以下理算书：  --C1", row("SELECT Remark FROM PrpDbusinessDataCheck WHERE Title = '赔款数据总分不一致'"));
     }
 
     private static void update(String... statements) throws Exception {

@@ -6,6 +6,9 @@ import com.linuxense.javadbf.DBFReader;
 import com.sylarix.javadbf.DBFWriter;
 import com.sylarix.sff.blsvr.BLPrpJCarShipTaxInfo;
 import com.sylarix.sff.schema.PrpJCarShipTaxInfoSchema;
+import com.sylarix.test.WebAppServer;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.database.DbPool;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -42,5 +45,31 @@ public class ArrayToDBFTest {
         assertEquals("皖A12345", ((String) record[1]).trim());
         assertEquals(360.5, ((Number) record[24]).doubleValue(), 0.001);
         assertEquals("2026.01.01", ((String) record[37]).trim());
+    }
+
+    /** The list query of a policy begun mid-year gives the tax year from 1 January (trunc(startdate, 'YYYY')). */
+    @Test
+    public void carShipTaxListRunsFromTheStartOfThePolicyYear() throws Exception {
+        WebAppServer.useMemoryDatabase();
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            String[] seeds = {"DELETE FROM PrpCmain WHERE PolicyNo = 'CS1'", "DELETE FROM PrpCmainOrigin WHERE PolicyNo = 'CS1'",
+                "INSERT INTO PrpCmain (PolicyNo, RiskCode, UnderWriteFlag, StartDate) VALUES ('CS1', '0507', '1', DATE '2026-05-06')",
+                "INSERT INTO PrpCmainOrigin (PolicyNo, StartDate) VALUES ('CS1', DATE '2026-05-06')",
+                "INSERT INTO PrpCcarShipTaxOrigin (PolicyNo, TaxRelifFlag) VALUES ('CS1', '1')",
+                "INSERT INTO PrpCitemCar (PolicyNo, CarOwner) VALUES ('CS1', 'Zhang')",
+                "INSERT INTO PrpCinsured (PolicyNo, InsuredFlag) VALUES ('CS1', '1')"};
+            for (String sql : seeds) {
+                dbpool.executeUpdate(sql);
+            }
+        } finally {
+            dbpool.close();
+        }
+        BLPrpJCarShipTaxInfo rows = new BLPrpJCarShipTaxInfo();
+        rows.query("c.policyNo = 'CS1' ", "1 = 0 ");
+        assertEquals(1, rows.getSize());
+        assertEquals("2026.01.01", rows.getArr(0).getPayStartDate());
+        assertEquals("2026.12.31", rows.getArr(0).getPayEndDate());
     }
 }

@@ -72,6 +72,21 @@ public class PaymentScreensTest {
         assertTrue(text, text.contains("V12\t10\t00000001\t00000010\t1"));
     }
 
+    /** The pre-export page of the inspection export lists the month's used documents with their sums (a (+) join of the co-insurance prints). */
+    @Test
+    public void inspectionPreExportListsTheDocumentsOfTheMonth() throws Exception {
+        PaymentDb.exec("INSERT INTO VsCode (VisaCode, VisaKind, VisaName) VALUES ('XXIE1', 'F', 'Invoice')",
+                "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000001', DATE '2025-11-10', '00000000', '04')",
+                "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000002', DATE '2025-11-11', '00000000', '04')",
+                "INSERT INTO VsCoinsInvoicePrint (VisaPre, VisaCode, VisaSerialNo, CoinsVisaCode, CoinsVisaSerialNo, ComCode) VALUES ('P', 'XXIE1', '0000001', 'CV', '9', '00000000')",
+                "INSERT INTO VsInvoicePrintOrigin (VisaPre, VisaCode, VisaSerialNo, SumPremium, VehicleTax, ZhiNaJin) VALUES ('P', 'XXIE1', '0000001', 100, 5, 0)",
+                "INSERT INTO VsInvoicePrintOrigin (VisaPre, VisaCode, VisaSerialNo, SumPremium, VehicleTax, ZhiNaJin) VALUES ('P', 'XXIE1', '0000002', 50, 0, 0)");
+        PaymentDb.logOn("admin");
+        String page = WebAppServer.request("/payment/UIExportInspectionData.do", "EditType=preExport&endDate=2025-11-30&CenterCode=00000000");
+        assertTrue(page, page.contains("<td id=\"sumvehicletax\">5.0</td>") && page.contains("<td>00001</td><td>100.0</td>")
+                && page.contains("<td>00002</td><td>50.0</td>"));
+    }
+
     @Test
     public void commissionSlipIsAnExcelSheetPerList() throws Exception {
         payRefRec("LT13");

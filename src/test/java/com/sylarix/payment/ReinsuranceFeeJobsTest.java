@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sylarix.payment.bl.facade.BLPrpJreinsFeeFacade;
+import com.sylarix.sysframework.reference.DBManager;
 import com.sylarix.test.WebAppServer;
+import com.sylarix.utility.SysConfig;
 
 import org.junit.Test;
 
@@ -123,5 +126,35 @@ public class ReinsuranceFeeJobsTest {
         assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT PayRefFee FROM PrpJpayRefMain WHERE PayRefNo='" + payRefNo + "'")), 0.001);
         assertEquals("201", PaymentDb.value("SELECT PayWay FROM PrpJpayRefDetail WHERE PayRefNo='" + payRefNo + "'"));
         assertNotNull(PaymentDb.value("SELECT VoucherNo FROM PrpJvoucherNo WHERE PayRefNo='" + payRefNo + "'"));
+    }
+
+    private static String policy(String policyNo, String comCode, int premium) {
+        return "INSERT INTO PrpCmainOrigin (PolicyNo, ComCode, SumPremium, StartDate, UnderWriteEndDate, UnderWriteFlag, OthFlag, RiskCode, BusinessType1)"
+                + " VALUES ('" + policyNo + "', '" + comCode + "', " + premium + ", DATE '2026-03-01', DATE '2026-02-20', '1', '00000000', '0507', '01')";
+    }
+
+    /**
+     * The excess-of-loss premium ratio: the share of the given companies in the premium written by
+     * the valid companies under the treaty's companies (walked down from them; the filter on
+     * ValidStatus applies after the walk).
+     */
+    @Test
+    public void premiumRatioOfTheCompaniesUnderTheTreaty() throws Exception {
+        PaymentDb.exec("DELETE FROM FhXcompany", "DELETE FROM PrpCmainOrigin WHERE PolicyNo LIKE 'XL%'",
+                "DELETE FROM PrpDcompany WHERE ComCode IN ('31010000', '31020000', '31020100')",
+                "INSERT INTO FhXcompany (TreatyNo, ComCode) VALUES ('XL', '31000000')",
+                "INSERT INTO PrpDcompany (ComCode, UpperComCode, ValidStatus) VALUES ('31010000', '31000000', '1')",
+                "INSERT INTO PrpDcompany (ComCode, UpperComCode, ValidStatus) VALUES ('31020000', '31000000', '0')",
+                "INSERT INTO PrpDcompany (ComCode, UpperComCode, ValidStatus) VALUES ('31020100', '31020000', '1')",
+                policy("XL1", "31010000", 300), policy("XL2", "31000000", 100), policy("XL3", "31020000", 50),
+                policy("XL4", "31020100", 600), policy("XL5", "00000000", 1000));
+        DBManager dbManager = new DBManager();
+        dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            double ratio = new BLPrpJreinsFeeFacade().getPremiumRatio(dbManager, "'31010000'", "XL", "0507", "01", "2026-01-01", "2026-12-31", "00");
+            assertEquals(0.3, ratio, 0.0001);
+        } finally {
+            dbManager.close();
+        }
     }
 }

@@ -30,6 +30,8 @@ import javax.naming.NamingException;
 import org.h2.jdbcx.JdbcConnectionPool;
 import org.h2.tools.RunScript;
 
+import stubs.h2.OracleSql;
+
 import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.utility.SysConfig;
 
@@ -240,7 +242,7 @@ public class DBManager {
     }
 
     private String sql(String sql) {
-        return h2 && sql != null ? WITH_UR.matcher(sql).replaceAll("") : sql;
+        return h2 && sql != null ? OracleSql.toH2(WITH_UR.matcher(sql).replaceAll("")) : sql;
     }
 
     public void beginTransaction() throws SQLException {

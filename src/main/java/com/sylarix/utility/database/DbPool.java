@@ -17,6 +17,8 @@ import javax.naming.NamingException;
 import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.reference.DBManager;
 
+import stubs.h2.OracleSql;
+
 /**
  * One JDBC connection taken by data-source name (through a DBManager, which resolves the name),
  * with one current prepared statement and a transaction state.
@@ -97,7 +99,7 @@ public class DbPool {
 
     private String sql(Connection conn, String sql) throws SQLException {
         if (sql != null && conn.getMetaData().getURL().startsWith("jdbc:h2:")) {
-            return WITH_UR.matcher(sql).replaceAll("");
+            return OracleSql.toH2(WITH_UR.matcher(sql).replaceAll(""));
         }
         return sql;
     }

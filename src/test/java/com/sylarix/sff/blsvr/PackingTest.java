@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.sylarix.sff.SffDb;
 import com.sylarix.sff.schema.PrpJpackDetailSchema;
 import com.sylarix.sff.schema.PrpJpackMainSchema;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.database.DbPool;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,5 +56,35 @@ public class PackingTest {
         assertEquals("2", SffDb.value("SELECT payCommissionFlag FROM PrpJpayRefRec WHERE visaSerialNo = 'V9'"));
         assertEquals("5", SffDb.value("SELECT payStatus FROM PrpJsxfPay WHERE visaSerialNo = 'V9'"));
         assertEquals("支付信息打包成功！", pack.getMessage());
+    }
+
+    /**
+     * The upward walk (START WITH ... CONNECT BY NOCYCLE PRIOR uppercomcode = comcode) keeps only
+     * level 2 after the walk; the seeded root 00000000 is its own upper company and ends the walk.
+     */
+    @Test
+    public void secondLevelCompanyIsFoundUpTheChain() throws Exception {
+        SffDb.exec("DELETE FROM PrpDcompany WHERE ComCode IN ('31010000', '31010100')",
+                "INSERT INTO PrpDcompany (ComCode, UpperComCode, ComLevel) VALUES ('31010000', '31000000', '3')",
+                "INSERT INTO PrpDcompany (ComCode, UpperComCode, ComLevel) VALUES ('31010100', '31010000', '4')");
+        assertEquals("31000000", new BLFindUpperComCode().findByDcompay("31010100"));
+        assertEquals("", new BLFindUpperComCode().findByDcompay("00000000"));
+    }
+
+    /** The pay time of minutes only is written through to_date(.., 'yyyy-MM-dd HH24:mi:ss'). */
+    @Test
+    public void claimPaymentGetsThePayTime() throws Exception {
+        SffDb.exec("DELETE FROM PrpLpayMain WHERE PaymentNo = 'PM9'",
+                "INSERT INTO PrpLpayMain (PaymentNo, ThirdPayFlag) VALUES ('PM9', '1')");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            new BLPrpJpackMain().updateClaimThirdPayFlag(dbpool, new String[] {"PM9"}, "", "SZ-01", "5");
+        } finally {
+            dbpool.close();
+        }
+        assertEquals("5|0000000000", SffDb.value("SELECT ThirdPayFlag || '|' || BackOperatorCode FROM PrpLpayMain WHERE PaymentNo = 'PM9'"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, SffDb.value("SELECT TO_CHAR(PayDate, 'YYYY-MM-DD') FROM PrpLpayMain WHERE PaymentNo = 'PM9'"));
     }
 }

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.sylarix.sff.blsvr.BLPrpJpayRefRec;
 import com.sylarix.utility.database.DbPool;
 
 /**
@@ -51,6 +52,25 @@ public class UIPaymentAutomaticCommissionServiceTest {
         assertEquals(30, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
         assertEquals(20, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP2'")), 0.001);
         assertEquals("2", row("SELECT COUNT(DISTINCT VisaSerialNo) FROM PrpJpayRefRec WHERE CertiType = 'S' AND PolicyNo LIKE 'WX%'"));
+    }
+
+    /**
+     * Stage 3 lists the bills of the center's subtree (START WITH ... CONNECT BY PRIOR ... AND
+     * CenterFlag ...): the center is its own upper company, and a child that is a center itself is
+     * left out with what lies below it.
+     */
+    @Test
+    public void applyStageListsTheBillsOfTheCentersSubtree() throws Exception {
+        update("INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX100000', 'Other', 'WX000000', '1', '1', '1')",
+                "INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, VisaSerialNo, ComCode, AgentCode, PayCommissionFlag, PayRefFee)"
+                        + " VALUES ('S', 'WXP1', 'WXP1', 1, 'P61', 1, 'WXV1', 'WX000001', 'WXA1', '9', 30)",
+                "INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, VisaSerialNo, ComCode, AgentCode, PayCommissionFlag, PayRefFee)"
+                        + " VALUES ('S', 'WXP2', 'WXP2', 1, 'P61', 1, 'WXV2', 'WX100000', 'WXA1', '9', 20)");
+
+        BLPrpJpayRefRec bills = new UIPaymentAutomaticApplyPayCommission().QueryCommissionList("WX000000", "2026-12-17");
+
+        assertEquals(1, bills.getSize());
+        assertEquals("WXV1", bills.getArr(0).getVisaSerialNo());
     }
 
     private static void update(String... statements) throws Exception {

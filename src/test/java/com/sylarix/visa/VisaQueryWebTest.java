@@ -69,4 +69,21 @@ public class VisaQueryWebTest {
         assertTrue(second, b.find());
         assertEquals(Long.parseLong(a.group(1)) + 1, Long.parseLong(b.group(1)));
     }
+
+    /**
+     * The return report of a unit with its lower units (ComRange 1): the units below it in the level
+     * tree (CONNECT BY over VsInvoiceLevel), users (type 1) left out after the walk; the head office
+     * is its own upper unit.
+     */
+    @Test
+    public void returnReportCoversTheLowerUnits() throws Exception {
+        execute("DELETE FROM VsInvoiceLevel WHERE UnitCode LIKE 'QL%'");
+        execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ValidStatus) VALUES ('0', 'QL100000', 'Branch Q', '00000000', '1')");
+        execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ValidStatus) VALUES ('4', 'QL110000', 'Agency Q', 'QL100000', '1')");
+        execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ValidStatus) VALUES ('1', 'QL110001', 'Clerk Q', 'QL110000', '1')");
+        String report = forward(post("UIVsReturnQuery", "EditType", "input", "UnitCode", COM, "VisaKind", "0", "VisaCode", "", "AccepterCode", "",
+                "ComRange", "1", "StatisDateStart", "2025-01-01", "StatisDateEnd", "2026-12-31", "pageNo", "1", "rowsPerPage", "20"),
+                "UIVsReturnQuery", "success");
+        assertTrue(report, report.contains("Head office,") && report.contains("Branch Q") && report.contains("Agency Q") && !report.contains("Clerk Q"));
+    }
 }

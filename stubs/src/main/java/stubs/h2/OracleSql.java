@@ -182,7 +182,14 @@ public class OracleSql {
                 where.replace(start - b[2], end - b[2], " 1=1 ");
             }
         }
-        String[] tables = sql.substring(b[1] + 4, b[2]).split(",");
+        List<String> tables = new ArrayList<String>();
+        int item = b[1] + 4;
+        for (int i = item; i <= b[2]; i++) {
+            if (i == b[2] || masked.charAt(i) == ',' && depth(masked, i) == depth(masked, b[1])) {
+                tables.add(sql.substring(item, i));
+                item = i + 1;
+            }
+        }
         StringBuilder from = new StringBuilder();
         String joined = null;
         for (String table : tables) {
@@ -200,8 +207,7 @@ public class OracleSql {
     /** Turns the block of the walk at at into a filter on a recursive WITH, added to walks. */
     private static String walk(String sql, String masked, int at, List<String> walks) {
         int[] b = block(masked, at);
-        List<Integer> clauses = new ArrayList<Integer>(find(masked, "start\\s+with", b[1], b[3]));
-        int startWith = clauses.get(0).intValue();
+        int startWith = find(masked, "start\\s+with", b[1], b[3]).get(0).intValue();
         int connectBy = find(masked, "connect\\s+by", b[1], b[3]).get(0).intValue();
         int clausesStart = Math.min(startWith, connectBy);
         String start = sql.substring(startWith, startWith < connectBy ? connectBy : b[3]).trim().substring(5).trim();

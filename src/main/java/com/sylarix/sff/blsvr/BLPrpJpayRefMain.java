@@ -232,15 +232,44 @@ public class BLPrpJpayRefMain {
         save(dbpool);
     }
 
-    /** Writes off the pay-ref records of the given settlement slips (third-party pay of a pack). */
+    /**
+     * Writes off the pay-ref records of the given settlement slips (third-party pay of a pack). Where
+     * the packs of the query condition were split (拆分: PrpJpackRefRec links a pack's payments to
+     * their pay-ref records), only the records linked to those packs, and to the payments of
+     * isChaiFen if it is set, are written off; both are quoted IN-lists.
+     */
     public void ThirdpayrefCommVerify(DbPool dbpool, String[] arrVisaCode, String[] arrVisaSerialNo, String iNodeType)
             throws Exception {
         nodeType = iNodeType;
         if (blPrpJpayRefRec.getSize() == 0) {
-            blPrpJpayRefRec.query(dbpool, " visaSerialNo IN (" + marks(arrVisaSerialNo.length)
-                    + ") AND (payRefNo IS NULL OR payRefNo = '')", arrVisaSerialNo);
+            String[] packs = inList(queryCondition);
+            String[] payments = inList(isChaiFen);
+            String where = " visaSerialNo IN (" + marks(arrVisaSerialNo.length) + ") AND (payRefNo IS NULL OR payRefNo = '')";
+            java.util.List values = new java.util.ArrayList(java.util.Arrays.asList(arrVisaSerialNo));
+            if (packs.length > 0) {
+                where += " AND (NOT EXISTS (SELECT 1 FROM PrpJpackRefRec r WHERE r.packNo IN (" + marks(packs.length) + "))"
+                        + " OR EXISTS (SELECT 1 FROM PrpJpackRefRec r WHERE r.packNo IN (" + marks(packs.length) + ")"
+                        + (payments.length > 0 ? " AND r.paymentNo IN (" + marks(payments.length) + ")" : "")
+                        + " AND r.certiType = PrpJpayRefRec.certiType AND r.certiNo = PrpJpayRefRec.certiNo"
+                        + " AND r.serialNo = PrpJpayRefRec.serialNo AND r.payRefReason = PrpJpayRefRec.payRefReason"
+                        + " AND r.payRefTimes = PrpJpayRefRec.payRefTimes))";
+                values.addAll(java.util.Arrays.asList(packs));
+                values.addAll(java.util.Arrays.asList(packs));
+                values.addAll(java.util.Arrays.asList(payments));
+            }
+            blPrpJpayRefRec.query(dbpool, where, (String[]) values.toArray(new String[0]));
         }
         payRefVerify(dbpool);
+    }
+
+    /** The values of a quoted, comma-separated SQL IN-list ('A','B'; a quote inside doubled). */
+    private static String[] inList(String iList) {
+        java.util.List values = new java.util.ArrayList();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("'((?:[^']|'')*)'").matcher(iList == null ? "" : iList);
+        while (m.find()) {
+            values.add(m.group(1).replaceAll("''", "'"));
+        }
+        return (String[]) values.toArray(new String[0]);
     }
 
     public void ThirdPayrefCommVerifyNew(DbPool dbpool, String[] arrVisaCode, String[] arrVisaSerialNo, String iNodeType)

@@ -86,6 +86,8 @@ public class GenerateMinusVoucherTest {
         assertEquals(SffDb.value("SELECT SUM(debitDest) FROM AccSubVoucher WHERE voucherNo = '" + revVoucher + "'"),
                 SffDb.value("SELECT SUM(creditDest) FROM AccSubVoucher WHERE voucherNo = '" + revVoucher + "'"));
         assertEquals("4", SffDb.value("SELECT approveFlag FROM PrpJpackDetail WHERE merSeqId = 'M7'"));
+        // the pack line carries the red voucher alone: the pay's write-off leaves it blank
+        assertEquals(revVoucher + "|3400", SffDb.value("SELECT voucherNo || '|' || centerCode FROM PrpJpackDetail WHERE merSeqId = 'M7'"));
         assertEquals(0.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
     }
 

@@ -34,11 +34,13 @@ public class PayRefVerifyTest {
     }
 
     private BLPrpJpayRefMain writeOff(String detailFee) throws Exception {
-        return writeOff(detailFee, "CNY");
+        return writeOff(detailFee, "CNY", "");
     }
 
-    private BLPrpJpayRefMain writeOff(String detailFee, String currency) throws Exception {
+    private BLPrpJpayRefMain writeOff(String detailFee, String currency, String packs) throws Exception {
         BLPrpJpayRefMain main = new BLPrpJpayRefMain();
+        main.setQueryCondition(packs);
+        main.setIsChaiFen("'P1','P''2'");
         PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
         schema.setPayRefNoType("3");
         schema.setPayRefCode("U1");
@@ -99,7 +101,7 @@ public class PayRefVerifyTest {
                 "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
                         + " visaSerialNo, comCode, centerCode, currency1, currency2, exchangeRate)"
                         + " VALUES ('S', 'C2', 1, 'P90', 1, -20, -20, 'V7', '3500', '3500', 'USD', 'USD', 7.1)");
-        writeOff("-100", "USD");
+        writeOff("-100", "USD", "");
 
         String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C2'");
         assertEquals(2, SffDb.count("PrpJpayRefMain WHERE payRefNo = '" + payRefNo + "'"));
@@ -111,6 +113,24 @@ public class PayRefVerifyTest {
         assertEquals("USD|7.1|-20|-142", SffDb.value("SELECT currency || '|' || CAST(exchangeRate AS DOUBLE) || '|' || CAST(creditSource"
                 + " AS INT) || '|' || CAST(creditDest AS INT) FROM AccSubVoucher WHERE centerCode = '3500' AND voucherNo = '" + voucherNo
                 + "' AND itemCode = '2202'"));
+    }
+
+    /**
+     * A slip split by payment (拆分, as BLPrpJpackMain's voucher step hands the packs and payments):
+     * only the record its pack and payment link is written off; the rest of the slip stays unpaid.
+     */
+    @Test
+    public void writeOffOfASplitSlipTakesThePacksRecordsOnly() throws Exception {
+        SffDb.exec("DELETE FROM PrpJpackRefRec",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, currency1) VALUES ('S', 'C1', 1, 'P90', 2, -30, -30, 'V7', '3400', 'CNY')",
+                "INSERT INTO PrpJpackRefRec (packNo, paymentNo, certiType, certiNo, serialNo, payRefReason, payRefTimes)"
+                        + " VALUES ('PK1', 'P1', 'S', 'C1', '1', 'P90', '2'), ('PK9', 'P9', 'S', 'C1', '1', 'P90', '1')");
+        BLPrpJpayRefMain main = writeOff("-30", "CNY", "'PK1','PK''2'");
+
+        assertEquals(main.getArr(0).getPayRefNo(), SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE payRefTimes = 2"));
+        assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE payRefTimes = 1"));
+        assertEquals(-30.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
     }
 
     /** The payment ways do not cover the records: the voucher does not balance and nothing is kept. */

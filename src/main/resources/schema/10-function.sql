@@ -270,6 +270,9 @@ MERGE INTO PrpDcurrency (CurrencyCode, CurrencyCName, CurrencyEName, ValidStatus
 MERGE INTO PrpDrisk (RiskCode, RiskCName, RiskEName) KEY (RiskCode) VALUES ('0101', '机动车辆保险', 'Motor insurance');
 
 -- Receipt numbers (Bill.getNo of prpjpayrec / prpjrefrec): head, group, 6-digit serial, so that
--- Bill.putNo can give a number of a failed job back to its group.
+-- Bill.putNo can give a number of a failed job back to its group. A settlement slip starts with 7, the
+-- head the third-party pay reads as a commission (UIPaymentAutomaticCommissionThirdPayWay, purpose).
 MERGE INTO UtiKey (TableName, FieldName, FieldMeaning, ColLength, HeadID) KEY (TableName) VALUES ('prpjpayrec', 'ReceiptNo', '收据号', 6, 'S');
-MERGE INTO UtiKey (TableName, FieldName, FieldMeaning, ColLength, HeadID) KEY (TableName) VALUES ('prpjrefrec', 'ReceiptNo', '收据号', 6, 'F');
+MERGE INTO UtiKey (TableName, FieldName, FieldMeaning, ColLength, HeadID) KEY (TableName) VALUES ('prpjrefrec', 'ReceiptNo', '收据号', 6, '7');
+-- Pack numbers: head A, group (risk, company, year), serial; the pay-result queries look packs up by 'A0501' and the centre.
+MERGE INTO UtiKey (TableName, FieldName, FieldMeaning, ColLength, HeadID) KEY (TableName) VALUES ('prpjpackmain', 'PackNo', '打包号', 6, 'A');

@@ -799,6 +799,7 @@ CREATE TABLE IF NOT EXISTS PrpLpay (
     ThirdPayFlag VARCHAR(60),
     VisaSerialNo VARCHAR(60),
     SerialNo2 VARCHAR(60),
+    CoinsCode VARCHAR(60),
     RegistNo VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpLregist (
@@ -935,3 +936,16 @@ MERGE INTO AccBankAccount (CenterCode, AccountCode, AccountNature, BankCode, Ban
     KEY (CenterCode, AccountCode) VALUES ('00000000', '6217000000001', '1', '104', '中国银行', '总公司收付户', 'CNY', '1002.01', '1', '1');
 MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, RecDebitCredit, RecItemCode)
     KEY (ColCode, ColValue) VALUES ('PayWay', '201', '1002', 'C', '1', 'D', '1002');
+-- The UnionPay settlement account of the root centre (nature 10, BLAccBankAccount.getThirdBankAccount),
+-- the pay ways of the web payment (211) and of the third-party pay (221), and the items of the
+-- reasons they write off: premium and car-ship tax (paySaveConfirm), online-sales commission.
+MERGE INTO AccBankAccount (CenterCode, AccountCode, AccountNature, BankCode, BankName, AccountName, Currency, ItemCode, DefaultFlag, ValidStatus)
+    KEY (CenterCode, AccountCode) VALUES ('00000000', '6217000000010', '10', '104', '中国银行', '银联划付户', 'CNY', '1002.02', '0', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, RecDebitCredit, RecItemCode)
+    KEY (ColCode, ColValue) VALUES ('PayWay', '211', '1002', 'C', '1', 'D', '1002');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, RecDebitCredit, RecItemCode)
+    KEY (ColCode, ColValue) VALUES ('PayWay', '221', '1002', 'C', '1', 'D', '1002');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'R10', '6031', 'D', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'T60', '2221/06', 'D', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'P61', '6421', 'C', '1');
+MERGE INTO AccBankCode (BankCode, BankName, ValidStatus) KEY (BankCode) VALUES ('104', '中国银行', '1');

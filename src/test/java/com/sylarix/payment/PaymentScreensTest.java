@@ -73,6 +73,28 @@ public class PaymentScreensTest {
         assertTrue(answer, answer.startsWith("200") && answer.contains("没有找到查勘员手机号码"));
     }
 
+    /** A fast-track claim payment is packed under its second-level company, approved, locked and queued for the pay task. */
+    @Test
+    public void autoThirdPayPacksTheClaimPaymentAndQueuesItsTask() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpLUserInfo (UserCode, Mobile) VALUES ('CK15', '13800000015')",
+                "INSERT INTO SwfLogStore (LogNo, NodeType, RegistNo, HandlerCode) VALUES (15, 'check', 'RG15', 'CK15')",
+                "INSERT INTO PrpLpay (SerialNo, RegistNo, CompensateNo, PaymentType, PayAmount, ReceiverFullName, BankAccount, BankType, Bank)"
+                        + " VALUES ('Z15', 'RG15', 'CP15', 'P60', 500, 'Li', '6222000033334444', '102', 'ICBC')",
+                "INSERT INTO PrpLpayMain (PaymentNo, ComCode, ReceiverFullName, BankAccount, BankType, ProvinceCode, CityCode, Vflag, PayAmount, ThirdPayFlag, PayWay)"
+                        + " VALUES ('Z15', '31000000', 'Li', '6222000033334444', '102', 'AH', 'HF', '8', 500, '3', '1')",
+                "INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, PlanFee, PayRefFee, ComCode, PayRefState, PayCommissionFlag, VisaSerialNo)"
+                        + " VALUES ('C', 'CP15', 'PC15', 1, 'P60', 1, 500, 500, '31000000', '00', '1', 'CV15')",
+                "INSERT INTO PrpJcommissionFlog (FlowId, LogNo, FlowStatus) VALUES ('CV15', 1, '1')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, Currency1, PlanFee, PayRefFee, ComCode)"
+                        + " VALUES ('C', 'CP15', 'PC15', 1, 1, 'P60', 'CNY', 500, 0, '31000000')");
+        String answer = WebAppServer.request("/AutoThirdPayServerFacade", "payNo=Z15");
+        assertTrue(answer, answer.startsWith("200") && answer.contains("SUCCESS"));
+        String packNo = PaymentDb.value("SELECT PackNo FROM PrpJpackDetail WHERE VisaSerialNo = 'Z15'");
+        assertTrue(packNo, packNo.startsWith("A0501310000"));
+        assertEquals("b|6|500.0", PaymentDb.value("SELECT ApproveFlag || '|' || PayType || '|' || PackFee FROM PrpJpackMain WHERE PackNo = '" + packNo + "'"));
+        assertEquals("13800000015", PaymentDb.value("SELECT Telphone FROM PrpJofflineTaskMainFC WHERE TaskPackNo = '" + packNo + "'"));
+    }
+
     @Test
     public void vatInvoiceQueryListsTheInvoices() throws Exception {
         PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT11', '02', 'INV11')");

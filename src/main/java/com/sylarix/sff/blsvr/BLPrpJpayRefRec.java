@@ -732,6 +732,9 @@ public class BLPrpJpayRefRec {
         PrpJpayRefRecSchema.setPayComCode(PrpJplanFeeSchema.getPayComCode());
         PrpJpayRefRecSchema.setBusinessType(PrpJplanFeeSchema.getBusinessType());
         PrpJpayRefRecSchema.setBusinessType1(PrpJplanFeeSchema.getBusinessType1());
+        PrpJpayRefRecSchema.setNtplanfee(PrpJplanFeeSchema.getNtplanfee());
+        PrpJpayRefRecSchema.setVatax(PrpJplanFeeSchema.getVatax());
+        PrpJpayRefRecSchema.setPayrefState(PrpJplanFeeSchema.getPayrefState());
 
         return PrpJpayRefRecSchema;
     }
@@ -1268,7 +1271,7 @@ public class BLPrpJpayRefRec {
 				throw new UserException(-98, -1003, "BLPrpJpayRefRec.queryMaxRefRecByPayment");
 		initArr();
 
-		strSqlStatement = " SELECT p.certino, p.certitype, p.serialno, p.payrefreason, p.payreftimes, p.planfee,l.serialNo as paymentno FROM PrpJpayRefRec p,Prplpay l WHERE " + iWherePart;
+		strSqlStatement = " SELECT p.certino, p.certitype, p.serialno, p.payrefreason, p.payreftimes, p.planfee,l.serialNo as paymentno,l.coinscode FROM PrpJpayRefRec p,Prplpay l WHERE " + iWherePart;
 
 		schemas = dbPrpJpayRefRec.findPaymentToRef(dbpool, strSqlStatement);
 

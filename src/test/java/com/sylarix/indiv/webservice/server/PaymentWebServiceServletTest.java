@@ -72,13 +72,9 @@ public class PaymentWebServiceServletTest {
         WebAppServer.start();
         SffDb.exec("DELETE FROM PrpJplanFee WHERE certiNo LIKE 'PWX%'", "DELETE FROM PrpJpayRefRec WHERE certiNo LIKE 'PWX%'",
                 "DELETE FROM AccBankAccount WHERE AccountCode = 'A1'", "DELETE FROM AccBankCode WHERE BankCode = 'B1'",
-                "DELETE FROM AccItemDesc WHERE ColValue IN ('R10', 'T60', '211')",
                 "INSERT INTO AccBankAccount (CenterCode, AccountCode, AccountNature, BankCode, Currency, ItemCode, DefaultFlag, ValidStatus)"
                         + " VALUES ('00000000', 'A1', '1', 'B1', 'CNY', '1002/01', '2', '1')",
                 "INSERT INTO AccBankCode (BankCode, BankName, ValidStatus) VALUES ('B1', '工商银行', '1')",
-                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'R10', '6031', 'D', '1')",
-                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'T60', '2221/06', 'D', '1')",
-                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '211', '1002', 'C', '1')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
                         + " realPayRefFee, comCode) VALUES ('P', 'PWX0001', 'PWX0001', 1, 'R10', 'CNY', 1000, 1000, 0, 0, '00000000')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"

@@ -64,13 +64,19 @@ public class UIPaymentAutomaticCommissionServiceTest {
                 "INSERT INTO PrpJpackDetail (PackNo, LogNo, VisaSerialNo, CertiType, Fee, PayRefFee, ApproveFlag, Flag, Receiverfullname,"
                         + " BankAccount, BankType, Bank, BankProv, BankCity, AccountType)"
                         + " VALUES ('A0501000000009', '1', '7000000009', 'S', 120, 120, '1', '1', '张三', '6222000011112222', '102',"
-                        + " '工行合肥支行', '安徽', '合肥', '1')");
+                        + " '工行合肥支行', '安徽', '合肥', '1')",
+                "INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, VisaSerialNo, ComCode, Currency2, ExchangeRate, PlanFee, PayRefFee)"
+                        + " VALUES ('S', 'WXP9', 'WXP9', 1, 'P61', 1, '7000000009', '00000000', 'CNY', 1, 120, 120)");
 
         new UIPaymentAutomaticCommissionService().PaymentAutomatic();
 
-        // stage 8 finds the merchant of the centre 00000000, the gateway pays, the pack leaves 'z'
+        // stage 8 finds the merchant and the UnionPay account (pay way 221) of the centre 00000000, the gateway
+        // pays, and the commission is posted against the bank
         assertEquals("交易成功", row("SELECT BackReason FROM PrpJpackDetail WHERE PackNo = 'A0501000000009'"));
-        assertEquals("6", row("SELECT ApproveFlag FROM PrpJpackMain WHERE PackNo = 'A0501000000009'"));
+        assertEquals("4", row("SELECT ApproveFlag FROM PrpJpackMain WHERE PackNo = 'A0501000000009'"));
+        String voucherNo = row("SELECT VoucherNo FROM PrpJpayRefRec WHERE VisaSerialNo = '7000000009'");
+        assertEquals("120.0|120.0", row("SELECT SUM(DebitSource) || '|' || SUM(CASE WHEN ItemCode = '6421' THEN CreditSource END)"
+                + " FROM AccSubVoucher WHERE VoucherNo = '" + voucherNo + "'"));
     }
 
     /**

@@ -544,6 +544,7 @@ CREATE TABLE IF NOT EXISTS PrpJreinsPayment (
     OperateDate TIMESTAMP,
     PayRefDate TIMESTAMP,
     PayRefNo VARCHAR(200),
+    TreatyNo VARCHAR(200),
     PRIMARY KEY (AccNo, PayAccNo, PayNo, PayRefTimes)
 );
 

@@ -154,6 +154,45 @@ public class ReinsuranceFeeJobsTest {
                 + " FROM AccSubVoucher WHERE VoucherNo='" + voucherNo + "' AND ItemCode='1002'"));
     }
 
+    /**
+     * CP quarterly posting (AccType 13, accFlag 4): the treaty's fee goes to the centres under its companies by
+     * their written premium, each centre gets its voucher, and the settled payment of the treaty is offset.
+     */
+    @Test
+    public void cpQuarterlyPostingAllotsTheTreatyFeeToTheCentres() throws Exception {
+        String item = "INSERT INTO PrpJreinsSubFeeItem (ReinsAccNo,AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,Flag,RiskCode,BusinessType1,PolicyType) VALUES ";
+        String subFee = "INSERT INTO PrpJreinsSubFee (ReinsAccNo,AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,FReinsCode) VALUES ";
+        PaymentDb.exec("INSERT INTO FhXTreaty (TreatyNo, TreatyCode, TreatyType, StartDate, EndDate) VALUES ('CT13', 'CT13', '81', DATE '2026-01-01', DATE '2026-12-31')",
+                "INSERT INTO FhXcompany (TreatyNo, ComCode) VALUES ('CT13', '00000000')",
+                "INSERT INTO PrpCmainOrigin (PolicyNo, ComCode, SumPremium, StartDate, UnderWriteEndDate, UnderWriteFlag, OthFlag, RiskCode, BusinessType1, PolicyType)"
+                        + " VALUES ('PCP13', '31000000', 1000, DATE '2026-03-01', DATE '2026-03-01', '1', '000000000', '01', '02', '01')",
+                "INSERT INTO PrpDcode (CodeType, CodeCode, CodeCName, NewCodeCode, ValidStatus) VALUES ('PolicyTypeReinsCP', '01', 'policy', '1', '1')",
+                "INSERT INTO FzAcc (AccNo, AccType, TreatyNo, Flag) VALUES ('AC13', '13', 'CT13', '0000000004'), ('AP13', '13', 'CT13', '1000000003')",
+                "INSERT INTO PrpJreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee)"
+                        + " VALUES ('AC13','PC13',1,'0','13','00000000','81','CT13','P','R1','2026','0','01','CNY',400)",
+                "INSERT INTO PrpJreinsFeeItem (AccNo,PayAccNo,PayNo,ItemNo,ItemCode,Currency1,ItemValue,Flag,RiskCode,BusinessType1,PolicyType)"
+                        + " VALUES ('AC13','PC13',1,1,'01','CNY',400,'0','01','02','1')",
+                subFee + "('RC13','AC13','PC13',1,'0','13','00000000','81','CT13','P','R1','2026','0','01','CNY',400,'R1')",
+                subFee + "('RP13','AP13','PP13',1,'0','13','00000000','81','CT13','P','R1','2026','0','01','CNY',400,'R1')",
+                item + "('RC13','AC13','PC13',1,1,'01','premium','CNY',400,'D','0','01','02','1')",
+                item + "('RP13','AP13','PP13',1,1,'01','premium','CNY',400,'D','0','01','02','1')",
+                "INSERT INTO PrpJreinsPayment (AccNo,PayAccNo,PayNo,PayRefTimes,OptType,AccType,TreatyType,UwYear,ClassCode,RiskCode,ReinsCode,SettleUnit,Currency1,PlanFee,PayRefFee,PayRefNo,TreatyNo)"
+                        + " VALUES ('AP13','PP13',1,1,'0','13','81','2026','0','01','R1','00000000','CNY',400,400,'PR13','CT13')");
+        articleItem("2009,0,10,00,91,1,0", "1131", "C");
+        articleItem("2009,0,13,81,01,1,0", "6031", "D");
+        articleItem("2026,0,13,81,01,0,3", "2206", "C");
+        articleItem("2026,0,13,81,01,0,0", "6031", "D");
+        articleItem("2026,0,13,00,91,0,0", "2206", "C");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIPayJreinsFee.do", "UIAction=submit&optType=0&AccType=13&accFlag=4&AccPeriod=P"
+                + "&cpTreatyNo=CT13&ftType=1&CenterCode=00000000&BranchCode=00000000&payRefDate=2026-09-30");
+        String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJCPreinsFee WHERE AccNo='AC13' AND ComCode='31000000'");
+        assertTrue(answer, voucherNo != null && answer.contains("核算单位:31000000 凭证号：" + voucherNo));
+        assertEquals("400.0|400.0", PaymentDb.value("SELECT SUM(DebitSource) || '|' || SUM(CreditSource) FROM AccSubVoucher"
+                + " WHERE CenterCode='31000000' AND VoucherNo='" + voucherNo + "'"));
+        assertEquals("1600.0", PaymentDb.value("SELECT SUM(DebitSource + CreditSource) FROM AccSubVoucher WHERE CenterCode='00000000' AND YearMonth='202609'"));
+    }
+
     private static String policy(String policyNo, String comCode, int premium) {
         return "INSERT INTO PrpCmainOrigin (PolicyNo, ComCode, SumPremium, StartDate, UnderWriteEndDate, UnderWriteFlag, OthFlag, RiskCode, BusinessType1)"
                 + " VALUES ('" + policyNo + "', '" + comCode + "', " + premium + ", DATE '2026-03-01', DATE '2026-02-20', '1', '00000000', '0507', '01')";

@@ -51,10 +51,10 @@ public class AccSubVoucherSchema implements Serializable {
     private String checkNo = "";
     private String currency = "";
     private String exchangeRate = "";
-    private String debitSource = "";
-    private String creditSource = "";
-    private String debitDest = "";
-    private String creditDest = "";
+    private String debitSource = "0";
+    private String creditSource = "0";
+    private String debitDest = "0";
+    private String creditDest = "0";
     private String flag = "";
     private String schema = "";
     private String ff01 = "";

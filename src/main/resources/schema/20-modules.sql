@@ -938,14 +938,15 @@ MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, R
     KEY (ColCode, ColValue) VALUES ('PayWay', '201', '1002', 'C', '1', 'D', '1002');
 -- The UnionPay settlement account of the root centre (nature 10, BLAccBankAccount.getThirdBankAccount),
 -- the pay ways of the web payment (211) and of the third-party pay (221), and the items of the
--- reasons they write off: premium and car-ship tax (paySaveConfirm), online-sales commission.
+-- reasons they write off: premium, premium tax and car-ship tax (paySaveConfirm), online-sales commission.
 MERGE INTO AccBankAccount (CenterCode, AccountCode, AccountNature, BankCode, BankName, AccountName, Currency, ItemCode, DefaultFlag, ValidStatus)
     KEY (CenterCode, AccountCode) VALUES ('00000000', '6217000000010', '10', '104', '中国银行', '银联划付户', 'CNY', '1002.02', '0', '1');
 MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, RecDebitCredit, RecItemCode)
     KEY (ColCode, ColValue) VALUES ('PayWay', '211', '1002', 'C', '1', 'D', '1002');
 MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus, RecDebitCredit, RecItemCode)
     KEY (ColCode, ColValue) VALUES ('PayWay', '221', '1002', 'C', '1', 'D', '1002');
-MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'R10', '6031', 'D', '1');
-MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'T60', '2221/06', 'D', '1');
-MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'P61', '6421', 'C', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'R10', '6031', 'C', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'T60', '2221/06', 'C', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'V10', '2221/18/01/', 'C', '1');
+MERGE INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) KEY (ColCode, ColValue) VALUES ('ReceiptType', 'P61', '6421', 'D', '1');
 MERGE INTO AccBankCode (BankCode, BankName, ValidStatus) KEY (BankCode) VALUES ('104', '中国银行', '1');

@@ -46,8 +46,8 @@ public class AccVoucherCreate {
 
     /**
      * Posts the voucher of the write-off described by iVoucher (centre, book, period, date) and
-     * returns its number. A payment way whose code has "2" as second character is a debit of the
-     * bank (收), any other a credit (付); a pay-ref record goes to the side AccItemDesc gives its
+     * returns its number. A payment way whose code has "2" as second character is a credit of the
+     * bank (付), any other a debit (收); a pay-ref record goes to the side AccItemDesc gives its
      * reason (D debit, else credit). Each line is in the currency of its record (Currency2) at the
      * record's exchange rate; a bank line in the currency of its payment way at the rate of a
      * record in that currency (else 1).
@@ -58,7 +58,7 @@ public class AccVoucherCreate {
         for (int i = 0; i < blPrpJpayRefMain.getBLPrpJpayRefDetail().getSize(); i++) {
             PrpJpayRefDetailSchema detail = blPrpJpayRefMain.getBLPrpJpayRefDetail().getArr(i);
             String payWay = detail.getPayWay() == null ? "" : detail.getPayWay();
-            boolean bankDebit = payWay.length() < 2 || payWay.charAt(1) == '2';
+            boolean bankDebit = payWay.length() < 2 || payWay.charAt(1) != '2';
             String currency = blank(detail.getCurrency2()) ? "CNY" : detail.getCurrency2();
             String rate = "1";
             for (int j = 0; j < blPrpJpayRefMain.getBLPrpJpayRefRec().getSize(); j++) {

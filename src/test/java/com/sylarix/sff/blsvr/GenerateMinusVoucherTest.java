@@ -29,7 +29,7 @@ public class GenerateMinusVoucherTest {
                 "DELETE FROM AccSubVoucher WHERE centerCode = '3400'", "DELETE FROM AccItemDesc WHERE ColValue IN ('P90', '221')", "DELETE FROM PrpJpackDetail",
                 "DELETE FROM PrpJcommissionFlog", "DELETE FROM PrpDcompany WHERE comCode = '3400'",
                 "INSERT INTO PrpDcompany (comCode, comCName, upperComCode, centerFlag) VALUES ('3400', 'Branch', '3400', '1')",
-                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'C', '1')",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'D', '1')",
                 "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '221', '1012', 'D', '1')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
                         + " VALUES ('S', 'C1', 1, 'P90', -80, -80, 0, '3400')",

@@ -25,7 +25,7 @@ public class PayRefVerifyTest {
         SffDb.exec("DELETE FROM PrpJpayRefRec", "DELETE FROM PrpJplanFee", "DELETE FROM PrpJpayRefMain",
                 "DELETE FROM PrpJpayRefDetail", "DELETE FROM PrpJvoucherNo", "DELETE FROM AccMainVoucher WHERE centerCode IN ('3400', '3500')",
                 "DELETE FROM AccSubVoucher WHERE centerCode IN ('3400', '3500')", "DELETE FROM AccItemDesc WHERE ColValue IN ('P90', '221')",
-                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'C', '1')",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P90', '2202/01', 'D', '1')",
                 "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('PayWay', '221', '1012', 'D', '1')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
                         + " VALUES ('S', 'C1', 1, 'P90', -80, -80, 0, '3400')",
@@ -110,8 +110,8 @@ public class PayRefVerifyTest {
         String voucherNo = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE payRefNo = '" + payRefNo + "' AND centerCode = '3500'");
         assertEquals(voucherNo, SffDb.value("SELECT voucherNo FROM PrpJpayRefRec WHERE certiNo = 'C2'"));
         assertEquals(1, SffDb.count("AccMainVoucher WHERE centerCode = '3400'"));
-        assertEquals("USD|7.1|-20|-142", SffDb.value("SELECT currency || '|' || CAST(exchangeRate AS DOUBLE) || '|' || CAST(creditSource"
-                + " AS INT) || '|' || CAST(creditDest AS INT) FROM AccSubVoucher WHERE centerCode = '3500' AND voucherNo = '" + voucherNo
+        assertEquals("USD|7.1|-20|-142", SffDb.value("SELECT currency || '|' || CAST(exchangeRate AS DOUBLE) || '|' || CAST(debitSource"
+                + " AS INT) || '|' || CAST(debitDest AS INT) FROM AccSubVoucher WHERE centerCode = '3500' AND voucherNo = '" + voucherNo
                 + "' AND itemCode = '2202'"));
     }
 

@@ -80,19 +80,24 @@ public class PaymentWebServiceServletTest {
                 "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
                         + " realPayRefFee, comCode) VALUES ('P', 'PWX0001', 'PWX0001', 1, 'T60', 'CNY', 60, 60, 0, 0, '00000000')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
-                        + " realPayRefFee, comCode) VALUES ('P', 'PWX0002', 'PWX0002', 1, 'R10', 'CNY', 250.5, 250.5, 0, 0, '00000000')");
+                        + " realPayRefFee, comCode) VALUES ('P', 'PWX0002', 'PWX0002', 1, 'R10', 'CNY', 250.5, 250.5, 0, 0, '00000000')",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
+                        + " realPayRefFee, comCode) VALUES ('P', 'PWX0002', 'PWX0002', 1, 'V10', 'CNY', 30, 30, 0, 0, '00000000')");
 
-        String answer = call(packet("PWX0001", "1310.5", planFee("PWX0001", "1060") + planFee("PWX0002", "250.5")));
+        String answer = call(packet("PWX0001", "1340.5", planFee("PWX0001", "1060") + planFee("PWX0002", "280.5")));
 
         assertTrue(answer, answer.contains("<RESPONSECODE>200</RESPONSECODE>"));
         String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'PWX0002'");
-        assertEquals(3, SffDb.count("PrpJpayRefRec WHERE payRefNo = '" + payRefNo + "'"));
+        assertEquals(4, SffDb.count("PrpJpayRefRec WHERE payRefNo = '" + payRefNo + "'"));
         assertEquals(60, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE payRefReason = 'T60'")), 0.001);
         String voucherNo = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE payRefNo = '" + payRefNo + "'");
         assertTrue(answer, answer.contains(voucherNo));
-        // the pay way 211 (second digit 1) posts the bank on the credit side, the reasons' items on the debit side
-        assertEquals(1310.5, Double.parseDouble(SffDb.value("SELECT SUM(creditDest) FROM AccSubVoucher WHERE voucherNo = '"
+        // the pay way 211 (second digit 1) is a receipt: the bank on the debit side, the reasons' items (premium,
+        // premium tax V10, car-ship tax) on the credit side
+        assertEquals(1340.5, Double.parseDouble(SffDb.value("SELECT SUM(debitDest) FROM AccSubVoucher WHERE voucherNo = '"
                 + voucherNo + "' AND itemCode = '1002'")), 0.001);
+        assertEquals(1340.5, Double.parseDouble(SffDb.value("SELECT SUM(creditDest) FROM AccSubVoucher WHERE voucherNo = '"
+                + voucherNo + "' AND itemCode IN ('6031', '2221')")), 0.001);
         assertEquals(1, SffDb.count("PrpJCheck WHERE checkNo = 'PWX0001' AND accBankCode = 'A1'"));
         assertEquals(1, SffDb.count("PrpJPayExch WHERE checkNo = 'PWX0001' AND exchangeNo = '" + payRefNo + "'"));
     }

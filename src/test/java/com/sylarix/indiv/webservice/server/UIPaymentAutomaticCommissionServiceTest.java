@@ -71,11 +71,11 @@ public class UIPaymentAutomaticCommissionServiceTest {
         new UIPaymentAutomaticCommissionService().PaymentAutomatic();
 
         // stage 8 finds the merchant and the UnionPay account (pay way 221) of the centre 00000000, the gateway
-        // pays, and the commission is posted against the bank
+        // pays, and the commission is debited to its item against the bank
         assertEquals("交易成功", row("SELECT BackReason FROM PrpJpackDetail WHERE PackNo = 'A0501000000009'"));
         assertEquals("4", row("SELECT ApproveFlag FROM PrpJpackMain WHERE PackNo = 'A0501000000009'"));
         String voucherNo = row("SELECT VoucherNo FROM PrpJpayRefRec WHERE VisaSerialNo = '7000000009'");
-        assertEquals("120.0|120.0", row("SELECT SUM(DebitSource) || '|' || SUM(CASE WHEN ItemCode = '6421' THEN CreditSource END)"
+        assertEquals("120.0|120.0", row("SELECT SUM(CreditSource) || '|' || SUM(CASE WHEN ItemCode = '6421' THEN DebitSource END)"
                 + " FROM AccSubVoucher WHERE VoucherNo = '" + voucherNo + "'"));
     }
 

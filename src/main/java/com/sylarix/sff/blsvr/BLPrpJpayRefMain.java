@@ -259,6 +259,10 @@ public class BLPrpJpayRefMain {
             }
             blPrpJpayRefRec.query(dbpool, where, (String[]) values.toArray(new String[0]));
         }
+        // paid (4): the reversal of a pay the bank returns takes these records by it and their pay date
+        for (int i = 0; i < blPrpJpayRefRec.getSize(); i++) {
+            blPrpJpayRefRec.getArr(i).setPayCommissionFlag("4");
+        }
         payRefVerify(dbpool);
     }
 

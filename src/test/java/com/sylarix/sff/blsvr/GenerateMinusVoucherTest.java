@@ -34,10 +34,10 @@ public class GenerateMinusVoucherTest {
                 "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
                         + " VALUES ('S', 'C1', 1, 'P90', -80, -80, 0, '3400')",
                 "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
-                        + " visaSerialNo, comCode, currency1, payCommissionFlag) VALUES ('S', 'C1', 1, 'P90', 1, -80, -80, 'V7', '3400', 'CNY', '4')",
+                        + " visaSerialNo, comCode, currency1, payCommissionFlag) VALUES ('S', 'C1', 1, 'P90', 1, -80, -80, 'V7', '3400', 'CNY', '7')",
                 "INSERT INTO PrpJpackDetail (packNo, visaSerialNo, certiType, payRefFee, approveFlag, merSeqId)"
                         + " VALUES ('PK7', 'V7', 'S', -80, 'X', 'M7')");
-        // the pay of the pack, written off with its voucher
+        // the pay of the pack (flag 7 as the pack's pay leaves it), written off with its voucher
         BLPrpJpayRefMain main = new BLPrpJpayRefMain();
         PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
         schema.setPayRefNoType("3");

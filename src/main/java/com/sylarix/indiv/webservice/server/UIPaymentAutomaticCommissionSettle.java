@@ -3,9 +3,11 @@ package com.sylarix.indiv.webservice.server;
 import com.sylarix.function.insutil.bl.facade.BLPrpDcompanyFacade;
 import com.sylarix.sff.blsvr.BLPrpJpayRefRec;
 import com.sylarix.sff.blsvr.BLPrpJplanFee;
+import com.sylarix.sff.blsvr.BLPrpJsxfPay;
 import com.sylarix.sff.dbsvr.DBPrpDAgent;
 import com.sylarix.sff.schema.PrpJpayRefMainSchema;
 import com.sylarix.sff.schema.PrpJplanFeeSchema;
+import com.sylarix.sff.schema.PrpJsxfPaySchema;
 import com.sylarix.utiall.blsvr.BLPrpDcompany;
 
 import java.util.ArrayList;
@@ -94,10 +96,10 @@ public class UIPaymentAutomaticCommissionSettle {
 			arrSerialNo[k] = schema.getSerialNo();
 			arrPayRefReason[k] = schema.getPayRefReason();
 			arrPlanFee[k] = schema.getPlanFee();
-			// the settlement pays the whole planned commission
-			arrPayRefFee[k] = schema.getPlanFee();
+			// the settlement pays the commission net of its tax, the amount the pay approval (stage 4) checks
+			arrPayRefFee[k] = schema.getNtplanfee();
 			arrZero[k] = "0.0";
-			sum += Double.parseDouble(schema.getPlanFee());
+			sum += Double.parseDouble(schema.getNtplanfee());
 		}
 		DBPrpDAgent dbPrpDAgent = new DBPrpDAgent();
 		String agentName = dbPrpDAgent.getInfo(agentCode) == 0 ? dbPrpDAgent.getAgentName() : agentCode;
@@ -117,6 +119,22 @@ public class UIPaymentAutomaticCommissionSettle {
 		BLPrpJpayRefRec blPrpJpayRefRec = new BLPrpJpayRefRec();
 		String visaSerialNo = blPrpJpayRefRec.commissionSettle(arrCertiType, arrCertiNo, arrSerialNo, arrPayRefReason,
 				arrPlanFee, arrPayRefFee, arrZero, arrZero, arrZero, arrZero, arrZero, prpJpayRefMainSchema);
+		// 结算单的支付信息：代理人在销管的收款账户，由自动申请支付校验并支付
+		PrpJsxfPaySchema prpJsxfPaySchema = new PrpJsxfPaySchema();
+		prpJsxfPaySchema.setVisaSerialNo(visaSerialNo);
+		prpJsxfPaySchema.setReceiverfullname(dbPrpDAgent.getPayee());
+		prpJsxfPaySchema.setBankAccount(dbPrpDAgent.getAccount());
+		prpJsxfPaySchema.setBank(dbPrpDAgent.getBank());
+		prpJsxfPaySchema.setBankType(dbPrpDAgent.getBankCode());
+		prpJsxfPaySchema.setBankProv(dbPrpDAgent.getProvince());
+		prpJsxfPaySchema.setBankCity(dbPrpDAgent.getCity());
+		prpJsxfPaySchema.setAccountType(dbPrpDAgent.getAccountType());
+		prpJsxfPaySchema.setAccountFlag(dbPrpDAgent.getAccountFlag());
+		prpJsxfPaySchema.setRouteNum(dbPrpDAgent.getRouteNum());
+		prpJsxfPaySchema.setPayAmount("" + sum);
+		BLPrpJsxfPay blPrpJsxfPay = new BLPrpJsxfPay();
+		blPrpJsxfPay.setArr(prpJsxfPaySchema);
+		blPrpJsxfPay.save();
 		// 结算单交给自动申请支付
 		blPrpJpayRefRec.updateFlagForApply(visaSerialNo, "9");
 	}

@@ -24,9 +24,8 @@ public class UIPaymentAutomaticCommissionServiceTest {
             System.setProperty("jdbc.url", "jdbc:h2:mem:i9comm;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         update("DELETE FROM PrpDcompany WHERE ComCode LIKE 'WX%'", "DELETE FROM PrpCmain WHERE PolicyNo LIKE 'WX%'",
-                "DELETE FROM PrpDagent WHERE AgentCode = 'WXA1'", "DELETE FROM PrpJplanFee WHERE PolicyNo LIKE 'WX%'",
+                "DELETE FROM PrpDagent WHERE AgentCode LIKE 'WXA%'", "DELETE FROM PrpJplanFee WHERE PolicyNo LIKE 'WX%'",
                 "DELETE FROM PrpJpayRefRec WHERE PolicyNo LIKE 'WX%'",
-                "DELETE FROM PrpJpackMain WHERE PackNo = 'A0501000000009'", "DELETE FROM PrpJpackDetail WHERE PackNo = 'A0501000000009'",
                 "INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX000000', 'Center', 'WX000000', '1', '1', '1')",
                 "INSERT INTO PrpDcompany (ComCode, ComCName, UpperComCode, CenterFlag, ValidStatus, Flag) VALUES ('WX000001', 'Office', 'WX000000', '0', '1', '0')",
                 "INSERT INTO PrpDagent (AgentCode, AgentName, AgentType, ValidStatus) VALUES ('WXA1', 'Agent One', '1', '1')",
@@ -37,10 +36,11 @@ public class UIPaymentAutomaticCommissionServiceTest {
                         + " VALUES ('P', 'WXP1', 'WXP1', 1, 1, 'R10', '0507', 'CNY', 300, 300, 'WX000001', 'WXA1')",
                 "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
                         + " VALUES ('P', 'WXP2', 'WXP2', 1, 1, 'R10', '0507', 'CNY', 200, 0, 'WX000001', 'WXA1')",
-                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
-                        + " VALUES ('S', 'WXP1', 'WXP1', 1, 1, 'P61', '0507', 'CNY', 30, 0, 'WX000001', 'WXA1')",
-                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, PayRefFee, ComCode, AgentCode)"
-                        + " VALUES ('S', 'WXP2', 'WXP2', 1, 1, 'P61', '0507', 'CNY', 20, 0, 'WX000001', 'WXA1')");
+                // the commissions carry their tax: the net fee is what is paid
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, Vatax, NtPlanFee, PayRefFee, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP1', 'WXP1', 1, 1, 'P61', '0507', 'CNY', 30, 1.7, 28.3, 0, 'WX000001', 'WXA1')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, Vatax, NtPlanFee, PayRefFee, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP2', 'WXP2', 1, 1, 'P61', '0507', 'CNY', 20, 0, 20, 0, 'WX000001', 'WXA1')");
     }
 
     @Test
@@ -50,33 +50,30 @@ public class UIPaymentAutomaticCommissionServiceTest {
         // normal settlement (premium paid) and prepaid settlement (premium due) give one bill each
         assertEquals("COMMISSION|Agent One", row("SELECT VisaCode || '|' || PayRefName FROM PrpJpayRefRec"
                 + " WHERE CertiType = 'S' AND CertiNo = 'WXP1'"));
-        assertEquals(30, Double.parseDouble(row("SELECT PayRefFee FROM PrpJpayRefRec WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
+        assertEquals(28.3, Double.parseDouble(row("SELECT PayRefFee FROM PrpJpayRefRec WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
         assertEquals(30, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP1'")), 0.001);
         assertEquals(20, Double.parseDouble(row("SELECT PayRefFee FROM PrpJplanFee WHERE CertiType = 'S' AND CertiNo = 'WXP2'")), 0.001);
         assertEquals("2", row("SELECT COUNT(DISTINCT VisaSerialNo) FROM PrpJpayRefRec WHERE CertiType = 'S' AND PolicyNo LIKE 'WX%'"));
     }
 
     @Test
-    public void commissionPackOfTheSeededCentreIsPaidThroughChinaPay() throws Exception {
+    public void commissionWithTaxIsSettledAndPaidToTheAgentsAccountThroughChinaPay() throws Exception {
         GatewayStandIns.start();
-        update("INSERT INTO PrpJpackMain (PackNo, SerialNo, PackFee, PackCode, PackUnit, ApproveFlag, PayType, PayCode)"
-                        + " VALUES ('A0501000000009', '1', 120, '0000000000', '00000000', '1', '9', '0000000000')",
-                "INSERT INTO PrpJpackDetail (PackNo, LogNo, VisaSerialNo, CertiType, Fee, PayRefFee, ApproveFlag, Flag, Receiverfullname,"
-                        + " BankAccount, BankType, Bank, BankProv, BankCity, AccountType)"
-                        + " VALUES ('A0501000000009', '1', '7000000009', 'S', 120, 120, '1', '1', '张三', '6222000011112222', '102',"
-                        + " '工行合肥支行', '安徽', '合肥', '1')",
-                "INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, VisaSerialNo, ComCode, Currency2, ExchangeRate, PlanFee, PayRefFee)"
-                        + " VALUES ('S', 'WXP9', 'WXP9', 1, 'P61', 1, '7000000009', '00000000', 'CNY', 1, 120, 120)");
+        update("INSERT INTO PrpDagent (AgentCode, AgentName, AgentType, ValidStatus, Payee, Account, Bank, BankCode, Province, City, AccountType)"
+                        + " VALUES ('WXA9', '张三', '1', '1', '张三', '6222000011112222', '工行合肥支行', '102', '安徽', '合肥', '1')",
+                "INSERT INTO PrpCmain (PolicyNo, ComCode, WxChannelCode) VALUES ('WXP9', '00000000', 'WX')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, Vatax, NtPlanFee, PayRefFee, PayrefState, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP9', 'WXP9', 1, 1, 'P61', '0507', 'CNY', 120, 6.79, 113.21, 0, '00', '00000000', 'WXA9')");
 
         new UIPaymentAutomaticCommissionService().PaymentAutomatic();
 
-        // stage 8 finds the merchant and the UnionPay account (pay way 221) of the centre 00000000, the gateway
-        // pays, and the commission is posted against the bank
-        assertEquals("交易成功", row("SELECT BackReason FROM PrpJpackDetail WHERE PackNo = 'A0501000000009'"));
-        assertEquals("4", row("SELECT ApproveFlag FROM PrpJpackMain WHERE PackNo = 'A0501000000009'"));
-        String voucherNo = row("SELECT VoucherNo FROM PrpJpayRefRec WHERE VisaSerialNo = '7000000009'");
-        assertEquals("120.0|120.0", row("SELECT SUM(DebitSource) || '|' || SUM(CASE WHEN ItemCode = '6421' THEN CreditSource END)"
-                + " FROM AccSubVoucher WHERE VoucherNo = '" + voucherNo + "'"));
+        // the settlement writes the bill's pay information from the agent (stage 3), its net fee passes the
+        // approval (stage 4), and stage 8 pays it to the agent's account through the centre's merchant
+        String bill = row("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiType = 'S' AND CertiNo = 'WXP9'");
+        assertEquals("交易成功|113.21|6222000011112222", row("SELECT BackReason || '|' || PayRefFee || '|' || BankAccount"
+                + " FROM PrpJpackDetail WHERE VisaSerialNo = '" + bill + "'"));
+        // written off as paid (4, with its pay date), as the reversal of a pay the bank returns reads it
+        assertEquals("4", row("SELECT PayCommissionFlag FROM PrpJpayRefRec WHERE VisaSerialNo = '" + bill + "' AND PayRefDate IS NOT NULL"));
     }
 
     /**

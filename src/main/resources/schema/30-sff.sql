@@ -1218,8 +1218,9 @@ CREATE TABLE IF NOT EXISTS prpjplanfeekindhis (
   ntplanfee DECIMAL(20,2),
   dutyratio DECIMAL(20,2)
 );
+-- PosRecordNo: the 40-byte field of the POS reply, read with its trailing blanks, which CHAR leaves out of comparisons
 CREATE TABLE IF NOT EXISTS PrpJPosRecord (
-  PosRecordNo VARCHAR(500),
+  PosRecordNo CHAR(40),
   PosNo VARCHAR(500),
   SumFee DECIMAL(20,2),
   PosType VARCHAR(500),

@@ -147,7 +147,7 @@ public class PaymentScreensTest {
 
     @Test
     public void posRequestFrameAndResponseUpdateTheRecord() throws Exception {
-        String bizNo = "POST14000000000000000000000000000000000X";
+        String bizNo = "POST14";
         PaymentDb.exec("INSERT INTO PrpJPosRecord (PosRecordNo, SumFee, Flag) VALUES ('" + bizNo + "', 123.45, '0')");
         PaymentDb.logOn("admin");
         byte[] frame = Base64.getDecoder().decode(new String(PaymentDb.bytes("/payment/UIPOSPayRefFee.do",
@@ -163,7 +163,7 @@ public class PaymentScreensTest {
         assertEquals("010201123456", new String(frame, 1, 12, "ISO8859-1"));
         assertEquals("000000012345", new String(frame, 76, 12, "ISO8859-1"));
 
-        String body = "01" + "0256" + "123456" + "MERCH0000000001" + "TERM0001" + bizNo + "000000012345" + "00"
+        String body = "01" + "0256" + "123456" + "MERCH0000000001" + "TERM0001" + String.format("%-40s", bizNo) + "000000012345" + "00"
                 + "6222000011112222333" + "20251201" + "103000" + "000123" + "REF000000001"
                 + String.format("%-40s%-80s", "", "ok");
         byte[] reply = new byte[body.length() + 3];

@@ -108,7 +108,7 @@ public class ReinsuranceFeeJobsTest {
             "INSERT INTO AccMainVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,VoucherType,GenerateWay,BranchCode,VoucherDate,AuxNumber,OperatorBranch,OperatorCode,VoucherFlag,Flag)"
                 + " VALUES ('00000000','01','01','202505','HC250501','1','3','00000000',DATE '2025-05-31',0,'00000000','admin','1','1')",
             "INSERT INTO AccSubVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,SuffixNo,VoucherDate,ItemCode,DirectionIdx,F01,F05,F12,F21,F22,F26,F28,Currency,ExchangeRate,DebitSource,CreditSource,DebitDest,CreditDest)"
-                + " VALUES ('00000000','01','01','202505','HC250501',1,DATE '2025-05-31','6031','6031/','0','01','1','R1','R1','00000000','00000000','CNY',1,300,0,300,0)",
+                + " VALUES ('00000000','01','01','202505','HC250501',1,DATE '2025-05-31','6031','6031/01','0','01','1','R1','R1','00000000','00000000','CNY',1,300,0,300,0)",
             "INSERT INTO AccSubVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,SuffixNo,VoucherDate,ItemCode,DirectionIdx,F01,F05,F12,F21,F22,F26,F28,Currency,ExchangeRate,DebitSource,CreditSource,DebitDest,CreditDest)"
                 + " VALUES ('00000000','01','01','202505','HC250501',2,DATE '2025-05-31','2206','2206/','0','01','1','R1','R1','00000000','00000000','CNY',1,0,300,0,300)");
         PaymentDb.logOn("admin");
@@ -120,6 +120,8 @@ public class ReinsuranceFeeJobsTest {
         assertEquals("6", PaymentDb.value("SELECT Flag FROM AccMainVoucher WHERE VoucherNo='" + reversal + "'"));
         assertEquals(-300.0, Double.parseDouble(PaymentDb.value("SELECT DebitSource FROM AccSubVoucher WHERE VoucherNo='" + reversal + "' AND ItemCode='6031'")), 0.001);
         assertEquals(-300.0, Double.parseDouble(PaymentDb.value("SELECT CreditSource FROM AccSubVoucher WHERE VoucherNo='" + reversal + "' AND ItemCode='2206'")), 0.001);
+        // the stored keys (item/detail) come back as they were, not with the item code twice
+        assertEquals("6031/01 2206/", PaymentDb.value("SELECT LISTAGG(DirectionIdx, ' ') WITHIN GROUP (ORDER BY SuffixNo) FROM AccSubVoucher WHERE VoucherNo='" + reversal + "'"));
     }
 
     @Test

@@ -86,13 +86,26 @@ public class BLAccSubVoucher {
         }
     }
 
-    /** A new entry row carrying every field of a history entry. */
+    /**
+     * A new entry row carrying every field of a history entry. The stored DirectionIdx and
+     * DirectionOther begin with the item code ("6031/01", "6031"), which save puts in front
+     * again; the row takes only what follows it ("01", "").
+     */
     public AccSubVoucherSchema evaluate(AccSubVoucherHisSchema iHis) throws Exception {
         AccSubVoucherSchema s = new AccSubVoucherSchema();
         for (int i = 0; i < FIELDS.length; i++) {
             set(s, FIELDS[i], get(iHis, FIELDS[i]));
         }
+        s.setDirectionIdx(afterItemCode(s.getDirectionIdx(), s.getItemCode()));
+        s.setDirectionOther(afterItemCode(s.getDirectionOther(), s.getItemCode()));
         return s;
+    }
+
+    private static String afterItemCode(String iKey, String iItemCode) {
+        if (iKey.equals(iItemCode)) {
+            return "";
+        }
+        return iKey.startsWith(iItemCode + "/") ? iKey.substring(iItemCode.length() + 1) : iKey;
     }
 
     /**

@@ -417,7 +417,11 @@ CREATE TABLE IF NOT EXISTS PrpCcarshipTax (
     CompleteKerbMass VARCHAR(60),
     TaxRelifFlag VARCHAR(60),
     PayEndDate DATE,
-    PayStartDate DATE
+    PayStartDate DATE,
+    AnnualTaxAmount DECIMAL(20,2),
+    LeviedDate DATE,
+    TaxItemDetailCode VARCHAR(60),
+    TaxpayerName VARCHAR(500)
 );
 CREATE TABLE IF NOT EXISTS PrpCcoins (
     PolicyNo VARCHAR(60),
@@ -491,7 +495,7 @@ CREATE TABLE IF NOT EXISTS PrpCitemCar (
     VINNo VARCHAR(60),
     CarKindCode VARCHAR(60),
     UseNatureCode VARCHAR(60),
-    SeatCount VARCHAR(60),
+    SeatCount INTEGER,
     TonCount VARCHAR(60),
     UseYears VARCHAR(60),
     EnrollDate DATE,

@@ -492,7 +492,7 @@ vsProvideVisaName <input name="vsProvideVisaName" value=""> row: vsProvideVisaNa
 <details><summary>agent issues: query</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideQuery.do"><b>UIUagentProvideQuery</b>
 <input type="hidden" name="Type" value="input">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
+vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue unnumbered</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideBeforeInput.do"><b>UINoMarkProvideBeforeInput</b>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>

@@ -68,19 +68,23 @@ public class ArrayToDBFTest {
         assertEquals(420.0, ((Number) record[27]).doubleValue(), 0.001);
     }
 
-    /** The list query of a policy begun mid-year gives the tax year from 1 January (trunc(startdate, 'YYYY')). */
+    /**
+     * The list queries of policies begun mid-year give the tax year from 1 January (trunc(startdate, 'YYYY')) and the
+     * seat count (trunc(seatcount)); the Henan list reads the annual tax amount too.
+     */
     @Test
     public void carShipTaxListRunsFromTheStartOfThePolicyYear() throws Exception {
         WebAppServer.useMemoryDatabase();
         DbPool dbpool = new DbPool();
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
-            String[] seeds = {"DELETE FROM PrpCmain WHERE PolicyNo = 'CS1'", "DELETE FROM PrpCmainOrigin WHERE PolicyNo = 'CS1'",
-                "INSERT INTO PrpCmain (PolicyNo, RiskCode, UnderWriteFlag, StartDate) VALUES ('CS1', '0507', '1', DATE '2026-05-06')",
-                "INSERT INTO PrpCmainOrigin (PolicyNo, StartDate) VALUES ('CS1', DATE '2026-05-06')",
-                "INSERT INTO PrpCcarShipTaxOrigin (PolicyNo, TaxRelifFlag) VALUES ('CS1', '1')",
-                "INSERT INTO PrpCitemCar (PolicyNo, CarOwner) VALUES ('CS1', 'Zhang')",
-                "INSERT INTO PrpCinsured (PolicyNo, InsuredFlag) VALUES ('CS1', '1')"};
+            String[] seeds = {"DELETE FROM PrpCmain WHERE PolicyNo IN ('CS1', 'CS2')", "DELETE FROM PrpCmainOrigin WHERE PolicyNo IN ('CS1', 'CS2')",
+                "INSERT INTO PrpCmain (PolicyNo, RiskCode, UnderWriteFlag, StartDate) VALUES ('CS1', '0507', '1', DATE '2026-05-06'),"
+                    + " ('CS2', '0507', '1', DATE '2025-09-01')",
+                "INSERT INTO PrpCmainOrigin (PolicyNo, StartDate) VALUES ('CS1', DATE '2026-05-06'), ('CS2', DATE '2025-09-01')",
+                "INSERT INTO PrpCcarShipTaxOrigin (PolicyNo, TaxRelifFlag) VALUES ('CS1', '1'), ('CS2', '1')",
+                "INSERT INTO PrpCitemCar (PolicyNo, CarOwner, SeatCount) VALUES ('CS1', 'Zhang', 5), ('CS2', 'Li', 7)",
+                "INSERT INTO PrpCinsured (PolicyNo, InsuredFlag) VALUES ('CS1', '1'), ('CS2', '1')"};
             for (String sql : seeds) {
                 dbpool.executeUpdate(sql);
             }
@@ -88,9 +92,21 @@ public class ArrayToDBFTest {
             dbpool.close();
         }
         BLPrpJCarShipTaxInfo rows = new BLPrpJCarShipTaxInfo();
-        rows.query("c.policyNo = 'CS1' ", "1 = 0 ");
-        assertEquals(1, rows.getSize());
+        rows.query("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
+        assertEquals(2, rows.getSize());
         assertEquals("2026.01.01", rows.getArr(0).getPayStartDate());
         assertEquals("2026.12.31", rows.getArr(0).getPayEndDate());
+        assertEquals(5, rows.getArr(0).getSeatCount(), 0);
+        assertEquals("2025.01.01", rows.getArr(1).getPayStartDate());
+        rows.queryHeNan("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
+        assertEquals(2, rows.getSize());
+        assertEquals("2025.01.01", rows.getArr(1).getPayStartDate());
+        assertEquals(7, rows.getArr(1).getSeatCount(), 0);
+        com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo twin = new com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo();
+        twin.query("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
+        assertEquals("2025.01.01", twin.getArr(1).getPayStartDate());
+        twin.queryHeNan("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
+        assertEquals(2, twin.getSize());
+        assertEquals("2026.01.01", twin.getArr(0).getPayStartDate());
     }
 }

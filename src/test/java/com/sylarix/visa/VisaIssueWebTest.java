@@ -147,6 +147,9 @@ public class VisaIssueWebTest {
                 "vsProvideVisaKind", "0", "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17"), "UIUagentProvideInput", "success");
         assertEquals("Agent invoice", value("SELECT VisaName FROM VsProvide WHERE VisaCode = 'IS03' AND AccepterCode = 'AGT1'"));
         assertEquals(5, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND UserType = '2' AND UserCode = 'AGT1'"));
+        // the menu's query of agent issues lists it
+        String list = forward(submit(menu, "<summary>agent issues: query</summary>"), "UIUagentProvideQuery", "result");
+        assertTrue(list, list.contains("Agent One"));
 
         // the agent hands over 11..13 used and 14..15 unused; the centre confirms the slips
         forward(post("UIVsAgHandOver", "UIAction", "submit",

@@ -76,6 +76,24 @@ public class VisaStockWebTest {
     }
 
     @Test
+    public void twoRangesOfOneTypeInOneStockInTakeConsecutiveBatches() throws Exception {
+        newType("ST02", "Two ranges", "0");
+        forward(post("UIVsStorageSave", "EditType", "input",
+                "vsStorageVisaCode", "", "vsStorageVisaName", "", "vsStorageStartSerialNo", "", "vsStorageEndSerialNo", "",
+                "vsStorageStorageQuantity", "",
+                "vsStorageVisaCode", "ST02", "vsStorageVisaName", "Two ranges", "vsStorageStartSerialNo", serial(1),
+                "vsStorageEndSerialNo", serial(50), "vsStorageStorageQuantity", "50",
+                "vsStorageVisaCode", "ST02", "vsStorageVisaName", "Two ranges", "vsStorageStartSerialNo", serial(51),
+                "vsStorageEndSerialNo", serial(100), "vsStorageStorageQuantity", "50",
+                "vsStorageVisaKind", "0", "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01",
+                "vsStorageInvoiceDate", "", "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1"), "UIVsStorageSave", "success");
+        assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST02'"));
+        String first = value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = 'ST02' AND StartSerialNo = ?", serial(1));
+        String second = value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = 'ST02' AND StartSerialNo = ?", serial(51));
+        assertEquals(Double.parseDouble(first) + 1, Double.parseDouble(second), 0);
+    }
+
+    @Test
     public void unnumberedStockInIsApprovedIntoTheCountedStock() throws Exception {
         newType("SN01", "Stock receipt", "1");
         String batch = stockIn("SN01", "Stock receipt", "1", 1, 500);

@@ -137,7 +137,7 @@ public class UIVsStorageSaveFacade  extends Action
 					}
 					//如果循环的VisaCode以前存在，即判断印刷批次号
 					if (hmPressBatchNo.containsKey(vsStorageDto.getVisaCode())) {
-						int intPrePressBatchNo = Integer.parseInt(hmPressBatchNo.get(vsStorageDto.getVisaCode()).toString());
+						int intPrePressBatchNo = (int) Double.parseDouble(hmPressBatchNo.get(vsStorageDto.getVisaCode()).toString());
 						intPrePressBatchNo++;
 						//从新设置印刷批次号
 						hmPressBatchNo.put(vsStorageDto.getVisaCode(), String.valueOf(intPrePressBatchNo));

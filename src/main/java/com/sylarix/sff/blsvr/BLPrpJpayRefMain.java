@@ -208,11 +208,15 @@ public class BLPrpJpayRefMain {
                 }
                 part.setPayRefFee("" + Str.round(share, 2));
                 ways = new BLPrpJpayRefDetail();
+                double rest = Str.round(share, 2);
                 for (int i = 0; i < allWays.getSize(); i++) {
                     PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
                     way.setSchema(allWays.getArr(i));
                     way.setSerialNo("" + serialNo);
-                    way.setPayRefFee("" + Str.round(sum == 0 ? 0 : parse(way.getPayRefFee()) * share / sum, 2));
+                    double fee = i == allWays.getSize() - 1 ? rest
+                            : Str.round(sum == 0 ? 0 : parse(way.getPayRefFee()) * share / sum, 2);
+                    rest = Str.round(rest - fee, 2);
+                    way.setPayRefFee("" + fee);
                     ways.setArr(way);
                 }
             }
@@ -398,7 +402,8 @@ public class BLPrpJpayRefMain {
         voucher.setCenterCode(isBlank(main.getCenterCode()) ? main.getPayRefUnit() : main.getCenterCode());
         voucher.setBranchCode(isBlank(main.getBranchCode()) ? voucher.getCenterCode() : main.getBranchCode());
         voucher.setAccBookType(isBlank(main.getAccBookType()) ? SysConst.getProperty("ACCBOOKTYPE") : main.getAccBookType());
-        voucher.setAccBookCode(isBlank(main.getAccBookCode()) ? SysConst.getProperty("ACCBOOKCODE") : main.getAccBookCode());
+        voucher.setAccBookCode(isBlank(main.getAccBookCode())
+                ? ("02".equals(voucher.getAccBookType()) ? SysConst.getProperty("ACCBOOKCODE") : "") : main.getAccBookCode());
         voucher.setYearMonth(main.getYearMonth());
         voucher.setVoucherType("1");
         voucher.setReverseFlag("2".equals(voucherFlagForPay) ? "2" : "0");

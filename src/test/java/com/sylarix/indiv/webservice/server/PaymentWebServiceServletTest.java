@@ -8,9 +8,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 
+import com.sylarix.payment.PaymentDb;
 import com.sylarix.sff.SffDb;
 import com.sylarix.test.WebAppServer;
 
@@ -83,15 +86,35 @@ public class PaymentWebServiceServletTest {
                         + " realPayRefFee, comCode) VALUES ('P', 'PWX0002', 'PWX0002', 1, 'R10', 'CNY', 250.5, 250.5, 0, 0, '00000000')",
                 "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee, payRefFee,"
                         + " realPayRefFee, comCode) VALUES ('P', 'PWX0002', 'PWX0002', 1, 'V10', 'CNY', 30, 30, 0, 0, '00000000')");
+        // a reinsurance posting of this centre and month (the pay is booked today) takes the number before the pay's
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        PaymentDb.exec("INSERT INTO PrpJreinsSubFee (ReinsAccNo,AccNo,PayAccNo,PayNo,OptType,AccType,AccKind,ComCode,TreatyType,TreatyNo,"
+                + "AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,ExchangeRate,PlanFeeCNY,FReinsCode) VALUES ('RWX','AWX',"
+                + "'PWX',1,'0','01','M','00000000','11','TWX','" + month + "M','R1','2025','0','01','CNY',10,1,0,'R1')",
+                "INSERT INTO PrpJreinsSubFeeItem (ReinsAccNo,AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,"
+                + "ExchangeRate,PlanFeeCNY,Flag,RiskCode,BusinessType1) VALUES ('RWX','AWX','PWX',1,1,'01','premium','CNY',10,'D',1,0,'0','01','1')",
+                "INSERT INTO PrpJreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,AccKind,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,"
+                + "UwYear,ClassCode,RiskCode,Currency1,PlanFee,ExchangeRate,PlanFeeCNY) VALUES ('AWX','PWX',1,'0','01','M','00000000','11',"
+                + "'TWX','" + month + "M','R1','2025','0','01','CNY',10,1,0)",
+                "MERGE INTO PrpDartItem KEY (AccYear,OptType,AccType,TreatyType,AccItemCode,VoucherType,ArticleFlag) VALUES ('2025','0','01',"
+                + "'11','01','1','1','6031','D')",
+                "MERGE INTO PrpDartItem KEY (AccYear,OptType,AccType,TreatyType,AccItemCode,VoucherType,ArticleFlag) VALUES ('2025','0','01',"
+                + "'11','01','0','1','2206','C')");
+        PaymentDb.logOn("admin");
+        WebAppServer.request("/payment/UIPayJreinsFee.do", "UIAction=submit&optType=0&AccType=01&CenterCode=00000000"
+                + "&BranchCode=00000000&AccPeriod=" + month + "M&payRefDate=" + month + "-01");
+        String reinsVoucherNo = SffDb.value("SELECT VoucherNo FROM PrpJreinsFee WHERE AccNo = 'AWX'");
 
         String answer = call(packet("PWX0001", "1340.5", planFee("PWX0001", "1060") + planFee("PWX0002", "280.5")));
 
         assertTrue(answer, answer.contains("<RESPONSECODE>200</RESPONSECODE>"));
         String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'PWX0002'");
         assertEquals(4, SffDb.count("PrpJpayRefRec WHERE payRefNo = '" + payRefNo + "'"));
-        assertEquals(60, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE payRefReason = 'T60'")), 0.001);
+        assertEquals(60, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'PWX0001' AND payRefReason = 'T60'")), 0.001);
         String voucherNo = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE payRefNo = '" + payRefNo + "'");
         assertTrue(answer, answer.contains(voucherNo));
+        // one number counter for the centre and month: the pay's voucher follows the reinsurance one
+        assertEquals(Long.parseLong(reinsVoucherNo) + 1, Long.parseLong(voucherNo));
         // the pay way 211 (second digit 1) is a receipt: the bank on the debit side, the reasons' items (premium,
         // premium tax V10, car-ship tax) on the credit side
         assertEquals(1340.5, Double.parseDouble(SffDb.value("SELECT SUM(debitDest) FROM AccSubVoucher WHERE voucherNo = '"
@@ -100,6 +123,28 @@ public class PaymentWebServiceServletTest {
                 + voucherNo + "' AND itemCode IN ('6031', '2221')")), 0.001);
         assertEquals(1, SffDb.count("PrpJCheck WHERE checkNo = 'PWX0001' AND accBankCode = 'A1'"));
         assertEquals(1, SffDb.count("PrpJPayExch WHERE checkNo = 'PWX0001' AND exchangeNo = '" + payRefNo + "'"));
+    }
+
+    /** Records of 100 in one centre and 200 in another over the three pay lines: each centre's voucher balances. */
+    @Test
+    public void receiptOverTwoCentresPostsABalancedVoucherPerCentre() throws Exception {
+        WebAppServer.start();
+        String fee = "INSERT INTO PrpJplanFee (certiType, certiNo, policyNo, serialNo, payRefReason, currency1, planFee, ntplanfee,"
+                + " payRefFee, realPayRefFee, comCode, centerCode) VALUES ";
+        SffDb.exec(fee + "('P', 'PWC0001', 'PWC0001', 1, 'R10', 'CNY', 50, 50, 0, 0, '00000000', '00000000')",
+                fee + "('P', 'PWC0001', 'PWC0001', 1, 'V10', 'CNY', 25, 25, 0, 0, '00000000', '00000000')",
+                fee + "('P', 'PWC0001', 'PWC0001', 1, 'T60', 'CNY', 25, 25, 0, 0, '00000000', '00000000')",
+                fee + "('P', 'PWC0002', 'PWC0002', 1, 'R10', 'CNY', 50, 50, 0, 0, '31000000', '31000000')",
+                fee + "('P', 'PWC0002', 'PWC0002', 1, 'V10', 'CNY', 75, 75, 0, 0, '31000000', '31000000')",
+                fee + "('P', 'PWC0002', 'PWC0002', 1, 'T60', 'CNY', 75, 75, 0, 0, '31000000', '31000000')");
+
+        String answer = call(packet("PWC0001", "300", planFee("PWC0001", "100") + planFee("PWC0002", "200")));
+
+        assertTrue(answer, answer.contains("<RESPONSECODE>200</RESPONSECODE>"));
+        String payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'PWC0002'");
+        // the centre of 100 pays 33.33, 33.33 and the rest 33.34 on the three lines
+        assertEquals("100.00", SffDb.value("SELECT CAST(SUM(d.payRefFee) AS DECIMAL(14, 2)) FROM PrpJpayRefDetail d JOIN PrpJpayRefMain m"
+                + " ON m.payRefNo = d.payRefNo AND m.serialNo = d.serialNo WHERE m.payRefNo = '" + payRefNo + "' AND m.centerCode = '00000000'"));
     }
 
     @Test

@@ -512,9 +512,9 @@ Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 SettleAmount <input name="SettleAmount" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-vsProvideAccepterType <input name="vsProvideAccepterType" value=""><br>
-vsProvideProviderType <input name="vsProvideProviderType" value=""><br>
-vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
+vsProvideAccepterType <input name="vsProvideAccepterType" value="2"><br>
+vsProvideProviderType <input name="vsProvideProviderType" value="2"><br>
+vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered issues: confirm receipt</summary><form method="post" action="<%=ctx%>/visa/UINoMarkProvideQuery.do"><b>UINoMarkProvideQuery</b>
 <input type="hidden" name="Type" value="confirminput">
@@ -531,9 +531,9 @@ Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 SettleAmount <input name="SettleAmount" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-vsProvideAccepterType <input name="vsProvideAccepterType" value=""><br>
-vsProvideProviderType <input name="vsProvideProviderType" value=""><br>
-vsProvideSettledFlag <input name="vsProvideSettledFlag" value=""><br>
+vsProvideAccepterType <input name="vsProvideAccepterType" value="2"><br>
+vsProvideProviderType <input name="vsProvideProviderType" value="2"><br>
+vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing-cost bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="printbeforequery">

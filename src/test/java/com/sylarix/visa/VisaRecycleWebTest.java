@@ -141,6 +141,16 @@ public class VisaRecycleWebTest {
         assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", USER));
         assertEquals(0, count("SELECT * FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
         refused(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId), "已经被回收确认");
+
+        // 7 more to the branch, waiting for its confirmation: the menu's two queries of unnumbered issues list them
+        forward(post("UINoMarkComProvideInput", "vsProvideVisaCode", "", "vsProvideVisaName", "", "vsProvideQuantity", "",
+                "PressBatchNo", "", "vsProvideOperateExplain", "", "vsProvideVisaCode", "RN01", "vsProvideVisaName", "Recycle receipt",
+                "vsProvideQuantity", "7", "PressBatchNo", batch, "vsProvideOperateExplain", "", "providerType", "0", "vsProvideProviderCode", COM, "accepterType", "0",
+                "vsProvideAccepterCode", BRANCH, "vsProvideVisaKind", "1"), "UINoMarkComProvideInput", "success");
+        String id = value("SELECT ProvideID FROM VsProvide WHERE VisaCode = 'RN01' AND ConfirmStatus = '0' AND Quantity = 7");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        assertTrue(forward(submit(menu, "<summary>unnumbered issues: query</summary>"), "UINoMarkProvideQuery", "result").contains(id));
+        assertTrue(forward(submit(menu, "<summary>unnumbered issues: confirm receipt</summary>"), "UINoMarkProvideQuery", "result").contains(id));
     }
 
     @Test

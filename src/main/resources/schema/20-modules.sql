@@ -636,7 +636,10 @@ CREATE TABLE IF NOT EXISTS PrpPcarshipTax (
     ItemNo VARCHAR(60),
     ChgTaxActual DECIMAL(20,2),
     ChgPreviousPay DECIMAL(20,2),
-    ChgLateFee DECIMAL(20,2)
+    ChgLateFee DECIMAL(20,2),
+    TaxUnit DECIMAL(20,2),
+    TaxUnitText VARCHAR(60),
+    AnnualTaxAmount DECIMAL(20,2)
 );
 CREATE TABLE IF NOT EXISTS PrpLcompensate (
     CompensateNo VARCHAR(60),
@@ -912,6 +915,7 @@ CREATE TABLE IF NOT EXISTS PrpCcarshipTaxOrigin (
     TaxComCode VARCHAR(60),
     TaxComName VARCHAR(500),
     TaxUnit VARCHAR(60),
+    TaxUnitText VARCHAR(60),
     TaxItemDetailCode VARCHAR(60),
     TaxRelifFlag VARCHAR(60),
     PaidFreeCertificate VARCHAR(60),

@@ -108,5 +108,19 @@ public class ArrayToDBFTest {
         twin.queryHeNan("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
         assertEquals(2, twin.getSize());
         assertEquals("2026.01.01", twin.getArr(0).getPayStartDate());
+        // the Hubei list reads the tax unit and its text of policies and endorsements
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.executeUpdate("INSERT INTO PrpCcarShipTax (PolicyNo, TaxUnit) VALUES ('CS2', 7)");
+            dbpool.executeUpdate("INSERT INTO PrpPhead (EndorseNo, PolicyNo, UnderWriteFlag, ValidDate) VALUES ('CS2E1', 'CS2', '1', DATE '2025-10-01')");
+            dbpool.executeUpdate("INSERT INTO PrpPcarShipTax (EndorseNo, PolicyNo, TaxUnit, TaxUnitText) VALUES ('CS2E1', 'CS2', 7, 'seat')");
+        } finally {
+            dbpool.close();
+        }
+        rows.queryHuBei("2026-12-31", "c.policyNo IN ('CS1', 'CS2') ", "c.policyNo IN ('CS1', 'CS2') ");
+        assertEquals(3, rows.getSize());
+        assertEquals("seat", rows.getArr(2).getTaxUnitText());
+        twin.queryHuBei("2026-12-31", "c.policyNo IN ('CS1', 'CS2') ", "c.policyNo IN ('CS1', 'CS2') ");
+        assertEquals("CS2E1", twin.getArr(2).getPolicyNo());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sylarix.sff.pub.AutoDailyClose;
 import com.sylarix.test.WebAppServer;
 
 import org.junit.Test;
@@ -55,6 +56,16 @@ public class CashierAndDailyCloseTest {
         String wrong = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
         assertTrue(wrong, wrong.contains("'2025-10-01' 未做日结"));
         assertNull(closeDate("pt08", "2025-10-02"));
+    }
+
+    @Test
+    public void autoDailyCloseClosesEachDayFromTheOpenOneToTheDate() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
+                + " VALUES ('1','pt22','00000000','00000000',DATE '2025-01-01','CNY','0',0,0,0)");
+        AutoDailyClose.autoDailyClose("2025-01-03");
+        assertEquals("1", closeDate("pt22", "2025-01-01"));
+        assertEquals("1", closeDate("pt22", "2025-01-02"));
+        assertEquals("0", closeDate("pt22", "2025-01-03"));
     }
 
     @Test

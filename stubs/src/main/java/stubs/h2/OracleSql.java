@@ -21,7 +21,7 @@ public class OracleSql {
     private static final Pattern PRIOR = Pattern.compile("\\bprior\\s+([a-z_][\\w$#]*(\\.[a-z_][\\w$#]*)?)", FLAGS);
     private static final Pattern TRUNC_YEAR = Pattern.compile("\\btrunc\\s*\\(([^(),]+),\\s*'yyyy'\\s*\\)", FLAGS);
     private static final Pattern TO_DATE = Pattern.compile("(?<![\\w.])to_date\\s*\\(\\s*'([^']*)'\\s*,\\s*'([^']*)'\\s*\\)", FLAGS);
-    private static final String DATE = "(?:\\b(?:sylarix_)?to_date\\s*\\([^()]*\\)|\\b(?:[a-z_]\\w*\\.)?\\w*date\\b(?!\\s*[(']))";
+    private static final String DATE = "(?:\\b(?:(?:sylarix_)?to_)?date\\s*\\([^()]*\\)|\\b(?:[a-z_]\\w*\\.)?\\w*date\\b(?!\\s*[(']))";
     private static final Pattern DATE_MINUS_DATE = Pattern.compile("(" + DATE + ")\\s*-\\s*(" + DATE + ")", FLAGS);
     private static final Pattern CHAR_DATE = Pattern.compile("\\bchar\\s*\\(\\s*(\\w*date)\\s*\\)", FLAGS);
     private static final Pattern CHAR_DATE_DAYS = Pattern.compile("\\bchar\\s*\\(\\s*(\\w*date)\\s*-\\s*(\\w+)\\s+days\\s*\\)", FLAGS);

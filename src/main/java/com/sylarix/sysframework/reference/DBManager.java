@@ -53,6 +53,7 @@ public class DBManager {
     private Connection connection;
     private boolean h2;
     private PreparedStatement preparedStatement;
+    private SQLException prepareFault;
     private boolean preparedQueried;
     private final List statements = new ArrayList();
 
@@ -285,13 +286,19 @@ public class DBManager {
     public void prepareStatement(String sql) throws SQLException {
         Connection conn = connection();
         closePrepared();
-        preparedStatement = conn.prepareStatement(sql(sql));
+        prepareFault = null;
+        try {
+            preparedStatement = conn.prepareStatement(sql(sql));
+        } catch (SQLException e) {
+            // as with the Oracle and DB2 drivers, a faulty statement fails when it is used, not here
+            prepareFault = e;
+        }
         preparedQueried = false;
     }
 
     private PreparedStatement prepared() throws SQLException {
         if (preparedStatement == null) {
-            throw new SQLException("no statement prepared");
+            throw prepareFault != null ? prepareFault : new SQLException("no statement prepared");
         }
         return preparedStatement;
     }

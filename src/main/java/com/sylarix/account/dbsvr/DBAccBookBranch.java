@@ -20,7 +20,7 @@ public class DBAccBookBranch extends AccBookBranchSchema {
 
     /** As getCount, the ? marks of the condition bound to the values in order. */
     public int getCount(DbPool db, String iWherePart, String[] values) throws Exception {
-        ResultSet rs = query(db, "SELECT COUNT(*) FROM AccBookBranch WHERE " + iWherePart, values);
+        ResultSet rs = db.query("SELECT COUNT(*) FROM AccBookBranch WHERE " + iWherePart, values);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
@@ -29,18 +29,6 @@ public class DBAccBookBranch extends AccBookBranchSchema {
                 db.closePreparedStatement();
             }
         }
-    }
-
-    /** Runs the SQL, as a prepared statement with the values bound when there are any. */
-    private static ResultSet query(DbPool db, String strSQL, String[] values) throws Exception {
-        if (values == null) {
-            return db.query(strSQL);
-        }
-        db.prepareStatement(strSQL);
-        for (int i = 0; i < values.length; i++) {
-            db.setString(i + 1, values[i]);
-        }
-        return db.executePreparedQuery();
     }
 
     /** Runs a full SELECT (or a bare WHERE condition) on AccBookBranch and returns its rows as schemas. */
@@ -54,7 +42,7 @@ public class DBAccBookBranch extends AccBookBranchSchema {
             strSQL = "SELECT " + COLUMNS + " FROM AccBookBranch WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = query(db, strSQL, values);
+        ResultSet rs = db.query(strSQL, values);
         try {
             while (rs.next()) {
                 AccBookBranchSchema s = new AccBookBranchSchema();

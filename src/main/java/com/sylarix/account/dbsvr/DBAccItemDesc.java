@@ -34,16 +34,7 @@ public class DBAccItemDesc extends AccItemDescSchema {
             strSQL = "SELECT " + COLUMNS + " FROM AccItemDesc WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs;
-        if (values == null) {
-            rs = db.query(strSQL);
-        } else {
-            db.prepareStatement(strSQL);
-            for (int i = 0; i < values.length; i++) {
-                db.setString(i + 1, values[i]);
-            }
-            rs = db.executePreparedQuery();
-        }
+        ResultSet rs = db.query(strSQL, values);
         try {
             while (rs.next()) {
                 AccItemDescSchema s = new AccItemDescSchema();

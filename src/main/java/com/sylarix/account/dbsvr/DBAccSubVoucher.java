@@ -94,16 +94,7 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
             strSQL = "SELECT " + COLUMNS + " FROM AccSubVoucher WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs;
-        if (values == null) {
-            rs = db.query(strSQL);
-        } else {
-            db.prepareStatement(strSQL);
-            for (int i = 0; i < values.length; i++) {
-                db.setString(i + 1, values[i]);
-            }
-            rs = db.executePreparedQuery();
-        }
+        ResultSet rs = db.query(strSQL, values);
         try {
             while (rs.next()) {
                 AccSubVoucherSchema s = new AccSubVoucherSchema();

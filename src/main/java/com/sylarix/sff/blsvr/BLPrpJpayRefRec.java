@@ -144,12 +144,8 @@ public class BLPrpJpayRefRec {
   /** The rows of a condition with one '?' a value, the values bound as parameters. */
   public void query(DbPool dbpool, String iWherePart, String[] iValues) throws UserException, Exception {
     this.initArr();
-    dbpool.prepareStatement(" SELECT CertiType,CertiNo,SerialNo,PayRefReason,PayRefTimes FROM PrpJpayRefRec WHERE "+iWherePart);
-    for (int i = 0; i < iValues.length; i++) {
-      dbpool.setString(i + 1, iValues[i]);
-    }
+    ResultSet resultSet = dbpool.query(" SELECT CertiType,CertiNo,SerialNo,PayRefReason,PayRefTimes FROM PrpJpayRefRec WHERE "+iWherePart, iValues);
     Vector keys = new Vector();
-    ResultSet resultSet = dbpool.executePreparedQuery();
     while (resultSet.next()) {
       keys.add(new String[] {resultSet.getString(1), resultSet.getString(2), resultSet.getString(3),
           resultSet.getString(4), resultSet.getString(5)});

@@ -71,12 +71,8 @@ public class BLPrpJplanFee {
     /** The rows of a condition with one '?' a value, the values bound as parameters. */
     public void query(DbPool dbpool, String iWherePart, String[] iValues) throws UserException, Exception {
         initArr();
-        dbpool.prepareStatement(" SELECT CertiType, CertiNo, SerialNo, PayRefReason FROM PrpJplanFee WHERE " + iWherePart);
-        for (int i = 0; i < iValues.length; i++) {
-            dbpool.setString(i + 1, iValues[i]);
-        }
+        ResultSet resultSet = dbpool.query(" SELECT CertiType, CertiNo, SerialNo, PayRefReason FROM PrpJplanFee WHERE " + iWherePart, iValues);
         Vector keys = new Vector();
-        ResultSet resultSet = dbpool.executePreparedQuery();
         while (resultSet.next()) {
             keys.add(new String[] {resultSet.getString(1), resultSet.getString(2), resultSet.getString(3),
                     resultSet.getString(4)});

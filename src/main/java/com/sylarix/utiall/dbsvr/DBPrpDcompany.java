@@ -60,10 +60,7 @@ public class DBPrpDcompany extends PrpDcompanySchema {
      */
     public Vector findByConditions(DbPool pool, String strSQL, String[] values) throws Exception {
         Vector v = new Vector();
-        pool.prepareStatement(strSQL);
-        for (int i = 0; i < values.length; i++)
-            pool.setString(i + 1, values[i]);
-        ResultSet rs = pool.executePreparedQuery();
+        ResultSet rs = pool.query(strSQL, values);
         while (rs.next()) {
             PrpDcompanySchema s = new PrpDcompanySchema();
             s.setComCode(rs.getString("ComCode"));

@@ -143,6 +143,18 @@ public class DbPool {
         return statement.executeQuery(sql(conn, sql));
     }
 
+    /** Runs the SQL, as a prepared statement with the values bound when there are any. */
+    public ResultSet query(String sql, String[] values) throws SQLException {
+        if (values == null) {
+            return query(sql);
+        }
+        prepareStatement(sql);
+        for (int i = 0; i < values.length; i++) {
+            setString(i + 1, values[i]);
+        }
+        return executePreparedQuery();
+    }
+
     /** Runs the statement; a DML statement, which Oracle's driver also runs here, gives null. */
     public ResultSet executeQuery(String sql) throws SQLException {
         Connection conn = connection();

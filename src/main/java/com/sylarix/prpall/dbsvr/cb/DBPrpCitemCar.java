@@ -49,7 +49,7 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
 
     /** As getCount, the ? marks of the condition bound to the values in order. */
     public int getCount(DbPool db, String iWherePart, String[] values) throws Exception {
-        ResultSet rs = query(db, "SELECT COUNT(*) FROM PrpCitemCar WHERE " + iWherePart, values);
+        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCitemCar WHERE " + iWherePart, values);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
@@ -58,18 +58,6 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
                 db.closePreparedStatement();
             }
         }
-    }
-
-    /** Runs the SQL, as a prepared statement with the values bound when there are any. */
-    private static ResultSet query(DbPool db, String strSQL, String[] values) throws Exception {
-        if (values == null) {
-            return db.query(strSQL);
-        }
-        db.prepareStatement(strSQL);
-        for (int i = 0; i < values.length; i++) {
-            db.setString(i + 1, values[i]);
-        }
-        return db.executePreparedQuery();
     }
 
     /** Runs a full SELECT (or a bare WHERE condition) on PrpCitemCar and returns its rows as schemas. */
@@ -83,7 +71,7 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
             strSQL = "SELECT " + COLUMNS + " FROM PrpCitemCar WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = query(db, strSQL, values);
+        ResultSet rs = db.query(strSQL, values);
         try {
             while (rs.next()) {
                 PrpCitemCarSchema s = new PrpCitemCarSchema();

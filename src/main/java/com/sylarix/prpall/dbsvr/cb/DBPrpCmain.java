@@ -81,7 +81,7 @@ public class DBPrpCmain extends PrpCmainSchema {
 
     /** As getCount, the ? marks of the condition bound to the values in order. */
     public int getCount(DbPool db, String iWherePart, String[] values) throws Exception {
-        ResultSet rs = query(db, "SELECT COUNT(*) FROM PrpCmain WHERE " + iWherePart, values);
+        ResultSet rs = db.query("SELECT COUNT(*) FROM PrpCmain WHERE " + iWherePart, values);
         try {
             return rs.next() ? rs.getInt(1) : 0;
         } finally {
@@ -90,18 +90,6 @@ public class DBPrpCmain extends PrpCmainSchema {
                 db.closePreparedStatement();
             }
         }
-    }
-
-    /** Runs the SQL, as a prepared statement with the values bound when there are any. */
-    private static ResultSet query(DbPool db, String strSQL, String[] values) throws Exception {
-        if (values == null) {
-            return db.query(strSQL);
-        }
-        db.prepareStatement(strSQL);
-        for (int i = 0; i < values.length; i++) {
-            db.setString(i + 1, values[i]);
-        }
-        return db.executePreparedQuery();
     }
 
     /** Runs a full SELECT (or a bare WHERE condition) on PrpCmain and returns its rows as schemas. */
@@ -115,7 +103,7 @@ public class DBPrpCmain extends PrpCmainSchema {
             strSQL = "SELECT " + COLUMNS + " FROM PrpCmain WHERE " + strSQL;
         }
         Vector v = new Vector();
-        ResultSet rs = query(db, strSQL, values);
+        ResultSet rs = db.query(strSQL, values);
         try {
             while (rs.next()) {
                 PrpCmainSchema s = new PrpCmainSchema();

@@ -440,7 +440,7 @@ vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
 <details><summary>issue unnumbered to a branch</summary><form method="post" action="<%=ctx%>/visa/UINoMarkComProvideInput.do"><b>UINoMarkComProvideInput</b>
 accepterType <input name="accepterType" value=""><br>
 InputTime <input name="InputTime" value=""><br>
-PressBatchNo[] <input name="PressBatchNo" value=""><br>
+<input type="hidden" name="PressBatchNo" value="">PressBatchNo <input name="PressBatchNo" value=""><br>
 providerType <input name="providerType" value=""><br>
 settledFlag[] <input name="settledFlag" value=""><br>
 vsCarryAmount <input name="vsCarryAmount" value=""><br>
@@ -817,7 +817,7 @@ VisaName <input name="VisaName" value=""><br>
 <details><summary>premium invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UIPremiumInvoicePrint.do"><b>UIPremiumInvoicePrint</b>
 AppliName[] <input name="AppliName" value=""><br>
 CertiNo[] <input name="CertiNo" value=""><br>
-<input type="hidden" name="CertiType" value="">CertiType <input name="CertiType" value=""><br>
+CertiType[] <input name="CertiType" value=""><br>
 check[] <input name="check" value=""><br>
 checkFlag[] <input name="checkFlag" value=""><br>
 Currency <input name="Currency" value=""><br>
@@ -837,7 +837,7 @@ PlanFee[] <input name="PlanFee" value=""><br>
 preVisaSerialNo <input name="preVisaSerialNo" value=""><br>
 printRiskCode <input name="printRiskCode" value=""><br>
 Remark <input name="Remark" value=""><br>
-<input type="hidden" name="RiskCode" value="">RiskCode <input name="RiskCode" value=""><br>
+RiskCode[] <input name="RiskCode" value=""><br>
 SerialNo[] <input name="SerialNo" value=""><br>
 SumPayRefFee <input name="SumPayRefFee" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
@@ -849,7 +849,7 @@ VisaSerialNo <input name="VisaSerialNo" value=""><br>
 <details><summary>pre-issued invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UIPreInvoicePrint.do"><b>UIPreInvoicePrint</b>
 AppliName[] <input name="AppliName" value=""><br>
 CertiNo[] <input name="CertiNo" value=""><br>
-<input type="hidden" name="CertiType" value="">CertiType <input name="CertiType" value=""><br>
+CertiType[] <input name="CertiType" value=""><br>
 check[] <input name="check" value=""><br>
 checkFlag[] <input name="checkFlag" value=""><br>
 Currency <input name="Currency" value=""><br>
@@ -865,7 +865,7 @@ PlanFee[] <input name="PlanFee" value=""><br>
 printRiskCode <input name="printRiskCode" value=""><br>
 QueryType <input name="QueryType" value=""><br>
 Remark <input name="Remark" value=""><br>
-<input type="hidden" name="RiskCode" value="">RiskCode <input name="RiskCode" value=""><br>
+RiskCode[] <input name="RiskCode" value=""><br>
 SerialNo[] <input name="SerialNo" value=""><br>
 SumPayRefFee <input name="SumPayRefFee" value=""><br>
 UnderWriteCode <input name="UnderWriteCode" value=""><br>
@@ -876,7 +876,7 @@ VisaSerialNo <input name="VisaSerialNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>reissue invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UILossInvoicePrint.do"><b>UILossInvoicePrint</b>
 CertiNo[] <input name="CertiNo" value=""><br>
-<input type="hidden" name="CertiType" value="">CertiType <input name="CertiType" value=""><br>
+CertiType[] <input name="CertiType" value=""><br>
 checkFlag[] <input name="checkFlag" value=""><br>
 Currency2 <input name="Currency2" value=""><br>
 PayRefName <input name="PayRefName" value=""><br>
@@ -884,7 +884,7 @@ PayRefReason[] <input name="PayRefReason" value=""><br>
 PayRefTimes[] <input name="PayRefTimes" value=""><br>
 preVisaSerialNo <input name="preVisaSerialNo" value=""><br>
 Remark <input name="Remark" value=""><br>
-<input type="hidden" name="RiskCode" value="">RiskCode <input name="RiskCode" value=""><br>
+RiskCode[] <input name="RiskCode" value=""><br>
 SerialNo[] <input name="SerialNo" value=""><br>
 SumPayRefFee <input name="SumPayRefFee" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>

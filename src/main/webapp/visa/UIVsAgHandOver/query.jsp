@@ -3,7 +3,7 @@
 <form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
 EndSerialNo <input name="EndSerialNo" value="<%=v(request,"EndSerialNo")%>"><br>
-handOverId[] <input name="handOverId" value="<%=v(request,"handOverId")%>"><br>
+<input type="hidden" name="handOverId" value="">handOverId <input name="handOverId" value="<%=v(request,"handOverId")%>"><br>
 HandOverID <input name="HandOverID" value="<%=v(request,"HandOverID")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>

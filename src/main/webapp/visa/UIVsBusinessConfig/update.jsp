@@ -1,11 +1,11 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsBusinessConfig : update</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsBusinessConfig.do"><b>UIVsBusinessConfig</b>
-certiType[] <input name="certiType" value="<%=v(request,"certiType")%>"><br>
+<input type="hidden" name="certiType" value="">certiType <input name="certiType" value="<%=v(request,"certiType")%>"><br>
 <input type="hidden" name="comCode" value="">comCode <input name="comCode" value="<%=v(request,"comCode")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-rationType[] <input name="rationType" value="<%=v(request,"rationType")%>"><br>
-riskCode[] <input name="riskCode" value="<%=v(request,"riskCode")%>"><br>
+<input type="hidden" name="rationType" value="">rationType <input name="rationType" value="<%=v(request,"rationType")%>"><br>
+<input type="hidden" name="riskCode" value="">riskCode <input name="riskCode" value="<%=v(request,"riskCode")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>

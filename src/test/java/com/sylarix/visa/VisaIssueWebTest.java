@@ -152,7 +152,7 @@ public class VisaIssueWebTest {
         assertTrue(list, list.contains("Agent One"));
 
         // the agent hands over 11..13 used and 14..15 unused; the centre confirms the slips
-        forward(post("UIVsAgHandOver", "UIAction", "submit",
+        String slips = forward(post("UIVsAgHandOver", "UIAction", "submit",
                 "vsAgHandOverVisaCode", "", "vsAgHandOverVisaName", "", "vsAgHandOverStartSerialNo", "", "vsAgHandOverEndSerialNo", "",
                 "vsAgHandOverQuantity", "", "vsAgHandOverVisaStatus", "",
                 "vsAgHandOverVisaCode", "IS03", "vsAgHandOverVisaName", "Agent invoice", "vsAgHandOverStartSerialNo", serial(11),
@@ -165,8 +165,9 @@ public class VisaIssueWebTest {
                 "UIVsAgHandOver", "success");
         String used = value("SELECT HandOverID FROM VsAgHandOver WHERE VisaCode = 'IS03' AND StartSerialNo = ?", serial(11));
         String unused = value("SELECT HandOverID FROM VsAgHandOver WHERE VisaCode = 'IS03' AND StartSerialNo = ?", serial(14));
-        forward(post("UIVsAgHandOver", "UIAction", "confirm", "handOverId", "", "handOverId", used, "handOverId", unused),
-                "UIVsAgHandOver", "success");
+        // confirmed from the page the slips answer with, as it builds the form
+        forward(submit(slips, "<form", "UIAction", "confirm", "handOverId", used), "UIVsAgHandOver", "success");
+        forward(submit(slips, "<form", "UIAction", "confirm", "handOverId", unused), "UIVsAgHandOver", "success");
         assertEquals(USER, value("SELECT ConfirmCode FROM VsAgHandOver WHERE HandOverID = ?", used));
         assertEquals(3, count("SELECT * FROM VsMark WHERE VisaCode = 'IS03' AND VisaStatus = '04' AND UserCode = ?", COM));
         assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(13)));

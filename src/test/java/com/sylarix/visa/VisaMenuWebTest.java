@@ -53,4 +53,23 @@ public class VisaMenuWebTest {
         assertEquals("10", value("SELECT Quantity FROM VsProvide WHERE VisaCode = 'MI01' AND AccepterCode = ?", USER));
         assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'MI01' AND VisaStatus = '02'"));
     }
+
+    @Test
+    public void typeMappingsSavedAndDeletedFromTheirPages() throws Exception {
+        branch();
+        forward(saveType("MC01", "Menu mapping", "0", ""), "UIVsCodeSave", "success");
+        String page = forward(submit(menu, "<summary>type to company</summary>"), "UIVsComConfig", "input");
+        forward(submit(page, "<form", "UIAction", "inputSave", "vsCodeCompanyVisaCode", "MC01", "visaCodeName", "Menu mapping",
+                "vsCodeCompanyComCode", BRANCH, "comCodeName", "Branch"), "UIVsComConfig", "success");
+        assertEquals(BRANCH, value("SELECT ComCode FROM VsCodeCompany WHERE VisaCode = 'MC01'"));
+
+        page = forward(submit(menu, "<summary>type to business</summary>"), "UIVsBusinessConfig", "input");
+        forward(submit(page, "<form", "UIAction", "inputSave", "vsCodeSetVisaCode", "MC01", "vsCodeSetVisaName", "Menu mapping",
+                "vsCodeSetRiskCode", "0601", "certiType", "P", "vsCodeSetComCode", COM, "vsCodeSetComName", "Head office",
+                "vsCodeSetRationType", "1", "validStatus", "1"), "UIVsBusinessConfig", "success");
+        String list = forward(submit(page, "<form", "UIAction", "conditions", "certiType", "P"), "UIVsBusinessConfig", "conditions");
+        forward(submit(list, "<form", "UIAction", "delete", "riskCode", "0601", "certiType", "P", "comCode", COM, "rationType", "1"),
+                "UIVsBusinessConfig", "success");
+        assertEquals(0, count("SELECT * FROM VsCodeSet WHERE VisaCode = 'MC01' AND RiskCode = '0601'"));
+    }
 }

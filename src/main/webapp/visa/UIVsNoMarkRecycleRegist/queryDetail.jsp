@@ -4,7 +4,7 @@
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
 confirmType <input name="confirmType" value="<%=v(request,"confirmType")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-recycleID[] <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
+<input type="hidden" name="recycleID" value="">recycleID[] <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 submitType <input name="submitType" value="<%=v(request,"submitType")%>"><br>
 totalPage <input name="totalPage" value="<%=v(request,"totalPage")%>"><br>

@@ -96,7 +96,9 @@ public class VisaRecycleWebTest {
         rows[23] = serial(15);
         rows[25] = "5";
         forward(post("UIUsedInput", rows), "UIUsedInput", "success");
-        forward(post("UIVsDataTrans", "UIAction", "makeTrans", "visaCode", "", "visaCode", "RC01", "startSerialNo", serial(11),
+        String trans = forward(submit(menu, "<summary>archive used documents</summary>", "VisaCode", "RC01", "VisaStatus", "04"),
+                "UIVsDataTrans", "conditions");
+        forward(submit(trans, "<form", "UIAction", "makeTrans", "visaCode", "RC01", "startSerialNo", serial(11),
                 "endSerialNo", serial(15)), "UIVsDataTrans", "success");
         assertEquals(15, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RC01'"));
         assertEquals("04", value("SELECT VisaStatus FROM VsMarkHis WHERE VisaCode = 'RC01' AND VisaSerialNo = ?", serial(12)));
@@ -135,12 +137,21 @@ public class VisaRecycleWebTest {
         assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", BRANCH));
         assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
         String recycleId = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01'");
-        forward(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId),
-                "UIVsNoMarkRecycleConfirm", "success");
+        String recycleMenu = WebAppServer.request("/visa/index.jsp", null);
+        page = forward(submit(recycleMenu, "<summary>unnumbered recycle: confirm</summary>"), "UIVsNoMarkRecycleConfirm", "input");
+        forward(submit(page, "<form", "UIAction", "makeSure", "recycleID", recycleId), "UIVsNoMarkRecycleConfirm", "success");
         assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE RecycleID = ?", recycleId));
         assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", USER));
         assertEquals(0, count("SELECT * FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
         refused(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId), "已经被回收确认");
+        // 5 more taken back, then deleted from the page the menu leads to: the branch holds its 40 again
+        regist[regist.length - 5] = "5";
+        forward(post("UIVsNoMarkRecycleRegist", regist), "UIVsNoMarkRecycleRegist", "success");
+        String deleted = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01' AND VisaStatus = '07'");
+        page = forward(submit(recycleMenu, "<summary>unnumbered recycle</summary>"), "UIVsNoMarkRecycleRegist", "input");
+        forward(submit(page, "<form", "UIAction", "delete", "recycleID", deleted), "UIVsNoMarkRecycleRegist", "success");
+        assertEquals(0, count("SELECT * FROM VsRecycle WHERE RecycleID = ?", deleted));
+        assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", BRANCH));
 
         // 7 more to the branch, waiting for its confirmation: the menu's two queries of unnumbered issues list them
         forward(post("UINoMarkComProvideInput", "vsProvideVisaCode", "", "vsProvideVisaName", "", "vsProvideQuantity", "",

@@ -53,4 +53,28 @@ public class VisaMenuWebTest {
         assertEquals("10", value("SELECT Quantity FROM VsProvide WHERE VisaCode = 'MI01' AND AccepterCode = ?", USER));
         assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'MI01' AND VisaStatus = '02'"));
     }
+
+    @Test
+    public void queryFormsOfRequestsAndIssuesKeepTheFilter() throws Exception {
+        String draw = "INSERT INTO VsDraw (DrawID, VisaCode, VisaKind, ProviderType, ProviderCode, AccepterType, AccepterCode,"
+                + " OperateStatus, OperatorCode) VALUES (?, 'MF01', ?, '0', ?, '1', ?, '0', ?)";
+        execute(draw, "D-MENU-1", "0", COM, USER, USER);
+        execute(draw, "D-MENU-2", "1", COM, USER, USER);
+        String provide = "INSERT INTO VsProvide (ProvideID, VisaCode, VisaKind, ProviderType, ProviderCode, AccepterType, AccepterCode,"
+                + " AccepterComCode, ApproverCode, SettledFlag, ConfirmStatus, OperatorCode) VALUES (?, 'MF01', ?, '0', ?, '1', ?, ?, ?, '0', '0', ?)";
+        execute(provide, "P-MENU-1", "F", COM, USER, COM, USER, USER);
+        execute(provide, "P-MENU-2", "1", COM, USER, COM, USER, USER);
+        String[][] forms = {{"draw requests: query", "vsDrawVisaCode", "D-MENU-1", "UIVsDrawQuery", "result"},
+                {"unnumbered draw requests: query", "vsDrawVisaCode", "D-MENU-2", "UINoMarkDrawQuery", "result"},
+                {"printing orders: show", "vsDrawVisaCode", "D-MENU-1", "UIVsDrawPrintQuery", "applylist"},
+                {"issues: query", "vsProvideVisaCode", "P-MENU-1", "UIVsProvideQuery", "result"},
+                {"unnumbered issues: query", "vsProvideVisaCode", "P-MENU-2", "UINoMarkProvideQuery", "result"}};
+        for (String[] f : forms) {
+            for (String code : new String[] {"MF01", "NOSUCH"}) {
+                String list = forward(submit(menu, "<summary>" + f[0] + "</summary>", f[1], code, "vsDrawProviderType", "0",
+                        "vsDrawAccepterType", "1", "vsDrawOperateStatus", "0"), f[3], f[4]);
+                assertEquals(list, code.equals("MF01"), list.contains(f[2]));
+            }
+        }
+    }
 }

@@ -23,5 +23,6 @@ vsProvideProviderName <input name="vsProvideProviderName" value="<%=v(request,"v
 <input type="hidden" name="vsProvideSettleAmount" value="">vsProvideSettleAmount <input name="vsProvideSettleAmount" value="<%=v(request,"vsProvideSettleAmount")%>"><br>
 vsProvideVisaCode <input name="vsProvideVisaCode" value="<%=v(request,"vsProvideVisaCode")%>"><br>
 vsProvideVisaKind <input name="vsProvideVisaKind" value="<%=v(request,"vsProvideVisaKind")%>"><br>
+vsProvideVisaName <input name="vsProvideVisaName" value="<%=v(request,"vsProvideVisaName")%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

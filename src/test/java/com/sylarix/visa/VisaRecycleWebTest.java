@@ -120,8 +120,9 @@ public class VisaRecycleWebTest {
                 "UINoMarkProvideBeforeInput", "success");
         forward(submit(page, "<form", "vsProvideQuantity", "50", "PressBatchNo", batch, "settledFlag", "0", "vsProvideVisaCode", "RN01",
                 "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0", "vsProvideProviderCode", COM,
-                "accepterType", "0", "vsProvideAccepterCode", BRANCH, "vsProvideAccepterName", "Branch", "vsProvideVisaKind", "1"),
-                "UINoMarkProvideInput", "success");
+                "accepterType", "0", "vsProvideAccepterCode", BRANCH, "vsProvideAccepterName", "Branch", "vsProvideVisaKind", "1",
+                "vsProvideVisaName", "Recycle receipt"), "UINoMarkProvideInput", "success");
+        assertEquals("Recycle receipt", value("SELECT VisaName FROM VsProvide WHERE VisaCode = 'RN01' AND Quantity = 50"));
 
         String[] regist = {"UIAction", "inputSave", "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleQuantity", "",
                 "visaStatus", "", "vsRecycleRecycleExplain", "", "vsRecycleSubmitDate", "2026-12-17", "submitType", "0",

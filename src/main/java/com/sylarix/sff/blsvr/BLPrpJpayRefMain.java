@@ -189,6 +189,7 @@ public class BLPrpJpayRefMain {
         BLPrpJvoucherNo vouchers = new BLPrpJvoucherNo();
         String message = "";
         int serialNo = 0;
+        double[] taken = new double[allWays.getSize()];
         for (java.util.Iterator it = groups.entrySet().iterator(); it.hasNext();) {
             java.util.Map.Entry group = (java.util.Map.Entry) it.next();
             BLPrpJpayRefRec recs = (BLPrpJpayRefRec) group.getValue();
@@ -213,8 +214,10 @@ public class BLPrpJpayRefMain {
                     PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
                     way.setSchema(allWays.getArr(i));
                     way.setSerialNo("" + serialNo);
-                    double fee = i == allWays.getSize() - 1 ? rest
+                    double fee = !it.hasNext() ? Str.round(parse(way.getPayRefFee()) - taken[i], 2)
+                            : i == allWays.getSize() - 1 ? rest
                             : Str.round(sum == 0 ? 0 : parse(way.getPayRefFee()) * share / sum, 2);
+                    taken[i] += fee;
                     rest = Str.round(rest - fee, 2);
                     way.setPayRefFee("" + fee);
                     ways.setArr(way);

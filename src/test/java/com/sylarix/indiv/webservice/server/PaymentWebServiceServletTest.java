@@ -145,6 +145,19 @@ public class PaymentWebServiceServletTest {
         // the centre of 100 pays 33.33, 33.33 and the rest 33.34 on the three lines
         assertEquals("100.00", SffDb.value("SELECT CAST(SUM(d.payRefFee) AS DECIMAL(14, 2)) FROM PrpJpayRefDetail d JOIN PrpJpayRefMain m"
                 + " ON m.payRefNo = d.payRefNo AND m.serialNo = d.serialNo WHERE m.payRefNo = '" + payRefNo + "' AND m.centerCode = '00000000'"));
+
+        // fees of 50 a centre paid over the lines 90.01 and 9.99: the last centre takes what the first left of each line
+        SffDb.exec(fee + "('P', 'PWC0003', 'PWC0003', 1, 'R10', 'CNY', 45.01, 45.01, 0, 0, '00000000', '00000000')",
+                fee + "('P', 'PWC0003', 'PWC0003', 1, 'V10', 'CNY', 4.99, 4.99, 0, 0, '00000000', '00000000')",
+                fee + "('P', 'PWC0004', 'PWC0004', 1, 'R10', 'CNY', 45, 45, 0, 0, '31000000', '31000000')",
+                fee + "('P', 'PWC0004', 'PWC0004', 1, 'V10', 'CNY', 5, 5, 0, 0, '31000000', '31000000')");
+        answer = call(packet("PWC0003", "100", planFee("PWC0003", "50") + planFee("PWC0004", "50")));
+        assertTrue(answer, answer.contains("<RESPONSECODE>200</RESPONSECODE>"));
+        payRefNo = SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'PWC0004'");
+        assertEquals("9.99", SffDb.value("SELECT CAST(SUM(payRefFee) AS DECIMAL(14, 2)) FROM PrpJpayRefDetail WHERE payRefNo = '"
+                + payRefNo + "' AND remark = '保费税金'"));
+        assertEquals(2, SffDb.count("PrpJvoucherNo v WHERE payRefNo = '" + payRefNo + "' AND 0 = (SELECT SUM(a.debitDest) - SUM(a.creditDest)"
+                + " FROM AccSubVoucher a WHERE a.centerCode = v.centerCode AND a.yearMonth = v.yearMonth AND a.voucherNo = v.voucherNo)"));
     }
 
     @Test

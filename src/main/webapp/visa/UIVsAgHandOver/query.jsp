@@ -30,4 +30,8 @@ vsAgHandOverVisaKind <input name="vsAgHandOverVisaKind" value="<%=v(request,"vsA
 <input type="hidden" name="vsAgHandOverVisaName" value="">vsAgHandOverVisaName <input name="vsAgHandOverVisaName" value="<%=v(request,"vsAgHandOverVisaName")%>"><br>
 <input type="hidden" name="vsAgHandOverVisaStatus" value="">vsAgHandOverVisaStatus <input name="vsAgHandOverVisaStatus" value="<%=v(request,"vsAgHandOverVisaStatus")%>"><br>
 <input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="querydetail">
+handOverId <input name="handOverId" value="<%=v(request,"handOverId")%>"><br>
+<input type="submit" value="querydetail"></form>
 <%@ include file="/visa/common/show.jspf" %>

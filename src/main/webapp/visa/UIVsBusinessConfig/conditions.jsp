@@ -16,4 +16,13 @@ vsCodeSetRiskCode <input name="vsCodeSetRiskCode" value="<%=v(request,"vsCodeSet
 vsCodeSetVisaCode <input name="vsCodeSetVisaCode" value="<%=v(request,"vsCodeSetVisaCode")%>"><br>
 vsCodeSetVisaName <input name="vsCodeSetVisaName" value="<%=v(request,"vsCodeSetVisaName")%>"><br>
 <input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsBusinessConfig.do"><b>UIVsBusinessConfig</b>
+<input type="hidden" name="UIAction" value="conditions">
+certiType <input name="certiType" value="<%=v(request,"certiType")%>"><br>
+comCode <input name="comCode" value="<%=v(request,"comCode")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+rationType <input name="rationType" value="<%=v(request,"rationType")%>"><br>
+riskCode <input name="riskCode" value="<%=v(request,"riskCode")%>"><br>
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
+<input type="submit" value="conditions"></form>
 <%@ include file="/visa/common/show.jspf" %>

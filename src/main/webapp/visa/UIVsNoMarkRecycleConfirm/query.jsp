@@ -8,4 +8,11 @@ rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length(
 totalPage <input name="totalPage" value="<%=v(request,"totalPage")%>"><br>
 UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
 <input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleConfirm.do"><b>UIVsNoMarkRecycleConfirm</b>
+<input type="hidden" name="UIAction" value="queryDetail">
+conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+recycleID <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
+totalPage <input name="totalPage" value="<%=v(request,"totalPage")%>"><br>
+<input type="submit" value="queryDetail"></form>
 <%@ include file="/visa/common/show.jspf" %>

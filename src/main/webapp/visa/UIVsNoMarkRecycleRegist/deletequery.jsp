@@ -25,4 +25,11 @@ vsRecycleSubmitName <input name="vsRecycleSubmitName" value="<%=v(request,"vsRec
 vsRecycleVisaKind <input name="vsRecycleVisaKind" value="<%=v(request,"vsRecycleVisaKind")%>"><br>
 <input type="hidden" name="vsRecycleVisaName" value="">vsRecycleVisaName <input name="vsRecycleVisaName" value="<%=v(request,"vsRecycleVisaName")%>"><br>
 <input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
+<input type="hidden" name="UIAction" value="queryDetail">
+conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
+pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
+recycleID <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
+totalPage <input name="totalPage" value="<%=v(request,"totalPage")%>"><br>
+<input type="submit" value="queryDetail"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -169,6 +169,8 @@ public class VisaIssueWebTest {
         forward(submit(slips, "<form", "UIAction", "confirm", "handOverId", used), "UIVsAgHandOver", "success");
         forward(submit(slips, "<form", "UIAction", "confirm", "handOverId", unused), "UIVsAgHandOver", "success");
         assertEquals(USER, value("SELECT ConfirmCode FROM VsAgHandOver WHERE HandOverID = ?", used));
+        String found = forward(submit(slips, "<form", "UIAction", "query"), "UIVsAgHandOver", "query");
+        assertTrue(forward(submit(found, "</form>", "handOverId", used), "UIVsAgHandOver", "querydetail").contains(serial(11)));
         assertEquals(3, count("SELECT * FROM VsMark WHERE VisaCode = 'IS03' AND VisaStatus = '04' AND UserCode = ?", COM));
         assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(13)));
         assertEquals(2, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'IS03' AND VisaStatus = '08' AND UserCode = ?", COM));

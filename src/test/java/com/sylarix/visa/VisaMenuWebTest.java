@@ -119,6 +119,8 @@ public class VisaMenuWebTest {
                 "vsCodeSetRiskCode", "0601", "certiType", "P", "vsCodeSetComCode", COM, "vsCodeSetComName", "Head office",
                 "vsCodeSetRationType", "1", "validStatus", "1"), "UIVsBusinessConfig", "success");
         String list = forward(submit(page, "<form", "UIAction", "conditions", "certiType", "P"), "UIVsBusinessConfig", "conditions");
+        list = forward(submit(list, "</form>", "certiType", "P"), "UIVsBusinessConfig", "conditions");
+        assertTrue(list, list.contains("Menu mapping"));
         forward(submit(list, "<form", "UIAction", "delete", "riskCode", "0601", "certiType", "P", "comCode", COM, "rationType", "1"),
                 "UIVsBusinessConfig", "success");
         assertEquals(0, count("SELECT * FROM VsCodeSet WHERE VisaCode = 'MC01' AND RiskCode = '0601'"));

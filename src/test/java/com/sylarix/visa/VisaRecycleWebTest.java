@@ -140,6 +140,8 @@ public class VisaRecycleWebTest {
         String recycleId = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01'");
         String recycleMenu = WebAppServer.request("/visa/index.jsp", null);
         page = forward(submit(recycleMenu, "<summary>unnumbered recycle: confirm</summary>"), "UIVsNoMarkRecycleConfirm", "input");
+        String list = forward(submit(page, "<form", "UIAction", "query"), "UIVsNoMarkRecycleConfirm", "query");
+        forward(submit(list, "</form>", "recycleID", recycleId, "totalPage", "1"), "UIVsNoMarkRecycleConfirm", "queryDetail");
         forward(submit(page, "<form", "UIAction", "makeSure", "recycleID", recycleId), "UIVsNoMarkRecycleConfirm", "success");
         assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE RecycleID = ?", recycleId));
         assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", USER));
@@ -150,6 +152,8 @@ public class VisaRecycleWebTest {
         forward(post("UIVsNoMarkRecycleRegist", regist), "UIVsNoMarkRecycleRegist", "success");
         String deleted = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01' AND VisaStatus = '07'");
         page = forward(submit(recycleMenu, "<summary>unnumbered recycle</summary>"), "UIVsNoMarkRecycleRegist", "input");
+        list = forward(submit(page, "<form", "UIAction", "deletequery"), "UIVsNoMarkRecycleRegist", "deletequery");
+        forward(submit(list, "</form>", "recycleID", deleted, "totalPage", "1"), "UIVsNoMarkRecycleRegist", "queryDetail");
         forward(submit(page, "<form", "UIAction", "delete", "recycleID", deleted), "UIVsNoMarkRecycleRegist", "success");
         assertEquals(0, count("SELECT * FROM VsRecycle WHERE RecycleID = ?", deleted));
         assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", BRANCH));

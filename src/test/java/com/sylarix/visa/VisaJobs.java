@@ -74,6 +74,21 @@ public class VisaJobs {
         return value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = ? AND StartSerialNo = ?", code, serial(start));
     }
 
+    /** an unnumbered type of the given quantity stocked in, changed and approved into the counted stock; answers its batch */
+    public static String noMarkStock(String code, String name, long quantity) throws Exception {
+        newType(code, name, "1");
+        String batch = stockIn(code, name, "1", 1, quantity);
+        forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", code, "vsStorageVisaName", name,
+                "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
+                "vsStorageEndSerialNo", serial(quantity), "vsStorageStorageQuantity", String.valueOf(quantity),
+                "vsStorageApplyComCode", COM, "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01",
+                "vsStorageInvoiceDate", "", "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1", "vsStorageCheckerCode", "",
+                "vsStorageComCode", COM, "vsStorageComName", "Head office", "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
+        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", code,
+                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        return batch;
+    }
+
     /** issue of a numbered range by the root company to an accepter (type 1 a person, 0 a company); answers the issue id */
     public static String issue(String code, long start, long end, String accepterType, String accepter) throws Exception {
         forward(post("UIVsProvideInput",

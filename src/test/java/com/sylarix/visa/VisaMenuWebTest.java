@@ -44,16 +44,7 @@ public class VisaMenuWebTest {
     @Test
     public void rowFormsSendTheRowsTheirFacadesRead() throws Exception {
         // issue unnumbered to a branch: row 0 of its lines is the template
-        newType("MR01", "Menu receipt", "1");
-        String batch = stockIn("MR01", "Menu receipt", "1", 1, 100);
-        forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", "MR01", "vsStorageVisaName", "Menu receipt",
-                "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
-                "vsStorageEndSerialNo", serial(100), "vsStorageStorageQuantity", "100", "vsStorageApplyComCode", COM,
-                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
-                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1", "vsStorageCheckerCode", "", "vsStorageComCode", COM,
-                "vsStorageComName", "Head office", "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
-        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "MR01",
-                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        String batch = noMarkStock("MR01", "Menu receipt", 100);
         branch();
         forward(submit(menu, "<summary>issue unnumbered to a branch</summary>", "accepterType", "0", "PressBatchNo", batch,
                 "providerType", "0", "vsProvideAccepterCode", BRANCH, "vsProvideProviderCode", COM, "vsProvideQuantity", "5",

@@ -107,16 +107,7 @@ public class VisaRecycleWebTest {
 
     @Test
     public void unnumberedRecycleRegisteredAndConfirmed() throws Exception {
-        newType("RN01", "Recycle receipt", "1");
-        String batch = stockIn("RN01", "Recycle receipt", "1", 1, 100);
-        forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", "RN01", "vsStorageVisaName", "Recycle receipt",
-                "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
-                "vsStorageEndSerialNo", serial(100), "vsStorageStorageQuantity", "100", "vsStorageApplyComCode", COM,
-                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
-                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1", "vsStorageCheckerCode", "", "vsStorageComCode", COM,
-                "vsStorageComName", "Head office", "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
-        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "RN01",
-                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        String batch = noMarkStock("RN01", "Recycle receipt", 100);
         branch();
         String page = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>issue unnumbered</summary>"),
                 "UINoMarkProvideBeforeInput", "success");

@@ -119,16 +119,7 @@ public class VisaUseWebTest {
 
     @Test
     public void unnumberedDocumentsIssuedUsedAnnulledAndWrittenOff() throws Exception {
-        newType("UN01", "Counted receipt", "1");
-        String batch = stockIn("UN01", "Counted receipt", "1", 1, 200);
-        forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", "UN01", "vsStorageVisaName", "Counted receipt",
-                "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
-                "vsStorageEndSerialNo", serial(200), "vsStorageStorageQuantity", "200", "vsStorageApplyComCode", COM,
-                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
-                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1", "vsStorageCheckerCode", "", "vsStorageComCode", COM,
-                "vsStorageComName", "Head office", "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
-        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "UN01",
-                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        String batch = noMarkStock("UN01", "Counted receipt", 200);
 
         // 100 issued to the clerk, who has no request
         String[] issue = {"vsProvideQuantity", "", "PressBatchNo", "", "settledFlag", "", "vsProvideSettleAmount", "",

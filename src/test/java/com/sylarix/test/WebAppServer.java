@@ -7,7 +7,10 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
@@ -18,6 +21,8 @@ import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Test helper: starts src/main/webapp as web.xml joins it, in embedded Jetty on a free port, on an
@@ -74,5 +79,39 @@ public class WebAppServer {
             in.close();
         }
         return c.getResponseCode() + "\n" + body.toString("UTF-8");
+    }
+
+    /**
+     * submits a form of a page as a user who types only into its visible empty fields: the form that holds the given
+     * text, or else the first one after it; every hidden and preset input goes as the page filled it, and the given
+     * name/value pairs fill the visible empty inputs of those names, in turn where a name repeats. A value with no
+     * visible empty field left to take it fails the test.
+     */
+    public static String submit(String page, String from, String... values) throws Exception {
+        int at = page.indexOf(from);
+        assertTrue("no " + from + " in " + page, at >= 0);
+        int start = page.lastIndexOf("<form", at);
+        if (start < 0 || page.lastIndexOf("</form>", at) > start) start = page.indexOf("<form", at);
+        String form = page.substring(start, page.indexOf("</form>", start));
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(form);
+        assertTrue(form, action.find());
+        StringBuffer body = new StringBuffer();
+        Matcher input = Pattern.compile("<input (type=\"hidden\" )?name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(form);
+        while (input.find()) {
+            String value = input.group(3).replaceAll("&quot;", "\"").replaceAll("&lt;", "<").replaceAll("&amp;", "&");
+            for (int i = 0; input.group(1) == null && value.length() == 0 && i + 1 < values.length; i += 2) {
+                if (values[i].equals(input.group(2)) && values[i + 1] != null) {
+                    value = values[i + 1];
+                    values[i + 1] = null;
+                    break;
+                }
+            }
+            body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(input.group(2), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(value, "UTF-8"));
+        }
+        for (int i = 0; i + 1 < values.length; i += 2) {
+            assertTrue("no visible empty field " + values[i] + " for " + values[i + 1] + " in " + form, values[i + 1] == null);
+        }
+        return request(action.group(1), body.toString());
     }
 }

@@ -9,10 +9,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 
@@ -36,30 +32,9 @@ public class VisaWeb {
         return WebAppServer.request("/visa/" + action + ".do", form.toString());
     }
 
-    /**
-     * submits the first form after the given text of a page as a browser would: all its fields in order, the visible
-     * ones of the given names set to the given values (in turn where a name repeats), the others as the page filled them
-     */
+    /** submits a form of a page as a user who types only into its visible empty fields (WebAppServer.submit) */
     public static String submit(String page, String from, String... values) throws Exception {
-        int at = page.indexOf("<form", page.indexOf(from));
-        String form = page.substring(at, page.indexOf("</form>", at));
-        Matcher action = Pattern.compile("/visa/(\\w+)\\.do").matcher(form);
-        assertTrue(form, action.find());
-        List<String> pairs = new ArrayList<String>();
-        Matcher input = Pattern.compile("<input (type=\"hidden\" )?name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(form);
-        while (input.find()) {
-            String value = input.group(3).replaceAll("&quot;", "\"").replaceAll("&lt;", "<").replaceAll("&amp;", "&");
-            for (int i = 0; input.group(1) == null && i + 1 < values.length; i += 2) {
-                if (values[i].equals(input.group(2)) && values[i + 1] != null) {
-                    value = values[i + 1];
-                    values[i + 1] = null;
-                    break;
-                }
-            }
-            pairs.add(input.group(2));
-            pairs.add(value);
-        }
-        return post(action.group(1), pairs.toArray(new String[0]));
+        return WebAppServer.submit(page, from, values);
     }
 
     /** forgets the session cookie: the next request starts a new session */

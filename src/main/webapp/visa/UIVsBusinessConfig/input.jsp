@@ -1,19 +1,16 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsBusinessConfig : input</h2>
+<% com.sylarix.visa.ui.control.viewhelper.VsBusinessConfigViewHelper h = (com.sylarix.visa.ui.control.viewhelper.VsBusinessConfigViewHelper) request.getAttribute("vsBusinessConfigViewHelper");
+   com.sylarix.visa.dto.domain.VsCodeSetDto d = h.getvsCodeSetDto(); %>
 <form method="post" action="<%=ctx%>/visa/UIVsBusinessConfig.do"><b>UIVsBusinessConfig</b>
-certiType[] <input name="certiType" value="<%=v(request,"certiType")%>"><br>
-<input type="hidden" name="comCode" value="">comCode <input name="comCode" value="<%=v(request,"comCode")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-rationType[] <input name="rationType" value="<%=v(request,"rationType")%>"><br>
-riskCode[] <input name="riskCode" value="<%=v(request,"riskCode")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
-validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
-vsCodeSetComCode <input name="vsCodeSetComCode" value="<%=v(request,"vsCodeSetComCode")%>"><br>
-vsCodeSetComName <input name="vsCodeSetComName" value="<%=v(request,"vsCodeSetComName")%>"><br>
-vsCodeSetRationType <input name="vsCodeSetRationType" value="<%=v(request,"vsCodeSetRationType")%>"><br>
-vsCodeSetRiskCode <input name="vsCodeSetRiskCode" value="<%=v(request,"vsCodeSetRiskCode")%>"><br>
-vsCodeSetVisaCode <input name="vsCodeSetVisaCode" value="<%=v(request,"vsCodeSetVisaCode")%>"><br>
-vsCodeSetVisaName <input name="vsCodeSetVisaName" value="<%=v(request,"vsCodeSetVisaName")%>"><br>
+<input type="hidden" name="UIAction" value="<%=h.getOperateType()%>">
+certiType <input name="certiType" value="<%=esc(d.getCertiType())%>"><br>
+validStatus <input name="validStatus" value="<%=d.getValidStatus().length() == 0 ? "1" : esc(d.getValidStatus())%>"><br>
+vsCodeSetComCode <input name="vsCodeSetComCode" value="<%=esc(d.getComCode())%>"><br>
+vsCodeSetComName <input name="vsCodeSetComName" value="<%=esc(d.getComName())%>"><br>
+vsCodeSetRationType <input name="vsCodeSetRationType" value="<%=esc(d.getRationType())%>"><br>
+vsCodeSetRiskCode <input name="vsCodeSetRiskCode" value="<%=esc(d.getRiskCode())%>"><br>
+vsCodeSetVisaCode <input name="vsCodeSetVisaCode" value="<%=esc(d.getVisaCode())%>"><br>
+vsCodeSetVisaName <input name="vsCodeSetVisaName" value="<%=esc(d.getVisaName())%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -1,18 +1,16 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsPrintery : input</h2>
+<% com.sylarix.visa.ui.control.viewhelper.VsPrinteryViewHelper h = (com.sylarix.visa.ui.control.viewhelper.VsPrinteryViewHelper) request.getAttribute("vsPrinteryViewHelper");
+   com.sylarix.visa.dto.domain.VsPrinteryDto d = h.getVsPrinteryDto(); %>
 <form method="post" action="<%=ctx%>/visa/UIVsPrintery.do"><b>UIVsPrintery</b>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-printerycode <input name="printerycode" value="<%=v(request,"printerycode")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
-validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
-validstatus <input name="validstatus" value="<%=v(request,"validstatus")%>"><br>
-vsPrinteryDto.remark <input name="vsPrinteryDto.remark" value="<%=v(request,"vsPrinteryDto.remark")%>"><br>
-vsPrinteryLinkerName <input name="vsPrinteryLinkerName" value="<%=v(request,"vsPrinteryLinkerName")%>"><br>
-vsPrinteryPhoneNumber <input name="vsPrinteryPhoneNumber" value="<%=v(request,"vsPrinteryPhoneNumber")%>"><br>
-vsPrinteryPostAddress <input name="vsPrinteryPostAddress" value="<%=v(request,"vsPrinteryPostAddress")%>"><br>
-vsPrinteryPostCode <input name="vsPrinteryPostCode" value="<%=v(request,"vsPrinteryPostCode")%>"><br>
-vsPrinteryPrinteryCode <input name="vsPrinteryPrinteryCode" value="<%=v(request,"vsPrinteryPrinteryCode")%>"><br>
-vsPrinteryPrinteryName <input name="vsPrinteryPrinteryName" value="<%=v(request,"vsPrinteryPrinteryName")%>"><br>
+<input type="hidden" name="UIAction" value="<%=h.getOperateType()%>">
+validStatus <input name="validStatus" value="<%=d.getValidStatus() == null || d.getValidStatus().length() == 0 ? "1" : esc(d.getValidStatus())%>"><br>
+vsPrinteryDto.remark <input name="vsPrinteryDto.remark" value=""><br>
+vsPrinteryLinkerName <input name="vsPrinteryLinkerName" value=""><br>
+vsPrinteryPhoneNumber <input name="vsPrinteryPhoneNumber" value=""><br>
+vsPrinteryPostAddress <input name="vsPrinteryPostAddress" value=""><br>
+vsPrinteryPostCode <input name="vsPrinteryPostCode" value=""><br>
+vsPrinteryPrinteryCode <input name="vsPrinteryPrinteryCode" value="<%=esc(d.getPrinteryCode())%>"><br>
+vsPrinteryPrinteryName <input name="vsPrinteryPrinteryName" value=""><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -3,16 +3,13 @@
 <form method="post" action="<%=ctx%>/visa/UIVsCodeSave.do"><b>UIVsCodeSave</b>
 <input type="hidden" name="EditType" value="input">
 certiType <input name="certiType" value="<%=v(request,"certiType")%>"><br>
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-count <input name="count" value="<%=v(request,"count")%>"><br>
-OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
+<input type="hidden" name="OperatorCode" value="<%=v(request,"vsCodeOperatorCode")%>">
 RiskCode <input name="RiskCode" value="<%=v(request,"RiskCode")%>"><br>
-ValidStatus <input name="ValidStatus" value="<%=v(request,"ValidStatus")%>"><br>
-validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
+<input type="hidden" name="ValidStatus" value="1">
+<input type="hidden" name="validStatus" value="1">
 visaFlag <input name="visaFlag" value="<%=v(request,"visaFlag")%>"><br>
 visaIssueFlag <input name="visaIssueFlag" value="<%=v(request,"visaIssueFlag")%>"><br>
-visaKind <input name="visaKind" value="<%=v(request,"visaKind")%>"><br>
+visaKind <input name="visaKind" value="<%=v(request,"visaKind").length() == 0 ? "0" : v(request,"visaKind")%>"><br>
 vsCodeApproverCode <input name="vsCodeApproverCode" value="<%=v(request,"vsCodeApproverCode")%>"><br>
 vsCodeApproverName <input name="vsCodeApproverName" value="<%=v(request,"vsCodeApproverName")%>"><br>
 vsCodeCalcUnit <input name="vsCodeCalcUnit" value="<%=v(request,"vsCodeCalcUnit")%>"><br>

@@ -2,17 +2,11 @@
 <h2>UIVsCodeIni : inputNew</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsCodeSave.do"><b>UIVsCodeSave</b>
 <input type="hidden" name="EditType" value="inputNew">
-certiType <input name="certiType" value="<%=v(request,"certiType")%>"><br>
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-count <input name="count" value="<%=v(request,"count")%>"><br>
-OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
-RiskCode <input name="RiskCode" value="<%=v(request,"RiskCode")%>"><br>
-ValidStatus <input name="ValidStatus" value="<%=v(request,"ValidStatus")%>"><br>
-validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
+<input type="hidden" name="OperatorCode" value="<%=v(request,"vsCodeOperatorCode")%>">
+<input type="hidden" name="ValidStatus" value="1">
 visaFlag <input name="visaFlag" value="<%=v(request,"visaFlag")%>"><br>
 visaIssueFlag <input name="visaIssueFlag" value="<%=v(request,"visaIssueFlag")%>"><br>
-visaKind <input name="visaKind" value="<%=v(request,"visaKind")%>"><br>
+visaKind <input name="visaKind" value="<%=v(request,"visaKind").length() == 0 ? "0" : v(request,"visaKind")%>"><br>
 vsCodeApproverCode <input name="vsCodeApproverCode" value="<%=v(request,"vsCodeApproverCode")%>"><br>
 vsCodeApproverName <input name="vsCodeApproverName" value="<%=v(request,"vsCodeApproverName")%>"><br>
 vsCodeCalcUnit <input name="vsCodeCalcUnit" value="<%=v(request,"vsCodeCalcUnit")%>"><br>
@@ -32,7 +26,6 @@ vsCodePageFormat <input name="vsCodePageFormat" value="<%=v(request,"vsCodePageF
 vsCodeParValue <input name="vsCodeParValue" value="<%=v(request,"vsCodeParValue")%>"><br>
 vsCodeReleaseDate <input name="vsCodeReleaseDate" value="<%=v(request,"vsCodeReleaseDate")%>"><br>
 vsCodeRemark <input name="vsCodeRemark" value="<%=v(request,"vsCodeRemark")%>"><br>
-vsCodeSetRationType <input name="vsCodeSetRationType" value="<%=v(request,"vsCodeSetRationType")%>"><br>
 vsCodeStartUseDate <input name="vsCodeStartUseDate" value="<%=v(request,"vsCodeStartUseDate")%>"><br>
 vsCodeTotalSheet <input name="vsCodeTotalSheet" value="<%=v(request,"vsCodeTotalSheet")%>"><br>
 vsCodeVerse <input name="vsCodeVerse" value="<%=v(request,"vsCodeVerse")%>"><br>

@@ -2,25 +2,19 @@
 <h2>UIVsCodeIni : update</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsCodeSave.do"><b>UIVsCodeSave</b>
 <input type="hidden" name="EditType" value="update">
-certiType <input name="certiType" value="<%=v(request,"certiType")%>"><br>
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-count <input name="count" value="<%=v(request,"count")%>"><br>
-OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
+certiType <input name="certiType" value="R"><br>
+<input type="hidden" name="OperatorCode" value="<%=v(request,"vsCodeOperatorCode")%>">
 RiskCode <input name="RiskCode" value="<%=v(request,"RiskCode")%>"><br>
-ValidStatus <input name="ValidStatus" value="<%=v(request,"ValidStatus")%>"><br>
-validStatus <input name="validStatus" value="<%=v(request,"validStatus")%>"><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
-visaFlag <input name="visaFlag" value="<%=v(request,"visaFlag")%>"><br>
-visaIssueFlag <input name="visaIssueFlag" value="<%=v(request,"visaIssueFlag")%>"><br>
-visaKind <input name="visaKind" value="<%=v(request,"visaKind")%>"><br>
+<input type="hidden" name="ValidStatus" value="<%=v(request,"vsCodeValidStatus")%>">
+visaFlag <input name="visaFlag" value="<%=v(request,"vsCodeVisaFlag")%>"><br>
+visaIssueFlag <input name="visaIssueFlag" value="<%=v(request,"vsCodeVisaIssueFlag")%>"><br>
+visaKind <input name="visaKind" value="<%=v(request,"vsCodeVisaKind")%>"><br>
 vsCodeApproverCode <input name="vsCodeApproverCode" value="<%=v(request,"vsCodeApproverCode")%>"><br>
 vsCodeApproverName <input name="vsCodeApproverName" value="<%=v(request,"vsCodeApproverName")%>"><br>
 vsCodeCalcUnit <input name="vsCodeCalcUnit" value="<%=v(request,"vsCodeCalcUnit")%>"><br>
 vsCodeColor <input name="vsCodeColor" value="<%=v(request,"vsCodeColor")%>"><br>
 vsCodeComCode <input name="vsCodeComCode" value="<%=v(request,"vsCodeComCode")%>"><br>
 vsCodeComName <input name="vsCodeComName" value="<%=v(request,"vsCodeComName")%>"><br>
-<input type="hidden" name="vsCodeCompanyComCode" value="">vsCodeCompanyComCode <input name="vsCodeCompanyComCode" value="<%=v(request,"vsCodeCompanyComCode")%>"><br>
-<input type="hidden" name="vsCodeCompanyComName" value="">vsCodeCompanyComName <input name="vsCodeCompanyComName" value="<%=v(request,"vsCodeCompanyComName")%>"><br>
 vsCodeCopySheet <input name="vsCodeCopySheet" value="<%=v(request,"vsCodeCopySheet")%>"><br>
 vsCodeDesignerCode <input name="vsCodeDesignerCode" value="<%=v(request,"vsCodeDesignerCode")%>"><br>
 vsCodeDesignerName <input name="vsCodeDesignerName" value="<%=v(request,"vsCodeDesignerName")%>"><br>
@@ -32,7 +26,7 @@ vsCodePageFormat <input name="vsCodePageFormat" value="<%=v(request,"vsCodePageF
 vsCodeParValue <input name="vsCodeParValue" value="<%=v(request,"vsCodeParValue")%>"><br>
 vsCodeReleaseDate <input name="vsCodeReleaseDate" value="<%=v(request,"vsCodeReleaseDate")%>"><br>
 vsCodeRemark <input name="vsCodeRemark" value="<%=v(request,"vsCodeRemark")%>"><br>
-vsCodeSetRationType <input name="vsCodeSetRationType" value="<%=v(request,"vsCodeSetRationType")%>"><br>
+vsCodeSetRationType <input name="vsCodeSetRationType" value="0"><br>
 vsCodeStartUseDate <input name="vsCodeStartUseDate" value="<%=v(request,"vsCodeStartUseDate")%>"><br>
 vsCodeTotalSheet <input name="vsCodeTotalSheet" value="<%=v(request,"vsCodeTotalSheet")%>"><br>
 vsCodeVerse <input name="vsCodeVerse" value="<%=v(request,"vsCodeVerse")%>"><br>

@@ -10,73 +10,87 @@ retypeNewPassword <input name="retypeNewPassword" value=""><br>
 <input type="hidden" name="EditType" value="inputNew">
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
-<details><summary>document types: query</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
-EditType <input name="EditType" value=""><br>
+<details><summary>document types: show</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
+<input type="hidden" name="EditType" value="show">
+<input type="hidden" name="type" value="query">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-type <input name="type" value=""><br>
-ValidStatus <input name="ValidStatus" value=""><br>
+ValidStatus <input name="ValidStatus" value="1"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>document types: change</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
+<input type="hidden" name="EditType" value="update">
+<input type="hidden" name="type" value="query">
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+ValidStatus <input name="ValidStatus" value="1"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>document types: delete</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
+<input type="hidden" name="EditType" value="delete">
+<input type="hidden" name="type" value="query">
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+ValidStatus <input name="ValidStatus" value="1"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaKind <input name="VisaKind" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>document types: write off</summary><form method="post" action="<%=ctx%>/visa/UIVsCodeQuery.do"><b>UIVsCodeQuery</b>
+<input type="hidden" name="EditType" value="writeOff">
+<input type="hidden" name="type" value="query">
+<input type="hidden" name="ValidStatus" value="1">
+rowsPerPage <input name="rowsPerPage" value="20"><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaKind <input name="VisaKind" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>type to company</summary><form method="post" action="<%=ctx%>/visa/UIVsComConfig.do"><b>UIVsComConfig</b>
 <input type="hidden" name="UIAction" value="input">
-<input type="hidden" name="comCode" value="">comCode <input name="comCode" value=""><br>
-comCodeName[] <input name="comCodeName" value=""><br>
+<input type="submit" value="type to company: new"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsComConfig.do"><b>UIVsComConfig</b>
+<input type="hidden" name="UIAction" value="conditions">
+comCode <input name="comCode" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
-visaCodeName[] <input name="visaCodeName" value=""><br>
-<input type="hidden" name="vsCodeCompanyComCode" value="">vsCodeCompanyComCode <input name="vsCodeCompanyComCode" value=""><br>
-<input type="hidden" name="vsCodeCompanyVisaCode" value="">vsCodeCompanyVisaCode <input name="vsCodeCompanyVisaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+visaCode <input name="visaCode" value=""><br>
+<input type="submit" value="type to company: list"></form></details>
 <details><summary>type to business</summary><form method="post" action="<%=ctx%>/visa/UIVsBusinessConfig.do"><b>UIVsBusinessConfig</b>
 <input type="hidden" name="UIAction" value="input">
-certiType[] <input name="certiType" value=""><br>
-<input type="hidden" name="comCode" value="">comCode <input name="comCode" value=""><br>
-rationType[] <input name="rationType" value=""><br>
-riskCode[] <input name="riskCode" value=""><br>
+<input type="submit" value="type to business: new"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsBusinessConfig.do"><b>UIVsBusinessConfig</b>
+<input type="hidden" name="UIAction" value="conditions">
+certiType <input name="certiType" value=""><br>
+comCode <input name="comCode" value=""><br>
+rationType <input name="rationType" value=""><br>
+riskCode <input name="riskCode" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-validStatus <input name="validStatus" value=""><br>
-vsCodeSetComCode <input name="vsCodeSetComCode" value=""><br>
-vsCodeSetComName <input name="vsCodeSetComName" value=""><br>
-vsCodeSetRationType <input name="vsCodeSetRationType" value=""><br>
-vsCodeSetRiskCode <input name="vsCodeSetRiskCode" value=""><br>
-vsCodeSetVisaCode <input name="vsCodeSetVisaCode" value=""><br>
-vsCodeSetVisaName <input name="vsCodeSetVisaName" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="type to business: list"></form></details>
 <details><summary>management levels</summary><form method="post" action="<%=ctx%>/visa/UILevelSetBeforeInput.do"><b>UILevelSetBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue limits</summary><form method="post" action="<%=ctx%>/visa/UIVsLimit.do"><b>UIVsLimit</b>
 <input type="hidden" name="UIAction" value="input">
+<input type="submit" value="issue limits: new"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsLimit.do"><b>UIVsLimit</b>
+<input type="hidden" name="UIAction" value="conditions">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-<input type="hidden" name="userCode" value="">userCode <input name="userCode" value=""><br>
+userCode <input name="userCode" value=""><br>
 userName <input name="userName" value=""><br>
-<input type="hidden" name="userType" value="">userType <input name="userType" value=""><br>
-<input type="hidden" name="visaCode" value="">visaCode <input name="visaCode" value=""><br>
-vsLimitProvidelimit <input name="vsLimitProvidelimit" value=""><br>
-vsLimitUserCode <input name="vsLimitUserCode" value=""><br>
-vsLimitUserName <input name="vsLimitUserName" value=""><br>
-vsLimitVisaCode <input name="vsLimitVisaCode" value=""><br>
-vsLimitVisaName <input name="vsLimitVisaName" value=""><br>
-<input type="submit" value="submit"></form></details>
+userType <input name="userType" value="1"><br>
+visaCode <input name="visaCode" value=""><br>
+<input type="submit" value="issue limits: list"></form></details>
 <details><summary>printing houses</summary><form method="post" action="<%=ctx%>/visa/UIVsPrintery.do"><b>UIVsPrintery</b>
 <input type="hidden" name="UIAction" value="input">
+<input type="submit" value="printing houses: new"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsPrintery.do"><b>UIVsPrintery</b>
+<input type="hidden" name="UIAction" value="findconditions">
 printerycode <input name="printerycode" value=""><br>
+printeryname <input name="printeryname" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-validStatus <input name="validStatus" value=""><br>
-validstatus <input name="validstatus" value=""><br>
-vsPrinteryDto.remark <input name="vsPrinteryDto.remark" value=""><br>
-vsPrinteryLinkerName <input name="vsPrinteryLinkerName" value=""><br>
-vsPrinteryPhoneNumber <input name="vsPrinteryPhoneNumber" value=""><br>
-vsPrinteryPostAddress <input name="vsPrinteryPostAddress" value=""><br>
-vsPrinteryPostCode <input name="vsPrinteryPostCode" value=""><br>
-vsPrinteryPrinteryCode <input name="vsPrinteryPrinteryCode" value=""><br>
-vsPrinteryPrinteryName <input name="vsPrinteryPrinteryName" value=""><br>
-<input type="submit" value="submit"></form></details>
+validstatus <input name="validstatus" value="1"><br>
+<input type="submit" value="printing houses: list"></form></details>
 <details><summary>code tables</summary><form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
 <input type="hidden" name="method" value="query">
-checkboxSelect[] <input name="checkboxSelect" value=""><br>
-permitRiskCode <input name="permitRiskCode" value=""><br>
 prpDcodeCodeCName <input name="prpDcodeCodeCName" value=""><br>
 prpDcodeCodeCode <input name="prpDcodeCodeCode" value=""><br>
 prpDcodeCodeEName <input name="prpDcodeCodeEName" value=""><br>
@@ -87,19 +101,9 @@ prpDcodeValidStatus <input name="prpDcodeValidStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice locks</summary><form method="post" action="<%=ctx%>/visa/PrpJinvoiceLocked.do"><b>PrpJinvoiceLocked</b>
 <input type="hidden" name="method" value="prepareInsert">
-AgentCode[] <input name="AgentCode" value=""><br>
-AgreementNo[] <input name="AgreementNo" value=""><br>
-checkboxSelect[] <input name="checkboxSelect" value=""><br>
-Handler1Code[] <input name="Handler1Code" value=""><br>
-prpDcarGroupGroupCode <input name="prpDcarGroupGroupCode" value=""><br>
-prpDcodeCodeCode <input name="prpDcodeCodeCode" value=""><br>
-prpDcodeCodeType <input name="prpDcodeCodeType" value=""><br>
-SettleType[] <input name="SettleType" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>payment settings</summary><form method="post" action="<%=ctx%>/visa/PrpJpaymentSet.do"><b>PrpJpaymentSet</b>
 <input type="hidden" name="method" value="prepareQuery">
-checkboxSelect[] <input name="checkboxSelect" value=""><br>
-prpDcodeCodeCode <input name="prpDcodeCodeCode" value=""><br>
 prpDcodeCodeType <input name="prpDcodeCodeType" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock-in</summary><form method="post" action="<%=ctx%>/visa/UIVsStorageIni.do"><b>UIVsStorageIni</b>

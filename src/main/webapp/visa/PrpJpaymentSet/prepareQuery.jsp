@@ -1,8 +1,10 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>PrpJpaymentSet : prepareQuery</h2>
 <form method="post" action="<%=ctx%>/visa/PrpJpaymentSet.do"><b>PrpJpaymentSet</b>
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-prpDcodeCodeCode <input name="prpDcodeCodeCode" value="<%=v(request,"prpDcodeCodeCode")%>"><br>
-prpDcodeCodeType <input name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="hidden" name="method" value="query">
+<input type="hidden" name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>">
+<input type="submit" value="query"></form>
+<form method="post" action="<%=ctx%>/visa/PrpJpaymentSet.do"><b>PrpJpaymentSet</b>
+<input type="hidden" name="method" value="prepareInsert">
+<input type="submit" value="new"></form>
 <%@ include file="/visa/common/show.jspf" %>

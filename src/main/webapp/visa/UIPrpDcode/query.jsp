@@ -1,14 +1,16 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIPrpDcode : query</h2>
 <form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-permitRiskCode <input name="permitRiskCode" value="<%=v(request,"permitRiskCode")%>"><br>
-prpDcodeCodeCName <input name="prpDcodeCodeCName" value="<%=v(request,"prpDcodeCodeCName")%>"><br>
-prpDcodeCodeCode <input name="prpDcodeCodeCode" value="<%=v(request,"prpDcodeCodeCode")%>"><br>
-prpDcodeCodeEName <input name="prpDcodeCodeEName" value="<%=v(request,"prpDcodeCodeEName")%>"><br>
+<input type="hidden" name="method" value="queryContinue">
+pageNo <input name="pageNo" value=""><br>
+<input type="submit" value="page"></form>
+<form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
+<input type="hidden" name="method" value="view">
+prpDcodeCodeCode <input name="prpDcodeCodeCode" value=""><br>
 prpDcodeCodeType <input name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>"><br>
-prpDcodeFlag <input name="prpDcodeFlag" value="<%=v(request,"prpDcodeFlag")%>"><br>
-prpDcodeNewCodeCode <input name="prpDcodeNewCodeCode" value="<%=v(request,"prpDcodeNewCodeCode")%>"><br>
-prpDcodeValidStatus <input name="prpDcodeValidStatus" value="<%=v(request,"prpDcodeValidStatus")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="view"></form>
+<form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
+<input type="hidden" name="method" value="prepareInsert">
+<input type="hidden" name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>">
+<input type="submit" value="new"></form>
 <%@ include file="/visa/common/show.jspf" %>

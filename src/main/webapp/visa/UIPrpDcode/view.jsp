@@ -1,14 +1,15 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIPrpDcode : view</h2>
 <form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-permitRiskCode <input name="permitRiskCode" value="<%=v(request,"permitRiskCode")%>"><br>
-prpDcodeCodeCName <input name="prpDcodeCodeCName" value="<%=v(request,"prpDcodeCodeCName")%>"><br>
-prpDcodeCodeCode <input name="prpDcodeCodeCode" value="<%=v(request,"prpDcodeCodeCode")%>"><br>
-prpDcodeCodeEName <input name="prpDcodeCodeEName" value="<%=v(request,"prpDcodeCodeEName")%>"><br>
-prpDcodeCodeType <input name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>"><br>
-prpDcodeFlag <input name="prpDcodeFlag" value="<%=v(request,"prpDcodeFlag")%>"><br>
-prpDcodeNewCodeCode <input name="prpDcodeNewCodeCode" value="<%=v(request,"prpDcodeNewCodeCode")%>"><br>
-prpDcodeValidStatus <input name="prpDcodeValidStatus" value="<%=v(request,"prpDcodeValidStatus")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="hidden" name="method" value="prepareUpdate">
+<input type="hidden" name="checkboxSelect" value="0">
+<input type="hidden" name="prpDcodeCodeCode" value="<%=v(request,"prpDcodeCodeCode")%>">
+<input type="hidden" name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>">
+<input type="submit" value="change"></form>
+<form method="post" action="<%=ctx%>/visa/UIPrpDcode.do"><b>UIPrpDcode</b>
+<input type="hidden" name="method" value="delete">
+<input type="hidden" name="checkboxSelect" value="0">
+<input type="hidden" name="prpDcodeCodeCode" value="<%=v(request,"prpDcodeCodeCode")%>">
+<input type="hidden" name="prpDcodeCodeType" value="<%=v(request,"prpDcodeCodeType")%>">
+<input type="submit" value="delete"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -2,12 +2,8 @@
 <h2>UIVsStorageIni : input</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsStorageSave.do"><b>UIVsStorageSave</b>
 <input type="hidden" name="EditType" value="input">
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-count <input name="count" value="<%=v(request,"count")%>"><br>
-paidFlag <input name="paidFlag" value="<%=v(request,"paidFlag")%>"><br>
+paidFlag <input name="paidFlag" value="<%=v(request,"paidFlag").length() == 0 ? "0" : v(request,"paidFlag")%>"><br>
 payMode <input name="payMode" value="<%=v(request,"payMode")%>"><br>
-pressBatchNo[] <input name="pressBatchNo" value="<%=v(request,"pressBatchNo")%>"><br>
-visaCode[] <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
 vsStorageApplyCalcQuantity <input name="vsStorageApplyCalcQuantity" value="<%=v(request,"vsStorageApplyCalcQuantity")%>"><br>
 vsStorageApplyComCode <input name="vsStorageApplyComCode" value="<%=v(request,"vsStorageApplyComCode")%>"><br>
 vsStorageApplyComName <input name="vsStorageApplyComName" value="<%=v(request,"vsStorageApplyComName")%>"><br>
@@ -39,11 +35,10 @@ vsStorageShelfNo <input name="vsStorageShelfNo" value="<%=v(request,"vsStorageSh
 vsStorageStorageDate <input name="vsStorageStorageDate" value="<%=v(request,"vsStorageStorageDate")%>"><br>
 vsStorageStorageExplain <input name="vsStorageStorageExplain" value="<%=v(request,"vsStorageStorageExplain")%>"><br>
 vsStorageStoragePlace <input name="vsStorageStoragePlace" value="<%=v(request,"vsStorageStoragePlace")%>"><br>
-<input type="hidden" name="vsStorageStorageQuantity" value="">vsStorageStorageQuantity <input name="vsStorageStorageQuantity" value="<%=v(request,"vsStorageStorageQuantity")%>"><br>
+<input type="hidden" name="vsStorageStorageQuantity" value="">vsStorageStorageQuantity <input name="vsStorageStorageQuantity" value=""><br>
 vsStorageUnitPrice <input name="vsStorageUnitPrice" value="<%=v(request,"vsStorageUnitPrice")%>"><br>
 <input type="hidden" name="vsStorageVisaCode" value="">vsStorageVisaCode <input name="vsStorageVisaCode" value="<%=v(request,"vsStorageVisaCode")%>"><br>
 vsStorageVisaKind <input name="vsStorageVisaKind" value="<%=v(request,"vsStorageVisaKind")%>"><br>
 <input type="hidden" name="vsStorageVisaName" value="">vsStorageVisaName <input name="vsStorageVisaName" value="<%=v(request,"vsStorageVisaName")%>"><br>
-<input type="hidden" name="checkboxSelect" value="">
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -2,12 +2,8 @@
 <h2>UIVsStorageIni : update</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsStorageSave.do"><b>UIVsStorageSave</b>
 <input type="hidden" name="EditType" value="update">
-checkboxSelect[] <input name="checkboxSelect" value="<%=v(request,"checkboxSelect")%>"><br>
-count <input name="count" value="<%=v(request,"count")%>"><br>
-paidFlag <input name="paidFlag" value="<%=v(request,"paidFlag")%>"><br>
-payMode <input name="payMode" value="<%=v(request,"payMode")%>"><br>
-pressBatchNo[] <input name="pressBatchNo" value="<%=v(request,"pressBatchNo")%>"><br>
-visaCode[] <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
+paidFlag <input name="paidFlag" value="<%=v(request,"vsStoragePaidFlag")%>"><br>
+payMode <input name="payMode" value="<%=v(request,"vsStoragePayMode")%>"><br>
 vsStorageApplyCalcQuantity <input name="vsStorageApplyCalcQuantity" value="<%=v(request,"vsStorageApplyCalcQuantity")%>"><br>
 vsStorageApplyComCode <input name="vsStorageApplyComCode" value="<%=v(request,"vsStorageApplyComCode")%>"><br>
 vsStorageApplyComName <input name="vsStorageApplyComName" value="<%=v(request,"vsStorageApplyComName")%>"><br>
@@ -16,14 +12,11 @@ vsStorageBindPages <input name="vsStorageBindPages" value="<%=v(request,"vsStora
 vsStorageBindWay <input name="vsStorageBindWay" value="<%=v(request,"vsStorageBindWay")%>"><br>
 vsStorageCalcUnit <input name="vsStorageCalcUnit" value="<%=v(request,"vsStorageCalcUnit")%>"><br>
 vsStorageCalcUnitQuantity <input name="vsStorageCalcUnitQuantity" value="<%=v(request,"vsStorageCalcUnitQuantity")%>"><br>
-vsStorageCheckerCode <input name="vsStorageCheckerCode" value="<%=v(request,"vsStorageCheckerCode")%>"><br>
-vsStorageCheckerName <input name="vsStorageCheckerName" value="<%=v(request,"vsStorageCheckerName")%>"><br>
-vsStorageCheckerType <input name="vsStorageCheckerType" value="<%=v(request,"vsStorageCheckerType")%>"><br>
 vsStorageComCode <input name="vsStorageComCode" value="<%=v(request,"vsStorageComCode")%>"><br>
 vsStorageComName <input name="vsStorageComName" value="<%=v(request,"vsStorageComName")%>"><br>
 vsStorageDutyCode <input name="vsStorageDutyCode" value="<%=v(request,"vsStorageDutyCode")%>"><br>
 vsStorageDutyName <input name="vsStorageDutyName" value="<%=v(request,"vsStorageDutyName")%>"><br>
-<input type="hidden" name="vsStorageEndSerialNo" value="">vsStorageEndSerialNo <input name="vsStorageEndSerialNo" value="<%=v(request,"vsStorageEndSerialNo")%>"><br>
+vsStorageEndSerialNo <input name="vsStorageEndSerialNo" value="<%=v(request,"vsStorageEndSerialNo")%>"><br>
 vsStorageHandlerCode <input name="vsStorageHandlerCode" value="<%=v(request,"vsStorageHandlerCode")%>"><br>
 vsStorageHandlerName <input name="vsStorageHandlerName" value="<%=v(request,"vsStorageHandlerName")%>"><br>
 vsStorageInvoiceDate <input name="vsStorageInvoiceDate" value="<%=v(request,"vsStorageInvoiceDate")%>"><br>
@@ -35,15 +28,14 @@ vsStoragePressBatchNo <input name="vsStoragePressBatchNo" value="<%=v(request,"v
 vsStoragePrinteryCode <input name="vsStoragePrinteryCode" value="<%=v(request,"vsStoragePrinteryCode")%>"><br>
 vsStorageRemark <input name="vsStorageRemark" value="<%=v(request,"vsStorageRemark")%>"><br>
 vsStorageShelfNo <input name="vsStorageShelfNo" value="<%=v(request,"vsStorageShelfNo")%>"><br>
-<input type="hidden" name="vsStorageStartSerialNo" value="">vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value="<%=v(request,"vsStorageStartSerialNo")%>"><br>
+vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value="<%=v(request,"vsStorageStartSerialNo")%>"><br>
 vsStorageStorageDate <input name="vsStorageStorageDate" value="<%=v(request,"vsStorageStorageDate")%>"><br>
 vsStorageStorageExplain <input name="vsStorageStorageExplain" value="<%=v(request,"vsStorageStorageExplain")%>"><br>
 vsStorageStoragePlace <input name="vsStorageStoragePlace" value="<%=v(request,"vsStorageStoragePlace")%>"><br>
-<input type="hidden" name="vsStorageStorageQuantity" value="">vsStorageStorageQuantity <input name="vsStorageStorageQuantity" value="<%=v(request,"vsStorageStorageQuantity")%>"><br>
+vsStorageStorageQuantity <input name="vsStorageStorageQuantity" value="<%=v(request,"vsStorageStorageQuantity")%>"><br>
 vsStorageUnitPrice <input name="vsStorageUnitPrice" value="<%=v(request,"vsStorageUnitPrice")%>"><br>
-<input type="hidden" name="vsStorageVisaCode" value="">vsStorageVisaCode <input name="vsStorageVisaCode" value="<%=v(request,"vsStorageVisaCode")%>"><br>
+vsStorageVisaCode <input name="vsStorageVisaCode" value="<%=v(request,"vsStorageVisaCode")%>"><br>
 vsStorageVisaKind <input name="vsStorageVisaKind" value="<%=v(request,"vsStorageVisaKind")%>"><br>
-<input type="hidden" name="vsStorageVisaName" value="">vsStorageVisaName <input name="vsStorageVisaName" value="<%=v(request,"vsStorageVisaName")%>"><br>
-<input type="hidden" name="checkboxSelect" value="">
+vsStorageVisaName <input name="vsStorageVisaName" value="<%=v(request,"vsStorageVisaName")%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -101,18 +101,19 @@ public class VisaMenuWebTest {
         branch();
         forward(saveType("MC01", "Menu mapping", "0", ""), "UIVsCodeSave", "success");
         String page = forward(submit(menu, "<summary>type to company</summary>"), "UIVsComConfig", "input");
-        forward(submit(page, "<form", "UIAction", "inputSave", "vsCodeCompanyVisaCode", "MC01", "visaCodeName", "Menu mapping",
+        forward(submit(page, "<form", "vsCodeCompanyVisaCode", "MC01", "visaCodeName", "Menu mapping",
                 "vsCodeCompanyComCode", BRANCH, "comCodeName", "Branch"), "UIVsComConfig", "success");
         assertEquals(BRANCH, value("SELECT ComCode FROM VsCodeCompany WHERE VisaCode = 'MC01'"));
 
         page = forward(submit(menu, "<summary>type to business</summary>"), "UIVsBusinessConfig", "input");
-        forward(submit(page, "<form", "UIAction", "inputSave", "vsCodeSetVisaCode", "MC01", "vsCodeSetVisaName", "Menu mapping",
+        forward(submit(page, "<form", "vsCodeSetVisaCode", "MC01", "vsCodeSetVisaName", "Menu mapping",
                 "vsCodeSetRiskCode", "0601", "certiType", "P", "vsCodeSetComCode", COM, "vsCodeSetComName", "Head office",
-                "vsCodeSetRationType", "1", "validStatus", "1"), "UIVsBusinessConfig", "success");
-        String list = forward(submit(page, "<form", "UIAction", "conditions", "certiType", "P"), "UIVsBusinessConfig", "conditions");
-        list = forward(submit(list, "</form>", "certiType", "P"), "UIVsBusinessConfig", "conditions");
+                "vsCodeSetRationType", "1"), "UIVsBusinessConfig", "success");
+        assertEquals("1", value("SELECT ValidStatus FROM VsCodeSet WHERE VisaCode = 'MC01' AND RiskCode = '0601' AND CertiType = 'P'"));
+        String list = forward(submit(menu, "type to business: list", "certiType", "P"), "UIVsBusinessConfig", "conditions");
+        list = forward(submit(list, "value=\"conditions\""), "UIVsBusinessConfig", "conditions");
         assertTrue(list, list.contains("Menu mapping"));
-        forward(submit(list, "<form", "UIAction", "delete", "riskCode", "0601", "certiType", "P", "comCode", COM, "rationType", "1"),
+        forward(submit(list, "value=\"delete\"", "riskCode", "0601", "certiType", "P", "comCode", COM, "rationType", "1"),
                 "UIVsBusinessConfig", "success");
         assertEquals(0, count("SELECT * FROM VsCodeSet WHERE VisaCode = 'MC01' AND RiskCode = '0601'"));
     }

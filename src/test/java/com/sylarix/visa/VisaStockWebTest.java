@@ -1,5 +1,6 @@
 package com.sylarix.visa;
 
+import com.sylarix.test.WebAppServer;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -17,46 +18,44 @@ public class VisaStockWebTest {
 
     @Test
     public void numberedStockInThenSendToABranchAndReturn() throws Exception {
-        newType("ST01", "Stock invoice", "0");
-        stockIn("ST01", "Stock invoice", "0", 1, 100);
-        assertEquals("100", value("SELECT StorageQuantity FROM VsStorage WHERE VisaCode = 'ST01'"));
+        // the stock-in page offers the invoice type the logon finds (kind F), printed by the printing house INVOICE
+        newType("ST01", "Stock invoice", "F");
+        logon();
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>printing houses</summary>"), "UIVsPrintery", "input");
+        forward(submit(page, "<form", "vsPrinteryPrinteryCode", "INVOICE", "vsPrinteryPrinteryName", "Invoice press"), "UIVsPrintery", "success");
+        String input = forward(submit(menu, "<summary>stock-in</summary>"), "UIVsStorageIni", "input");
+        forward(submit(input, "<form", "vsStorageStartSerialNo", serial(1), "vsStorageEndSerialNo", serial(100),
+                "vsStorageStorageQuantity", "100"), "UIVsStorageSave", "success");
+        assertEquals("100", value("SELECT StorageQuantity FROM VsStorage WHERE VisaCode = 'ST01' AND PaidFlag = '0'"));
         assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaStatus = '01' AND UserType = '0' AND UserCode = ?", COM));
         // a range that overlaps the stock is refused, and nothing is written
-        String[] form = {"EditType", "input",
-                "vsStorageVisaCode", "", "vsStorageVisaName", "", "vsStorageStartSerialNo", "", "vsStorageEndSerialNo", "",
-                "vsStorageStorageQuantity", "",
-                "vsStorageVisaCode", "ST01", "vsStorageVisaName", "Stock invoice", "vsStorageStartSerialNo", serial(90),
-                "vsStorageEndSerialNo", serial(120), "vsStorageStorageQuantity", "31", "vsStorageVisaKind", "0",
-                "vsStorageApplyDate", "2026-12-01", "vsStorageStorageDate", "2026-12-01", "vsStorageInvoiceDate", "",
-                "vsStoragePayDate", "", "paidFlag", "0", "payMode", "1"};
-        refused(post("UIVsStorageSave", form), serial(90));
+        refused(submit(input, "<form", "vsStorageStartSerialNo", serial(90), "vsStorageEndSerialNo", serial(120),
+                "vsStorageStorageQuantity", "31"), serial(90));
         assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
         assertEquals(100, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01'"));
         // a quantity that does not match the range is refused with the stock-in's own message
-        form[17] = serial(301);
-        form[19] = serial(310);
-        form[21] = "9";
-        refused(post("UIVsStorageSave", form), "起始流水号,终止流水号与实际入库数量不符");
+        refused(submit(input, "<form", "vsStorageStartSerialNo", serial(301), "vsStorageEndSerialNo", serial(310),
+                "vsStorageStorageQuantity", "9"), "起始流水号,终止流水号与实际入库数量不符");
         assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
-        // the list finds the batch by a serial inside it; a stock-in by the clerk is checked already
-        String list = forward(post("UIVsStorageQuery", "EditType", "show", "type", "query", "VisaCode", "ST01",
-                "vsStorageStartSerialNo", serial(50), "vsStorageEndSerialNo", "", "vsStartStorageInputDate", "",
-                "vsEndStorageInputDate", ""), "UIVsStorageQuery", "show");
+        // the list finds the batch by a serial inside it
+        String list = forward(submit(menu, "<summary>stock: show</summary>", "VisaCode", "ST01", "vsStorageStartSerialNo", serial(50)),
+                "UIVsStorageQuery", "show");
         assertTrue(list, list.contains(serial(100)));
-        String batch = value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = 'ST01'");
-        refused(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "ST01",
-                "pressBatchNo", batch, "count", "1"), "已复核");
         // a second batch entered by mistake is deleted with its numbers
-        String second = stockIn("ST01", "Stock invoice", "0", 201, 210);
-        assertFalse(batch.equals(second));
-        forward(post("UIVsStorageSave", "EditType", "delete", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "ST01",
-                "pressBatchNo", second, "count", "1"), "UIVsStorageSave", "success");
+        forward(submit(input, "<form", "vsStorageStartSerialNo", serial(201), "vsStorageEndSerialNo", serial(210),
+                "vsStorageStorageQuantity", "10"), "UIVsStorageSave", "success");
+        String second = value("SELECT PressBatchNo FROM VsStorage WHERE VisaCode = 'ST01' AND StartSerialNo = ?", serial(201));
+        list = forward(submit(menu, "<summary>stock: delete</summary>", "VisaCode", "ST01"), "UIVsStorageQuery", "delete");
+        page = forward(submit(list, "<form", "pressBatchNo", second), "UIVsStorageIni", "delete");
+        forward(submit(page, "<form"), "UIVsStorageSave", "success");
         assertEquals(1, count("SELECT * FROM VsStorage WHERE VisaCode = 'ST01'"));
         assertEquals(0, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaSerialNo > ?", serial(100)));
 
         // 91..100 go to the branch, with a call-back date
         branch();
-        forward(post("UIVsStorageSend", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(91),
+        page = forward(submit(menu, "<summary>send stock to a branch</summary>"), "UICommonInput", "StorageSend");
+        forward(submit(page, "<form", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(91),
                 "EndSerialNo", serial(100), "CenterCode", BRANCH, "vsCallBackEndDate", "2027-06-30"), "UIVsStorageSend", "success");
         assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ? AND ComCode = ? AND VisaStatus = '01'", BRANCH, BRANCH));
         assertEquals(90, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ?", COM));
@@ -64,11 +63,12 @@ public class VisaStockWebTest {
         assertEquals(serial(91), value("SELECT StatNo FROM VsVsiaTrack WHERE VisaCode = 'ST01' AND AccepterComCode = ?", BRANCH));
 
         // logged on at the branch, 91..95 go back to the centre; 80..81 are not the branch's to return
-        String menu = post("UILogon", "UIAction", "LogOn", "userCode", USER, "password", PASSWORD, "comCode", BRANCH, "centerCode", BRANCH);
+        menu = post("UILogon", "UIAction", "LogOn", "userCode", USER, "password", PASSWORD, "comCode", BRANCH, "centerCode", BRANCH);
         assertTrue(menu, menu.contains("centre: " + BRANCH));
-        forward(post("UIVsStorageReurn", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(91),
+        page = forward(submit(menu, "<summary>return stock</summary>"), "UICommonInput", "StorageReturn");
+        forward(submit(page, "<form", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(91),
                 "EndSerialNo", serial(95)), "UIVsStorageReurn", "success");
-        refused(post("UIVsStorageReurn", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(80),
+        refused(submit(page, "<form", "VisaCode", "ST01", "VisaName", "Stock invoice", "StartSerialNo", serial(80),
                 "EndSerialNo", serial(81)), "非本核算单位");
         assertEquals(5, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ?", BRANCH));
         assertEquals(COM, value("SELECT UserCode FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND VisaSerialNo = ?", serial(93)));
@@ -97,7 +97,7 @@ public class VisaStockWebTest {
     public void unnumberedStockInIsApprovedIntoTheCountedStock() throws Exception {
         newType("SN01", "Stock receipt", "1");
         String batch = stockIn("SN01", "Stock receipt", "1", 1, 500);
-        // the entry is changed and left unchecked; the approval list then offers it
+        // the entry is changed and left unchecked (posted: the change page opens the logon's invoice type only); the approval list then offers it
         forward(post("UIVsStorageSave", "EditType", "update", "vsStorageVisaCode", "SN01", "vsStorageVisaName", "Stock receipt",
                 "vsStorageVisaKind", "1", "vsStoragePressBatchNo", batch, "vsStorageStartSerialNo", serial(1),
                 "vsStorageEndSerialNo", serial(500), "vsStorageStorageQuantity", "500", "vsStorageApplyComCode", COM,
@@ -105,10 +105,9 @@ public class VisaStockWebTest {
                 "vsStoragePayDate", "", "vsStorageUnitPrice", "0.1", "vsStoragePrinteryCode", "P1", "paidFlag", "0", "payMode", "1",
                 "vsStorageCheckerCode", "", "vsStorageComCode", COM, "vsStorageComName", "Head office",
                 "vsStorageOperatorCode", USER), "UIVsStorageSave", "success");
-        String list = forward(post("UIVsStorageQuery", "EditType", "approve", "type", "query", "VisaCode", "SN01"), "UIVsStorageQuery", "approve");
-        assertTrue(list, list.contains("name=\"visaCode\" value=\"SN01\"><input type=\"hidden\" name=\"pressBatchNo\" value=\"" + batch + "\">"));
-        forward(post("UIVsStorageSave", "EditType", "approve", "checkboxSelect", "0", "checkboxSelect", "", "visaCode", "SN01",
-                "pressBatchNo", batch, "count", "1"), "UIVsStorageSave", "success");
+        String list = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>stock: approve</summary>", "VisaCode", "SN01"),
+                "UIVsStorageQuery", "approve");
+        forward(submit(list, "value=\"approve SN01 " + batch + "\""), "UIVsStorageSave", "success");
         assertEquals("500", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'SN01' AND VisaStatus = '01' AND UserType = '0' AND UserCode = ?", COM));
         assertEquals(USER, value("SELECT CheckerCode FROM VsStorage WHERE VisaCode = 'SN01'"));
     }

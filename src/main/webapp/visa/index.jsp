@@ -169,7 +169,6 @@ vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
 <input type="hidden" name="UIAction" value="StorageReturn">
 <input type="submit" value="submit"></form></details>
 <details><summary>draw request</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawBeforeInput.do"><b>UIVsDrawBeforeInput</b>
-EditType <input name="EditType" value=""><br>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>draw requests: query</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawQuery.do"><b>UIVsDrawQuery</b>
@@ -186,9 +185,9 @@ vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="2"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered draw request</summary><form method="post" action="<%=ctx%>/visa/UINoMarkDrawBeforeInput.do"><b>UINoMarkDrawBeforeInput</b>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
@@ -207,9 +206,13 @@ vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="2"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing order</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawBeforeInput.do"><b>UIVsDrawBeforeInput</b>
+<input type="hidden" name="EditType" value="new">
+<input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: submit</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="submitquery">
@@ -217,7 +220,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -225,9 +227,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: change</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="updatequery">
@@ -235,7 +237,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -243,9 +244,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: delete</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="deletequery">
@@ -253,7 +254,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -261,9 +261,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: show</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="showquery">
@@ -271,7 +271,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -279,9 +278,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: approve</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="approvequery">
@@ -289,7 +288,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -297,9 +295,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+<input type="hidden" name="vsDrawOperateStatus" value="2">
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: collect</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="collectquery">
@@ -307,7 +305,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -315,9 +312,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+<input type="hidden" name="vsDrawOperateStatus" value="3">
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: collected, submit</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="collectsubmitquery">
@@ -325,7 +322,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -333,9 +329,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: collected, cancel</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="collectcancelquery">
@@ -343,7 +339,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -351,9 +346,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to staff</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideBeforeInput.do"><b>UIVsProvideBeforeInput</b>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>

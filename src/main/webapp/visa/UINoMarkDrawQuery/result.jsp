@@ -1,7 +1,15 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UINoMarkDrawQuery : result</h2>
 <form method="post" action="<%=ctx%>/visa/UINoMarkDrawShow.do"><b>UINoMarkDrawShow</b>
-EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
+<input type="hidden" name="EditType" value="Show">
 vsDrawDrawID <input name="vsDrawDrawID" value="<%=v(request,"vsDrawDrawID")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="show"></form>
+<form method="post" action="<%=ctx%>/visa/UINoMarkDrawShow.do"><b>UINoMarkDrawShow</b>
+<input type="hidden" name="EditType" value="Modify">
+vsDrawDrawID <input name="vsDrawDrawID" value="<%=v(request,"vsDrawDrawID")%>"><br>
+<input type="submit" value="modify"></form>
+<form method="post" action="<%=ctx%>/visa/UINoMarkDrawShow.do"><b>UINoMarkDrawShow</b>
+<input type="hidden" name="EditType" value="Delete">
+vsDrawDrawID <input name="vsDrawDrawID" value="<%=v(request,"vsDrawDrawID")%>"><br>
+<input type="submit" value="delete"></form>
 <%@ include file="/visa/common/show.jspf" %>

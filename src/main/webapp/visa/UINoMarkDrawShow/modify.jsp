@@ -5,7 +5,7 @@
 accepterType <input name="accepterType" value="<%=v(request,"accepterType")%>"><br>
 Action <input name="Action" value="<%=v(request,"Action")%>"><br>
 InputTime <input name="InputTime" value="<%=v(request,"InputTime")%>"><br>
-operateStatus[] <input name="operateStatus" value="<%=v(request,"operateStatus")%>"><br>
+<input type="hidden" name="operateStatus" value=""><input type="hidden" name="operateStatus" value="0">
 OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
 providerType <input name="providerType" value="<%=v(request,"providerType")%>"><br>
 vsDrawAccepterCode <input name="vsDrawAccepterCode" value="<%=v(request,"vsDrawAccepterCode")%>"><br>

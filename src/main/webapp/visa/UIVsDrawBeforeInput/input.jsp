@@ -2,10 +2,10 @@
 <h2>UIVsDrawBeforeInput : input</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsDrawInput.do"><b>UIVsDrawInput</b>
 <input type="hidden" name="EditType" value="new">
-accepterType <input name="accepterType" value="<%=v(request,"accepterType")%>"><br>
+accepterType <input name="accepterType" value="1"><br>
 Action <input name="Action" value="<%=v(request,"Action")%>"><br>
 InputTime <input name="InputTime" value="<%=v(request,"InputTime")%>"><br>
-operateStatus[] <input name="operateStatus" value="<%=v(request,"operateStatus")%>"><br>
+<input type="hidden" name="operateStatus" value=""><input type="hidden" name="operateStatus" value="0">
 OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
 providerType <input name="providerType" value="<%=v(request,"providerType")%>"><br>
 vsDrawAccepterCode <input name="vsDrawAccepterCode" value="<%=v(request,"vsDrawAccepterCode")%>"><br>

@@ -1,0 +1,126 @@
+package com.sylarix.visa;
+
+import com.sylarix.test.WebAppServer;
+import org.junit.Before;
+import org.junit.Test;
+
+import static com.sylarix.visa.VisaJobs.*;
+import static com.sylarix.visa.VisaWeb.*;
+import static org.junit.Assert.*;
+
+/** Draw requests, numbered and unnumbered, and printing orders, each from the menu through the pages its answers lead to. */
+public class VisaDrawWebTest {
+
+    @Before
+    public void logOn() throws Exception {
+        logon();
+    }
+
+    /** the values a clerk types into the empty fields of a request page */
+    private static String[] typed(String code, String quantity) {
+        return new String[] {"OperatorCode", USER, "vsDrawProviderCode", COM, "vsDrawProviderName", "Head office",
+                "vsDrawAccepterCode", USER, "vsDrawAccepterName", USER, "vsDrawVisaCode", code, "vsDrawVisaName", "Doc " + code,
+                "vsDrawVisaKind", "0", "vsDrawQuantity", quantity, "vsDrawOperateDate", "2026-12-17"};
+    }
+
+    /** submits a query form of the menu with a visa code: another code lists nothing, the code lists the row of the given id */
+    private static String list(String summary, String code, String id, String action, String forward) throws Exception {
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String none = forward(submit(menu, "<summary>" + summary + "</summary>", "vsDrawVisaCode", "NOSUCH"), action, forward);
+        assertFalse(none, none.contains(id));
+        String list = forward(submit(menu, "<summary>" + summary + "</summary>", "vsDrawVisaCode", code), action, forward);
+        assertTrue(list, list.contains(id));
+        return list;
+    }
+
+    @Test
+    public void numberedDrawRequestEnteredListedChangedAndDeleted() throws Exception {
+        newType("DW01", "Doc DW01", "0");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>draw request</summary>", "vsDrawVisaCode", "DW01"), "UIVsDrawBeforeInput", "input");
+        forward(submit(page, "<form", typed("DW01", "20")), "UIVsDrawInput", "success");
+        String id = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW01'");
+        assertEquals("0|0|1|" + COM + "|20", value("SELECT VisaKind || '|' || OperateStatus || '|' || AccepterType || '|' || AccepterComCode"
+                + " || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
+
+        String list = list("draw requests: query", "DW01", id, "UIVsDrawQuery", "result");
+        assertTrue(forward(submit(list, "value=\"show\"", "vsDrawDrawID", id), "UIVsDrawShow", "show").contains("Doc DW01"));
+        page = forward(submit(list, "value=\"modify\"", "vsDrawDrawID", id), "UIVsDrawShow", "modify");
+        forward(submit(page, "<form", typed("DW01", "30")), "UIVsDrawInput", "success");
+        assertEquals("0|30", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
+        page = forward(submit(list, "value=\"delete\"", "vsDrawDrawID", id), "UIVsDrawShow", "delete");
+        forward(submit(page, "<form", typed("DW01", "30")), "UIVsDrawInput", "success");
+        assertEquals(0, count("SELECT * FROM VsDraw WHERE VisaCode = 'DW01'"));
+    }
+
+    @Test
+    public void unnumberedDrawRequestEnteredListedChangedAndDeleted() throws Exception {
+        newType("DW02", "Doc DW02", "1");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>unnumbered draw request</summary>", "vsDrawVisaCode", "DW02"), "UINoMarkDrawBeforeInput", "input");
+        forward(submit(page, "<form", typed("DW02", "40")), "UINoMarkDrawInput", "success");
+        String id = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW02'");
+        assertEquals("1|0|0|40", value("SELECT VisaKind || '|' || OperateStatus || '|' || AccepterType || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
+
+        String list = list("unnumbered draw requests: query", "DW02", id, "UINoMarkDrawQuery", "result");
+        assertTrue(forward(submit(list, "value=\"show\"", "vsDrawDrawID", id), "UINoMarkDrawShow", "show").contains("Doc DW02"));
+        page = forward(submit(list, "value=\"modify\"", "vsDrawDrawID", id), "UINoMarkDrawShow", "modify");
+        forward(submit(page, "<form", typed("DW02", "50")), "UINoMarkDrawInput", "success");
+        assertEquals("0|50", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
+        page = forward(submit(list, "value=\"delete\"", "vsDrawDrawID", id), "UINoMarkDrawShow", "delete");
+        forward(submit(page, "<form", typed("DW02", "50")), "UINoMarkDrawInput", "success");
+        assertEquals(0, count("SELECT * FROM VsDraw WHERE VisaCode = 'DW02'"));
+    }
+
+    @Test
+    public void printingOrdersSubmittedApprovedAndCollected() throws Exception {
+        // the collections are the company's (AccepterCode the company): their lists show them to a user with the DZSYS grade
+        execute("INSERT INTO PrpUserGrade (UserCode, GradeCode, TaskCode, CheckCode, \"VALUE\") VALUES (?, 'DZ', 'DZSYS', '1', '1')", USER);
+        logon();
+        newType("DW03", "Doc DW03", "0");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>printing order</summary>", "vsDrawVisaCode", "DW03"), "UIVsDrawBeforeInput", "printbeforinput");
+        forward(submit(page, "value=\"save\"", typed("DW03", "100")), "UIVsDrawPrintInput", "success");
+        forward(submit(page, "value=\"submit\"", typed("DW03", "200")), "UIVsDrawPrintInput", "success");
+        String saved = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW03' AND OperateStatus = '0'");
+        String sent = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW03' AND OperateStatus = '2'");
+
+        // the saved order is changed and submitted; the other is sent back and deleted
+        String list = list("printing orders: change", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
+        page = forward(submit(list, "value=\"update\"", "ID", saved), "UIVsDrawPrintShow", "update");
+        forward(submit(page, "value=\"save\"", typed("DW03", "150")), "UIVsDrawPrintInput", "success");
+        assertEquals("0|150", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", saved));
+        list = list("printing orders: submit", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
+        forward(submit(list, "value=\"submit\"", "ID", saved), "UIVsDrawPrintSubmit", "success");
+        list = list("printing orders: approve", "DW03", sent, "UIVsDrawPrintQuery", "applylist");
+        forward(submit(list, "value=\"back\"", "ID", sent), "UIVsDrawPrintSubmit", "success");
+        list = list("printing orders: delete", "DW03", sent, "UIVsDrawPrintQuery", "applylist");
+        forward(submit(list, "value=\"delete\"", "ID", sent), "UIVsDrawPrintSubmit", "success");
+        assertEquals(0, count("SELECT * FROM VsDraw WHERE DrawID = ?", sent));
+
+        list = list("printing orders: approve", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
+        forward(submit(list, "value=\"approve\"", "ID", saved), "UIVsDrawPrintSubmit", "success");
+        list = list("printing orders: show", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
+        assertTrue(forward(submit(list, "value=\"show\"", "ID", saved), "UIVsDrawPrintShow", "show").contains("Doc DW03"));
+
+        // collected, the collection cancelled, collected again and submitted
+        for (int i = 0; i < 2; i++) {
+            list = list("printing orders: collect", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
+            page = forward(submit(list, "value=\"collect\"", "ID", saved), "UIVsDrawPrintQuery", "collectlist");
+            forward(submit(page, "value=\"collectsave\"", "visaCode", "DW03"), "UIVsDrawPrintSubmit", "collectsuccess");
+            String collection = value("SELECT CollectID FROM VsDraw WHERE DrawID = ?", saved);
+            assertEquals("6|0|150", value("SELECT d.OperateStatus || '|' || c.OperateStatus || '|' || c.Quantity FROM VsDraw d, VsDraw c"
+                    + " WHERE d.DrawID = ? AND c.DrawID = ?", saved, collection));
+            if (i == 0) {
+                list = list("printing orders: collected, cancel", "DW03", collection, "UIVsDrawPrintQuery", "collectlist");
+                forward(submit(list, "value=\"collectcancel\"", "ID", collection), "UIVsDrawPrintSubmit", "collectsuccess");
+                assertEquals(0, count("SELECT * FROM VsDraw WHERE DrawID = ?", collection));
+                assertEquals("3", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", saved));
+            } else {
+                list = list("printing orders: collected, submit", "DW03", collection, "UIVsDrawPrintQuery", "collectlist");
+                forward(submit(list, "value=\"collectsubmit\"", "ID", collection), "UIVsDrawPrintSubmit", "success");
+                assertEquals("2", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", collection));
+            }
+        }
+    }
+}

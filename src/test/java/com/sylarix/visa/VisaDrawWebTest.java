@@ -33,43 +33,37 @@ public class VisaDrawWebTest {
         return list;
     }
 
-    @Test
-    public void numberedDrawRequestEnteredListedChangedAndDeleted() throws Exception {
-        newType("DW01", "Doc DW01", "0");
-        String menu = WebAppServer.request("/visa/index.jsp", null);
-        String page = forward(submit(menu, "<summary>draw request</summary>", "vsDrawVisaCode", "DW01"), "UIVsDrawBeforeInput", "input");
-        forward(submit(page, "<form", typed("DW01", "20")), "UIVsDrawInput", "success");
-        String id = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW01'");
-        assertEquals("0|0|1|" + COM + "|20", value("SELECT VisaKind || '|' || OperateStatus || '|' || AccepterType || '|' || AccepterComCode"
+    /**
+     * a draw request entered from the menu, listed by its query, shown, changed and deleted from the list: menu names the
+     * menu's entry form, actions the first part of the names of its actions; the accepter type is the page's preset
+     */
+    private static void drawRequest(String menu, String actions, String code, String kind, String accepter) throws Exception {
+        newType(code, "Doc " + code, kind);
+        String page = WebAppServer.request("/visa/index.jsp", null);
+        page = forward(submit(page, "<summary>" + menu + "</summary>", "vsDrawVisaCode", code), actions + "BeforeInput", "input");
+        forward(submit(page, "<form", typed(code, "20")), actions + "Input", "success");
+        String id = value("SELECT DrawID FROM VsDraw WHERE VisaCode = ?", code);
+        assertEquals(kind + "|0|" + accepter + "|20", value("SELECT VisaKind || '|' || OperateStatus || '|' || AccepterType || '|' || AccepterComCode"
                 + " || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
 
-        String list = list("draw requests: query", "DW01", id, "UIVsDrawQuery", "result");
-        assertTrue(forward(submit(list, "value=\"show\"", "vsDrawDrawID", id), "UIVsDrawShow", "show").contains("Doc DW01"));
-        page = forward(submit(list, "value=\"modify\"", "vsDrawDrawID", id), "UIVsDrawShow", "modify");
-        forward(submit(page, "<form", typed("DW01", "30")), "UIVsDrawInput", "success");
+        String list = list(menu + "s: query", code, id, actions + "Query", "result");
+        assertTrue(forward(submit(list, "value=\"show\"", "vsDrawDrawID", id), actions + "Show", "show").contains("Doc " + code));
+        page = forward(submit(list, "value=\"modify\"", "vsDrawDrawID", id), actions + "Show", "modify");
+        forward(submit(page, "<form", typed(code, "30")), actions + "Input", "success");
         assertEquals("0|30", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
-        page = forward(submit(list, "value=\"delete\"", "vsDrawDrawID", id), "UIVsDrawShow", "delete");
-        forward(submit(page, "<form", typed("DW01", "30")), "UIVsDrawInput", "success");
-        assertEquals(0, count("SELECT * FROM VsDraw WHERE VisaCode = 'DW01'"));
+        page = forward(submit(list, "value=\"delete\"", "vsDrawDrawID", id), actions + "Show", "delete");
+        forward(submit(page, "<form", typed(code, "30")), actions + "Input", "success");
+        assertEquals(0, count("SELECT * FROM VsDraw WHERE VisaCode = ?", code));
+    }
+
+    @Test
+    public void numberedDrawRequestEnteredListedChangedAndDeleted() throws Exception {
+        drawRequest("draw request", "UIVsDraw", "DW01", "0", "1|" + COM); // a clerk's request: his company from the level tree
     }
 
     @Test
     public void unnumberedDrawRequestEnteredListedChangedAndDeleted() throws Exception {
-        newType("DW02", "Doc DW02", "1");
-        String menu = WebAppServer.request("/visa/index.jsp", null);
-        String page = forward(submit(menu, "<summary>unnumbered draw request</summary>", "vsDrawVisaCode", "DW02"), "UINoMarkDrawBeforeInput", "input");
-        forward(submit(page, "<form", typed("DW02", "40")), "UINoMarkDrawInput", "success");
-        String id = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW02'");
-        assertEquals("1|0|0|40", value("SELECT VisaKind || '|' || OperateStatus || '|' || AccepterType || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
-
-        String list = list("unnumbered draw requests: query", "DW02", id, "UINoMarkDrawQuery", "result");
-        assertTrue(forward(submit(list, "value=\"show\"", "vsDrawDrawID", id), "UINoMarkDrawShow", "show").contains("Doc DW02"));
-        page = forward(submit(list, "value=\"modify\"", "vsDrawDrawID", id), "UINoMarkDrawShow", "modify");
-        forward(submit(page, "<form", typed("DW02", "50")), "UINoMarkDrawInput", "success");
-        assertEquals("0|50", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
-        page = forward(submit(list, "value=\"delete\"", "vsDrawDrawID", id), "UINoMarkDrawShow", "delete");
-        forward(submit(page, "<form", typed("DW02", "50")), "UINoMarkDrawInput", "success");
-        assertEquals(0, count("SELECT * FROM VsDraw WHERE VisaCode = 'DW02'"));
+        drawRequest("unnumbered draw request", "UINoMarkDraw", "DW02", "1", "0|" + USER);
     }
 
     @Test

@@ -35,7 +35,8 @@ public class VisaDrawWebTest {
 
     /**
      * a draw request entered from the menu, listed by its query, shown, changed and deleted from the list: menu names the
-     * menu's entry form, actions the first part of the names of its actions; the accepter type is the page's preset
+     * menu's entry form, actions the first part of the names of its actions, accepter the accepter type the page presets
+     * and the accepter company the request is saved with
      */
     private static void drawRequest(String menu, String actions, String code, String kind, String accepter) throws Exception {
         newType(code, "Doc " + code, kind);

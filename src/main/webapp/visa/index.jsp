@@ -173,7 +173,6 @@ vsStorageStartSerialNo <input name="vsStorageStartSerialNo" value=""><br>
 <input type="hidden" name="UIAction" value="StorageReturn">
 <input type="submit" value="submit"></form></details>
 <details><summary>draw request</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawBeforeInput.do"><b>UIVsDrawBeforeInput</b>
-EditType <input name="EditType" value=""><br>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>draw requests: query</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawQuery.do"><b>UIVsDrawQuery</b>
@@ -190,9 +189,9 @@ vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="2"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered draw request</summary><form method="post" action="<%=ctx%>/visa/UINoMarkDrawBeforeInput.do"><b>UINoMarkDrawBeforeInput</b>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
@@ -211,9 +210,13 @@ vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="2"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
+<input type="submit" value="submit"></form></details>
+<details><summary>printing order</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawBeforeInput.do"><b>UIVsDrawBeforeInput</b>
+<input type="hidden" name="EditType" value="new">
+<input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: submit</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="submitquery">
@@ -221,7 +224,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -229,9 +231,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: change</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="updatequery">
@@ -239,7 +241,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -247,9 +248,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: delete</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="deletequery">
@@ -257,7 +258,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -265,9 +265,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: show</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="showquery">
@@ -275,7 +275,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -283,9 +282,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: approve</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="approvequery">
@@ -293,7 +292,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -301,9 +299,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+<input type="hidden" name="vsDrawOperateStatus" value="2">
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: collect</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="collectquery">
@@ -311,7 +309,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -319,9 +316,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+<input type="hidden" name="vsDrawOperateStatus" value="3">
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: collected, submit</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="collectsubmitquery">
@@ -329,7 +326,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -337,9 +333,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing orders: collected, cancel</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawPrintQuery.do"><b>UIVsDrawPrintQuery</b>
 <input type="hidden" name="EditType" value="collectcancelquery">
@@ -347,7 +343,6 @@ vsDrawAccepterCode <input name="vsDrawAccepterCode" value=""><br>
 vsDrawApproverCode <input name="vsDrawApproverCode" value=""><br>
 vsDrawDrawID <input name="vsDrawDrawID" value=""><br>
 vsDrawHandlerCode <input name="vsDrawHandlerCode" value=""><br>
-<input type="hidden" name="ID" value="">ID <input name="ID" value=""><br>
 vsDrawInputDate <input name="vsDrawInputDate" value=""><br>
 vsDrawOperateDate <input name="vsDrawOperateDate" value=""><br>
 vsDrawOperatorCode <input name="vsDrawOperatorCode" value=""><br>
@@ -355,9 +350,9 @@ vsDrawProviderCode <input name="vsDrawProviderCode" value=""><br>
 vsDrawQuantity <input name="vsDrawQuantity" value=""><br>
 vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 vsDrawVisaKind <input name="vsDrawVisaKind" value=""><br>
-vsDrawAccepterType <input name="vsDrawAccepterType" value=""><br>
-vsDrawOperateStatus <input name="vsDrawOperateStatus" value=""><br>
-vsDrawProviderType <input name="vsDrawProviderType" value=""><br>
+vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
+vsDrawOperateStatus <input name="vsDrawOperateStatus" value="8"><br>
+vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to staff</summary><form method="post" action="<%=ctx%>/visa/UIVsProvideBeforeInput.do"><b>UIVsProvideBeforeInput</b>
 vsProvideDrawID <input name="vsProvideDrawID" value=""><br>

@@ -366,7 +366,9 @@ EditType <input name="EditType" value=""><br>
 vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
 vsStartProvideInputDate <input name="vsStartProvideInputDate" value=""><br>
+<input type="hidden" name="vsStartProvideInputDateSign" value=">=">
 vsEndProvideInputDate <input name="vsEndProvideInputDate" value=""><br>
+<input type="hidden" name="vsEndProvideInputDateSign" value="&lt;=">
 vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
 vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
@@ -384,7 +386,9 @@ EditType <input name="EditType" value=""><br>
 vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
 vsStartProvideInputDate <input name="vsStartProvideInputDate" value=""><br>
+<input type="hidden" name="vsStartProvideInputDateSign" value=">=">
 vsEndProvideInputDate <input name="vsEndProvideInputDate" value=""><br>
+<input type="hidden" name="vsEndProvideInputDateSign" value="&lt;=">
 vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
 vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
@@ -402,7 +406,9 @@ EditType <input name="EditType" value=""><br>
 vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
 vsStartProvideInputDate <input name="vsStartProvideInputDate" value=""><br>
+<input type="hidden" name="vsStartProvideInputDateSign" value=">=">
 vsEndProvideInputDate <input name="vsEndProvideInputDate" value=""><br>
+<input type="hidden" name="vsEndProvideInputDateSign" value="&lt;=">
 vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
 vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>

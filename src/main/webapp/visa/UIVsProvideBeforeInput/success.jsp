@@ -1,9 +1,9 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsProvideBeforeInput : success</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsProvideInput.do"><b>UIVsProvideInput</b>
-accepterType <input name="accepterType" value="<%=v(request,"accepterType")%>"><br>
+accepterType <input name="accepterType" value="<%=v(request,"accepterType").length() == 0 ? "1" : v(request,"accepterType")%>"><br>
 InputTime <input name="InputTime" value="<%=v(request,"InputTime")%>"><br>
-providerType <input name="providerType" value="<%=v(request,"providerType")%>"><br>
+<input type="hidden" name="providerType" value="0">
 vsCallBackEndDate <input name="vsCallBackEndDate" value="<%=v(request,"vsCallBackEndDate")%>"><br>
 vsProvideAccepterCode <input name="vsProvideAccepterCode" value="<%=v(request,"vsProvideAccepterCode")%>"><br>
 vsProvideAccepterName <input name="vsProvideAccepterName" value="<%=v(request,"vsProvideAccepterName")%>"><br>
@@ -13,12 +13,12 @@ vsProvideDrawID <input name="vsProvideDrawID" value="<%=v(request,"vsProvideDraw
 <input type="hidden" name="vsProvideEndSerialNo" value="">vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value="<%=v(request,"vsProvideEndSerialNo")%>"><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value="<%=v(request,"vsProvideHandlerCode")%>"><br>
 vsProvideHandlerName <input name="vsProvideHandlerName" value="<%=v(request,"vsProvideHandlerName")%>"><br>
-vsProvideInputDate <input name="vsProvideInputDate" value="<%=v(request,"vsProvideInputDate")%>"><br>
-vsProvideOperateDate <input name="vsProvideOperateDate" value="<%=v(request,"vsProvideOperateDate")%>"><br>
+vsProvideInputDate <input name="vsProvideInputDate" value="<%=v(request,"InputDate")%>"><br>
+vsProvideOperateDate <input name="vsProvideOperateDate" value="<%=v(request,"OperateDate")%>"><br>
 <input type="hidden" name="vsProvideOperateExplain" value="">vsProvideOperateExplain <input name="vsProvideOperateExplain" value="<%=v(request,"vsProvideOperateExplain")%>"><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value="<%=v(request,"vsProvideProviderCode")%>"><br>
 vsProvideProviderName <input name="vsProvideProviderName" value="<%=v(request,"vsProvideProviderName")%>"><br>
-<input type="hidden" name="vsProvideQuantity" value="">vsProvideQuantity <input name="vsProvideQuantity" value="<%=v(request,"vsProvideQuantity")%>"><br>
+<input type="hidden" name="vsProvideQuantity" value="">vsProvideQuantity <input name="vsProvideQuantity" value=""><br>
 <input type="hidden" name="vsProvideStartSerialNo" value="">vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value="<%=v(request,"vsProvideStartSerialNo")%>"><br>
 <input type="hidden" name="vsProvideVisaCode" value="">vsProvideVisaCode <input name="vsProvideVisaCode" value="<%=v(request,"vsProvideVisaCode")%>"><br>
 vsProvideVisaKind <input name="vsProvideVisaKind" value="<%=v(request,"vsProvideVisaKind")%>"><br>

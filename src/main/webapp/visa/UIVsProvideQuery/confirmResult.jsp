@@ -4,7 +4,7 @@
    for (java.util.Iterator it = rows == null ? null : rows.iterator(); it != null && it.hasNext();) {
        com.sylarix.visa.dto.domain.VsProvideDto row = (com.sylarix.visa.dto.domain.VsProvideDto) it.next(); %>
 <form method="post" action="<%=ctx%>/visa/UIVsProvideConfirm.do"><b>UIVsProvideConfirm</b> <%=row.getProvideID()%>
-Action <input name="Action" value="<%=v(request,"Action")%>">
+<input type="hidden" name="Action" value="use">
 <input type="hidden" name="provideID" value="<%=row.getProvideID()%>">
 <input type="hidden" name="VisaKind" value="<%=row.getVisaKind()%>">
 <input type="submit" value="confirm"></form>

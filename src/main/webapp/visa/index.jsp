@@ -546,59 +546,51 @@ vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing-cost bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="printbeforequery">
-accepterCode <input name="accepterCode" value=""><br>
-accepterName <input name="accepterName" value=""><br>
-accountID[] <input name="accountID" value=""><br>
-paidflag <input name="paidflag" value=""><br>
-PaidFlag <input name="PaidFlag" value=""><br>
+paidflag <input name="paidflag" value="0"><br>
 printerycode <input name="printerycode" value=""><br>
 printeryname <input name="printeryname" value=""><br>
-provideid[] <input name="provideid" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-settledFlag <input name="settledFlag" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountPrintQuery">
+printerycode <input name="printerycode" value=""><br>
+printeryname <input name="printeryname" value=""><br>
+paidflag <input name="paidflag" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="accountPrintQuery"></form></details>
 <details><summary>issue settlement bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="accountprovidebeforequery">
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
-accountID[] <input name="accountID" value=""><br>
-paidflag <input name="paidflag" value=""><br>
-PaidFlag <input name="PaidFlag" value=""><br>
-printerycode <input name="printerycode" value=""><br>
-printeryname <input name="printeryname" value=""><br>
-provideid[] <input name="provideid" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-settledFlag <input name="settledFlag" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+settledFlag <input name="settledFlag" value="0"><br>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountprovidequery">
+accepterCode <input name="accepterCode" value=""><br>
+accepterName <input name="accepterName" value=""><br>
+settledFlag <input name="settledFlag" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="accountprovidequery"></form></details>
 <details><summary>refund bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="accountsettlebeforequery">
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
-accountID[] <input name="accountID" value=""><br>
-paidflag <input name="paidflag" value=""><br>
-PaidFlag <input name="PaidFlag" value=""><br>
-printerycode <input name="printerycode" value=""><br>
-printeryname <input name="printeryname" value=""><br>
-provideid[] <input name="provideid" value=""><br>
+PaidFlag <input name="PaidFlag" value="0"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-settledFlag <input name="settledFlag" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountsettlequery">
+accepterCode <input name="accepterCode" value=""><br>
+accepterName <input name="accepterName" value=""><br>
+PaidFlag <input name="PaidFlag" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="accountsettlequery"></form></details>
 <details><summary>agent hand-over slips</summary><form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
-<input type="hidden" name="UIAction" value="initial">
-EndSerialNo <input name="EndSerialNo" value=""><br>
-handOverId[] <input name="handOverId" value=""><br>
-HandOverID <input name="HandOverID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value="20"><br>
-StartSerialNo <input name="StartSerialNo" value=""><br>
-SubmitCode <input name="SubmitCode" value=""><br>
-VisaCode <input name="VisaCode" value=""><br>
-VisaName <input name="VisaName" value=""><br>
+<input type="hidden" name="UIAction" value="submit">
 vsAgHandOverAccepterCode <input name="vsAgHandOverAccepterCode" value=""><br>
 vsAgHandOverAccepterName <input name="vsAgHandOverAccepterName" value=""><br>
-vsAgHandOverAccepterType <input name="vsAgHandOverAccepterType" value=""><br>
+vsAgHandOverAccepterType <input name="vsAgHandOverAccepterType" value="0"><br>
 vsAgHandOverApproverCode <input name="vsAgHandOverApproverCode" value=""><br>
 vsAgHandOverApproverName <input name="vsAgHandOverApproverName" value=""><br>
 <input type="hidden" name="vsAgHandOverEndSerialNo" value="">vsAgHandOverEndSerialNo <input name="vsAgHandOverEndSerialNo" value=""><br>

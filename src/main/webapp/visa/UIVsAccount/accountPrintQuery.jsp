@@ -1,19 +1,19 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsAccount : accountPrintQuery</h2>
+<% com.sylarix.visa.ui.control.viewhelper.VsPrinteryViewHelper list = (com.sylarix.visa.ui.control.viewhelper.VsPrinteryViewHelper) request.getAttribute("vsPrinteryViewHelpert");
+   for (java.util.Iterator it = list == null ? null : list.getPrinteryList().iterator(); it != null && it.hasNext();) {
+       com.sylarix.visa.dto.domain.VsStorageDto row = (com.sylarix.visa.dto.domain.VsStorageDto) it.next(); %>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b> <%=esc(row.getVisaCode())%> <%=esc(row.getPressBatchNo())%>
+<input type="hidden" name="UIAction" value="printset">
+<input type="hidden" name="visaCode" value="<%=esc(row.getVisaCode())%>^<%=esc(row.getPressBatchNo())%>">
+<input type="submit" value="printset"></form>
+<% } %>
 <form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
-accepterCode <input name="accepterCode" value="<%=v(request,"accepterCode")%>"><br>
-accepterName <input name="accepterName" value="<%=v(request,"accepterName")%>"><br>
-accountID[] <input name="accountID" value="<%=v(request,"accountID")%>"><br>
-conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
+<input type="hidden" name="UIAction" value="accountPrintQuery">
+<input type="hidden" name="printerycode" value="<%=v(request,"printerycode")%>">
+<input type="hidden" name="printeryname" value="<%=v(request,"printeryname")%>">
+<input type="hidden" name="paidflag" value="<%=v(request,"paidflag")%>">
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-paidflag <input name="paidflag" value="<%=v(request,"paidflag")%>"><br>
-PaidFlag <input name="PaidFlag" value="<%=v(request,"PaidFlag")%>"><br>
-printerycode <input name="printerycode" value="<%=v(request,"printerycode")%>"><br>
-printeryname <input name="printeryname" value="<%=v(request,"printeryname")%>"><br>
-provideid[] <input name="provideid" value="<%=v(request,"provideid")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
-settledFlag <input name="settledFlag" value="<%=v(request,"settledFlag")%>"><br>
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
-visaCode[] <input name="visaCode" value="<%=v(request,"visaCode")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="page"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -600,12 +600,52 @@ vsAgHandOverHandlerName <input name="vsAgHandOverHandlerName" value=""><br>
 <input type="hidden" name="vsAgHandOverStartSerialNo" value="">vsAgHandOverStartSerialNo <input name="vsAgHandOverStartSerialNo" value=""><br>
 vsAgHandOverSubmitCode <input name="vsAgHandOverSubmitCode" value=""><br>
 vsAgHandOverSubmitName <input name="vsAgHandOverSubmitName" value=""><br>
-vsAgHandOverSubmitType <input name="vsAgHandOverSubmitType" value=""><br>
+<input type="hidden" name="vsAgHandOverSubmitType" value="2">
 <input type="hidden" name="vsAgHandOverVisaCode" value="">vsAgHandOverVisaCode <input name="vsAgHandOverVisaCode" value=""><br>
-vsAgHandOverVisaKind <input name="vsAgHandOverVisaKind" value=""><br>
+<input type="hidden" name="vsAgHandOverVisaKind" value="0">
 <input type="hidden" name="vsAgHandOverVisaName" value="">vsAgHandOverVisaName <input name="vsAgHandOverVisaName" value=""><br>
 <input type="hidden" name="vsAgHandOverVisaStatus" value="">vsAgHandOverVisaStatus <input name="vsAgHandOverVisaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="query">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="query"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="confirmQuery">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="confirmQuery"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="deleteQuery">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="deleteQuery"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="modifyQuery">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="modifyQuery"></form></details>
 <details><summary>collect for use</summary><form method="post" action="<%=ctx%>/visa/UIUseReadyBeforeInput.do"><b>UIUseReadyBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>return unused</summary><form method="post" action="<%=ctx%>/visa/UIUseReadyOverBeforeInput.do"><b>UIUseReadyOverBeforeInput</b>

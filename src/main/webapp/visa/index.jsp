@@ -419,9 +419,9 @@ vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
 vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to a branch</summary><form method="post" action="<%=ctx%>/visa/UIVsComProvideInput.do"><b>UIVsComProvideInput</b>
-accepterType <input name="accepterType" value=""><br>
+<input type="hidden" name="accepterType" value="0">
 InputTime <input name="InputTime" value=""><br>
-providerType <input name="providerType" value=""><br>
+<input type="hidden" name="providerType" value="0">
 settledFlag[] <input name="settledFlag" value=""><br>
 vsCarryAmount <input name="vsCarryAmount" value=""><br>
 vsPrintAmount <input name="vsPrintAmount" value=""><br>
@@ -443,14 +443,14 @@ vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideSettleAmount" value="">vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
 <input type="hidden" name="vsProvideStartSerialNo" value="">vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
 <input type="hidden" name="vsProvideVisaCode" value="">vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
-vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
+<input type="hidden" name="vsProvideVisaKind" value="F">
 <input type="hidden" name="vsProvideVisaName" value="">vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue unnumbered to a branch</summary><form method="post" action="<%=ctx%>/visa/UINoMarkComProvideInput.do"><b>UINoMarkComProvideInput</b>
-accepterType <input name="accepterType" value=""><br>
+<input type="hidden" name="accepterType" value="0">
 InputTime <input name="InputTime" value=""><br>
 <input type="hidden" name="PressBatchNo" value="">PressBatchNo <input name="PressBatchNo" value=""><br>
-providerType <input name="providerType" value=""><br>
+<input type="hidden" name="providerType" value="0">
 settledFlag[] <input name="settledFlag" value=""><br>
 vsCarryAmount <input name="vsCarryAmount" value=""><br>
 vsPrintAmount <input name="vsPrintAmount" value=""><br>
@@ -469,14 +469,14 @@ vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
 vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideQuantity" value="">vsProvideQuantity <input name="vsProvideQuantity" value=""><br>
 <input type="hidden" name="vsProvideVisaCode" value="">vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
-vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
+<input type="hidden" name="vsProvideVisaKind" value="1">
 <input type="hidden" name="vsProvideVisaName" value="">vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to agents</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideInput.do"><b>UIUagentProvideInput</b>
-accepterType <input name="accepterType" value=""><br>
+<input type="hidden" name="accepterType" value="2">
 InputTime <input name="InputTime" value=""><br>
-providerType <input name="providerType" value=""><br>
-<input type="hidden" name="settledFlag" value="">settledFlag <input name="settledFlag" value=""><br>
+<input type="hidden" name="providerType" value="0">
+<input type="hidden" name="settledFlag" value="">settledFlag <input name="settledFlag" value="0"><br>
 vsProvideAccepterCode <input name="vsProvideAccepterCode" value=""><br>
 vsProvideAccepterName <input name="vsProvideAccepterName" value=""><br>
 vsProvideApproverCode <input name="vsProvideApproverCode" value=""><br>
@@ -495,11 +495,27 @@ vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideSettleAmount" value="">vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
 <input type="hidden" name="vsProvideStartSerialNo" value="">vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
 vsProvideVisaCode <input name="vsProvideVisaCode" value=""> row: vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
-vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
+<input type="hidden" name="vsProvideVisaKind" value="0">
 vsProvideVisaName <input name="vsProvideVisaName" value=""> row: vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>agent issues: query</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideQuery.do"><b>UIUagentProvideQuery</b>
 <input type="hidden" name="Type" value="input">
+vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
+vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
+vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
+vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
+vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
+vsProvideAccepterCode <input name="vsProvideAccepterCode" value=""><br>
+vsProvideAccepterName <input name="vsProvideAccepterName" value=""><br>
+vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
+vsProvideApproverCode <input name="vsProvideApproverCode" value=""><br>
+vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
+vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
+vsProvideQuantity <input name="vsProvideQuantity" value=""><br>
+vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
+vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
+vsProvideCalcUnitQuantity <input name="vsProvideCalcUnitQuantity" value=""><br>
+vsProvideInputDate <input name="vsProvideInputDate" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>

@@ -1,8 +1,8 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIUagentProvideQuery : result</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsProvideConfirm.do"><b>UIVsProvideConfirm</b>
-Action <input name="Action" value="<%=v(request,"Action")%>"><br>
+<input type="hidden" name="Action" value="com">
 provideID[] <input name="provideID" value="<%=v(request,"provideID")%>"><br>
-VisaKind <input name="VisaKind" value="<%=v(request,"VisaKind")%>"><br>
+<input type="hidden" name="VisaKind" value="0">
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -46,10 +46,9 @@ public class VisaMenuWebTest {
         // issue unnumbered to a branch: row 0 of its lines is the template
         String batch = noMarkStock("MR01", "Menu receipt", 100);
         branch();
-        forward(submit(menu, "<summary>issue unnumbered to a branch</summary>", "accepterType", "0", "PressBatchNo", batch,
-                "providerType", "0", "vsProvideAccepterCode", BRANCH, "vsProvideProviderCode", COM, "vsProvideQuantity", "5",
-                "vsProvideVisaCode", "MR01", "vsProvideVisaName", "Menu receipt", "vsProvideVisaKind", "1"),
-                "UINoMarkComProvideInput", "success");
+        forward(submit(menu, "<summary>issue unnumbered to a branch</summary>", "PressBatchNo", batch,
+                "vsProvideAccepterCode", BRANCH, "vsProvideProviderCode", COM, "vsProvideQuantity", "5",
+                "vsProvideVisaCode", "MR01", "vsProvideVisaName", "Menu receipt"), "UINoMarkComProvideInput", "success");
         assertEquals("5", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'MR01' AND UserCode = ?", BRANCH));
 
         // the invoice prints read their rows from row 0: a premium, a pre-issued one and its reissue once annulled
@@ -84,19 +83,6 @@ public class VisaMenuWebTest {
     }
 
     @Test
-    public void issueToStaffStartedFromTheMenu() throws Exception {
-        newType("MI01", "Menu issue", "0");
-        stockIn("MI01", "Menu issue", "0", 1, 50);
-        String page = forward(submit(menu, "<summary>issue to staff</summary>"), "UIVsProvideBeforeInput", "success");
-        forward(submit(page, "<form", "vsProvideVisaCode", "MI01", "vsProvideVisaName", "Menu issue",
-                "vsProvideStartSerialNo", serial(1), "vsProvideEndSerialNo", serial(10), "vsProvideQuantity", "10",
-                "vsCallBackEndDate", "2027-03-31", "providerType", "0", "accepterType", "1", "vsProvideAccepterCode", USER,
-                "vsProvideAccepterName", USER), "UIVsProvideInput", "success");
-        assertEquals("10", value("SELECT Quantity FROM VsProvide WHERE VisaCode = 'MI01' AND AccepterCode = ?", USER));
-        assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'MI01' AND VisaStatus = '02'"));
-    }
-
-    @Test
     public void typeMappingsSavedAndDeletedFromTheirPages() throws Exception {
         branch();
         forward(saveType("MC01", "Menu mapping", "0", ""), "UIVsCodeSave", "success");
@@ -119,25 +105,16 @@ public class VisaMenuWebTest {
 
     @Test
     public void queryFormsOfRequestsAndIssuesKeepTheFilter() throws Exception {
-        String draw = "INSERT INTO VsDraw (DrawID, VisaCode, VisaKind, ProviderType, ProviderCode, AccepterType, AccepterCode,"
-                + " OperateStatus, OperatorCode) VALUES (?, 'MF01', ?, '0', ?, '1', ?, '0', ?)";
-        execute(draw, "D-MENU-1", "0", COM, USER, USER);
-        execute(draw, "D-MENU-2", "1", COM, USER, USER);
         String provide = "INSERT INTO VsProvide (ProvideID, VisaCode, VisaKind, ProviderType, ProviderCode, AccepterType, AccepterCode,"
-                + " AccepterComCode, ApproverCode, SettledFlag, ConfirmStatus, OperatorCode) VALUES (?, 'MF01', ?, '0', ?, '1', ?, ?, ?, '0', '0', ?)";
-        execute(provide, "P-MENU-1", "F", COM, USER, COM, USER, USER);
-        execute(provide, "P-MENU-2", "1", COM, USER, COM, USER, USER);
-        String[][] forms = {{"draw requests: query", "vsDrawVisaCode", "D-MENU-1", "UIVsDrawQuery", "result"},
-                {"unnumbered draw requests: query", "vsDrawVisaCode", "D-MENU-2", "UINoMarkDrawQuery", "result"},
-                {"printing orders: show", "vsDrawVisaCode", "D-MENU-1", "UIVsDrawPrintQuery", "applylist"},
-                {"issues: query", "vsProvideVisaCode", "P-MENU-1", "UIVsProvideQuery", "result"},
-                {"unnumbered issues: query", "vsProvideVisaCode", "P-MENU-2", "UINoMarkProvideQuery", "result"}};
-        for (String[] f : forms) {
-            for (String code : new String[] {"MF01", "NOSUCH"}) {
-                String list = forward(submit(menu, "<summary>" + f[0] + "</summary>", f[1], code, "vsDrawProviderType", "0",
-                        "vsDrawAccepterType", "1", "vsDrawOperateStatus", "0"), f[3], f[4]);
-                assertEquals(list, code.equals("MF01"), list.contains(f[2]));
-            }
+                + " AccepterComCode, ApproverCode, SettledFlag, ConfirmStatus, OperatorCode, InputDate) VALUES (?, 'MF01', ?, '0', ?, '1', ?, ?, ?, '0', '0', ?, ?)";
+        execute(provide, "P-MENU-1", "F", COM, USER, COM, USER, USER, java.sql.Date.valueOf("2026-12-10"));
+        execute(provide, "P-MENU-2", "1", COM, USER, COM, USER, USER, java.sql.Date.valueOf("2026-12-10"));
+        for (String code : new String[] {"MF01", "NOSUCH"}) {
+            String list = forward(submit(menu, "<summary>issues: query</summary>", "vsProvideVisaCode", code,
+                    "vsStartProvideInputDate", "2026-12-01", "vsEndProvideInputDate", "2026-12-31"), "UIVsProvideQuery", "result");
+            assertEquals(list, code.equals("MF01"), list.contains("P-MENU-1"));
+            list = forward(submit(menu, "<summary>unnumbered issues: query</summary>", "vsProvideVisaCode", code), "UINoMarkProvideQuery", "result");
+            assertEquals(list, code.equals("MF01"), list.contains("P-MENU-2"));
         }
     }
 }

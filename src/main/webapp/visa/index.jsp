@@ -365,7 +365,9 @@ EditType <input name="EditType" value=""><br>
 vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
 vsStartProvideInputDate <input name="vsStartProvideInputDate" value=""><br>
+<input type="hidden" name="vsStartProvideInputDateSign" value=">=">
 vsEndProvideInputDate <input name="vsEndProvideInputDate" value=""><br>
+<input type="hidden" name="vsEndProvideInputDateSign" value="&lt;=">
 vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
 vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
@@ -383,7 +385,9 @@ EditType <input name="EditType" value=""><br>
 vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
 vsStartProvideInputDate <input name="vsStartProvideInputDate" value=""><br>
+<input type="hidden" name="vsStartProvideInputDateSign" value=">=">
 vsEndProvideInputDate <input name="vsEndProvideInputDate" value=""><br>
+<input type="hidden" name="vsEndProvideInputDateSign" value="&lt;=">
 vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
 vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
@@ -401,7 +405,9 @@ EditType <input name="EditType" value=""><br>
 vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
 vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
 vsStartProvideInputDate <input name="vsStartProvideInputDate" value=""><br>
+<input type="hidden" name="vsStartProvideInputDateSign" value=">=">
 vsEndProvideInputDate <input name="vsEndProvideInputDate" value=""><br>
+<input type="hidden" name="vsEndProvideInputDateSign" value="&lt;=">
 vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
 vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
 vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
@@ -412,9 +418,9 @@ vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
 vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to a branch</summary><form method="post" action="<%=ctx%>/visa/UIVsComProvideInput.do"><b>UIVsComProvideInput</b>
-accepterType <input name="accepterType" value=""><br>
+<input type="hidden" name="accepterType" value="0">
 InputTime <input name="InputTime" value=""><br>
-providerType <input name="providerType" value=""><br>
+<input type="hidden" name="providerType" value="0">
 settledFlag[] <input name="settledFlag" value=""><br>
 vsCarryAmount <input name="vsCarryAmount" value=""><br>
 vsPrintAmount <input name="vsPrintAmount" value=""><br>
@@ -436,14 +442,14 @@ vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideSettleAmount" value="">vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
 <input type="hidden" name="vsProvideStartSerialNo" value="">vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
 <input type="hidden" name="vsProvideVisaCode" value="">vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
-vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
+<input type="hidden" name="vsProvideVisaKind" value="F">
 <input type="hidden" name="vsProvideVisaName" value="">vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue unnumbered to a branch</summary><form method="post" action="<%=ctx%>/visa/UINoMarkComProvideInput.do"><b>UINoMarkComProvideInput</b>
-accepterType <input name="accepterType" value=""><br>
+<input type="hidden" name="accepterType" value="0">
 InputTime <input name="InputTime" value=""><br>
 <input type="hidden" name="PressBatchNo" value="">PressBatchNo <input name="PressBatchNo" value=""><br>
-providerType <input name="providerType" value=""><br>
+<input type="hidden" name="providerType" value="0">
 settledFlag[] <input name="settledFlag" value=""><br>
 vsCarryAmount <input name="vsCarryAmount" value=""><br>
 vsPrintAmount <input name="vsPrintAmount" value=""><br>
@@ -462,14 +468,14 @@ vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
 vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideQuantity" value="">vsProvideQuantity <input name="vsProvideQuantity" value=""><br>
 <input type="hidden" name="vsProvideVisaCode" value="">vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
-vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
+<input type="hidden" name="vsProvideVisaKind" value="1">
 <input type="hidden" name="vsProvideVisaName" value="">vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue to agents</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideInput.do"><b>UIUagentProvideInput</b>
-accepterType <input name="accepterType" value=""><br>
+<input type="hidden" name="accepterType" value="2">
 InputTime <input name="InputTime" value=""><br>
-providerType <input name="providerType" value=""><br>
-<input type="hidden" name="settledFlag" value="">settledFlag <input name="settledFlag" value=""><br>
+<input type="hidden" name="providerType" value="0">
+<input type="hidden" name="settledFlag" value="">settledFlag <input name="settledFlag" value="0"><br>
 vsProvideAccepterCode <input name="vsProvideAccepterCode" value=""><br>
 vsProvideAccepterName <input name="vsProvideAccepterName" value=""><br>
 vsProvideApproverCode <input name="vsProvideApproverCode" value=""><br>
@@ -488,11 +494,27 @@ vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
 <input type="hidden" name="vsProvideSettleAmount" value="">vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
 <input type="hidden" name="vsProvideStartSerialNo" value="">vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
 vsProvideVisaCode <input name="vsProvideVisaCode" value=""> row: vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
-vsProvideVisaKind <input name="vsProvideVisaKind" value=""><br>
+<input type="hidden" name="vsProvideVisaKind" value="0">
 vsProvideVisaName <input name="vsProvideVisaName" value=""> row: vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>agent issues: query</summary><form method="post" action="<%=ctx%>/visa/UIUagentProvideQuery.do"><b>UIUagentProvideQuery</b>
 <input type="hidden" name="Type" value="input">
+vsProvideProvideID <input name="vsProvideProvideID" value=""><br>
+vsProvideVisaCode <input name="vsProvideVisaCode" value=""><br>
+vsProvideVisaName <input name="vsProvideVisaName" value=""><br>
+vsProvideProviderCode <input name="vsProvideProviderCode" value=""><br>
+vsProvideProviderName <input name="vsProvideProviderName" value=""><br>
+vsProvideAccepterCode <input name="vsProvideAccepterCode" value=""><br>
+vsProvideAccepterName <input name="vsProvideAccepterName" value=""><br>
+vsProvideHandlerCode <input name="vsProvideHandlerCode" value=""><br>
+vsProvideApproverCode <input name="vsProvideApproverCode" value=""><br>
+vsProvideStartSerialNo <input name="vsProvideStartSerialNo" value=""><br>
+vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value=""><br>
+vsProvideQuantity <input name="vsProvideQuantity" value=""><br>
+vsProvideOperateDate <input name="vsProvideOperateDate" value=""><br>
+vsProvideSettleAmount <input name="vsProvideSettleAmount" value=""><br>
+vsProvideCalcUnitQuantity <input name="vsProvideCalcUnitQuantity" value=""><br>
+vsProvideInputDate <input name="vsProvideInputDate" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>
@@ -539,59 +561,51 @@ vsProvideSettledFlag <input name="vsProvideSettledFlag" value="2"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>printing-cost bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="printbeforequery">
-accepterCode <input name="accepterCode" value=""><br>
-accepterName <input name="accepterName" value=""><br>
-accountID[] <input name="accountID" value=""><br>
-paidflag <input name="paidflag" value=""><br>
-PaidFlag <input name="PaidFlag" value=""><br>
+paidflag <input name="paidflag" value="0"><br>
 printerycode <input name="printerycode" value=""><br>
 printeryname <input name="printeryname" value=""><br>
-provideid[] <input name="provideid" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-settledFlag <input name="settledFlag" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountPrintQuery">
+printerycode <input name="printerycode" value=""><br>
+printeryname <input name="printeryname" value=""><br>
+paidflag <input name="paidflag" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="accountPrintQuery"></form></details>
 <details><summary>issue settlement bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="accountprovidebeforequery">
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
-accountID[] <input name="accountID" value=""><br>
-paidflag <input name="paidflag" value=""><br>
-PaidFlag <input name="PaidFlag" value=""><br>
-printerycode <input name="printerycode" value=""><br>
-printeryname <input name="printeryname" value=""><br>
-provideid[] <input name="provideid" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-settledFlag <input name="settledFlag" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+settledFlag <input name="settledFlag" value="0"><br>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountprovidequery">
+accepterCode <input name="accepterCode" value=""><br>
+accepterName <input name="accepterName" value=""><br>
+settledFlag <input name="settledFlag" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="accountprovidequery"></form></details>
 <details><summary>refund bills</summary><form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
 <input type="hidden" name="UIAction" value="accountsettlebeforequery">
 accepterCode <input name="accepterCode" value=""><br>
 accepterName <input name="accepterName" value=""><br>
-accountID[] <input name="accountID" value=""><br>
-paidflag <input name="paidflag" value=""><br>
-PaidFlag <input name="PaidFlag" value=""><br>
-printerycode <input name="printerycode" value=""><br>
-printeryname <input name="printeryname" value=""><br>
-provideid[] <input name="provideid" value=""><br>
+PaidFlag <input name="PaidFlag" value="0"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-settledFlag <input name="settledFlag" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAccount.do"><b>UIVsAccount</b>
+<input type="hidden" name="UIAction" value="accountsettlequery">
+accepterCode <input name="accepterCode" value=""><br>
+accepterName <input name="accepterName" value=""><br>
+PaidFlag <input name="PaidFlag" value="1"><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="accountsettlequery"></form></details>
 <details><summary>agent hand-over slips</summary><form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
-<input type="hidden" name="UIAction" value="initial">
-EndSerialNo <input name="EndSerialNo" value=""><br>
-handOverId[] <input name="handOverId" value=""><br>
-HandOverID <input name="HandOverID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value="20"><br>
-StartSerialNo <input name="StartSerialNo" value=""><br>
-SubmitCode <input name="SubmitCode" value=""><br>
-VisaCode <input name="VisaCode" value=""><br>
-VisaName <input name="VisaName" value=""><br>
+<input type="hidden" name="UIAction" value="submit">
 vsAgHandOverAccepterCode <input name="vsAgHandOverAccepterCode" value=""><br>
 vsAgHandOverAccepterName <input name="vsAgHandOverAccepterName" value=""><br>
-vsAgHandOverAccepterType <input name="vsAgHandOverAccepterType" value=""><br>
+vsAgHandOverAccepterType <input name="vsAgHandOverAccepterType" value="0"><br>
 vsAgHandOverApproverCode <input name="vsAgHandOverApproverCode" value=""><br>
 vsAgHandOverApproverName <input name="vsAgHandOverApproverName" value=""><br>
 <input type="hidden" name="vsAgHandOverEndSerialNo" value="">vsAgHandOverEndSerialNo <input name="vsAgHandOverEndSerialNo" value=""><br>
@@ -601,12 +615,52 @@ vsAgHandOverHandlerName <input name="vsAgHandOverHandlerName" value=""><br>
 <input type="hidden" name="vsAgHandOverStartSerialNo" value="">vsAgHandOverStartSerialNo <input name="vsAgHandOverStartSerialNo" value=""><br>
 vsAgHandOverSubmitCode <input name="vsAgHandOverSubmitCode" value=""><br>
 vsAgHandOverSubmitName <input name="vsAgHandOverSubmitName" value=""><br>
-vsAgHandOverSubmitType <input name="vsAgHandOverSubmitType" value=""><br>
+<input type="hidden" name="vsAgHandOverSubmitType" value="2">
 <input type="hidden" name="vsAgHandOverVisaCode" value="">vsAgHandOverVisaCode <input name="vsAgHandOverVisaCode" value=""><br>
-vsAgHandOverVisaKind <input name="vsAgHandOverVisaKind" value=""><br>
+<input type="hidden" name="vsAgHandOverVisaKind" value="0">
 <input type="hidden" name="vsAgHandOverVisaName" value="">vsAgHandOverVisaName <input name="vsAgHandOverVisaName" value=""><br>
 <input type="hidden" name="vsAgHandOverVisaStatus" value="">vsAgHandOverVisaStatus <input name="vsAgHandOverVisaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="submit"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="query">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="query"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="confirmQuery">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="confirmQuery"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="deleteQuery">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="deleteQuery"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsAgHandOver.do"><b>UIVsAgHandOver</b>
+<input type="hidden" name="UIAction" value="modifyQuery">
+HandOverID <input name="HandOverID" value=""><br>
+SubmitCode <input name="SubmitCode" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
+EndSerialNo <input name="EndSerialNo" value=""><br>
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+<input type="submit" value="modifyQuery"></form></details>
 <details><summary>collect for use</summary><form method="post" action="<%=ctx%>/visa/UIUseReadyBeforeInput.do"><b>UIUseReadyBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>return unused</summary><form method="post" action="<%=ctx%>/visa/UIUseReadyOverBeforeInput.do"><b>UIUseReadyOverBeforeInput</b>

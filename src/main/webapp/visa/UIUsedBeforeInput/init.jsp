@@ -3,14 +3,13 @@
 <form method="post" action="<%=ctx%>/visa/UIUsedInput.do"><b>UIUsedInput</b>
 annulType <input name="annulType" value="<%=v(request,"annulType")%>"><br>
 <input type="hidden" name="BusinessNo" value="">BusinessNo <input name="BusinessNo" value="<%=v(request,"BusinessNo")%>"><br>
-EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
 InputTime <input name="InputTime" value="<%=v(request,"InputTime")%>"><br>
 <input type="hidden" name="LoseReason" value="">LoseReason <input name="LoseReason" value="<%=v(request,"LoseReason")%>"><br>
 OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
 <input type="hidden" name="Quantity" value="">Quantity <input name="Quantity" value="<%=v(request,"Quantity")%>"><br>
 remark <input name="remark" value="<%=v(request,"remark")%>"><br>
 <input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value="<%=v(request,"visaStatus")%>"><br>
-vsCodeVisaKind <input name="vsCodeVisaKind" value="<%=v(request,"vsCodeVisaKind")%>"><br>
+<input type="hidden" name="vsCodeVisaKind" value="F">
 vsExhaustHandlerCode <input name="vsExhaustHandlerCode" value="<%=v(request,"vsExhaustHandlerCode")%>"><br>
 vsExhaustHandlerName <input name="vsExhaustHandlerName" value="<%=v(request,"vsExhaustHandlerName")%>"><br>
 <input type="hidden" name="vsProvideEndSerialNo" value="">vsProvideEndSerialNo <input name="vsProvideEndSerialNo" value="<%=v(request,"vsProvideEndSerialNo")%>"><br>

@@ -1,13 +1,12 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UINoMarkUsedBeforeInput : init</h2>
 <form method="post" action="<%=ctx%>/visa/UINoMarkUsedInput.do"><b>UINoMarkUsedInput</b>
-EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
 InputTime <input name="InputTime" value="<%=v(request,"InputTime")%>"><br>
 OperatorCode <input name="OperatorCode" value="<%=v(request,"OperatorCode")%>"><br>
 <input type="hidden" name="Quantity" value="">Quantity <input name="Quantity" value="<%=v(request,"Quantity")%>"><br>
-userType <input name="userType" value="<%=v(request,"userType")%>"><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value="<%=v(request,"visaStatus")%>"><br>
-vsCodeVisaKind <input name="vsCodeVisaKind" value="<%=v(request,"vsCodeVisaKind")%>"><br>
+userType <input name="userType" value="1"><br>
+<input type="hidden" name="visaStatus" value=""><input type="hidden" name="visaStatus" value="03">
+<input type="hidden" name="vsCodeVisaKind" value="1">
 vsExhaustApproverCode <input name="vsExhaustApproverCode" value="<%=v(request,"vsExhaustApproverCode")%>"><br>
 vsExhaustApproverName <input name="vsExhaustApproverName" value="<%=v(request,"vsExhaustApproverName")%>"><br>
 vsExhaustHandlerCode <input name="vsExhaustHandlerCode" value="<%=v(request,"vsExhaustHandlerCode")%>"><br>

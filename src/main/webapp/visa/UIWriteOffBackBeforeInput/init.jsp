@@ -1,7 +1,6 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIWriteOffBackBeforeInput : init</h2>
 <form method="post" action="<%=ctx%>/visa/UIWriteOffBackQuery.do"><b>UIWriteOffBackQuery</b>
-conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>

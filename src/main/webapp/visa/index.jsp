@@ -623,7 +623,7 @@ vsAgHandOverVisaKind <input name="vsAgHandOverVisaKind" value=""><br>
 <details><summary>undo loss</summary><form method="post" action="<%=ctx%>/visa/UILoseBackBeforeInput.do"><b>UILoseBackBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>annul</summary><form method="post" action="<%=ctx%>/visa/UIAnnulBeforeInput.do"><b>UIAnnulBeforeInput</b>
-UIAction <input name="UIAction" value=""><br>
+<input type="hidden" name="UIAction" value="init">
 <input type="submit" value="submit"></form></details>
 <details><summary>annulled: query</summary><form method="post" action="<%=ctx%>/visa/UIAnnulQuery.do"><b>UIAnnulQuery</b>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -643,7 +643,7 @@ vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <details><summary>unnumbered: used</summary><form method="post" action="<%=ctx%>/visa/UINoMarkUsedBeforeInput.do"><b>UINoMarkUsedBeforeInput</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered: list</summary><form method="post" action="<%=ctx%>/visa/UINoMarkQueryInput.do"><b>UINoMarkQueryInput</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>

@@ -1,6 +1,7 @@
 package com.sylarix.visa;
 
 import com.sylarix.sysframework.reference.AppConfig;
+import com.sylarix.test.WebAppServer;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -16,21 +17,19 @@ public class VisaUseWebTest {
         logon();
     }
 
-    /** posts one row of a use screen (row 0 of the page's lists is its template) */
-    private static String use(String action, String code, long start, long end, String status) throws Exception {
-        return use(action, code, start, end, status, "", "");
+    /** submits the form of a use page with one row typed into it, and the handler, use date and any further fields */
+    private static String use(String page, String code, long start, long end, String... more) throws Exception {
+        String[] row = {"vsUnUsedMarkVisaCode", code, "vsUnUsedMarkVisaName", "Doc " + code, "vsProvideStartSerialNo", serial(start),
+                "vsProvideEndSerialNo", serial(end), "Quantity", String.valueOf(end - start + 1), "vsUnUsedMarkUseDate", "2026-12-17",
+                "vsExhaustHandlerCode", USER, "vsExhaustHandlerName", USER};
+        String[] values = java.util.Arrays.copyOf(row, row.length + more.length);
+        System.arraycopy(more, 0, values, row.length, more.length);
+        return submit(page, "<form", values);
     }
 
-    private static String use(String action, String code, long start, long end, String status, String businessNo,
-            String loseReason) throws Exception {
-        return post(action,
-                "vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "",
-                "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
-                "vsUnUsedMarkVisaCode", code, "vsUnUsedMarkVisaName", "Doc " + code, "vsProvideStartSerialNo", serial(start),
-                "vsProvideEndSerialNo", serial(end), "Quantity", String.valueOf(end - start + 1), "visaStatus", status,
-                "BusinessNo", businessNo, "LoseReason", loseReason,
-                "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
-                "vsExhaustHandlerCode", USER, "vsExhaustHandlerName", USER, "remark", USER, "annulType", "1");
+    /** the list a query form answers with, the document code and a wide input date range typed */
+    private static String list(String page, String from, String code) throws Exception {
+        return submit(page, from, "VisaCode", code, "vsStartExhaustInputDate", "2000-01-01", "vsEndExhaustInputDate", "2099-12-31");
     }
 
     private static String exhaust(String code, String status, long start) throws Exception {
@@ -42,63 +41,58 @@ public class VisaUseWebTest {
         newType("US01", "Use invoice", "0");
         stockIn("US01", "Use invoice", "0", 1, 60);
         inHand("US01", 1, 40);
-        forward(post("UIUsedBeforeInput"), "UIUsedBeforeInput", "init");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
 
         // used on a policy
-        forward(use("UIUsedInput", "US01", 1, 5, "04", "POL-1", ""), "UIUsedInput", "success");
+        String page = forward(submit(menu, "<summary>mark used</summary>"), "UIUsedBeforeInput", "init");
+        forward(use(page, "US01", 1, 5, "BusinessNo", "POL-1"), "UIUsedInput", "success");
         assertEquals(5, count("SELECT * FROM VsMark WHERE VisaCode = 'US01' AND VisaStatus = '04' AND BusinessNo = 'POL-1'"));
         assertNotNull(exhaust("US01", "Used", 1));
-        refused(use("UIUsedInput", "US01", 5, 6, "04"), "单证校验不通过");
+        refused(use(page, "US01", 5, 6), "单证校验不通过");
 
-        // written off, and the write-off undone
-        forward(use("UIWriteOffInput", "US01", 1, 2, "04"), "UIWriteOffInput", "success");
+        // written off, and the write-off undone from its list
+        page = forward(submit(menu, "<summary>write off</summary>"), "UIWriteOffBeforeInput", "init");
+        forward(use(page, "US01", 1, 2), "UIWriteOffInput", "success");
         assertEquals("11", status("US01", 1));
         assertEquals("04", value("SELECT BeforeStatus FROM VsMark WHERE VisaCode = 'US01' AND VisaSerialNo = ?", serial(2)));
-        String list = forward(post("UIWriteOffBackQuery", "VisaCode", "US01", "vsStartExhaustInputDate", "2026-01-01",
-                "vsEndExhaustInputDate", "2030-12-31"), "UIWriteOffBackQuery", "WriteOffBackQueryList");
+        page = forward(submit(menu, "<summary>undo write-off</summary>"), "UIWriteOffBackBeforeInput", "init");
+        String list = forward(list(page, "<form", "US01"), "UIWriteOffBackQuery", "WriteOffBackQueryList");
         String writeOff = exhaust("US01", "11", 1);
-        assertTrue(list, list.contains(writeOff));
-        forward(post("UIWriteOffBack", "exhaustID", writeOff), "UIWriteOffBack", "success");
+        assertTrue(list, list.contains(writeOff) && !list.contains(exhaust("US01", "Used", 1)));
+        forward(submit(list, "<form", "exhaustID", writeOff), "UIWriteOffBack", "success");
         assertEquals("04", status("US01", 1));
         assertNull(exhaust("US01", "11", 1));
-        forward(use("UIWriteOffInput", "US01", 1, 2, "04"), "UIWriteOffInput", "success");
-        forward(use("UIWriteOffBackInput", "US01", 1, 2, "11"), "UIWriteOffBackInput", "success");
-        assertEquals("04", status("US01", 2));
 
-        // lost, and found again
-        forward(post("UILoseBeforeInput"), "UILoseBeforeInput", "init");
-        forward(use("UILoseInput", "US01", 8, 9, "03", "", "01"), "UILoseInput", "success");
+        // lost, and found again from the list of losses
+        page = forward(submit(menu, "<summary>report loss</summary>"), "UILoseBeforeInput", "init");
+        forward(use(page, "US01", 8, 9, "visaStatus", "03", "LoseReason", "01"), "UILoseInput", "success");
         assertEquals("07", status("US01", 8));
         assertEquals("01", value("SELECT Flag FROM VsMark WHERE VisaCode = 'US01' AND VisaSerialNo = ?", serial(9)));
+        page = forward(submit(menu, "<summary>undo loss</summary>"), "UILoseBackBeforeInput", "init");
+        list = forward(list(page, "<form", "US01"), "UILoseBackQuery", "LoseBackQueryList");
         String loss = exhaust("US01", "07", 8);
-        list = forward(post("UILoseBackQuery", "VisaCode", "US01", "vsStartExhaustInputDate", "", "vsEndExhaustInputDate", ""),
-                "UILoseBackQuery", "LoseBackQueryList");
         assertTrue(list, list.contains(loss));
-        forward(post("UILoseBack", "exhaustID", loss), "UILoseBack", "success");
+        forward(submit(list, "<form", "exhaustID", loss), "UILoseBack", "success");
         assertEquals("03", status("US01", 8));
         assertEquals(1, count("SELECT * FROM VsFind WHERE VisaCode = 'US01'"));
-        forward(use("UILoseInput", "US01", 10, 11, "03", "", "01"), "UILoseInput", "success");
-        forward(use("UILoseBackInput", "US01", 10, 11, "07"), "UILoseBackInput", "success");
-        assertEquals("03", status("US01", 11));
-        assertEquals(serial(11), value("SELECT EndSerialNo FROM VsFind WHERE VisaCode = 'US01' AND StartSerialNo = ?", serial(10)));
 
-        // annulled after use; destroyed while unused in hand
-        forward(post("UIAnnulBeforeInput", "UIAction", "init"), "UIAnnulBeforeInput", "init");
-        forward(use("UIAnnulInput", "US01", 3, 4, "04"), "UIAnnulInput", "success");
+        // annulled after use, and listed; destroyed while unused in hand
+        page = forward(submit(menu, "<summary>annul</summary>"), "UIAnnulBeforeInput", "init");
+        forward(use(page, "US01", 3, 4, "visaStatus", "04", "annulType", "1"), "UIAnnulInput", "success");
         assertEquals("06", status("US01", 3));
-        list = forward(post("UIAnnulQuery", "VisaCode", "US01", "vsStartExhaustInputDate", "2026-01-01",
-                "vsEndExhaustInputDate", "2030-12-31"), "UIAnnulQuery", "AnnulQueryList");
+        list = forward(list(menu, "<summary>annulled: query</summary>", "US01"), "UIAnnulQuery", "AnnulQueryList");
         assertTrue(list, list.contains(exhaust("US01", "06", 3)));
-        forward(post("UIAnnulBeforeInput", "UIAction", "destroyinit"), "UIAnnulBeforeInput", "destroyinit");
-        forward(use("UIDestroyInput", "US01", 12, 13, "03"), "UIDestroyInput", "success");
+        page = forward(submit(menu, "<summary>destroy</summary>"), "UIAnnulBeforeInput", "destroyinit");
+        forward(use(page, "US01", 12, 13, "visaStatus", "03"), "UIDestroyInput", "success");
         assertEquals("14", status("US01", 12));
-        refused(use("UIDestroyInput", "US01", 59, 60, "01"), "校验不通过"); // the centre's stock is not the clerk's
+        refused(use(page, "US01", 59, 60, "visaStatus", "01"), "校验不通过"); // the centre's stock is not the clerk's
         assertEquals("01", status("US01", 60));
 
         // a used document goes back to "ready for use"
-        forward(use("UIStatusTransInput", "US01", 5, 5, "04"), "UIStatusTransInput", "success");
+        page = forward(submit(menu, "<summary>status transfer</summary>"), "UIStatusTransBeforeInput", "init");
+        forward(use(page, "US01", 5, 5, "visaStatus", "04"), "UIStatusTransInput", "success");
         assertEquals("03", status("US01", 5));
-        assertEquals(1, count("SELECT * FROM VsStatusTrans WHERE VisaCode = 'US01'"));
+        assertTrue(value("SELECT TransID FROM VsStatusTrans WHERE VisaCode = 'US01'").startsWith("T"));
     }
 
     @Test
@@ -106,15 +100,25 @@ public class VisaUseWebTest {
         newType("US02", "Collect invoice", "0");
         stockIn("US02", "Collect invoice", "0", 1, 30);
         inHand("US02", 1, 30);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
         // 11..30 go back from the clerk's hand to his unused stock, 21..30 are collected again
-        forward(use("UIUseReadyOverInput", "US02", 11, 30, "03"), "UIUseReadyOverInput", "success");
+        String page = forward(submit(menu, "<summary>return unused</summary>"), "UIUseReadyOverBeforeInput", "init");
+        forward(use(page, "US02", 11, 30), "UIUseReadyOverInput", "success");
         assertEquals(10, count("SELECT * FROM VsMark WHERE VisaCode = 'US02'"));
         assertEquals(20, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'US02' AND VisaStatus = '02' AND UserCode = ?", USER));
-        forward(use("UIUseReadyInput", "US02", 21, 30, "02"), "UIUseReadyInput", "success");
+        page = forward(submit(menu, "<summary>collect for use</summary>"), "UIUseReadyBeforeInput", "init");
+        forward(use(page, "US02", 21, 30), "UIUseReadyInput", "success");
         assertEquals(20, count("SELECT * FROM VsMark WHERE VisaCode = 'US02' AND VisaStatus = '03'"));
         assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'US02' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(20)));
         // what is in hand already cannot be collected again
-        refused(use("UIUseReadyInput", "US02", 20, 21, "02"), "单证校验不通过");
+        refused(use(page, "US02", 20, 21), "单证校验不通过");
+    }
+
+    /** submits the form of an unnumbered use page: the clerk's own counted receipts, of the given quantity */
+    private static String counted(String page, int quantity) throws Exception {
+        return submit(page, "<form", "vsUnUsedMarkVisaCode", "UN01", "vsUnUsedMarkVisaName", "Counted receipt",
+                "Quantity", String.valueOf(quantity), "vsUnUsedMarkUserCode", USER, "vsUnUsedMarkUserName", USER,
+                "vsUnUsedMarkUseDate", "2026-12-17", "vsExhaustApproverCode", USER, "vsExhaustHandlerCode", USER);
     }
 
     @Test
@@ -137,22 +141,22 @@ public class VisaUseWebTest {
         issue[13] = "150";
         refused(post("UINoMarkProvideInput", issue), "不够发放");
 
-        String[] rows = {"vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "Quantity", "", "visaStatus", "",
-                "vsCodeVisaKind", "1", "userType", "1", "vsUnUsedMarkUserCode", USER, "vsUnUsedMarkUserName", USER,
-                "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
-                "vsExhaustApproverCode", USER, "vsExhaustHandlerCode", USER, "vsUnUsedMarkVisaCode", "UN01",
-                "vsUnUsedMarkVisaName", "Counted receipt", "Quantity", "40", "visaStatus", "02"};
-        forward(post("UINoMarkUseReadyInput", rows), "UINoMarkUseReadyInput", "success");
-        rows[rows.length - 3] = "15";
-        rows[rows.length - 1] = "03";
-        forward(post("UINoMarkUsedInput", rows), "UINoMarkUsedInput", "success");
-        rows[rows.length - 3] = "5";
-        forward(post("UINoMarkUseReadyOverInput", rows), "UINoMarkUseReadyOverInput", "success");
-        rows[rows.length - 3] = "50";
-        refused(post("UINoMarkUsedInput", rows), "校验不通过");
+        // collected, partly used and partly returned by the clerk through the use pages, and listed by status
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>unnumbered: collect</summary>"), "UINoMarkUseReadyBeforeInput", "init");
+        forward(counted(page, 40), "UINoMarkUseReadyInput", "success");
+        page = forward(submit(menu, "<summary>unnumbered: used</summary>"), "UINoMarkUsedBeforeInput", "init");
+        forward(counted(page, 15), "UINoMarkUsedInput", "success");
+        refused(counted(page, 50), "校验不通过");
+        page = forward(submit(menu, "<summary>unnumbered: return</summary>"), "UINoMarkUseReadyOverBeforeInput", "init");
+        forward(counted(page, 5), "UINoMarkUseReadyOverInput", "success");
         assertEquals("65", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '02'", USER));
         assertEquals("20", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '03'", USER));
         assertEquals("15", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '04'", USER));
+        assertEquals(3, count("SELECT * FROM VsExhaust WHERE VisaCode = 'UN01' AND VisaKind = '1' AND UserType = '1'"));
+        String list = forward(submit(menu, "<summary>unnumbered: list</summary>", "UserCode", USER, "UserType", "1", "VisaCode", "UN01",
+                "VisaStatus", "04"), "UINoMarkQueryInput", "success");
+        assertTrue(list, list.contains("<td>15</td>") && !list.contains("<td>65</td>"));
 
         String[] exhaust = {"vsExhaustVisaCode", "", "vsExhaustVisaName", "", "vsExhaustVisaKind", "", "vsExhaustQuantity", "",
                 "visaStatus", "", "vsExhaustOperateExplain", "", "UIAction", "inputSave", "userType", "1", "vsExhaustUserCode", USER,

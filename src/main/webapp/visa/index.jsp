@@ -653,28 +653,46 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: register</summary><form method="post" action="<%=ctx%>/visa/UIRecycleRegistInputIni.do"><b>UIRecycleRegistInputIni</b>
-UIAction <input name="UIAction" value=""><br>
+<input type="hidden" name="UIAction" value="success">
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="confirm">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: delete</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="delete">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: show</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="show">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: list</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQueryInput.do"><b>UIRecycleQueryInput</b>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -683,11 +701,17 @@ vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value=""><br>
 vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice cancellations</summary><form method="post" action="<%=ctx%>/visa/UIInvoiceCancelQuery.do"><b>UIInvoiceCancelQuery</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="show">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
 <input type="hidden" name="UIAction" value="input">

@@ -1,7 +1,7 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIInvoiceCancelQuery : InvoiceCancelQueryList</h2>
 <form method="post" action="<%=ctx%>/visa/UIRecycleInputIni.do"><b>UIRecycleInputIni</b>
-EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
+<input type="hidden" name="EditType" value="show">
 recycleID <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -715,64 +715,15 @@ VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
 <input type="hidden" name="UIAction" value="input">
-confirmType <input name="confirmType" value=""><br>
-recycleID[] <input name="recycleID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value="20"><br>
-submitType <input name="submitType" value=""><br>
-totalPage <input name="totalPage" value=""><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
-vsRecycleApproverCode <input name="vsRecycleApproverCode" value=""><br>
-vsRecycleApproverName <input name="vsRecycleApproverName" value=""><br>
-vsRecycleConfirmCode <input name="vsRecycleConfirmCode" value=""><br>
-vsRecycleConfirmName <input name="vsRecycleConfirmName" value=""><br>
-vsRecycleHandlerCode <input name="vsRecycleHandlerCode" value=""><br>
-vsRecycleHandlerName <input name="vsRecycleHandlerName" value=""><br>
-<input type="hidden" name="vsRecycleQuantity" value="">vsRecycleQuantity <input name="vsRecycleQuantity" value=""><br>
-<input type="hidden" name="vsRecycleRecycleExplain" value="">vsRecycleRecycleExplain <input name="vsRecycleRecycleExplain" value=""><br>
-vsRecycleSubmitCode <input name="vsRecycleSubmitCode" value=""><br>
-vsRecycleSubmitDate <input name="vsRecycleSubmitDate" value=""><br>
-vsRecycleSubmitName <input name="vsRecycleSubmitName" value=""><br>
-<input type="hidden" name="vsRecycleVisaCode" value="">vsRecycleVisaCode <input name="vsRecycleVisaCode" value=""><br>
-vsRecycleVisaKind <input name="vsRecycleVisaKind" value=""><br>
-<input type="hidden" name="vsRecycleVisaName" value="">vsRecycleVisaName <input name="vsRecycleVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleConfirm.do"><b>UIVsNoMarkRecycleConfirm</b>
 <input type="hidden" name="UIAction" value="input">
-recycleID[] <input name="recycleID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value="20"><br>
-totalPage <input name="totalPage" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered annul</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkAnnul.do"><b>UIVsNoMarkAnnul</b>
 <input type="hidden" name="UIAction" value="input">
-userType <input name="userType" value=""><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
-vsExhaustApproverCode <input name="vsExhaustApproverCode" value=""><br>
-vsExhaustApproverName <input name="vsExhaustApproverName" value=""><br>
-vsExhaustHandlerCode <input name="vsExhaustHandlerCode" value=""><br>
-vsExhaustHandlerName <input name="vsExhaustHandlerName" value=""><br>
-<input type="hidden" name="vsExhaustOperateExplain" value="">vsExhaustOperateExplain <input name="vsExhaustOperateExplain" value=""><br>
-<input type="hidden" name="vsExhaustQuantity" value="">vsExhaustQuantity <input name="vsExhaustQuantity" value=""><br>
-vsExhaustUserCode <input name="vsExhaustUserCode" value=""><br>
-vsExhaustUserName <input name="vsExhaustUserName" value=""><br>
-<input type="hidden" name="vsExhaustVisaCode" value="">vsExhaustVisaCode <input name="vsExhaustVisaCode" value=""><br>
-<input type="hidden" name="vsExhaustVisaKind" value="">vsExhaustVisaKind <input name="vsExhaustVisaKind" value=""><br>
-<input type="hidden" name="vsExhaustVisaName" value="">vsExhaustVisaName <input name="vsExhaustVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered write-off</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkWriteOff.do"><b>UIVsNoMarkWriteOff</b>
 <input type="hidden" name="UIAction" value="input">
-userType <input name="userType" value=""><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
-vsExhaustApproverCode <input name="vsExhaustApproverCode" value=""><br>
-vsExhaustApproverName <input name="vsExhaustApproverName" value=""><br>
-vsExhaustHandlerCode <input name="vsExhaustHandlerCode" value=""><br>
-vsExhaustHandlerName <input name="vsExhaustHandlerName" value=""><br>
-<input type="hidden" name="vsExhaustOperateExplain" value="">vsExhaustOperateExplain <input name="vsExhaustOperateExplain" value=""><br>
-<input type="hidden" name="vsExhaustQuantity" value="">vsExhaustQuantity <input name="vsExhaustQuantity" value=""><br>
-vsExhaustUserCode <input name="vsExhaustUserCode" value=""><br>
-vsExhaustUserName <input name="vsExhaustUserName" value=""><br>
-<input type="hidden" name="vsExhaustVisaCode" value="">vsExhaustVisaCode <input name="vsExhaustVisaCode" value=""><br>
-<input type="hidden" name="vsExhaustVisaKind" value="">vsExhaustVisaKind <input name="vsExhaustVisaKind" value=""><br>
-<input type="hidden" name="vsExhaustVisaName" value="">vsExhaustVisaName <input name="vsExhaustVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancellation settlement</summary><form method="post" action="<%=ctx%>/visa/UICancelBeforeInput.do"><b>UICancelBeforeInput</b>
 <input type="hidden" name="EditType" value="input">

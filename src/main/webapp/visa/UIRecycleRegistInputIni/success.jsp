@@ -19,6 +19,6 @@ vsRecycleSubmitName <input name="vsRecycleSubmitName" value="<%=v(request,"vsRec
 <input type="hidden" name="vsRecycleVisaCode" value="">vsRecycleVisaCode <input name="vsRecycleVisaCode" value="<%=v(request,"vsRecycleVisaCode")%>"><br>
 <input type="hidden" name="vsRecycleVisaKind" value=""><input type="hidden" name="vsRecycleVisaKind" value="F">
 <input type="hidden" name="vsRecycleVisaName" value="">vsRecycleVisaName <input name="vsRecycleVisaName" value="<%=v(request,"vsRecycleVisaName")%>"><br>
-<input type="hidden" name="vsRecycleVisaStatus" value="">vsRecycleVisaStatus <input name="vsRecycleVisaStatus" value="03"><br>
+<input type="hidden" name="vsRecycleVisaStatus" value="">vsRecycleVisaStatus <input name="vsRecycleVisaStatus" value="<%=v(request,"vsRecycleVisaStatus")%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

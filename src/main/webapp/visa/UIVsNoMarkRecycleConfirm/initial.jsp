@@ -1,11 +1,6 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsNoMarkRecycleConfirm : initial</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleConfirm.do"><b>UIVsNoMarkRecycleConfirm</b>
-conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-<input type="hidden" name="recycleID" value="">recycleID[] <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
-totalPage <input name="totalPage" value="<%=v(request,"totalPage")%>"><br>
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="hidden" name="UIAction" value="input">
+<input type="submit" value="input"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -1,14 +1,9 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIVsNoMarkRecycleRegist : input</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
-conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
-confirmType <input name="confirmType" value="<%=v(request,"confirmType")%>"><br>
-pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
-<input type="hidden" name="recycleID" value="">recycleID[] <input name="recycleID" value="<%=v(request,"recycleID")%>"><br>
-rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
-submitType <input name="submitType" value="<%=v(request,"submitType")%>"><br>
-totalPage <input name="totalPage" value="<%=v(request,"totalPage")%>"><br>
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
+<input type="hidden" name="UIAction" value="inputSave">
+confirmType <input name="confirmType" value="0"><br>
+submitType <input name="submitType" value="<%=v(request,"DZSYS")%>"><br>
 <input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value="<%=v(request,"visaStatus")%>"><br>
 vsRecycleApproverCode <input name="vsRecycleApproverCode" value="<%=v(request,"vsRecycleApproverCode")%>"><br>
 vsRecycleApproverName <input name="vsRecycleApproverName" value="<%=v(request,"vsRecycleApproverName")%>"><br>
@@ -22,7 +17,11 @@ vsRecycleSubmitCode <input name="vsRecycleSubmitCode" value="<%=v(request,"vsRec
 vsRecycleSubmitDate <input name="vsRecycleSubmitDate" value="<%=v(request,"vsRecycleSubmitDate")%>"><br>
 vsRecycleSubmitName <input name="vsRecycleSubmitName" value="<%=v(request,"vsRecycleSubmitName")%>"><br>
 <input type="hidden" name="vsRecycleVisaCode" value="">vsRecycleVisaCode <input name="vsRecycleVisaCode" value="<%=v(request,"vsRecycleVisaCode")%>"><br>
-vsRecycleVisaKind <input name="vsRecycleVisaKind" value="<%=v(request,"vsRecycleVisaKind")%>"><br>
+<input type="hidden" name="vsRecycleVisaKind" value="1">
 <input type="hidden" name="vsRecycleVisaName" value="">vsRecycleVisaName <input name="vsRecycleVisaName" value="<%=v(request,"vsRecycleVisaName")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="inputSave"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
+<input type="hidden" name="UIAction" value="deletequery">
+rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
+<input type="submit" value="deletequery"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -2,7 +2,7 @@
 <h2>UIVsNoMarkWriteOff : initial</h2>
 <form method="post" action="<%=ctx%>/visa/UIVsNoMarkWriteOff.do"><b>UIVsNoMarkWriteOff</b>
 <input type="hidden" name="UIAction" value="inputSave">
-userType <input name="userType" value="<%=v(request,"userType")%>"><br>
+userType <input name="userType" value="<%=v(request,"DZSYS")%>"><br>
 <input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value="<%=v(request,"visaStatus")%>"><br>
 vsExhaustApproverCode <input name="vsExhaustApproverCode" value="<%=v(request,"vsExhaustApproverCode")%>"><br>
 vsExhaustApproverName <input name="vsExhaustApproverName" value="<%=v(request,"vsExhaustApproverName")%>"><br>
@@ -13,7 +13,7 @@ vsExhaustHandlerName <input name="vsExhaustHandlerName" value="<%=v(request,"vsE
 vsExhaustUserCode <input name="vsExhaustUserCode" value="<%=v(request,"vsExhaustUserCode")%>"><br>
 vsExhaustUserName <input name="vsExhaustUserName" value="<%=v(request,"vsExhaustUserName")%>"><br>
 <input type="hidden" name="vsExhaustVisaCode" value="">vsExhaustVisaCode <input name="vsExhaustVisaCode" value="<%=v(request,"vsExhaustVisaCode")%>"><br>
-<input type="hidden" name="vsExhaustVisaKind" value="">vsExhaustVisaKind <input name="vsExhaustVisaKind" value="<%=v(request,"vsExhaustVisaKind")%>"><br>
+<input type="hidden" name="vsExhaustVisaKind" value=""><input type="hidden" name="vsExhaustVisaKind" value="1">
 <input type="hidden" name="vsExhaustVisaName" value="">vsExhaustVisaName <input name="vsExhaustVisaName" value="<%=v(request,"vsExhaustVisaName")%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

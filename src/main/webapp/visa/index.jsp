@@ -727,7 +727,6 @@ VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancellation settlement</summary><form method="post" action="<%=ctx%>/visa/UICancelBeforeInput.do"><b>UICancelBeforeInput</b>
 <input type="hidden" name="EditType" value="input">
-CancelID <input name="CancelID" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancellations: query</summary><form method="post" action="<%=ctx%>/visa/UICancelQuery.do"><b>UICancelQuery</b>
 <input type="hidden" name="Type" value="input">

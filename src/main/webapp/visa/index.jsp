@@ -740,7 +740,6 @@ VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stub hand-in</summary><form method="post" action="<%=ctx%>/visa/UIDossierBeforeInput.do"><b>UIDossierBeforeInput</b>
 <input type="hidden" name="EditType" value="input">
-DossierNo <input name="DossierNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: query</summary><form method="post" action="<%=ctx%>/visa/UIDossierQuery.do"><b>UIDossierQuery</b>
 <input type="hidden" name="Type" value="input">
@@ -778,7 +777,7 @@ EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+<input type="hidden" name="TableType" value="0">
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
@@ -787,7 +786,7 @@ EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+<input type="hidden" name="TableType" value="2">
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>

@@ -6,7 +6,7 @@ EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 StartSerialNo <input name="StartSerialNo" value="<%=v(request,"StartSerialNo")%>"><br>
-TableType <input name="TableType" value="<%=v(request,"TableType")%>"><br>
+<input type="hidden" name="TableType" value="2">
 VisaCode <input name="VisaCode" value="<%=v(request,"VisaCode")%>"><br>
 VisaName <input name="VisaName" value="<%=v(request,"VisaName")%>"><br>
 <input type="submit" value="submit"></form>

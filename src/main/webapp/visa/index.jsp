@@ -795,23 +795,42 @@ AppliName[] <input name="AppliName" value=""><br>
 CertiNo[] <input name="CertiNo" value=""><br>
 CertiType[] <input name="CertiType" value=""><br>
 check[] <input name="check" value=""><br>
-checkFlag[] <input name="checkFlag" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
 Currency <input name="Currency" value=""><br>
 Currency1[] <input name="Currency1" value=""><br>
 Currency2[] <input name="Currency2" value=""><br>
-flag <input name="flag" value=""><br>
 InvoiceNo[] <input name="InvoiceNo" value=""><br>
 InvoiceType <input name="InvoiceType" value=""><br>
 kpType <input name="kpType" value=""><br>
 lost <input name="lost" value=""><br>
-OldVisaCode <input name="OldVisaCode" value=""><br>
 PayRefFee[] <input name="PayRefFee" value=""><br>
 PayRefName <input name="PayRefName" value=""><br>
 PayRefReason[] <input name="PayRefReason" value=""><br>
 PayRefTimes[] <input name="PayRefTimes" value=""><br>
 PlanFee[] <input name="PlanFee" value=""><br>
-preVisaSerialNo <input name="preVisaSerialNo" value=""><br>
 printRiskCode <input name="printRiskCode" value=""><br>
+Remark <input name="Remark" value=""><br>
+RiskCode[] <input name="RiskCode" value=""><br>
+SerialNo[] <input name="SerialNo" value=""><br>
+SumPayRefFee <input name="SumPayRefFee" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaHandlerCode <input name="VisaHandlerCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+VisaSerialNo <input name="VisaSerialNo" value=""><br>
+<input type="submit" value="print"></form>
+<form method="post" action="<%=ctx%>/visa/UIPremiumInvoicePrint.do"><b>UIPremiumInvoicePrint</b>
+<input type="hidden" name="flag" value="1">
+<input type="hidden" name="InvoiceType" value="3">
+CertiNo[] <input name="CertiNo" value=""><br>
+CertiType[] <input name="CertiType" value=""><br>
+check[] <input name="check" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
+Currency <input name="Currency" value=""><br>
+OldVisaCode <input name="OldVisaCode" value=""><br>
+PayRefName <input name="PayRefName" value=""><br>
+PayRefReason[] <input name="PayRefReason" value=""><br>
+PayRefTimes[] <input name="PayRefTimes" value=""><br>
+preVisaSerialNo <input name="preVisaSerialNo" value=""><br>
 Remark <input name="Remark" value=""><br>
 RiskCode[] <input name="RiskCode" value=""><br>
 SerialNo[] <input name="SerialNo" value=""><br>
@@ -821,13 +840,13 @@ VisaCodeIndex <input name="VisaCodeIndex" value=""><br>
 VisaHandlerCode <input name="VisaHandlerCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 VisaSerialNo <input name="VisaSerialNo" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="reissue"></form></details>
 <details><summary>pre-issued invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UIPreInvoicePrint.do"><b>UIPreInvoicePrint</b>
 AppliName[] <input name="AppliName" value=""><br>
 CertiNo[] <input name="CertiNo" value=""><br>
 CertiType[] <input name="CertiType" value=""><br>
 check[] <input name="check" value=""><br>
-checkFlag[] <input name="checkFlag" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
 Currency <input name="Currency" value=""><br>
 Currency2[] <input name="Currency2" value=""><br>
 InvoiceNo[] <input name="InvoiceNo" value=""><br>
@@ -853,7 +872,7 @@ VisaSerialNo <input name="VisaSerialNo" value=""><br>
 <details><summary>reissue invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UILossInvoicePrint.do"><b>UILossInvoicePrint</b>
 CertiNo[] <input name="CertiNo" value=""><br>
 CertiType[] <input name="CertiType" value=""><br>
-checkFlag[] <input name="checkFlag" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
 Currency2 <input name="Currency2" value=""><br>
 PayRefName <input name="PayRefName" value=""><br>
 PayRefReason[] <input name="PayRefReason" value=""><br>
@@ -883,15 +902,17 @@ ReHandleCode[] <input name="ReHandleCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cheque / POS receipt</summary><form method="post" action="<%=ctx%>/visa/UIAccountsReceipt.do"><b>UIAccountsReceipt</b>
 applinameNext <input name="applinameNext" value=""><br>
-BillType <input name="BillType" value=""><br>
 certiNoNext <input name="certiNoNext" value=""><br>
 chequeMoneyNext <input name="chequeMoneyNext" value=""><br>
 chequeNoNext <input name="chequeNoNext" value=""><br>
 payrefDateNext <input name="payrefDateNext" value=""><br>
 policySizeNext <input name="policySizeNext" value=""><br>
-strCondition <input name="strCondition" value=""><br>
 validDateNext <input name="validDateNext" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="receipt"></form>
+<form method="post" action="<%=ctx%>/visa/UIAccountsReceipt.do"><b>UIAccountsReceipt</b>
+<input type="hidden" name="BillType" value="policynoDetails">
+strCondition <input name="strCondition" value=""><br>
+<input type="submit" value="policynoDetails"></form></details>
 <details><summary>archive used documents</summary><form method="post" action="<%=ctx%>/visa/UIVsDataTrans.do"><b>UIVsDataTrans</b>
 <input type="hidden" name="UIAction" value="conditions">
 endSerialNo[] <input name="endSerialNo" value=""><br>

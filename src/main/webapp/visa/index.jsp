@@ -915,13 +915,10 @@ strCondition <input name="strCondition" value=""><br>
 <input type="submit" value="policynoDetails"></form></details>
 <details><summary>archive used documents</summary><form method="post" action="<%=ctx%>/visa/UIVsDataTrans.do"><b>UIVsDataTrans</b>
 <input type="hidden" name="UIAction" value="conditions">
-endSerialNo[] <input name="endSerialNo" value=""><br>
-startSerialNo[] <input name="startSerialNo" value=""><br>
 UseDate <input name="UseDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
 VisaSerialNo <input name="VisaSerialNo" value=""><br>
-VisaStatus <input name="VisaStatus" value=""><br>
+VisaStatus <input name="VisaStatus" value="00"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>archive written-off types</summary><form method="post" action="<%=ctx%>/visa/UIVsWriteOffDataTrans.do"><b>UIVsWriteOffDataTrans</b>
 <input type="hidden" name="UIAction" value="datatrans">

@@ -773,7 +773,6 @@ vsEndDestroyInputDate <input name="vsEndDestroyInputDate" value=""><br>
 vsStartDestroyInputDate <input name="vsStartDestroyInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stub list print</summary><form method="post" action="<%=ctx%>/visa/UIDossierPrintQuery.do"><b>UIDossierPrintQuery</b>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
@@ -782,7 +781,6 @@ VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>destruction list print</summary><form method="post" action="<%=ctx%>/visa/UIDestroyPrintQuery.do"><b>UIDestroyPrintQuery</b>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>

@@ -2,7 +2,6 @@
 <h2>UIDestroyPrintQuery : DestroyPrintQueryList</h2>
 <form method="post" action="<%=ctx%>/visa/UIDestroyPrint.do"><b>UIDestroyPrint</b>
 conditions <input name="conditions" value="<%=v(request,"conditions")%>"><br>
-EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>
 StartSerialNo <input name="StartSerialNo" value="<%=v(request,"StartSerialNo")%>"><br>

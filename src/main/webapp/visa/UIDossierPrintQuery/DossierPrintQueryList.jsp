@@ -1,7 +1,6 @@
 <%@ include file="/visa/common/top.jspf" %>
 <h2>UIDossierPrintQuery : DossierPrintQueryList</h2>
 <form method="post" action="<%=ctx%>/visa/UIDossierPrint.do"><b>UIDossierPrint</b>
-EditType <input name="EditType" value="<%=v(request,"EditType")%>"><br>
 EndSerialNo <input name="EndSerialNo" value="<%=v(request,"EndSerialNo")%>"><br>
 pageNo <input name="pageNo" value="<%=v(request,"pageNo").length() == 0 ? "1" : v(request,"pageNo")%>"><br>
 rowsPerPage <input name="rowsPerPage" value="<%=v(request,"rowsPerPage").length() == 0 ? "20" : v(request,"rowsPerPage")%>"><br>

@@ -51,36 +51,6 @@ public class VisaMenuWebTest {
                 "vsProvideVisaCode", "MR01", "vsProvideVisaName", "Menu receipt", "vsProvideVisaKind", "1"),
                 "UINoMarkComProvideInput", "success");
         assertEquals("5", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'MR01' AND UserCode = ?", BRANCH));
-
-        // the invoice prints read their rows from row 0: a premium, a pre-issued one and its reissue once annulled
-        newType("MP01", "Menu invoice", "0");
-        stockIn("MP01", "Menu invoice", "0", 1, 10);
-        inHand("MP01", 1, 10);
-        execute("INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, RiskCode, Currency1,"
-                + " Currency2, PlanFee, PayRefFee) VALUES ('P', 'MP-1', 'MP-1', 1, 'R10', 1, '0501', 'CNY', 'CNY', 100, 100)");
-        execute("INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, PayRefFee, RealPayRefFee,"
-                + " Currency1, ComCode, RiskCode) VALUES ('P', 'MP-2', 'MP-2', 1, 'R10', 100, 0, 0, 'CNY', ?, '0501')", COM);
-        print("premium invoice PDF", "MP-1", 1);
-        assertEquals(serial(1), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'MP-1'"));
-        print("pre-issued invoice PDF", "MP-2", 2);
-        assertEquals("04", status("MP01", 2));
-        String annul = forward(submit(menu, "<summary>annul</summary>", "UIAction", "init"), "UIAnnulBeforeInput", "init");
-        forward(submit(annul, "<form", "annulType", "1", "Quantity", "1", "visaStatus", "04", "vsCodeVisaKind", "F",
-                "vsProvideStartSerialNo", serial(2), "vsProvideEndSerialNo", serial(2), "vsUnUsedMarkUseDate", "2026-12-17",
-                "vsUnUsedMarkVisaCode", "MP01"), "UIAnnulInput", "success");
-        print("reissue invoice PDF", "MP-2", 3);
-        assertEquals(serial(3), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'MP-2'"));
-    }
-
-    /** one policy's invoice printed from a form of the menu on the given invoice (the one before it is the one reissued) */
-    private void print(String form, String certiNo, long invoice) throws Exception {
-        String pdf = submit(menu, "<summary>" + form + "</summary>", "check", certiNo, "checkFlag", "Y", "CertiNo", certiNo,
-                "CertiType", "P", "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "RiskCode", "0501", "PlanFee", "100",
-                "PayRefFee", "100", "Currency1", "CNY", "Currency2", "CNY", "Currency", "CNY", "AppliName", "Li", "PayRefName", "Li",
-                "SumPayRefFee", "100", "InvoiceType", "1", "QueryType", "1", "VisaCode", "MP01", "VisaCodeIndex", "MP01",
-                "VisaName", "Menu invoice", "VisaHandlerCode", USER, "InvoiceNo", serial(invoice), "VisaSerialNo", serial(invoice),
-                "preVisaSerialNo", serial(invoice - 1));
-        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
     }
 
     @Test

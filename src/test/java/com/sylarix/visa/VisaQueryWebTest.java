@@ -55,54 +55,88 @@ public class VisaQueryWebTest {
 
     @Test
     public void invoiceAndReceiptPrintsAnswerPdf() throws Exception {
-        String pdf = WebAppServer.request("/visa/UIPrintTest.do", "");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String pdf = submit(menu, "<summary>test invoice PDF</summary>");
         assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
-        pdf = WebAppServer.request("/visa/UIReceiptBill.do", "BillType=&policyNo=P001&amount=100.5&HandlerName=Li&ReHandleCode=H1&payrefName=Li");
+        pdf = submit(menu, "<summary>receipt PDF</summary>", "policyNo", "P001", "amount", "100.5", "HandlerName", "Li",
+                "ReHandleCode", "H1", "payrefName", "Li");
         assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
     }
 
+    /** annuls one printed invoice of the logged-on user through the annul job of another area, as its page sends it */
+    private static void annul(String code, long n, String status) throws Exception {
+        forward(post("UIAnnulInput", "vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "",
+                "vsProvideEndSerialNo", "", "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
+                "vsUnUsedMarkVisaCode", code, "vsUnUsedMarkVisaName", "Doc " + code, "vsProvideStartSerialNo", serial(n),
+                "vsProvideEndSerialNo", serial(n), "Quantity", "1", "visaStatus", status, "BusinessNo", "", "LoseReason", "",
+                "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
+                "vsExhaustHandlerCode", USER, "remark", USER, "annulType", "1"), "UIAnnulInput", "success");
+    }
+
     @Test
-    public void premiumInvoicesPrintedTogetherOrOneByOne() throws Exception {
+    public void premiumInvoicesPrintedTogetherOrOneByOneAndReissued() throws Exception {
         newType("QY02", "Premium invoice", "0");
         stockIn("QY02", "Premium invoice", "0", 1, 10);
         inHand("QY02", 1, 5);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
         for (int i = 1; i <= 2; i++) {
             execute("INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, RiskCode, Currency1,"
                     + " Currency2, PlanFee, PayRefFee) VALUES ('P', ?, ?, 1, 'R10', 1, '0501', 'CNY', 'CNY', 100, 100)", "POL-Q" + i, "POL-Q" + i);
-            String pdf = WebAppServer.request("/visa/UIPremiumInvoicePrint.do", "InvoiceType=" + i + "&check=POL-Q" + i + "&checkFlag=Y&CertiNo=POL-Q" + i
-                    + "&CertiType=P&SerialNo=1&PayRefReason=R10&PayRefTimes=1&RiskCode=0501&PayRefFee=100&AppliName=Li&InvoiceNo=" + serial(i)
-                    + "&Currency1=CNY&Currency2=CNY&PlanFee=100&VisaCode=QY02&VisaName=Li&VisaSerialNo=" + serial(i)
-                    + "&Currency=CNY&SumPayRefFee=100&VisaHandlerCode=" + USER + "&PayRefName=Li&Remark=");
+            String pdf = submit(menu, "<summary>premium invoice PDF</summary>", "InvoiceType", String.valueOf(i), "check", "POL-Q" + i,
+                    "CertiNo", "POL-Q" + i, "CertiType", "P", "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "RiskCode", "0501",
+                    "PayRefFee", "100", "AppliName", "Li", "InvoiceNo", serial(i), "Currency1", "CNY", "Currency2", "CNY", "PlanFee", "100",
+                    "VisaCode", "QY02", "VisaName", "Li", "VisaSerialNo", serial(i), "Currency", "CNY", "SumPayRefFee", "100",
+                    "VisaHandlerCode", USER, "PayRefName", "Li");
             assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
             assertEquals(serial(i), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = ?", "POL-Q" + i));
             assertEquals("05", status("QY02", i));
         }
+        // the first annulled, and reissued on invoice 3 from the premium form's second step
+        annul("QY02", 1, "05");
+        String pdf = submit(menu, "value=\"reissue\"", "check", "POL-Q1", "CertiNo", "POL-Q1", "CertiType", "P", "SerialNo", "1",
+                "PayRefReason", "R10", "PayRefTimes", "1", "RiskCode", "0501", "Currency", "CNY", "SumPayRefFee", "100", "VisaCode", "QY02",
+                "VisaCodeIndex", "QY02", "VisaName", "Li", "VisaSerialNo", serial(3), "preVisaSerialNo", serial(1), "VisaHandlerCode", USER,
+                "PayRefName", "Li");
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        assertEquals(serial(3), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'POL-Q1'"));
+        assertEquals("05", status("QY02", 3));
     }
 
     @Test
-    public void preInvoicePrintAfterTheCancellationPageOpened() throws Exception {
+    public void preInvoicePrintAfterTheCancellationPageOpenedAndReissued() throws Exception {
         newType("QY03", "Pre invoice", "0");
         stockIn("QY03", "Pre invoice", "0", 1, 10);
         inHand("QY03", 1, 10);
         execute("INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, PayRefFee, RealPayRefFee,"
                 + " Currency1, ComCode, RiskCode) VALUES ('P', 'PQ02', 'PQ02', 1, 'R10', 100, 0, 0, 'CNY', ?, '0501')", COM);
         // the cancellation page writes its dates with '/', the print still reads today's date
-        forward(post("UICancelBeforeInput", "EditType", "input"), "UICancelBeforeInput", "input");
-        String pdf = post("UIPreInvoicePrint", "check", "PQ02", "checkFlag", "Y", "CertiType", "P", "CertiNo", "PQ02",
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(submit(menu, "<summary>cancellation settlement</summary>"), "UICancelBeforeInput", "input");
+        String pdf = submit(menu, "<summary>pre-issued invoice PDF</summary>", "check", "PQ02", "CertiType", "P", "CertiNo", "PQ02",
                 "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "PlanFee", "100", "PayRefFee", "100", "Currency2", "CNY",
                 "RiskCode", "0501", "InvoiceType", "1", "SumPayRefFee", "100", "Currency", "CNY", "VisaCode", "QY03",
                 "VisaName", "Pre invoice", "VisaSerialNo", serial(1), "VisaHandlerCode", USER, "PayRefName", "Li", "QueryType", "1");
         assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
         assertEquals(serial(1), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ02'"));
         assertEquals("04", status("QY03", 1));
+        // annulled, and reissued on invoice 2 from the menu's reissue form
+        annul("QY03", 1, "04");
+        pdf = submit(menu, "<summary>reissue invoice PDF</summary>", "CertiNo", "PQ02", "CertiType", "P", "SerialNo", "1",
+                "PayRefReason", "R10", "PayRefTimes", "1", "RiskCode", "0501", "Currency2", "CNY", "SumPayRefFee", "100", "VisaCode", "QY03",
+                "VisaCodeIndex", "QY03", "VisaName", "Pre invoice", "VisaSerialNo", serial(2), "preVisaSerialNo", serial(1),
+                "VisaHandlerCode", USER, "PayRefName", "Li");
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        assertEquals(serial(2), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ02'"));
+        assertEquals("04", status("QY03", 2));
     }
 
     @Test
     public void chequeReceiptsTakeSuccessiveBillNumbers() throws Exception {
-        String[] form = {"BillType", "", "applinameNext", "Li Ming", "chequeNoNext", "CQ-1", "payrefDateNext", "2026-12-17",
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String[] form = {"applinameNext", "Li Ming", "chequeNoNext", "CQ-1", "payrefDateNext", "2026-12-17",
                 "validDateNext", "2026-12-31", "certiNoNext", "POL-Q1", "policySizeNext", "1", "chequeMoneyNext", "100"};
-        String first = forward(post("UIAccountsReceipt", form), "UIAccountsReceipt", "accountsReceipt");
-        String second = forward(post("UIAccountsReceipt", form), "UIAccountsReceipt", "accountsReceipt");
+        String first = forward(submit(menu, "<summary>cheque / POS receipt</summary>", form.clone()), "UIAccountsReceipt", "accountsReceipt");
+        String second = forward(submit(menu, "<summary>cheque / POS receipt</summary>", form.clone()), "UIAccountsReceipt", "accountsReceipt");
         Pattern bill = Pattern.compile("id=\"strPosRecordbillNo\">S(\\d+)<");
         Matcher a = bill.matcher(first), b = bill.matcher(second);
         assertTrue(first, a.find() && first.contains("CQ-1"));

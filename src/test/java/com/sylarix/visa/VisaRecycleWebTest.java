@@ -10,43 +10,72 @@ import static com.sylarix.visa.VisaJobs.*;
 import static com.sylarix.visa.VisaWeb.*;
 import static org.junit.Assert.*;
 
-/** Taking documents back (numbered and unnumbered), stub hand-in with its confirmation, destruction and list, archiving. */
+/**
+ * Taking documents back (numbered and unnumbered), cancellation settlement, unnumbered annul and write-off, stub hand-in
+ * with its confirmation, destruction and lists, archiving; each from the menu and the pages it leads to.
+ */
 public class VisaRecycleWebTest {
+    private String menu;
 
     @Before
     public void logOn() throws Exception {
         logon();
+        menu = WebAppServer.request("/visa/index.jsp", null);
+    }
+
+    /** one row of a use screen of another job (row 0 of the page's lists is its template), posted as it sends it */
+    private static String use(String action, String code, long start, long end, String status) throws Exception {
+        return post(action, "vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "",
+                "vsProvideEndSerialNo", "", "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
+                "vsUnUsedMarkVisaCode", code, "vsUnUsedMarkVisaName", "Doc " + code, "vsProvideStartSerialNo", serial(start),
+                "vsProvideEndSerialNo", serial(end), "Quantity", String.valueOf(end - start + 1), "visaStatus", status,
+                "BusinessNo", "POL-2", "LoseReason", "", "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17",
+                "InputTime", "2026-12-17", "OperatorCode", USER, "vsExhaustHandlerCode", USER, "remark", USER, "annulType", "1");
+    }
+
+    /** the unnumbered issue of another job: the given quantity from the company's stock to the logged-on user */
+    private static void noMarkInHand(String code, String name, long quantity) throws Exception {
+        String batch = noMarkStock(code, name, 100);
+        forward(post("UINoMarkProvideInput", "vsProvideQuantity", "", "PressBatchNo", "", "settledFlag", "",
+                "vsProvideSettleAmount", "", "vsProvideCalcUnitQuantity", "", "vsProvideOperateExplain", "",
+                "vsProvideQuantity", String.valueOf(quantity), "PressBatchNo", batch, "settledFlag", "0",
+                "vsProvideSettleAmount", "10", "vsProvideCalcUnitQuantity", "1", "vsProvideOperateExplain", "", "vsProvideVisaCode", code,
+                "vsProvideVisaName", name, "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0",
+                "vsProvideProviderCode", COM, "accepterType", "1", "vsProvideAccepterCode", USER, "vsProvideAccepterName", USER,
+                "vsProvideVisaKind", "1", "vsProvideInputDate", "2026-12-17", "InputTime", "2026-12-17 10:00:00"),
+                "UINoMarkProvideInput", "success");
     }
 
     @Test
-    public void numberedRecycleStubHandInDestructionAndArchive() throws Exception {
+    public void numberedRecycleRegisteredConfirmedAndDeleted() throws Exception {
         newType("RC01", "Recycle invoice", "0");
         stockIn("RC01", "Recycle invoice", "0", 1, 60);
         inHand("RC01", 1, 40);
 
-        // 31..35 go back from the clerk to the centre
-        forward(post("UIRecycleRegistSave",
-                "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleVisaKind", "", "vsRecycleStartSerialNo", "",
-                "vsRecycleEndSerialNo", "", "vsRecycleQuantity", "", "vsRecycleVisaStatus", "", "vsRecycleRecycleExplain", "",
-                "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice", "vsRecycleVisaKind", "F",
-                "vsRecycleStartSerialNo", serial(31), "vsRecycleEndSerialNo", serial(35), "vsRecycleQuantity", "5",
-                "vsRecycleVisaStatus", "03", "vsRecycleRecycleExplain", "left over",
-                "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice", "vsRecycleVisaKind", "F",
-                "vsRecycleStartSerialNo", serial(36), "vsRecycleEndSerialNo", serial(38), "vsRecycleQuantity", "3",
-                "vsRecycleVisaStatus", "03", "vsRecycleRecycleExplain", "", "submitType", "1",
-                "vsRecycleSubmitCode", USER, "vsRecycleSubmitName", USER, "confirmType", "0", "vsRecycleConfirmCode", COM,
-                "vsRecycleConfirmName", "Head office", "vsRecycleApproverCode", USER, "vsRecycleHandlerCode", USER,
-                "vsRecycleSubmitDate", "2026-12-17"), "UIRecycleRegistSave", "success");
-        assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(31)));
+        // 31..35, then 36..38 go back from the clerk to the centre
+        for (long[] range : new long[][] {{31, 35}, {36, 38}}) {
+            String page = forward(submit(menu, "<summary>recycle: register</summary>"), "UIRecycleRegistInputIni", "success");
+            forward(submit(page, "<form", "vsRecycleVisaCode", "RC01", "vsRecycleVisaName", "Recycle invoice",
+                    "vsRecycleStartSerialNo", serial(range[0]), "vsRecycleEndSerialNo", serial(range[1]),
+                    "vsRecycleQuantity", String.valueOf(range[1] - range[0] + 1), "vsRecycleVisaStatus", "03",
+                    "vsRecycleRecycleExplain", "left over", "vsRecycleSubmitDate", "2026-12-17"), "UIRecycleRegistSave", "success");
+        }
         assertEquals(8, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaStatus = '08'"));
-        // the centre confirms 31..35 and deletes 36..38, each from the menu's list and the page of the one taken back
         String[] ids = {value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(31)),
                 value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RC01' AND StartSerialNo = ?", serial(36))};
-        String menu = WebAppServer.request("/visa/index.jsp", null);
+        // the lists of the menu find them by their numbers, and lead to the one taken back
+        String list = forward(submit(menu, "<summary>invoice cancellations</summary>", "StartSerialNo", serial(31)),
+                "UIInvoiceCancelQuery", "InvoiceCancelQueryList");
+        assertTrue(list, list.contains(ids[0]) && !list.contains(ids[1]));
+        list = forward(submit(menu, "<summary>recycle: list</summary>", "VisaCode", "RC01", "vsStartExhaustInputDate", "2026-12-01",
+                "vsEndExhaustInputDate", "2026-12-31"), "UIRecycleQueryInput", "RecycleQueryList");
+        assertTrue(forward(submit(list, "<form", "recycleID", ids[0]), "UIRecycleInputIni", "show").contains("left over"));
+        // the centre confirms 31..35 and deletes 36..38
         for (int i = 0; i < ids.length; i++) {
             String editType = i == 0 ? "confirm" : "delete";
-            String list = forward(submit(menu, "<summary>recycle: " + editType + "</summary>", "Type", "input"), "UIRecycleQuery", editType);
-            assertTrue(list, list.contains(ids[i]));
+            list = forward(submit(menu, "<summary>recycle: " + editType + "</summary>", "StartSerialNo", serial(31 + 5 * i)),
+                    "UIRecycleQuery", editType);
+            assertTrue(list, list.contains(ids[i]) && !list.contains(ids[1 - i]));
             String page = forward(submit(list, "<form", "recycleID", ids[i]), "UIRecycleInputIni", editType);
             forward(submit(page, "<form"), "UIRecycleSave", "success");
         }
@@ -56,108 +85,135 @@ public class VisaRecycleWebTest {
         assertEquals(0, count("SELECT * FROM VsRecycle WHERE RecycleID = ?", ids[1]));
         assertEquals(3, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaStatus = '03' AND VisaSerialNo BETWEEN ? AND ?",
                 serial(36), serial(38)));
-
-        // 1..10 used and annulled; their stubs are handed in, confirmed and destroyed, the list printed
-        String[] rows = {"vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "",
-                "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
-                "vsUnUsedMarkVisaCode", "RC01", "vsUnUsedMarkVisaName", "Recycle invoice", "vsProvideStartSerialNo", serial(1),
-                "vsProvideEndSerialNo", serial(10), "Quantity", "10", "visaStatus", "04", "BusinessNo", "POL-2", "LoseReason", "",
-                "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
-                "vsExhaustHandlerCode", USER, "remark", USER, "annulType", "1"};
-        forward(post("UIUsedInput", rows), "UIUsedInput", "success");
-        String[] dossier = {"vsDossierVisaCode", "", "vsDossierVisaName", "", "vsDossierStartSerialNo", "", "vsDossierEndSerialNo", "",
-                "vsDossierQuantity", "", "vsDossierVisaCode", "RC01", "vsDossierVisaName", "Recycle invoice",
-                "vsDossierStartSerialNo", serial(1), "vsDossierEndSerialNo", serial(10), "vsDossierQuantity", "10"};
-        refused(post("UIDossierSave", dossier), "预借发票"); // used, not yet paid
-        forward(post("UIAnnulInput", rows), "UIAnnulInput", "success");
-        forward(post("UIDossierSave", dossier), "UIDossierSave", "success");
-        String dossierNo = value("SELECT DossierNo FROM VsDossier WHERE VisaCode = 'RC01'");
-        assertEquals("1", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
-        assertEquals(10, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VerifiedCancelFlag = '1'"));
-        refused(post("UIDossierSave", dossier), "不能重复上交存根");
-        forward(post("UIInvoiceDestroy", "dossierNo", dossierNo, "actionType", "confirm"), "UIInvoiceDestroy", "success");
-        assertEquals("2", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
-        forward(post("UIInvoiceDestroy", "dossierNo", dossierNo, "actionType", "destroy"), "UIInvoiceDestroy", "success");
-        assertEquals("3", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
-        assertEquals(10, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RC01'"));
-        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaSerialNo <= ?", serial(10)));
-        String list = forward(post("UIDestroyPrintQuery", "VisaCode", "RC01", "VisaName", "Recycle invoice", "StartSerialNo", serial(1),
-                "EndSerialNo", serial(100), "TableType", "2"), "UIDestroyPrintQuery", "DestroyPrintQueryList");
-        assertTrue(list, list.contains(serial(10)));
-        list = forward(post("UIDestroyQuerySerialNo", "VisaCode", "RC01", "StartSerialNo", serial(1), "EndSerialNo", serial(100),
-                "vsStartDestroyInputDate", "2026-01-01", "vsEndDestroyInputDate", "2030-12-31"), "UIDestroyQuerySerialNo", "success");
-        assertTrue(list, list.contains(dossierNo));
-        String pdf = WebAppServer.request("/visa/UIDossierPrint.do", "VisaCode=RC01&VisaName=Recycle&StartSerialNo=" + serial(1)
-                + "&EndSerialNo=" + serial(100) + "&TableType=2");
-        assertTrue(pdf.substring(0, Math.min(pdf.length(), 300)), pdf.startsWith("200\n%PDF"));
-
-        // 11..15 used, then moved to the history table by the archive job
-        rows[21] = serial(11);
-        rows[23] = serial(15);
-        rows[25] = "5";
-        forward(post("UIUsedInput", rows), "UIUsedInput", "success");
-        String trans = forward(submit(menu, "<summary>archive used documents</summary>", "VisaCode", "RC01", "VisaStatus", "04"),
-                "UIVsDataTrans", "conditions");
-        forward(submit(trans, "<form", "UIAction", "makeTrans", "visaCode", "RC01", "startSerialNo", serial(11),
-                "endSerialNo", serial(15)), "UIVsDataTrans", "success");
-        assertEquals(15, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RC01'"));
-        assertEquals("04", value("SELECT VisaStatus FROM VsMarkHis WHERE VisaCode = 'RC01' AND VisaSerialNo = ?", serial(12)));
-        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RC01' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(15)));
     }
 
     @Test
-    public void unnumberedRecycleRegisteredAndConfirmed() throws Exception {
-        String batch = noMarkStock("RN01", "Recycle receipt", 100);
-        branch();
-        String page = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>issue unnumbered</summary>"),
-                "UINoMarkProvideBeforeInput", "success");
-        forward(submit(page, "<form", "vsProvideQuantity", "50", "PressBatchNo", batch, "settledFlag", "0", "vsProvideVisaCode", "RN01",
-                "vsProvideDrawID", AppConfig.get("sysconst.NONENULL"), "providerType", "0", "vsProvideProviderCode", COM,
-                "accepterType", "0", "vsProvideAccepterCode", BRANCH, "vsProvideAccepterName", "Branch", "vsProvideVisaKind", "1",
-                "vsProvideVisaName", "Recycle receipt"), "UINoMarkProvideInput", "success");
-        assertEquals("Recycle receipt", value("SELECT VisaName FROM VsProvide WHERE VisaCode = 'RN01' AND Quantity = 50"));
+    public void cancellationSettledAndFound() throws Exception {
+        newType("RS01", "Settled invoice", "0");
+        stockIn("RS01", "Settled invoice", "0", 1, 20);
+        inHand("RS01", 1, 20);
+        execute("INSERT INTO VsLimit (VisaCode, VisaName, UserType, UserCode, UserName, ComCode, Providelimit, ProvidedCount, Flag)"
+                + " VALUES (?, ?, '1', ?, ?, ?, 50, 20, '1')", "RS01", "Settled invoice", USER, USER, COM);
+        String page = forward(submit(menu, "<summary>cancellation settlement</summary>"), "UICancelBeforeInput", "input");
+        forward(submit(page, "<form", "vsCancelVisaCode", "RS01", "vsCancelVisaName", "Settled invoice", "vsCancelStartSerialNo", serial(1),
+                "vsCancelEndSerialNo", serial(5), "vsCancelQuantity", "5", "vsCancelAccepterCode", USER, "vsCancelAccepterName", USER,
+                "vsCancelCancelExplain", "torn"), "UICancelSave", "success");
+        assertEquals("15", value("SELECT ProvidedCount FROM VsLimit WHERE VisaCode = 'RS01'"));
+        assertEquals(5, count("SELECT * FROM VsMark WHERE VisaCode = 'RS01' AND VerifiedCancelFlag = '1'"));
+        String id = value("SELECT CancelID FROM VsCancel WHERE VisaCode = 'RS01'");
+        String list = forward(submit(menu, "<summary>cancellations: query</summary>", "VisaCode", "RS01"), "UICancelQuery", "success");
+        assertTrue(list, list.contains(id));
+        assertTrue(forward(submit(list, "<form", "CancelID", id), "UICancelBeforeInput", "show").contains("torn"));
+    }
 
-        String[] regist = {"UIAction", "inputSave", "vsRecycleVisaCode", "", "vsRecycleVisaName", "", "vsRecycleQuantity", "",
-                "visaStatus", "", "vsRecycleRecycleExplain", "", "vsRecycleSubmitDate", "2026-12-17", "submitType", "0",
-                "vsRecycleSubmitCode", BRANCH, "vsRecycleSubmitName", "Branch", "confirmType", "1", "vsRecycleConfirmCode", USER,
-                "vsRecycleConfirmName", USER, "vsRecycleApproverCode", USER, "vsRecycleHandlerCode", USER,
-                "vsRecycleVisaCode", "RN01", "vsRecycleVisaName", "Recycle receipt", "vsRecycleQuantity", "60",
-                "visaStatus", "02", "vsRecycleRecycleExplain", "back"};
-        refused(post("UIVsNoMarkRecycleRegist", regist), "数量"); // the branch holds 50
-        regist[regist.length - 5] = "10";
-        forward(post("UIVsNoMarkRecycleRegist", regist), "UIVsNoMarkRecycleRegist", "success");
-        assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", BRANCH));
-        assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
-        String recycleId = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01'");
-        String recycleMenu = WebAppServer.request("/visa/index.jsp", null);
-        page = forward(submit(recycleMenu, "<summary>unnumbered recycle: confirm</summary>"), "UIVsNoMarkRecycleConfirm", "input");
-        String list = forward(submit(page, "<form", "UIAction", "query"), "UIVsNoMarkRecycleConfirm", "query");
-        forward(submit(list, "</form>", "recycleID", recycleId, "totalPage", "1"), "UIVsNoMarkRecycleConfirm", "queryDetail");
-        forward(submit(page, "<form", "UIAction", "makeSure", "recycleID", recycleId), "UIVsNoMarkRecycleConfirm", "success");
-        assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE RecycleID = ?", recycleId));
-        assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", USER));
-        assertEquals(0, count("SELECT * FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", BRANCH));
-        refused(post("UIVsNoMarkRecycleConfirm", "UIAction", "makeSure", "recycleID", "", "recycleID", recycleId), "已经被回收确认");
-        // 5 more taken back, then deleted from the page the menu leads to: the branch holds its 40 again
-        regist[regist.length - 5] = "5";
-        forward(post("UIVsNoMarkRecycleRegist", regist), "UIVsNoMarkRecycleRegist", "success");
-        String deleted = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01' AND VisaStatus = '07'");
-        page = forward(submit(recycleMenu, "<summary>unnumbered recycle</summary>"), "UIVsNoMarkRecycleRegist", "input");
-        list = forward(submit(page, "<form", "UIAction", "deletequery"), "UIVsNoMarkRecycleRegist", "deletequery");
-        forward(submit(list, "</form>", "recycleID", deleted, "totalPage", "1"), "UIVsNoMarkRecycleRegist", "queryDetail");
-        forward(submit(page, "<form", "UIAction", "delete", "recycleID", deleted), "UIVsNoMarkRecycleRegist", "success");
-        assertEquals(0, count("SELECT * FROM VsRecycle WHERE RecycleID = ?", deleted));
-        assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", BRANCH));
+    @Test
+    public void stubsHandedInConfirmedDestroyedAndListed() throws Exception {
+        newType("RD01", "Stub invoice", "0");
+        stockIn("RD01", "Stub invoice", "0", 1, 20);
+        inHand("RD01", 1, 20);
+        // 1..10 used: their stubs are refused until they are annulled
+        forward(use("UIUsedInput", "RD01", 1, 10, "04"), "UIUsedInput", "success");
+        String page = forward(submit(menu, "<summary>stub hand-in</summary>"), "UIDossierBeforeInput", "input");
+        String[] dossier = {"vsDossierVisaCode", "RD01", "vsDossierVisaName", "Stub invoice", "vsDossierStartSerialNo", serial(1),
+                "vsDossierEndSerialNo", serial(10), "vsDossierQuantity", "10"};
+        refused(submit(page, "<form", dossier.clone()), "预借发票"); // used, not yet paid
+        forward(use("UIAnnulInput", "RD01", 1, 10, "04"), "UIAnnulInput", "success");
+        forward(submit(page, "<form", dossier.clone()), "UIDossierSave", "success");
+        String dossierNo = value("SELECT DossierNo FROM VsDossier WHERE VisaCode = 'RD01'");
+        assertEquals(10, count("SELECT * FROM VsMark WHERE VisaCode = 'RD01' AND VerifiedCancelFlag = '1'"));
+        refused(submit(page, "<form", dossier.clone()), "不能重复上交存根");
+        String list = forward(submit(menu, "<summary>stubs: query</summary>", "VisaCode", "RD01", "vsStartDossierInputDate", "2026-01-01",
+                "vsEndDossierInputDate", "2030-12-31"), "UIDossierQuery", "success");
+        assertTrue(list, list.contains(dossierNo));
+        list = forward(submit(menu, "<summary>stub list print</summary>", "VisaCode", "RD01", "VisaName", "Stub invoice"),
+                "UIDossierPrintQuery", "DossierPrintQueryList");
+        assertTrue(list, list.contains(serial(10)));
+        String pdf = submit(list, "<form");
+        assertTrue(pdf.substring(0, Math.min(pdf.length(), 300)), pdf.startsWith("200\n%PDF"));
 
-        // 7 more to the branch, waiting for its confirmation: the menu's two queries of unnumbered issues list them
-        forward(post("UINoMarkComProvideInput", "vsProvideVisaCode", "", "vsProvideVisaName", "", "vsProvideQuantity", "",
-                "PressBatchNo", "", "vsProvideOperateExplain", "", "vsProvideVisaCode", "RN01", "vsProvideVisaName", "Recycle receipt",
-                "vsProvideQuantity", "7", "PressBatchNo", batch, "vsProvideOperateExplain", "", "providerType", "0", "vsProvideProviderCode", COM, "accepterType", "0",
-                "vsProvideAccepterCode", BRANCH, "vsProvideVisaKind", "1"), "UINoMarkComProvideInput", "success");
-        String id = value("SELECT ProvideID FROM VsProvide WHERE VisaCode = 'RN01' AND ConfirmStatus = '0' AND Quantity = 7");
-        String menu = WebAppServer.request("/visa/index.jsp", null);
-        assertTrue(forward(submit(menu, "<summary>unnumbered issues: query</summary>"), "UINoMarkProvideQuery", "result").contains(id));
-        assertTrue(forward(submit(menu, "<summary>unnumbered issues: confirm receipt</summary>"), "UINoMarkProvideQuery", "result").contains(id));
+        // confirmed, then destroyed: the stubs move to the history table, and the destruction lists show them
+        list = forward(submit(menu, "<summary>stubs: confirm</summary>"), "UIDossierConfirmQuery", "DossierConfirmList");
+        forward(submit(list, "<form", "dossierNo", dossierNo), "UIInvoiceDestroy", "success");
+        assertEquals("2", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
+        list = forward(submit(menu, "<summary>stubs: destroy</summary>", "VisaCode", "RD01"), "UIDestroyQuery", "DestroyQueryList");
+        forward(submit(list, "<form", "dossierNo", dossierNo), "UIInvoiceDestroy", "success");
+        assertEquals("3", value("SELECT Flag FROM VsDossier WHERE DossierNo = ?", dossierNo));
+        assertEquals(10, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RD01'"));
+        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RD01' AND VisaSerialNo <= ?", serial(10)));
+        list = forward(submit(menu, "<summary>destroyed: by serial</summary>", "VisaCode", "RD01", "vsStartDestroyInputDate", "2026-01-01",
+                "vsEndDestroyInputDate", "2030-12-31"), "UIDestroyQuerySerialNo", "success");
+        assertTrue(list, list.contains(dossierNo));
+        list = forward(submit(menu, "<summary>destruction list print</summary>", "VisaCode", "RD01", "VisaName", "Stub invoice"),
+                "UIDestroyPrintQuery", "DestroyPrintQueryList");
+        assertTrue(list, list.contains(serial(10)));
+        pdf = submit(list, "<form");
+        assertTrue(pdf.substring(0, Math.min(pdf.length(), 300)), pdf.startsWith("200\n%PDF"));
+    }
+
+    @Test
+    public void usedDocumentsArchived() throws Exception {
+        newType("RA01", "Archived invoice", "0");
+        stockIn("RA01", "Archived invoice", "0", 1, 20);
+        inHand("RA01", 1, 20);
+        forward(use("UIUsedInput", "RA01", 11, 15, "04"), "UIUsedInput", "success");
+        String list = forward(submit(menu, "<summary>archive used documents</summary>", "VisaCode", "RA01"), "UIVsDataTrans", "conditions");
+        assertTrue(list, list.contains(serial(11)) && list.contains(serial(15)) && !list.contains(serial(16)));
+        forward(submit(list, "value=\"makeTrans\"", "visaCode", "RA01", "startSerialNo", serial(11), "endSerialNo", serial(15)),
+                "UIVsDataTrans", "success");
+        assertEquals(5, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RA01'"));
+        assertEquals("04", value("SELECT VisaStatus FROM VsMarkHis WHERE VisaCode = 'RA01' AND VisaSerialNo = ?", serial(12)));
+        assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RA01' AND VisaSerialNo BETWEEN ? AND ?", serial(11), serial(15)));
+    }
+
+    @Test
+    public void unnumberedRecycleRegisteredDeletedAndConfirmed() throws Exception {
+        noMarkInHand("RN01", "Recycle receipt", 50);
+        String[] regist = {"vsRecycleVisaCode", "RN01", "vsRecycleVisaName", "Recycle receipt", "visaStatus", "02",
+                "vsRecycleRecycleExplain", "back", "vsRecycleSubmitDate", "2026-12-17", "vsRecycleSubmitCode", USER,
+                "vsRecycleSubmitName", USER, "vsRecycleConfirmCode", COM, "vsRecycleConfirmName", "Head office", "vsRecycleQuantity", "60"};
+        String page = forward(submit(menu, "<summary>unnumbered recycle</summary>"), "UIVsNoMarkRecycleRegist", "input");
+        refused(submit(page, "value=\"inputSave\"", regist.clone()), "数量"); // the clerk holds 50
+        regist[regist.length - 1] = "10";
+        forward(submit(page, "value=\"inputSave\"", regist.clone()), "UIVsNoMarkRecycleRegist", "success");
+        assertEquals("40", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", USER));
+        assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", USER));
+        // deleted from the list of the entry page: the clerk holds his 50 again
+        String id = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01'");
+        String list = forward(submit(page, "value=\"deletequery\""), "UIVsNoMarkRecycleRegist", "deletequery");
+        String detail = forward(submit(list, "value=\"queryDetail\"", "recycleID", id), "UIVsNoMarkRecycleRegist", "queryDetail");
+        forward(submit(detail, "value=\"delete\""), "UIVsNoMarkRecycleRegist", "success");
+        assertEquals(0, count("SELECT * FROM VsRecycle WHERE RecycleID = ?", id));
+        assertEquals("50", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '02'", USER));
+
+        // 10 taken back again, and confirmed by the centre from its list
+        forward(submit(page, "value=\"inputSave\"", regist.clone()), "UIVsNoMarkRecycleRegist", "success");
+        id = value("SELECT RecycleID FROM VsRecycle WHERE VisaCode = 'RN01'");
+        page = forward(submit(menu, "<summary>unnumbered recycle: confirm</summary>"), "UIVsNoMarkRecycleConfirm", "input");
+        assertFalse(forward(submit(page, "value=\"query\"", "VisaCode", "NOSUCH"), "UIVsNoMarkRecycleConfirm", "query").contains(id));
+        list = forward(submit(page, "value=\"query\"", "VisaCode", "RN01"), "UIVsNoMarkRecycleConfirm", "query");
+        forward(submit(list, "value=\"makeSure\"", "recycleID", id), "UIVsNoMarkRecycleConfirm", "success");
+        assertEquals("08", value("SELECT VisaStatus FROM VsRecycle WHERE RecycleID = ?", id));
+        assertEquals("10", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '08'", COM));
+        assertEquals(0, count("SELECT * FROM VsNoMark WHERE VisaCode = 'RN01' AND UserCode = ? AND VisaStatus = '07'", USER));
+        refused(submit(list, "value=\"makeSure\"", "recycleID", id), "已经被回收确认");
+    }
+
+    @Test
+    public void unnumberedDocumentsAnnulledAndWrittenOff() throws Exception {
+        noMarkInHand("RO01", "Voided receipt", 20);
+        String[] row = {"vsExhaustVisaCode", "RO01", "vsExhaustVisaName", "Voided receipt", "vsExhaustQuantity", "3", "visaStatus", "02",
+                "vsExhaustOperateExplain", "torn", "vsExhaustUserCode", USER, "vsExhaustUserName", USER};
+        String page = forward(submit(menu, "<summary>unnumbered annul</summary>"), "UIVsNoMarkAnnul", "input");
+        forward(submit(page, "<form", row.clone()), "UIVsNoMarkAnnul", "success");
+        page = forward(submit(menu, "<summary>unnumbered write-off</summary>"), "UIVsNoMarkWriteOff", "input");
+        row[5] = "99";
+        refused(submit(page, "<form", row.clone()), "数量");
+        row[5] = "2";
+        forward(submit(page, "<form", row.clone()), "UIVsNoMarkWriteOff", "success");
+        assertEquals("15", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '02'", USER));
+        assertEquals("3", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '06'", USER));
+        assertEquals("2", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '11'", USER));
+        assertEquals(2, count("SELECT * FROM VsExhaust WHERE VisaCode = 'RO01' AND VisaKind = '1' AND UserType = '1'"));
     }
 
     @Test
@@ -165,7 +221,7 @@ public class VisaRecycleWebTest {
         newType("RW01", "Retired invoice", "0");
         stockIn("RW01", "Retired invoice", "0", 1, 20);
         inHand("RW01", 1, 5);
-        forward(post("UIVsWriteOffDataTrans", "UIAction", "datatrans", "visaCode", "RW01"), "UIVsWriteOffDataTrans", "success");
+        forward(submit(menu, "<summary>archive written-off types</summary>", "visaCode", "RW01"), "UIVsWriteOffDataTrans", "success");
         assertEquals(20, count("SELECT * FROM VsMarkHis WHERE VisaCode = 'RW01'"));
         assertEquals("03", value("SELECT VisaStatus FROM VsMarkHis WHERE VisaCode = 'RW01' AND VisaSerialNo = ?", serial(5)));
         assertEquals(0, count("SELECT * FROM VsMark WHERE VisaCode = 'RW01'"));

@@ -706,28 +706,46 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: register</summary><form method="post" action="<%=ctx%>/visa/UIRecycleRegistInputIni.do"><b>UIRecycleRegistInputIni</b>
-UIAction <input name="UIAction" value=""><br>
+<input type="hidden" name="UIAction" value="success">
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="confirm">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: delete</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="delete">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: show</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQuery.do"><b>UIRecycleQuery</b>
 <input type="hidden" name="EditType" value="show">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>recycle: list</summary><form method="post" action="<%=ctx%>/visa/UIRecycleQueryInput.do"><b>UIRecycleQueryInput</b>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -736,76 +754,32 @@ vsEndExhaustInputDate <input name="vsEndExhaustInputDate" value=""><br>
 vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice cancellations</summary><form method="post" action="<%=ctx%>/visa/UIInvoiceCancelQuery.do"><b>UIInvoiceCancelQuery</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="show">
+<input type="hidden" name="Type" value="input">
+EndSerialNo <input name="EndSerialNo" value=""><br>
+Quantity <input name="Quantity" value=""><br>
+RecycleID <input name="RecycleID" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
+StartSerialNo <input name="StartSerialNo" value=""><br>
 SubmitCode <input name="SubmitCode" value=""><br>
-SubmitType <input name="SubmitType" value=""><br>
-Type <input name="Type" value=""><br>
+SubmitType <input name="SubmitType" value="2"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleRegist.do"><b>UIVsNoMarkRecycleRegist</b>
 <input type="hidden" name="UIAction" value="input">
-confirmType <input name="confirmType" value=""><br>
-recycleID[] <input name="recycleID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value="20"><br>
-submitType <input name="submitType" value=""><br>
-totalPage <input name="totalPage" value=""><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
-vsRecycleApproverCode <input name="vsRecycleApproverCode" value=""><br>
-vsRecycleApproverName <input name="vsRecycleApproverName" value=""><br>
-vsRecycleConfirmCode <input name="vsRecycleConfirmCode" value=""><br>
-vsRecycleConfirmName <input name="vsRecycleConfirmName" value=""><br>
-vsRecycleHandlerCode <input name="vsRecycleHandlerCode" value=""><br>
-vsRecycleHandlerName <input name="vsRecycleHandlerName" value=""><br>
-<input type="hidden" name="vsRecycleQuantity" value="">vsRecycleQuantity <input name="vsRecycleQuantity" value=""><br>
-<input type="hidden" name="vsRecycleRecycleExplain" value="">vsRecycleRecycleExplain <input name="vsRecycleRecycleExplain" value=""><br>
-vsRecycleSubmitCode <input name="vsRecycleSubmitCode" value=""><br>
-vsRecycleSubmitDate <input name="vsRecycleSubmitDate" value=""><br>
-vsRecycleSubmitName <input name="vsRecycleSubmitName" value=""><br>
-<input type="hidden" name="vsRecycleVisaCode" value="">vsRecycleVisaCode <input name="vsRecycleVisaCode" value=""><br>
-vsRecycleVisaKind <input name="vsRecycleVisaKind" value=""><br>
-<input type="hidden" name="vsRecycleVisaName" value="">vsRecycleVisaName <input name="vsRecycleVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered recycle: confirm</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkRecycleConfirm.do"><b>UIVsNoMarkRecycleConfirm</b>
 <input type="hidden" name="UIAction" value="input">
-recycleID[] <input name="recycleID" value=""><br>
-rowsPerPage <input name="rowsPerPage" value="20"><br>
-totalPage <input name="totalPage" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered annul</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkAnnul.do"><b>UIVsNoMarkAnnul</b>
 <input type="hidden" name="UIAction" value="input">
-userType <input name="userType" value=""><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
-vsExhaustApproverCode <input name="vsExhaustApproverCode" value=""><br>
-vsExhaustApproverName <input name="vsExhaustApproverName" value=""><br>
-vsExhaustHandlerCode <input name="vsExhaustHandlerCode" value=""><br>
-vsExhaustHandlerName <input name="vsExhaustHandlerName" value=""><br>
-<input type="hidden" name="vsExhaustOperateExplain" value="">vsExhaustOperateExplain <input name="vsExhaustOperateExplain" value=""><br>
-<input type="hidden" name="vsExhaustQuantity" value="">vsExhaustQuantity <input name="vsExhaustQuantity" value=""><br>
-vsExhaustUserCode <input name="vsExhaustUserCode" value=""><br>
-vsExhaustUserName <input name="vsExhaustUserName" value=""><br>
-<input type="hidden" name="vsExhaustVisaCode" value="">vsExhaustVisaCode <input name="vsExhaustVisaCode" value=""><br>
-<input type="hidden" name="vsExhaustVisaKind" value="">vsExhaustVisaKind <input name="vsExhaustVisaKind" value=""><br>
-<input type="hidden" name="vsExhaustVisaName" value="">vsExhaustVisaName <input name="vsExhaustVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>unnumbered write-off</summary><form method="post" action="<%=ctx%>/visa/UIVsNoMarkWriteOff.do"><b>UIVsNoMarkWriteOff</b>
 <input type="hidden" name="UIAction" value="input">
-userType <input name="userType" value=""><br>
-<input type="hidden" name="visaStatus" value="">visaStatus <input name="visaStatus" value=""><br>
-vsExhaustApproverCode <input name="vsExhaustApproverCode" value=""><br>
-vsExhaustApproverName <input name="vsExhaustApproverName" value=""><br>
-vsExhaustHandlerCode <input name="vsExhaustHandlerCode" value=""><br>
-vsExhaustHandlerName <input name="vsExhaustHandlerName" value=""><br>
-<input type="hidden" name="vsExhaustOperateExplain" value="">vsExhaustOperateExplain <input name="vsExhaustOperateExplain" value=""><br>
-<input type="hidden" name="vsExhaustQuantity" value="">vsExhaustQuantity <input name="vsExhaustQuantity" value=""><br>
-vsExhaustUserCode <input name="vsExhaustUserCode" value=""><br>
-vsExhaustUserName <input name="vsExhaustUserName" value=""><br>
-<input type="hidden" name="vsExhaustVisaCode" value="">vsExhaustVisaCode <input name="vsExhaustVisaCode" value=""><br>
-<input type="hidden" name="vsExhaustVisaKind" value="">vsExhaustVisaKind <input name="vsExhaustVisaKind" value=""><br>
-<input type="hidden" name="vsExhaustVisaName" value="">vsExhaustVisaName <input name="vsExhaustVisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancellation settlement</summary><form method="post" action="<%=ctx%>/visa/UICancelBeforeInput.do"><b>UICancelBeforeInput</b>
 <input type="hidden" name="EditType" value="input">
-CancelID <input name="CancelID" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancellations: query</summary><form method="post" action="<%=ctx%>/visa/UICancelQuery.do"><b>UICancelQuery</b>
 <input type="hidden" name="Type" value="input">
@@ -819,7 +793,6 @@ VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stub hand-in</summary><form method="post" action="<%=ctx%>/visa/UIDossierBeforeInput.do"><b>UIDossierBeforeInput</b>
 <input type="hidden" name="EditType" value="input">
-DossierNo <input name="DossierNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stubs: query</summary><form method="post" action="<%=ctx%>/visa/UIDossierQuery.do"><b>UIDossierQuery</b>
 <input type="hidden" name="Type" value="input">
@@ -853,20 +826,18 @@ vsEndDestroyInputDate <input name="vsEndDestroyInputDate" value=""><br>
 vsStartDestroyInputDate <input name="vsStartDestroyInputDate" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stub list print</summary><form method="post" action="<%=ctx%>/visa/UIDossierPrintQuery.do"><b>UIDossierPrintQuery</b>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+<input type="hidden" name="TableType" value="0">
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>destruction list print</summary><form method="post" action="<%=ctx%>/visa/UIDestroyPrintQuery.do"><b>UIDestroyPrintQuery</b>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+<input type="hidden" name="TableType" value="2">
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 <input type="submit" value="submit"></form></details>
@@ -875,23 +846,42 @@ AppliName[] <input name="AppliName" value=""><br>
 CertiNo[] <input name="CertiNo" value=""><br>
 CertiType[] <input name="CertiType" value=""><br>
 check[] <input name="check" value=""><br>
-checkFlag[] <input name="checkFlag" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
 Currency <input name="Currency" value=""><br>
 Currency1[] <input name="Currency1" value=""><br>
 Currency2[] <input name="Currency2" value=""><br>
-flag <input name="flag" value=""><br>
 InvoiceNo[] <input name="InvoiceNo" value=""><br>
 InvoiceType <input name="InvoiceType" value=""><br>
 kpType <input name="kpType" value=""><br>
 lost <input name="lost" value=""><br>
-OldVisaCode <input name="OldVisaCode" value=""><br>
 PayRefFee[] <input name="PayRefFee" value=""><br>
 PayRefName <input name="PayRefName" value=""><br>
 PayRefReason[] <input name="PayRefReason" value=""><br>
 PayRefTimes[] <input name="PayRefTimes" value=""><br>
 PlanFee[] <input name="PlanFee" value=""><br>
-preVisaSerialNo <input name="preVisaSerialNo" value=""><br>
 printRiskCode <input name="printRiskCode" value=""><br>
+Remark <input name="Remark" value=""><br>
+RiskCode[] <input name="RiskCode" value=""><br>
+SerialNo[] <input name="SerialNo" value=""><br>
+SumPayRefFee <input name="SumPayRefFee" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaHandlerCode <input name="VisaHandlerCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
+VisaSerialNo <input name="VisaSerialNo" value=""><br>
+<input type="submit" value="print"></form>
+<form method="post" action="<%=ctx%>/visa/UIPremiumInvoicePrint.do"><b>UIPremiumInvoicePrint</b>
+<input type="hidden" name="flag" value="1">
+<input type="hidden" name="InvoiceType" value="3">
+CertiNo[] <input name="CertiNo" value=""><br>
+CertiType[] <input name="CertiType" value=""><br>
+check[] <input name="check" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
+Currency <input name="Currency" value=""><br>
+OldVisaCode <input name="OldVisaCode" value=""><br>
+PayRefName <input name="PayRefName" value=""><br>
+PayRefReason[] <input name="PayRefReason" value=""><br>
+PayRefTimes[] <input name="PayRefTimes" value=""><br>
+preVisaSerialNo <input name="preVisaSerialNo" value=""><br>
 Remark <input name="Remark" value=""><br>
 RiskCode[] <input name="RiskCode" value=""><br>
 SerialNo[] <input name="SerialNo" value=""><br>
@@ -901,13 +891,13 @@ VisaCodeIndex <input name="VisaCodeIndex" value=""><br>
 VisaHandlerCode <input name="VisaHandlerCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 VisaSerialNo <input name="VisaSerialNo" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="reissue"></form></details>
 <details><summary>pre-issued invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UIPreInvoicePrint.do"><b>UIPreInvoicePrint</b>
 AppliName[] <input name="AppliName" value=""><br>
 CertiNo[] <input name="CertiNo" value=""><br>
 CertiType[] <input name="CertiType" value=""><br>
 check[] <input name="check" value=""><br>
-checkFlag[] <input name="checkFlag" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
 Currency <input name="Currency" value=""><br>
 Currency2[] <input name="Currency2" value=""><br>
 InvoiceNo[] <input name="InvoiceNo" value=""><br>
@@ -933,7 +923,7 @@ VisaSerialNo <input name="VisaSerialNo" value=""><br>
 <details><summary>reissue invoice PDF</summary><form method="post" action="<%=ctx%>/visa/UILossInvoicePrint.do"><b>UILossInvoicePrint</b>
 CertiNo[] <input name="CertiNo" value=""><br>
 CertiType[] <input name="CertiType" value=""><br>
-checkFlag[] <input name="checkFlag" value=""><br>
+<input type="hidden" name="checkFlag" value="Y">
 Currency2 <input name="Currency2" value=""><br>
 PayRefName <input name="PayRefName" value=""><br>
 PayRefReason[] <input name="PayRefReason" value=""><br>
@@ -963,24 +953,23 @@ ReHandleCode[] <input name="ReHandleCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cheque / POS receipt</summary><form method="post" action="<%=ctx%>/visa/UIAccountsReceipt.do"><b>UIAccountsReceipt</b>
 applinameNext <input name="applinameNext" value=""><br>
-BillType <input name="BillType" value=""><br>
 certiNoNext <input name="certiNoNext" value=""><br>
 chequeMoneyNext <input name="chequeMoneyNext" value=""><br>
 chequeNoNext <input name="chequeNoNext" value=""><br>
 payrefDateNext <input name="payrefDateNext" value=""><br>
 policySizeNext <input name="policySizeNext" value=""><br>
-strCondition <input name="strCondition" value=""><br>
 validDateNext <input name="validDateNext" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="receipt"></form>
+<form method="post" action="<%=ctx%>/visa/UIAccountsReceipt.do"><b>UIAccountsReceipt</b>
+<input type="hidden" name="BillType" value="policynoDetails">
+strCondition <input name="strCondition" value=""><br>
+<input type="submit" value="policynoDetails"></form></details>
 <details><summary>archive used documents</summary><form method="post" action="<%=ctx%>/visa/UIVsDataTrans.do"><b>UIVsDataTrans</b>
 <input type="hidden" name="UIAction" value="conditions">
-endSerialNo[] <input name="endSerialNo" value=""><br>
-startSerialNo[] <input name="startSerialNo" value=""><br>
 UseDate <input name="UseDate" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-visaCode[] <input name="visaCode" value=""><br>
 VisaSerialNo <input name="VisaSerialNo" value=""><br>
-VisaStatus <input name="VisaStatus" value=""><br>
+VisaStatus <input name="VisaStatus" value="00"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>archive written-off types</summary><form method="post" action="<%=ctx%>/visa/UIVsWriteOffDataTrans.do"><b>UIVsWriteOffDataTrans</b>
 <input type="hidden" name="UIAction" value="datatrans">

@@ -934,27 +934,39 @@ VisaStatus <input name="VisaStatus" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>serial-range lookup</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStatusSerialNoQuery.do"><b>UIVsMarkStatusSerialNoQuery</b>
-Action <input name="Action" value=""><br>
+<input type="hidden" name="Action" value="nouse">
 VisaCode <input name="VisaCode" value=""><br>
 VisaStatus <input name="VisaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="nouse"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsMarkStatusSerialNoQuery.do"><b>UIVsMarkStatusSerialNoQuery</b>
+<input type="hidden" name="Action" value="use">
+VisaCode <input name="VisaCode" value=""><br>
+VisaStatus <input name="VisaStatus" value=""><br>
+<input type="submit" value="use"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsMarkStatusSerialNoQuery.do"><b>UIVsMarkStatusSerialNoQuery</b>
+<input type="hidden" name="Action" value="dossier">
+VisaCode <input name="VisaCode" value=""><br>
+VisaStatus <input name="VisaStatus" value=""><br>
+<input type="submit" value="dossier"></form></details>
 <details><summary>invoice status</summary><form method="post" action="<%=ctx%>/visa/UIVsInvoiceEstate.do"><b>UIVsInvoiceEstate</b>
 <input type="hidden" name="method" value="query">
-includeFlag <input name="includeFlag" value=""><br>
+<input type="hidden" name="includeFlag" value="1">
 visaCode <input name="visaCode" value=""><br>
 visaName <input name="visaName" value=""><br>
 visaSerialNo <input name="visaSerialNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice distribution</summary><form method="post" action="<%=ctx%>/visa/UIVsInvoiceDistribute.do"><b>UIVsInvoiceDistribute</b>
 <input type="hidden" name="method" value="query">
+<input type="hidden" name="Flag" value="0">
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
-Flag <input name="Flag" value=""><br>
+<input type="submit" value="company"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsInvoiceDistribute.do"><b>UIVsInvoiceDistribute</b>
+<input type="hidden" name="method" value="query">
+<input type="hidden" name="Flag" value="1">
 operatorCode <input name="operatorCode" value=""><br>
 operatorName <input name="operatorName" value=""><br>
-userCode <input name="userCode" value=""><br>
-visaStatus <input name="visaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="operator"></form></details>
 <details><summary>print template</summary><form method="post" action="<%=ctx%>/visa/UIVsPrintTemplate.do"><b>UIVsPrintTemplate</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>documents by range</summary><form method="post" action="<%=ctx%>/visa/UIMarkQueryInput.do"><b>UIMarkQueryInput</b>

@@ -970,30 +970,37 @@ operatorName <input name="operatorName" value=""><br>
 <details><summary>print template</summary><form method="post" action="<%=ctx%>/visa/UIVsPrintTemplate.do"><b>UIVsPrintTemplate</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>documents by range</summary><form method="post" action="<%=ctx%>/visa/UIMarkQueryInput.do"><b>UIMarkQueryInput</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
+ProvideTimes <input name="ProvideTimes" value=""><br>
+RecycleTimes <input name="RecycleTimes" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+TableType <input name="TableType" value="0"><br>
 UserCode <input name="UserCode" value=""><br>
-UserType[] <input name="UserType" value=""><br>
+UserType[] <input name="UserType" value="1"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issues/stock by range</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryInput.do"><b>UIProvideStorageQueryInput</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
+ProvideTimes <input name="ProvideTimes" value=""><br>
+RecycleTimes <input name="RecycleTimes" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+TableType <input name="TableType" value="1"><br>
 UserType[] <input name="UserType" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>detail list</summary><form method="post" action="<%=ctx%>/visa/UIMarkDetailQuery.do"><b>UIMarkDetailQuery</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
+ComRange <input name="ComRange" value="2"><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
@@ -1020,30 +1027,38 @@ startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>out quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkOutQuantity.do"><b>UIMarkOutQuantity</b>
+<input type="hidden" name="EditType" value="input">
 comCode <input name="comCode" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkStorageQuantity.do"><b>UIMarkStorageQuantity</b>
+<input type="hidden" name="EditType" value="input">
 comCode <input name="comCode" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
-conditionsBetween <input name="conditionsBetween" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="conditionsBetween" value="1=1">
+<input type="hidden" name="EditType" value="input">
+<input type="hidden" name="tableName" value="VsMark">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-tableName <input name="tableName" value=""><br>
 userCode <input name="userCode" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="VsMark"></form>
+<form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
+<input type="hidden" name="conditionsBetween" value="1=1">
+<input type="hidden" name="EditType" value="input">
+<input type="hidden" name="tableName" value="VsProvide">
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+userCode <input name="userCode" value=""><br>
+visaCode <input name="visaCode" value=""><br>
+<input type="submit" value="VsProvide"></form></details>
 <details><summary>status statistics</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStat.do"><b>UIMarkStatusStat</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
+ComRange <input name="ComRange" value="2"><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
@@ -1062,7 +1077,7 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>status by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatSection.do"><b>UIMarkStatusStatSection</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 tableType <input name="tableType" value=""><br>
 userCode <input name="userCode" value=""><br>
@@ -1070,7 +1085,7 @@ visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>status detail</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatDetail.do"><b>UIMarkStatusStatDetail</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
 endVisaSerialNo <input name="endVisaSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 startVisaSerialNo <input name="startVisaSerialNo" value=""><br>

@@ -1094,14 +1094,8 @@ visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStorageQuery.do"><b>UIVsMarkStorageQuery</b>
-ComRange <input name="ComRange" value=""><br>
-conditionsAccept <input name="conditionsAccept" value=""><br>
-conditionsIn <input name="conditionsIn" value=""><br>
-conditionsProvide <input name="conditionsProvide" value=""><br>
-conditionsRecycle <input name="conditionsRecycle" value=""><br>
-conditionsRecycleStorage <input name="conditionsRecycleStorage" value=""><br>
-conditionsStorage <input name="conditionsStorage" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
 ProvideStyle <input name="ProvideStyle" value=""><br>
@@ -1109,6 +1103,8 @@ rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock ledger detail</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStorageQueryDetail.do"><b>UIVsMarkStorageQueryDetail</b>
@@ -1120,13 +1116,11 @@ startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkProvideQuery.do"><b>UIVsMarkProvideQuery</b>
-ComRange <input name="ComRange" value=""><br>
-conditionsAccept <input name="conditionsAccept" value=""><br>
-conditionsProvide <input name="conditionsProvide" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-ProvideStyle <input name="ProvideStyle" value=""><br>
+ProvideStyle <input name="ProvideStyle" value="ALL"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
@@ -1136,10 +1130,8 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>use ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkUseQuery.do"><b>UIVsMarkUseQuery</b>
-ComRange <input name="ComRange" value=""><br>
-conditionsProvide <input name="conditionsProvide" value=""><br>
-conditionsRecycle <input name="conditionsRecycle" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -1147,11 +1139,13 @@ StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
 UserType <input name="UserType" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancel ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkCancelQuery.do"><b>UIVsMarkCancelQuery</b>
-ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -1160,28 +1154,30 @@ StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
-VisaStatus[] <input name="VisaStatus" value=""><br>
+VisaStatus[] <input name="VisaStatus" value="05"><br>
+VisaStatus[] <input name="VisaStatus" value="06"><br>
+VisaStatus[] <input name="VisaStatus" value="11"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>in/out ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsOutInStorageQuery.do"><b>UIVsOutInStorageQuery</b>
+<input type="hidden" name="EditType" value="input">
 ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-VisaKind <input name="VisaKind" value=""><br>
+VisaKind <input name="VisaKind" value="*"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsReturnQuery.do"><b>UIVsReturnQuery</b>
+<input type="hidden" name="EditType" value="input">
 AccepterCode <input name="AccepterCode" value=""><br>
 ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-VisaKind <input name="VisaKind" value=""><br>
+VisaKind <input name="VisaKind" value="*"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>summary by institution</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryCollectByInstitution.do"><b>UIProvideStorageQueryCollectByInstitution</b>
 <input type="hidden" name="EditType" value="query">

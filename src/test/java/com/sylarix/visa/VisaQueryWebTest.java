@@ -25,6 +25,9 @@ public class VisaQueryWebTest {
         newType("QY01", "Query invoice", "0");
         stockIn("QY01", "Query invoice", "0", 1, 30);
         inHand("QY01", 1, 20);
+        newType("QY04", "Query other", "0");
+        stockIn("QY04", "Query other", "0", 1, 10);
+        inHand("QY04", 1, 5);
         forward(post("UIUseReadyOverInput",
                 "vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaName", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "",
                 "Quantity", "", "visaStatus", "", "BusinessNo", "", "LoseReason", "",
@@ -32,25 +35,28 @@ public class VisaQueryWebTest {
                 "vsProvideEndSerialNo", serial(20), "Quantity", "5", "visaStatus", "03", "BusinessNo", "", "LoseReason", "",
                 "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17", "InputTime", "2026-12-17", "OperatorCode", USER,
                 "remark", USER), "UIUseReadyOverInput", "success");
+        String menu = WebAppServer.request("/visa/index.jsp", null);
 
-        // the documents in the clerk's hand, by range and status
-        String list = forward(post("UIMarkQueryInput", "EditType", "input", "TableType", "0", "VisaCode", "QY01",
-                "VisaStatus", "03", "UserType", "1", "UserCode", USER, "StartSerialNo", serial(1), "EndSerialNo", serial(30),
-                "BusinessNo", "", "pageNo", "1", "rowsPerPage", "50"), "UIMarkQueryInput", "success");
-        assertTrue(list, list.contains(serial(15)) && !list.contains(serial(16)));
-        // the unused ones he took back, as a range
-        list = forward(post("UIVsMarkStatusSerialNoQuery", "Action", "use", "VisaCode", "QY01", "VisaStatus", "02"),
+        // the documents in the clerk's hand, by range and status; the centre's stock; the ones he took back, in any table
+        String list = forward(submit(menu, "<summary>documents by range</summary>", "VisaCode", "QY01", "VisaStatus", "03",
+                "UserCode", USER, "StartSerialNo", serial(1), "EndSerialNo", serial(30)), "UIMarkQueryInput", "success");
+        assertTrue(list, list.contains(serial(15)) && !list.contains(serial(16)) && !list.contains("QY04"));
+        list = forward(submit(menu, "<summary>issues/stock by range</summary>", "VisaCode", "QY01", "VisaStatus", "01",
+                "StartSerialNo", serial(1), "EndSerialNo", serial(30)), "UIProvideStorageQueryInput", "success");
+        assertTrue(list, list.contains(serial(21)) && !list.contains("QY04"));
+        list = forward(submit(menu, "<summary>detail list</summary>", "VisaCode", "QY01", "UnUsedVisaStatus", "02"),
+                "UIMarkDetailQuery", "success");
+        assertTrue(list, list.contains(serial(16)) && !list.contains(serial(15)) && !list.contains("QY04"));
+        // the same as ranges: the ones taken back, his sections in hand and the issue he accepted
+        list = forward(submit(menu, "name=\"Action\" value=\"use\"", "VisaCode", "QY01", "VisaStatus", "02"),
                 "UIVsMarkStatusSerialNoQuery", "list");
         assertTrue(list, list.contains(serial(16)) && list.contains(serial(20)) && !list.contains(serial(15)));
-        // the issue
-        String id = value("SELECT ProvideID FROM VsProvide WHERE VisaCode = 'QY01'");
-        list = forward(post("UIVsProvideQuery", "Type", "input", "VisaCode", "QY01", "pageNo", "1", "rowsPerPage", "20"),
-                "UIVsProvideQuery", "result");
-        assertTrue(list, list.contains(id));
-        // the stub inventory of the company as of now
-        list = forward(post("UIVisaInventoryQueryByInstitution", "EditType", "query", "UserCode", COM, "UserName", "Head office",
-                "VisaCode", "QY01", "VisaName", "Query invoice"), "UIVisaInventoryQueryByInstitution", "query");
-        assertTrue(list, list.contains(serial(1) + "-" + serial(30)));
+        list = forward(submit(menu, "<summary>returns by section</summary>", "visaCode", "QY01", "userCode", USER, "visaStatus", "03"),
+                "UIMarkReturnSection", "success");
+        assertTrue(list, list.contains(serial(15)) && !list.contains(serial(20)));
+        list = forward(submit(menu, "name=\"tableName\" value=\"VsProvide\"", "visaCode", "QY01", "userCode", USER),
+                "UIMarkReturnSection", "success");
+        assertTrue(list, list.contains(serial(20)) && !list.contains("QY04"));
     }
 
     @Test
@@ -121,9 +127,12 @@ public class VisaQueryWebTest {
         execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ValidStatus) VALUES ('0', 'QL100000', 'Branch Q', '00000000', '1')");
         execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ValidStatus) VALUES ('4', 'QL110000', 'Agency Q', 'QL100000', '1')");
         execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ValidStatus) VALUES ('1', 'QL110001', 'Clerk Q', 'QL110000', '1')");
-        String report = forward(post("UIVsReturnQuery", "EditType", "input", "UnitCode", COM, "VisaKind", "0", "VisaCode", "", "AccepterCode", "",
-                "ComRange", "1", "StatisDateStart", "2025-01-01", "StatisDateEnd", "2026-12-31", "pageNo", "1", "rowsPerPage", "20"),
-                "UIVsReturnQuery", "success");
-        assertTrue(report, report.contains("Head office,") && report.contains("Branch Q") && report.contains("Agency Q") && !report.contains("Clerk Q"));
+        newType("QL01", "Report invoice", "0");
+        stockIn("QL01", "Report invoice", "0", 1, 5);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String report = forward(submit(menu, "<summary>returns ledger</summary>", "UnitCode", COM, "ComRange", "1",
+                "StatisDateStart", "2025-01-01", "StatisDateEnd", "2099-12-31"), "UIVsReturnQuery", "success");
+        assertTrue(report, report.contains("Head office,") && report.contains("Branch Q") && report.contains("Agency Q") && !report.contains("Clerk Q")
+                && report.contains("Report invoice"));
     }
 }

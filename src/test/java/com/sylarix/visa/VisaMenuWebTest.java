@@ -23,22 +23,33 @@ public class VisaMenuWebTest {
         newType("MQ01", "Menu invoice", "0");
         newType("MQ02", "Other invoice", "0");
         stockIn("MQ01", "Menu invoice", "0", 1, 10);
-        stockIn("MQ02", "Other invoice", "0", 1, 10);
+        stockIn("MQ02", "Other invoice", "0", 11, 20);
         String list = forward(submit(menu, "<summary>in quantity</summary>", "visaCode", "MQ01", "comCode", COM),
                 "UIMarkInQuantity", "success");
         assertTrue(list, list.contains(serial(7)) && !list.contains("MQ02"));
+        list = forward(submit(menu, "<summary>status statistics</summary>", "VisaCode", "MQ01", "UnUsedVisaStatus", "01"),
+                "UIMarkStatusStat", "success");
+        assertTrue(list, list.contains("<td>10.0</td>") && list.contains("Menu invoice") && !list.contains("Other invoice"));
         list = forward(submit(menu, "<summary>status by section</summary>", "visaCode", "MQ01", "userCode", COM,
                 "visaStatus", "01"), "UIMarkStatusStatSection", "success");
         assertTrue(list, list.contains(serial(10)) && !list.contains("MQ02"));
         list = forward(submit(menu, "<summary>status detail</summary>", "visaCode", "MQ01", "userCode", COM, "visaStatus", "01",
                 "startVisaSerialNo", serial(3), "endVisaSerialNo", serial(5)), "UIMarkStatusStatDetail", "success");
         assertTrue(list, list.contains(serial(4)) && !list.contains(serial(6)) && !list.contains("MQ02"));
+        for (String[] ledger : new String[][] {{"stock ledger", "UIVsMarkStorageQuery"}, {"use ledger", "UIVsMarkUseQuery"}}) {
+            list = forward(submit(menu, "<summary>" + ledger[0] + "</summary>", "VisaCode", "MQ01"), ledger[1], "success");
+            assertTrue(list, list.contains("Menu invoice") && !list.contains("Other invoice"));
+        }
         // the reports' first queries, not their next pages
         forward(submit(menu, "<summary>un-filed stubs by institution</summary>", "UserCode", COM, "UserName", "Head office"),
                 "UINoDossierQueryByInstitution", "query");
         list = forward(submit(menu, "<summary>inventory by institution</summary>", "UserCode", COM, "VisaCode", "MQ01"),
                 "UIVisaInventoryQueryByInstitution", "query");
         assertTrue(list, list.contains("Menu invoice") && !list.contains("Other invoice"));
+        list = forward(submit(menu, "<summary>detail by institution</summary>", "UserCode", COM, "StartDate", "2000-01-01",
+                "EndDate", "2099-12-31"), "UIProvideStorageQueryDetailByInstitution", "query");
+        list = forward(submit(list, "<form", "visaName", "Menu invoice"), "UIProvideStorageQueryDetailByInstitution", "list");
+        assertTrue(list, list.contains(serial(1) + "-" + serial(10)) && !list.contains(serial(11) + "-" + serial(20)));
     }
 
     @Test

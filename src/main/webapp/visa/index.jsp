@@ -976,54 +976,73 @@ VisaStatus <input name="VisaStatus" value="00"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>serial-range lookup</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStatusSerialNoQuery.do"><b>UIVsMarkStatusSerialNoQuery</b>
-Action <input name="Action" value=""><br>
+<input type="hidden" name="Action" value="nouse">
 VisaCode <input name="VisaCode" value=""><br>
 VisaStatus <input name="VisaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="nouse"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsMarkStatusSerialNoQuery.do"><b>UIVsMarkStatusSerialNoQuery</b>
+<input type="hidden" name="Action" value="use">
+VisaCode <input name="VisaCode" value=""><br>
+VisaStatus <input name="VisaStatus" value=""><br>
+<input type="submit" value="use"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsMarkStatusSerialNoQuery.do"><b>UIVsMarkStatusSerialNoQuery</b>
+<input type="hidden" name="Action" value="dossier">
+VisaCode <input name="VisaCode" value=""><br>
+VisaStatus <input name="VisaStatus" value=""><br>
+<input type="submit" value="dossier"></form></details>
 <details><summary>invoice status</summary><form method="post" action="<%=ctx%>/visa/UIVsInvoiceEstate.do"><b>UIVsInvoiceEstate</b>
 <input type="hidden" name="method" value="query">
-includeFlag <input name="includeFlag" value=""><br>
+<input type="hidden" name="includeFlag" value="1">
 visaCode <input name="visaCode" value=""><br>
 visaName <input name="visaName" value=""><br>
 visaSerialNo <input name="visaSerialNo" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>invoice distribution</summary><form method="post" action="<%=ctx%>/visa/UIVsInvoiceDistribute.do"><b>UIVsInvoiceDistribute</b>
 <input type="hidden" name="method" value="query">
+<input type="hidden" name="Flag" value="0">
 comCode <input name="comCode" value=""><br>
 comName <input name="comName" value=""><br>
-Flag <input name="Flag" value=""><br>
+<input type="submit" value="company"></form>
+<form method="post" action="<%=ctx%>/visa/UIVsInvoiceDistribute.do"><b>UIVsInvoiceDistribute</b>
+<input type="hidden" name="method" value="query">
+<input type="hidden" name="Flag" value="1">
 operatorCode <input name="operatorCode" value=""><br>
 operatorName <input name="operatorName" value=""><br>
-userCode <input name="userCode" value=""><br>
-visaStatus <input name="visaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="operator"></form></details>
 <details><summary>print template</summary><form method="post" action="<%=ctx%>/visa/UIVsPrintTemplate.do"><b>UIVsPrintTemplate</b>
 <input type="submit" value="submit"></form></details>
 <details><summary>documents by range</summary><form method="post" action="<%=ctx%>/visa/UIMarkQueryInput.do"><b>UIMarkQueryInput</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
+ProvideTimes <input name="ProvideTimes" value=""><br>
+RecycleTimes <input name="RecycleTimes" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+TableType <input name="TableType" value="0"><br>
 UserCode <input name="UserCode" value=""><br>
-UserType[] <input name="UserType" value=""><br>
+UserType[] <input name="UserType" value="1"><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issues/stock by range</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryInput.do"><b>UIProvideStorageQueryInput</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-EditType <input name="EditType" value=""><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
+ProvideTimes <input name="ProvideTimes" value=""><br>
+RecycleTimes <input name="RecycleTimes" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StartSerialNo <input name="StartSerialNo" value=""><br>
-TableType <input name="TableType" value=""><br>
+TableType <input name="TableType" value="1"><br>
 UserType[] <input name="UserType" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>detail list</summary><form method="post" action="<%=ctx%>/visa/UIMarkDetailQuery.do"><b>UIMarkDetailQuery</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
+ComRange <input name="ComRange" value="2"><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
@@ -1050,30 +1069,38 @@ startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>out quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkOutQuantity.do"><b>UIMarkOutQuantity</b>
+<input type="hidden" name="EditType" value="input">
 comCode <input name="comCode" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock quantity</summary><form method="post" action="<%=ctx%>/visa/UIMarkStorageQuantity.do"><b>UIMarkStorageQuantity</b>
+<input type="hidden" name="EditType" value="input">
 comCode <input name="comCode" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
-conditionsBetween <input name="conditionsBetween" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="conditionsBetween" value="1=1">
+<input type="hidden" name="EditType" value="input">
+<input type="hidden" name="tableName" value="VsMark">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
-tableName <input name="tableName" value=""><br>
 userCode <input name="userCode" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
-<input type="submit" value="submit"></form></details>
+<input type="submit" value="VsMark"></form>
+<form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
+<input type="hidden" name="conditionsBetween" value="1=1">
+<input type="hidden" name="EditType" value="input">
+<input type="hidden" name="tableName" value="VsProvide">
+rowsPerPage <input name="rowsPerPage" value="20"><br>
+userCode <input name="userCode" value=""><br>
+visaCode <input name="visaCode" value=""><br>
+<input type="submit" value="VsProvide"></form></details>
 <details><summary>status statistics</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStat.do"><b>UIMarkStatusStat</b>
+<input type="hidden" name="EditType" value="input">
 BusinessNo <input name="BusinessNo" value=""><br>
-ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
+ComRange <input name="ComRange" value="2"><br>
 EndSerialNo <input name="EndSerialNo" value=""><br>
 orderWay <input name="orderWay" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
@@ -1092,7 +1119,7 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>status by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatSection.do"><b>UIMarkStatusStatSection</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 tableType <input name="tableType" value=""><br>
 userCode <input name="userCode" value=""><br>
@@ -1100,7 +1127,7 @@ visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>status detail</summary><form method="post" action="<%=ctx%>/visa/UIMarkStatusStatDetail.do"><b>UIMarkStatusStatDetail</b>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
 endVisaSerialNo <input name="endVisaSerialNo" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 startVisaSerialNo <input name="startVisaSerialNo" value=""><br>
@@ -1109,14 +1136,8 @@ visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStorageQuery.do"><b>UIVsMarkStorageQuery</b>
-ComRange <input name="ComRange" value=""><br>
-conditionsAccept <input name="conditionsAccept" value=""><br>
-conditionsIn <input name="conditionsIn" value=""><br>
-conditionsProvide <input name="conditionsProvide" value=""><br>
-conditionsRecycle <input name="conditionsRecycle" value=""><br>
-conditionsRecycleStorage <input name="conditionsRecycleStorage" value=""><br>
-conditionsStorage <input name="conditionsStorage" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
 ProvideStyle <input name="ProvideStyle" value=""><br>
@@ -1124,6 +1145,8 @@ rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>stock ledger detail</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkStorageQueryDetail.do"><b>UIVsMarkStorageQueryDetail</b>
@@ -1135,13 +1158,11 @@ startSerialNo <input name="startSerialNo" value=""><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>issue ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkProvideQuery.do"><b>UIVsMarkProvideQuery</b>
-ComRange <input name="ComRange" value=""><br>
-conditionsAccept <input name="conditionsAccept" value=""><br>
-conditionsProvide <input name="conditionsProvide" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
-ProvideStyle <input name="ProvideStyle" value=""><br>
+ProvideStyle <input name="ProvideStyle" value="ALL"><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
@@ -1151,10 +1172,8 @@ VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>use ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkUseQuery.do"><b>UIVsMarkUseQuery</b>
-ComRange <input name="ComRange" value=""><br>
-conditionsProvide <input name="conditionsProvide" value=""><br>
-conditionsRecycle <input name="conditionsRecycle" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -1162,11 +1181,13 @@ StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
 UserType <input name="UserType" value=""><br>
+VisaCode <input name="VisaCode" value=""><br>
+VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>cancel ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsMarkCancelQuery.do"><b>UIVsMarkCancelQuery</b>
-ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
+<input type="hidden" name="EditType" value="input">
+ComRange <input name="ComRange" value="2"><br>
 OperatorCode <input name="OperatorCode" value=""><br>
 OrderWay <input name="OrderWay" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -1175,28 +1196,30 @@ StatisDateStart <input name="StatisDateStart" value=""><br>
 UserType <input name="UserType" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
-VisaStatus[] <input name="VisaStatus" value=""><br>
+VisaStatus[] <input name="VisaStatus" value="05"><br>
+VisaStatus[] <input name="VisaStatus" value="06"><br>
+VisaStatus[] <input name="VisaStatus" value="11"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>in/out ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsOutInStorageQuery.do"><b>UIVsOutInStorageQuery</b>
+<input type="hidden" name="EditType" value="input">
 ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-VisaKind <input name="VisaKind" value=""><br>
+VisaKind <input name="VisaKind" value="*"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns ledger</summary><form method="post" action="<%=ctx%>/visa/UIVsReturnQuery.do"><b>UIVsReturnQuery</b>
+<input type="hidden" name="EditType" value="input">
 AccepterCode <input name="AccepterCode" value=""><br>
 ComRange <input name="ComRange" value=""><br>
-EditType <input name="EditType" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 StatisDateEnd <input name="StatisDateEnd" value=""><br>
 StatisDateStart <input name="StatisDateStart" value=""><br>
 UnitCode <input name="UnitCode" value=""><br>
 VisaCode <input name="VisaCode" value=""><br>
-VisaKind <input name="VisaKind" value=""><br>
+VisaKind <input name="VisaKind" value="*"><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>summary by institution</summary><form method="post" action="<%=ctx%>/visa/UIProvideStorageQueryCollectByInstitution.do"><b>UIProvideStorageQueryCollectByInstitution</b>
 <input type="hidden" name="EditType" value="query">

@@ -1,9 +1,14 @@
 <%@ include file="/payment/common/top.jspf" %>
 <h2>UIJXPayMessApprovePost : success</h2>
 
-<form method="post" action="<%=ctx%>/payment/UIJXPayMessApprovePost.do">
+<form method="post" action="<%=ctx%>/payment/UIJXPayMessApprovePost.do"><b>UIJXPayMessApprovePost</b>
+<input type="hidden" name="flag" value="success">
 visaSerialNo <input name="visaSerialNo" value="<%=v(request,"visaSerialNo")%>"><br>
-flag <input name="flag" value="<%=v(request,"flag")%>"><br>
 remark <input name="remark" value="<%=v(request,"remark")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="success"></form>
+<form method="post" action="<%=ctx%>/payment/UIJXPayMessApprovePost.do"><b>UIJXPayMessApprovePost</b>
+<input type="hidden" name="flag" value="back">
+visaSerialNo <input name="visaSerialNo" value="<%=v(request,"visaSerialNo")%>"><br>
+remark <input name="remark" value="<%=v(request,"remark")%>"><br>
+<input type="submit" value="back"></form>
 <%@ include file="/visa/common/show.jspf" %>

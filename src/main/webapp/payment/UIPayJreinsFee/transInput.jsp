@@ -1,8 +1,8 @@
 <%@ include file="/payment/common/top.jspf" %>
 <h2>UIPayJreinsFee : transInput</h2>
 
-<form method="post" action="<%=ctx%>/payment/UIPayJreinsFee.do">
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
+<form method="post" action="<%=ctx%>/payment/UIPayJreinsFee.do"><b>UIPayJreinsFee</b>
+<input type="hidden" name="UIAction" value="submit">
 payRefDate <input name="payRefDate" value="<%=v(request,"payRefDate")%>"><br>
 CenterCode <input name="CenterCode" value="<%=v(request,"CenterCode")%>"><br>
 BranchCode <input name="BranchCode" value="<%=v(request,"BranchCode")%>"><br>
@@ -12,6 +12,6 @@ AccPeriod <input name="AccPeriod" value="<%=v(request,"AccPeriod")%>"><br>
 BusinessNo <input name="BusinessNo" value="<%=v(request,"BusinessNo")%>"><br>
 cpTreatyNo <input name="cpTreatyNo" value="<%=v(request,"cpTreatyNo")%>"><br>
 ftType <input name="ftType" value="<%=v(request,"ftType")%>"><br>
-optType <input name="optType" value="<%=v(request,"optType")%>"><br>
+optType <input name="optType" value="<%=v(request,"optType").length() == 0 ? "0" : v(request,"optType")%>"><br>
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

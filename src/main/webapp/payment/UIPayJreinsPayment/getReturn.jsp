@@ -1,28 +1,18 @@
 <%@ include file="/payment/common/top.jspf" %>
 <h2>UIPayJreinsPayment : getReturn</h2>
 
-<form method="post" action="<%=ctx%>/payment/UIPayJreinsPayment.do">
-UIAction <input name="UIAction" value="<%=v(request,"UIAction")%>"><br>
+<form method="post" action="<%=ctx%>/payment/UIPayJreinsPayment.do"><b>UIPayJreinsPayment</b>
+<input type="hidden" name="UIAction" value="confirmList">
 opttype <input name="opttype" value="<%=v(request,"opttype")%>"><br>
-settleNo[] <input name="settleNo" value="<%=v(request,"settleNo")%>"><br>
-PayRefNoType <input name="PayRefNoType" value="<%=v(request,"PayRefNoType")%>"><br>
-SumPayRefFee <input name="SumPayRefFee" value="<%=v(request,"SumPayRefFee")%>"><br>
-Currency[] <input name="Currency" value="<%=v(request,"Currency")%>"><br>
-PayWay[] <input name="PayWay" value="<%=v(request,"PayWay")%>"><br>
-AccountNo[] <input name="AccountNo" value="<%=v(request,"AccountNo")%>"><br>
-PayRefFee[] <input name="PayRefFee" value="<%=v(request,"PayRefFee")%>"><br>
-CheckNo[] <input name="CheckNo" value="<%=v(request,"CheckNo")%>"><br>
-AuxNumber <input name="AuxNumber" value="<%=v(request,"AuxNumber")%>"><br>
-Remark[] <input name="Remark" value="<%=v(request,"Remark")%>"><br>
-Currency2 <input name="Currency2" value="<%=v(request,"Currency2")%>"><br>
+OptType <input name="OptType" value="<%=v(request,"OptType")%>"><br>
 PayCode <input name="PayCode" value="<%=v(request,"PayCode")%>"><br>
+PayCodeSign <input name="PayCodeSign" value="<%=v(request,"PayCodeSign")%>"><br>
+Currency <input name="Currency" value="<%=v(request,"Currency")%>"><br>
+CurrencySign <input name="CurrencySign" value="<%=v(request,"CurrencySign")%>"><br>
 OperateDate <input name="OperateDate" value="<%=v(request,"OperateDate")%>"><br>
+OperateDateSign <input name="OperateDateSign" value="<%=v(request,"OperateDateSign").length() == 0 ? "=" : v(request,"OperateDateSign")%>"><br>
 SettleNo1 <input name="SettleNo1" value="<%=v(request,"SettleNo1")%>"><br>
 SettleNo2 <input name="SettleNo2" value="<%=v(request,"SettleNo2")%>"><br>
 SettleNoList <input name="SettleNoList" value="<%=v(request,"SettleNoList")%>"><br>
-PayCodeSign <input name="PayCodeSign" value="<%=v(request,"PayCodeSign")%>"><br>
-CurrencySign <input name="CurrencySign" value="<%=v(request,"CurrencySign")%>"><br>
-OperateDateSign <input name="OperateDateSign" value="<%=v(request,"OperateDateSign")%>"><br>
-OptType <input name="OptType" value="<%=v(request,"OptType")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="confirmList"></form>
 <%@ include file="/visa/common/show.jspf" %>

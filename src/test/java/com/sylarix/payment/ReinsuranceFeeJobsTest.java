@@ -13,7 +13,7 @@ import com.sylarix.utility.SysConfig;
 import org.junit.Test;
 
 /**
- * The reinsurance jobs over HTTP as the program maps them: fee posting (J4), treaty clearing (J5),
+ * The reinsurance jobs through the pages of the payment menu: fee posting (J4), treaty clearing (J5),
  * reversal of estimate vouchers (J6) and the settlement payment (J7), on rows the tests make.
  */
 public class ReinsuranceFeeJobsTest {
@@ -42,8 +42,8 @@ public class ReinsuranceFeeJobsTest {
     public void feePostingMakesOneBalancedVoucherAndStampsTheFees() throws Exception {
         treatyMonthFee();
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIPayJreinsFee.do",
-                "UIAction=submit&optType=0&AccType=01&CenterCode=00000000&BranchCode=00000000&AccPeriod=2025-07M&payRefDate=2025-08-01");
+        String answer = WebAppServer.submit(WebAppServer.request("/payment/UIPayJreinsFee/transInput.jsp", null), "UIPayJreinsFee</b>",
+                "AccType", "01", "CenterCode", "00000000", "BranchCode", "00000000", "AccPeriod", "2025-07M", "payRefDate", "2025-08-01");
         assertTrue(answer, answer.startsWith("200") && answer.contains("凭证号"));
         String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJreinsFee WHERE AccNo='AT4'");
         assertNotNull(voucherNo);
@@ -56,9 +56,8 @@ public class ReinsuranceFeeJobsTest {
         // the item's 1000 is debited to 6031 and credited to 2206
         assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT SUM(DebitSource) FROM AccSubVoucher WHERE VoucherNo='" + voucherNo + "' AND ItemCode='6031'")), 0.001);
         assertEquals(1000.0, Double.parseDouble(PaymentDb.value("SELECT SUM(CreditSource) FROM AccSubVoucher WHERE VoucherNo='" + voucherNo + "' AND ItemCode='2206'")), 0.001);
-        // posted fees are not posted twice
-        String again = WebAppServer.request("/payment/UIPayJreinsFee.do",
-                "UIAction=submit&optType=0&AccType=01&CenterCode=00000000&BranchCode=00000000&AccPeriod=2025-07M&payRefDate=2025-08-01");
+        // posted fees are not posted twice: the answer's form, as it comes back filled
+        String again = WebAppServer.submit(answer, "UIPayJreinsFee</b>");
         assertTrue(again, again.contains("没有挂账数据"));
         assertEquals("1", PaymentDb.value("SELECT COUNT(*) FROM AccMainVoucher WHERE VoucherNo='" + voucherNo + "'"));
     }
@@ -73,8 +72,8 @@ public class ReinsuranceFeeJobsTest {
         articleItem("2025,2,14,21,05,0,2", "2206", "C");
         articleItem("2025,2,14,21,05,1,0", "6031", "D");
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIPayJreinsFeeClean.do",
-                "UIAction=submit&AccType=14&BranchCode=00000000&AccPeriod=2025-06&TreatyNo=TC5&payRefDate=2025-06-30");
+        String answer = WebAppServer.submit(WebAppServer.request("/payment/UIPayJreinsFeeClean/transInput.jsp", null), "UIPayJreinsFeeClean</b>",
+                "BranchCode", "00000000", "AccPeriod", "2025-06", "TreatyNo", "TC5", "payRefDate", "2025-06-30");
         String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJreinsFee WHERE AccNo='AT5'");
         assertNotNull(answer, voucherNo);
         assertTrue(answer, answer.contains(voucherNo));
@@ -93,8 +92,8 @@ public class ReinsuranceFeeJobsTest {
                     + " VALUES ('AN" + i + "','PN" + i + "',1,'2','14','M','00000000','21','TN" + i + "','2025-09','R1','2025','0','01','CNY',100,1,0)",
                 "INSERT INTO PrpJreinsFeeItem (AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,ExchangeRate,PlanFeeCNY,Flag)"
                     + " VALUES ('AN" + i + "','PN" + i + "',1,1,'05','clean','CNY',100,'D',1,0,'0')");
-            WebAppServer.request("/payment/UIPayJreinsFeeClean.do",
-                    "UIAction=submit&AccType=14&BranchCode=00000000&AccPeriod=2025-09&TreatyNo=TN" + i + "&payRefDate=2025-09-30");
+            WebAppServer.submit(WebAppServer.request("/payment/UIPayJreinsFeeClean/transInput.jsp", null), "UIPayJreinsFeeClean</b>",
+                    "BranchCode", "00000000", "AccPeriod", "2025-09", "TreatyNo", "TN" + i, "payRefDate", "2025-09-30");
         }
         // the book code is blank: the number counter of the book and period still moves on
         assertEquals("3", PaymentDb.value("SELECT COUNT(DISTINCT VoucherNo) FROM PrpJreinsFee WHERE AccNo LIKE 'AN%'"));
@@ -112,7 +111,8 @@ public class ReinsuranceFeeJobsTest {
             "INSERT INTO AccSubVoucherHis (CenterCode,AccBookType,AccBookCode,YearMonth,VoucherNo,SuffixNo,VoucherDate,ItemCode,DirectionIdx,F01,F05,F12,F21,F22,F26,F28,Currency,ExchangeRate,DebitSource,CreditSource,DebitDest,CreditDest)"
                 + " VALUES ('00000000','01','01','202505','HC250501',2,DATE '2025-05-31','2206','2206/','0','01','1','R1','R1','00000000','00000000','CNY',1,0,300,0,300)");
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIHongChongReins.do", "UIAction=submit&CenterCode=00000000&AccPeriod=2025-02");
+        String answer = WebAppServer.submit(WebAppServer.request("/payment/UIHongChongReins/Prepare.jsp", null), "UIHongChongReins</b>",
+                "CenterCode", "00000000", "AccPeriod", "2025-02");
         assertTrue(answer, answer.startsWith("200") && answer.contains("202505的再保预估红冲凭证"));
         assertEquals("5", PaymentDb.value("SELECT Flag FROM AccMainVoucherHis WHERE VoucherNo='HC250501'"));
         String reversal = PaymentDb.value("SELECT VoucherNo FROM AccSubVoucher WHERE Remark='红冲202505的再保预估帐凭证HC250501' AND ItemCode='6031'");
@@ -122,6 +122,12 @@ public class ReinsuranceFeeJobsTest {
         assertEquals(-300.0, Double.parseDouble(PaymentDb.value("SELECT CreditSource FROM AccSubVoucher WHERE VoucherNo='" + reversal + "' AND ItemCode='2206'")), 0.001);
         // the stored keys (item/detail) come back as they were, not with the item code twice
         assertEquals("6031/01 2206/", PaymentDb.value("SELECT LISTAGG(DirectionIdx, ' ') WITHIN GROUP (ORDER BY SuffixNo) FROM AccSubVoucher WHERE VoucherNo='" + reversal + "'"));
+    }
+
+    /** Pays from the verify page: one pay row of 1000 CNY by way 201 from the account (bank/account/nature). */
+    private static String pay(String verifyPage, String account) throws Exception {
+        return WebAppServer.submit(verifyPage, "UIPayJreinsPayment</b>", "Currency2", "CNY", "AuxNumber", "1", "Currency", "CNY", "PayWay", "201",
+                "PayRefFee", "1000", "CheckNo", "C1", "Remark", "r", "AccountNo", account);
     }
 
     @Test
@@ -137,14 +143,17 @@ public class ReinsuranceFeeJobsTest {
                 + " KEY (UnitType,UnitCode,CloseDate,Currency) VALUES ('1','pt07','00000000','00000000',DATE '2025-08-05','CNY','0',0,0,0)");
         articleItem("2025,0,01,11,01,0,0", "2206", "D");
         PaymentDb.logOn("pt07");
-        String form = "UIAction=submit&opttype=0&settleNo=JST7&OptType=0&PayRefNoType=1&SumPayRefFee=1000&Currency2=CNY&AuxNumber=1"
-                + "&Currency=&Currency=CNY&PayWay=&PayWay=201&PayRefFee=&PayRefFee=1000&CheckNo=&CheckNo=C1&Remark=&Remark=r&AccountNo=&AccountNo=104/";
+        // the settlements of the day, one of them chosen, then paid from the verify page
+        String list = WebAppServer.submit(WebAppServer.request("/payment/UIPayJreinsPayment/confirmInput.jsp", null), "UIPayJreinsPayment</b>",
+                "OptType", "0", "OperateDate", "2025-08-01");
+        assertTrue(list, list.contains("JST7"));
+        String verify = WebAppServer.submit(list, "UIPayJreinsPayment</b>", "settleNo", "JST7", "PayRefNoType", "1", "SumPayRefFee", "1000");
         // an account the centre does not hold is refused with its own message, and nothing is paid
-        String refused = WebAppServer.request("/payment/UIPayJreinsPayment.do", form + "6217999/1");
+        String refused = pay(verify, "104/6217999/1");
         assertTrue(refused, refused.contains("没有该银行信息"));
         assertNull(PaymentDb.value("SELECT PayRefNo FROM PrpJreinsPayment WHERE SettleNo='JST7'"));
         // the seeded account of the centre: the bank line goes to its item
-        String answer = WebAppServer.request("/payment/UIPayJreinsPayment.do", form + "6217000000001/1");
+        String answer = pay(verify, "104/6217000000001/1");
         assertTrue(answer, answer.startsWith("200") && answer.contains("生成凭证"));
         String payRefNo = PaymentDb.value("SELECT PayRefNo FROM PrpJreinsPayment WHERE SettleNo='JST7'");
         assertNotNull(payRefNo);
@@ -186,8 +195,9 @@ public class ReinsuranceFeeJobsTest {
         articleItem("2026,0,13,81,01,0,0", "6031", "D");
         articleItem("2026,0,13,00,91,0,0", "2206", "C");
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIPayJreinsFee.do", "UIAction=submit&optType=0&AccType=13&accFlag=4&AccPeriod=P"
-                + "&cpTreatyNo=CT13&ftType=1&CenterCode=00000000&BranchCode=00000000&payRefDate=2026-09-30");
+        String answer = WebAppServer.submit(WebAppServer.request("/payment/UIPayJreinsFee/transInput.jsp", null), "UIPayJreinsFee</b>",
+                "AccType", "13", "accFlag", "4", "AccPeriod", "P", "cpTreatyNo", "CT13", "ftType", "1", "CenterCode", "00000000",
+                "BranchCode", "00000000", "payRefDate", "2026-09-30");
         String voucherNo = PaymentDb.value("SELECT VoucherNo FROM PrpJCPreinsFee WHERE AccNo='AC13' AND ComCode='31000000'");
         assertTrue(answer, voucherNo != null && answer.contains("核算单位:31000000 凭证号：" + voucherNo));
         assertEquals("400.0|400.0", PaymentDb.value("SELECT SUM(DebitSource) || '|' || SUM(CreditSource) FROM AccSubVoucher"

@@ -11,9 +11,13 @@ import org.junit.Test;
 
 /**
  * Cashier set-up (J9) and the daily close (J8) over HTTP: the set-up opens the cashier's first
- * day, a close closes the open day and opens the next one, and only the open day can be closed.
+ * day, a close closes the open day and opens the next one, and only the open day can be closed;
+ * the close and its monitoring through the pages of the payment menu.
  */
 public class CashierAndDailyCloseTest {
+
+    /** the daily close page of the payment menu */
+    private static final String DAILY_CLOSE = "/payment/UIPrpJdailyCloseProcess/prepareQuery.jsp";
 
     private static String closeDate(String unit, String date) throws Exception {
         return PaymentDb.value("SELECT CloseStatus FROM PrpJdailyClose WHERE UnitType='1' AND UnitCode='" + unit
@@ -46,16 +50,29 @@ public class CashierAndDailyCloseTest {
         PaymentDb.exec("MERGE INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
                 + " KEY (UnitType,UnitCode,CloseDate,Currency) VALUES ('1','pt08','00000000','00000000',DATE '2025-09-30','CNY','0',0,0,0)");
         PaymentDb.logOn("pt08");
-        String answer = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
+        // the page fills in the open day; its list of the day leads to the close
+        String prepare = WebAppServer.submit(WebAppServer.request(DAILY_CLOSE, null), "value=\"prepareQuery\"");
+        String day = WebAppServer.submit(prepare, "value=\"query\"");
+        String answer = WebAppServer.submit(day, "value=\"insert\"");
         assertTrue(answer, answer.startsWith("200") && answer.contains("UIPrpJdailyCloseProcess : success"));
         assertEquals("1", closeDate("pt08", "2025-09-30"));
         assertEquals("0", closeDate("pt08", "2025-10-01"));
-        String prepare = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=prepareQuery");
-        assertTrue(prepare, prepare.contains("2025-10-01"));
+        String next = WebAppServer.submit(answer, "value=\"prepareQuery\"");
+        assertTrue(next, next.contains("value=\"2025-10-01\""));
         // a day other than the open one is refused and nothing is written
-        String wrong = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
+        String wrong = WebAppServer.submit(day, "value=\"insert\"");
         assertTrue(wrong, wrong.contains("'2025-10-01' 未做日结"));
         assertNull(closeDate("pt08", "2025-10-02"));
+    }
+
+    @Test
+    public void dailyCloseMonitoringListsTheDaysOfTheCashier() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
+                + " VALUES ('1','pt19','00000000','00000000',DATE '2025-11-03','CNY','1',0,0,0), ('1','pt19','00000000','00000000',DATE '2025-11-04','CNY','0',0,0,0)");
+        PaymentDb.logOn("admin");
+        String list = WebAppServer.submit(WebAppServer.request("/payment/UIDailyCloseMontoringDeal/view.jsp", null), "value=\"view\"",
+                "unitCode", "pt19");
+        assertTrue(list, list.contains("已日结") && list.contains("待日结") && list.contains("UnitCode = 'pt19'"));
     }
 
     @Test
@@ -71,7 +88,8 @@ public class CashierAndDailyCloseTest {
     @Test
     public void dailyCloseOfACashierWithoutOpenDayIsRefused() throws Exception {
         PaymentDb.logOn("pt18");
-        String answer = WebAppServer.request("/payment/UIPrpJdailyCloseProcess.do", "UIAction=insert&CloseDate=2025-09-30");
+        String day = WebAppServer.submit(WebAppServer.request(DAILY_CLOSE, null), "value=\"query\"", "CloseDate", "2025-09-30");
+        String answer = WebAppServer.submit(day, "value=\"insert\"");
         assertTrue(answer, answer.contains("CNY币种未做日结初始化"));
         assertEquals("0", PaymentDb.value("SELECT COUNT(*) FROM PrpJdailyClose WHERE UnitCode='pt18'"));
     }

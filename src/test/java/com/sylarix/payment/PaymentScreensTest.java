@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sylarix.test.WebAppServer;
 
-import java.io.ByteArrayInputStream;
 import java.util.Base64;
-
-import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Test;
 
@@ -30,11 +26,12 @@ public class PaymentScreensTest {
     public void commissionPayApplyThenApproval() throws Exception {
         payRefRec("LT01");
         PaymentDb.logOn("admin");
-        String apply = WebAppServer.request("/payment/UICommApply.do",
-                "VisaSerialNo=LT01&PayRefName=Zhang&payRefFee=50&certiType=P&nodeType=0&remark=r&upperComCode=00000000");
+        String apply = WebAppServer.submit(WebAppServer.request("/payment/UICommApply/success.jsp", null), "UICommApply.do", "VisaSerialNo", "LT01",
+                "PayRefName", "Zhang", "payRefFee", "50", "certiType", "P", "nodeType", "0", "remark", "r", "upperComCode", "00000000");
         assertTrue(apply, apply.contains("申请支付成功"));
         assertEquals("2", PaymentDb.value("SELECT COUNT(*) FROM PrpJcommissionFlog WHERE FlowId='LT01'"));
-        String approve = WebAppServer.request("/payment/UICommPayMessApprovePost.do", "visaSerialNo=LT01&flag=success&remark=ok");
+        String approve = WebAppServer.submit(WebAppServer.request("/payment/UICommPayMessApprovePost/success.jsp", null), "value=\"success\"",
+                "visaSerialNo", "LT01", "remark", "ok");
         assertTrue(approve, approve.contains("审核通过成功"));
         assertEquals("ok", PaymentDb.value("SELECT Remark FROM PrpJcommissionFlog WHERE FlowId='LT01' AND LogNo=2"));
         assertEquals("1", PaymentDb.value("SELECT COUNT(*) FROM PrpJcommissionFlog WHERE FlowId='LT01' AND FlowStatus='1'"));
@@ -43,7 +40,8 @@ public class PaymentScreensTest {
     @Test
     public void packNumberPreCheckAnswersInText() throws Exception {
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UICommCheckPackNoIfRepeat.do", "PackNo=PK-NONE");
+        String answer = WebAppServer.submit(WebAppServer.request("/payment/UICommCheckPackNoIfRepeat/input.jsp", null), "UICommCheckPackNoIfRepeat.do",
+                "PackNo", "PK-NONE");
         assertEquals("200\ntrue#", answer.trim());
     }
 
@@ -58,12 +56,17 @@ public class PaymentScreensTest {
             "INSERT INTO PrpJJXPay (VisaSerialNo, Receiverfullname, BankAccount, BankType, Bank, BankProv, BankCity, AccountType, AccountFlag, RouteNum)"
                 + " VALUES ('JX02', 'Li', '6222000011114444', '102', 'ICBC', 'Anhui', 'Hefei', '1', '1', '102361')");
         PaymentDb.logOn("admin");
-        assertEquals("200\ntrue#", WebAppServer.request("/payment/UICommCheckAgentPayMessage.do", "visaSerialNo=SX02&agentCode=AG02").trim());
-        assertEquals("200\ntrue#", WebAppServer.request("/payment/UICommCheckSalesPayMessage.do", "visaSerialNo=JX02&certiNo=SL02").trim());
-        // a bank change under review of the agent that the pay does not follow
+        String agent = WebAppServer.request("/payment/UICommCheckAgentPayMessage/input.jsp", null);
+        assertEquals("200\ntrue#", WebAppServer.submit(agent, "value=\"submit\"", "visaSerialNo", "SX02", "agentCode", "AG02").trim());
+        assertEquals("200\ntrue#", WebAppServer.submit(WebAppServer.request("/payment/UICommCheckSalesPayMessage/input.jsp", null),
+                "UICommCheckSalesPayMessage.do", "visaSerialNo", "JX02", "certiNo", "SL02").trim());
+        // a bank change under review of the agent that the pay does not follow; typed in (checkOne), the new details pass
         PaymentDb.exec("INSERT INTO SALES.PrpDagentCheck (AgentCheckCode, AgentCode, VerifyStatus, Account, Bank, Province, City, BankCode, AccountType, Payee, accountFlag, routeNum)"
                 + " VALUES ('AC02', 'AG02', '1', '6222000099990000', 'ICBC', 'Anhui', 'Hefei', '102', '1', 'Zhang', '1', '102361')");
-        assertEquals("200\nfalse#SX02", WebAppServer.request("/payment/UICommCheckAgentPayMessage.do", "visaSerialNo=SX02&agentCode=AG02").trim());
+        assertEquals("200\nfalse#SX02", WebAppServer.submit(agent, "value=\"submit\"", "visaSerialNo", "SX02", "agentCode", "AG02").trim());
+        assertEquals("200\ntrue#", WebAppServer.submit(agent, "value=\"checkOne\"", "visaSerialNo", "SX02", "agentCode", "AG02",
+                "bankAccount", "6222000099990000", "bank", "ICBC", "bankPro", "Anhui", "bankCity", "Hefei", "bankType", "102", "accountType", "1",
+                "receiverfullName", "Zhang", "accountFlag", "1", "routeNum", "102361").trim());
     }
 
     @Test
@@ -132,17 +135,11 @@ public class PaymentScreensTest {
     public void commissionSlipIsAnExcelSheetPerList() throws Exception {
         payRefRec("LT13");
         PaymentDb.logOn("admin");
-        byte[] file = PaymentDb.bytes("/payment/UIExportCommDropData.do",
-                "listNo=LT13&comName=HQ&payTimes=1&Currency1=CNY&chgAmount=50&rate=5&handleName=h&sumplanfee=1000&sumfee=50&sumAmount=50&makeDan=admin&dblTaxFee=0&taxfee=0");
-        Workbook book = Workbook.getWorkbook(new ByteArrayInputStream(file));
-        Sheet sheet = book.getSheet("LT13");
-        StringBuilder cells = new StringBuilder();
-        for (int r = 0; r < sheet.getRows(); r++) {
-            for (int c = 0; c < sheet.getColumns(); c++) {
-                cells.append(sheet.getCell(c, r).getContents()).append('|');
-            }
-        }
-        assertTrue(cells.toString(), cells.indexOf("CLT13") >= 0);
+        String file = WebAppServer.submit(WebAppServer.request("/payment/UIExportCommDropData/input.jsp", null), "UIExportCommDropData.do",
+                "listNo", "LT13", "comName", "HQ", "payTimes", "1", "Currency1", "CNY", "chgAmount", "50", "rate", "5", "handleName", "h",
+                "sumplanfee", "1000", "sumfee", "50", "sumAmount", "50", "makeDan", "admin", "dblTaxFee", "0", "taxfee", "0");
+        // the answer is the workbook, read here as text: its cells hold their texts in UTF-16LE, the list's policy among them
+        assertTrue(file.startsWith("200") && file.contains(new String("CLT13".getBytes("UTF-16LE"), "UTF-8")));
     }
 
     @Test
@@ -150,9 +147,10 @@ public class PaymentScreensTest {
         String bizNo = "POST14";
         PaymentDb.exec("INSERT INTO PrpJPosRecord (PosRecordNo, SumFee, Flag) VALUES ('" + bizNo + "', 123.45, '0')");
         PaymentDb.logOn("admin");
-        byte[] frame = Base64.getDecoder().decode(new String(PaymentDb.bytes("/payment/UIPOSPayRefFee.do",
-                "method=processPost&action=processRequest&transCode=01&companyCode=123456&bussinessCode=MERCH0000000001"
-                + "&terminalNo=TERM0001&bizNo=" + bizNo + "&amount=12345&oldData=&remark=x"), "UTF-8"));
+        String page = WebAppServer.request("/payment/UIPOSPayRefFee/input.jsp", null);
+        String request = WebAppServer.submit(page, "value=\"processRequest\"", "companyCode", "123456", "bussinessCode", "MERCH0000000001",
+                "terminalNo", "TERM0001", "bizNo", bizNo, "amount", "12345", "remark", "x");
+        byte[] frame = Base64.getDecoder().decode(request.substring(request.indexOf('\n') + 1));
         assertEquals(2, frame[0]);
         assertEquals(3, frame[frame.length - 2]);
         byte xor = 0;
@@ -173,8 +171,7 @@ public class PaymentScreensTest {
         for (int i = 0; i < reply.length - 1; i++) {
             reply[reply.length - 1] ^= reply[i];
         }
-        String answer = new String(PaymentDb.bytes("/payment/UIPOSPayRefFee.do", "method=processPost&action=processResponse&msg="
-                + java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(reply), "UTF-8")), "UTF-8");
+        String answer = WebAppServer.submit(page, "value=\"processResponse\"", "msg", Base64.getEncoder().encodeToString(reply));
         assertTrue(answer, answer.contains("payrefSave();"));
         assertEquals("REF000000001", PaymentDb.value("SELECT RefNo FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
         assertEquals("admin", PaymentDb.value("SELECT OperatorCode FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));

@@ -38,9 +38,10 @@ public class RecordEliminateTest {
     public void offsetScreenAndAjaxCommandsOffsetAndCancelAPair() throws Exception {
         pair("PT10A");
         PaymentDb.logOn("admin");
-        String list = WebAppServer.request("/payment/UIPrpJRecordEliminateProcess.do",
-                "EditType=RecordLimiateListQuery&EliminateType=01&CertiType=P&CertiNoList=PT10A");
-        assertTrue(list, list.contains("UIPrpJRecordEliminateProcess : RecordLimiateList") && list.contains("EPT10A"));
+        pair("PT10E");
+        String menu = WebAppServer.request("/payment/UIPrpJRecordEliminateProcess/RecordLimiateList.jsp", null);
+        String list = WebAppServer.submit(menu, "value=\"RecordLimiateList\"", "CertiType", "P", "CertiNoList", "PT10A");
+        assertTrue(list, list.contains("UIPrpJRecordEliminateProcess : RecordLimiateList") && list.contains("EPT10A") && !list.contains("PT10E"));
         String a = URLEncoder.encode(URLEncoder.encode("(CertiType='P' and CertiNo='PT10A' and SerialNo=1 and PayRefReason='R10')", "UTF-8"), "UTF-8");
         String b = URLEncoder.encode(URLEncoder.encode("(CertiType='E' and CertiNo='EPT10A' and SerialNo=1 and PayRefReason='P30')", "UTF-8"), "UTF-8");
         String done = WebAppServer.request("/ajaxRequest.do", "act=recordEliminateExecute&sqlPart=" + a + "&sqlPart=" + b);
@@ -49,9 +50,11 @@ public class RecordEliminateTest {
         assertEquals(300.0, payRefFee("PT10A"), 0.001);
         assertEquals(-120.0, payRefFee("EPT10A"), 0.001);
         assertEquals("2", PaymentDb.value("SELECT COUNT(*) FROM PrpJRecordEliminate WHERE EliminateNo='" + eliminateNo + "' AND EliminateFlag='01' AND OperatorCode='admin'"));
-        String cancelList = WebAppServer.request("/payment/UIPrpJRecordEliminateProcess.do",
-                "EditType=RecordLimiateListQuery&EliminateType=02&CertiType=P&CertiNoList=PT10A");
-        assertTrue(cancelList, cancelList.contains("cancelRecordLimiateList") && cancelList.contains(eliminateNo));
+        String input = WebAppServer.request("/payment/UIForword/RecordEliminateQueryInput.jsp", null);
+        String cancelList = WebAppServer.submit(input, "value=\"cancelRecordLimiateList\"", "CertiType", "P", "CertiNoList", "PT10A");
+        assertTrue(cancelList, cancelList.contains("UIForword : cancelRecordLimiateList") && cancelList.contains(eliminateNo));
+        String info = WebAppServer.submit(cancelList, "value=\"RecordEliminateInfo\"", "policyNo", "PT10A", "eliminateNo", eliminateNo);
+        assertTrue(info, info.contains("RecordEliminateInfo") && info.contains("EPT10A"));
         String cancelled = WebAppServer.request("/ajaxRequest.do", "act=cancelRecordEliminate&eliminateNo=" + eliminateNo + "&policyNo=PT10A");
         assertTrue(cancelled, cancelled.contains("suc:ok:"));
         assertEquals(0.0, payRefFee("PT10A"), 0.001);

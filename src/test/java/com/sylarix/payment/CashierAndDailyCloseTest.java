@@ -23,22 +23,33 @@ public class CashierAndDailyCloseTest {
     @Test
     public void cashierSetUpOpensTheFirstDayAndKeepsTheAccount() throws Exception {
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIVsInvoiceLevel.do",
-                "method=insert&vsInvoiceLevelUnitType=1&vsInvoiceLevelUnitCode=pt09&vsInvoiceLevelUnitName=Cashier9"
-                + "&vsInvoiceLevelLevelNo=1&vsInvoiceLevelManageLevel=1&vsInvoiceLevelStartCloseDate=2025-09-01"
-                + "&vsInvoiceLevelInvalidDate=2026-12-31&closeStatus=0&Currency=&Currency=CNY"
-                + "&vsInvoiceLevelAccountCode=6222009-Bank9&levelCenterCode=00000000&payref=&payref=1");
-        assertTrue(answer, answer.startsWith("200"));
+        String menu = WebAppServer.request("/payment/UIVsInvoiceLevel/prepareQuery.jsp", null);
+        String input = WebAppServer.submit(menu, "value=\"prepareInsert\"");
+        String[] cashier = {"vsInvoiceLevelUnitCode", "pt09", "vsInvoiceLevelUnitName", "Cashier9", "vsInvoiceLevelLevelNo", "1",
+            "vsInvoiceLevelManageLevel", "1", "vsInvoiceLevelStartCloseDate", "2025-09-01", "vsInvoiceLevelInvalidDate", "2026-12-31",
+            "Currency", "CNY", "vsInvoiceLevelAccountCode", "6222009-Bank9", "levelCenterCode", "00000000", "payref", "1"};
+        String answer = WebAppServer.submit(input, "value=\"insert\"", cashier.clone());
+        assertTrue(answer, answer.contains("UIVsInvoiceLevel : insert"));
         assertEquals("Cashier9", PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitType='1' AND UnitCode='pt09'"));
         assertEquals("0", closeDate("pt09", "2025-09-01"));
         assertEquals("Bank9", PaymentDb.value("SELECT AccountName FROM VsInvoiceLevelAccount WHERE UnitCode='pt09' AND AccountCode='6222009'"));
-        String list = WebAppServer.request("/payment/UIVsInvoiceLevel.do", "method=query&vsInvoiceLevelUnitType=1&vsInvoiceLevelUnitCode=pt09");
-        assertTrue(list, list.contains("Cashier9"));
-        // the same cashier cannot be set up twice
-        String twice = WebAppServer.request("/payment/UIVsInvoiceLevel.do",
-                "method=insert&vsInvoiceLevelUnitType=1&vsInvoiceLevelUnitCode=pt09&vsInvoiceLevelUnitName=Cashier9"
-                + "&vsInvoiceLevelStartCloseDate=2025-09-01&vsInvoiceLevelInvalidDate=2026-12-31&closeStatus=0");
+        // the same cashier cannot be set up twice; another one can
+        String twice = WebAppServer.submit(input, "value=\"insert\"", cashier.clone());
         assertTrue(twice, twice.contains("已经做过收付员设置"));
+        String[] other = cashier.clone();
+        other[1] = "pt19";
+        other[3] = "Cashier19";
+        WebAppServer.submit(input, "value=\"insert\"", other);
+        String list = WebAppServer.submit(WebAppServer.submit(answer, "prepareQuery"), "value=\"query\"", "vsInvoiceLevelUnitCode", "pt09");
+        assertTrue(list, list.contains("Cashier9") && !list.contains("Cashier19"));
+        String update = WebAppServer.submit(list, "value=\"prepareUpdate\"", "vsInvoiceLevelUnitType", "1", "vsInvoiceLevelUnitCode", "pt09",
+                "vsInvoiceLevelComCode", "00000000");
+        String[] changed = java.util.Arrays.copyOfRange(cashier, 2, cashier.length);
+        changed[1] = "Cashier9b";
+        WebAppServer.submit(update, "value=\"update\"", changed);
+        assertEquals("Cashier9b", PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitType='1' AND UnitCode='pt09'"));
+        WebAppServer.submit(list, "value=\"delete\"", "vsInvoiceLevelUnitType", "1", "vsInvoiceLevelUnitCode", "pt09", "vsInvoiceLevelComCode", "00000000");
+        assertNull(PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitCode='pt09'"));
     }
 
     @Test

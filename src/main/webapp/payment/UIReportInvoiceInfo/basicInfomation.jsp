@@ -1,8 +1,8 @@
 <%@ include file="/payment/common/top.jspf" %>
 <h2>UIReportInvoiceInfo : basicInfomation</h2>
 
-<form method="post" action="<%=ctx%>/payment/UIReportInvoiceInfo.do">
-ActionType <input name="ActionType" value="<%=v(request,"ActionType")%>"><br>
+<form method="post" action="<%=ctx%>/payment/UIReportInvoiceInfo.do"><b>UIReportInvoiceInfo</b>
+<input type="hidden" name="ActionType" value="basicInfomation">
 batchno <input name="batchno" value="<%=v(request,"batchno")%>"><br>
-<input type="submit" value="submit"></form>
+<input type="submit" value="basicInfomation"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -103,29 +103,23 @@ public class PaymentScreensTest {
         assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票"));
     }
 
+    /** The pre-export page lists the month's used documents with their sums (a (+) join of the co-insurance prints); its export writes them. */
     @Test
-    public void inspectionExportWritesTheTextFile() throws Exception {
-        PaymentDb.logOn("admin");
-        byte[] file = PaymentDb.bytes("/payment/UIExportInspectionData.do",
-                "EditType=exportTxt&endDate=2025-11-30&CenterCode=00000000&visaPre=&visaCode=V12&visaCount=10&startSerialno=00000001"
-                + "&endSerialno=00000010&visaStatus=1&tariffName=t&tariffCode=tc&sumPremium=100&remark=r&coinsVisaCode=&coinsVisaSerialNo=");
-        String text = new String(file, "UTF-8");
-        assertTrue(text, text.contains("V12\t10\t00000001\t00000010\t1"));
-    }
-
-    /** The pre-export page of the inspection export lists the month's used documents with their sums (a (+) join of the co-insurance prints). */
-    @Test
-    public void inspectionPreExportListsTheDocumentsOfTheMonth() throws Exception {
+    public void inspectionExportListsTheDocumentsOfTheMonthAndWritesTheTextFile() throws Exception {
         PaymentDb.exec("INSERT INTO VsCode (VisaCode, VisaKind, VisaName) VALUES ('XXIE1', 'F', 'Invoice')",
                 "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000001', DATE '2025-11-10', '00000000', '04')",
                 "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000002', DATE '2025-11-11', '00000000', '04')",
+                "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000009', DATE '2025-12-01', '00000000', '04')",
                 "INSERT INTO VsCoinsInvoicePrint (VisaPre, VisaCode, VisaSerialNo, CoinsVisaCode, CoinsVisaSerialNo, ComCode) VALUES ('P', 'XXIE1', '0000001', 'CV', '9', '00000000')",
                 "INSERT INTO VsInvoicePrintOrigin (VisaPre, VisaCode, VisaSerialNo, SumPremium, VehicleTax, ZhiNaJin) VALUES ('P', 'XXIE1', '0000001', 100, 5, 0)",
                 "INSERT INTO VsInvoicePrintOrigin (VisaPre, VisaCode, VisaSerialNo, SumPremium, VehicleTax, ZhiNaJin) VALUES ('P', 'XXIE1', '0000002', 50, 0, 0)");
         PaymentDb.logOn("admin");
-        String page = WebAppServer.request("/payment/UIExportInspectionData.do", "EditType=preExport&endDate=2025-11-30&CenterCode=00000000");
+        String menu = WebAppServer.request("/payment/UIExportInspectionData/preExport.jsp", null);
+        String page = WebAppServer.submit(menu, "value=\"preExport\"", "endDate", "2025-11-30", "CenterCode", "00000000");
         assertTrue(page, page.contains("<td id=\"sumvehicletax\">5.0</td>") && page.contains("<td>00001</td><td>100.0</td>")
-                && page.contains("<td>00002</td><td>50.0</td>"));
+                && page.contains("<td>00002</td><td>50.0</td>") && !page.contains("00009"));
+        String text = WebAppServer.submit(page, "value=\"exportTxt\"");
+        assertTrue(text, text.contains("P\tIE1\t1\t00001\t00001\t90\t03030200\t保险\t100.0") && text.contains("P\tIE1\t1\t00002\t00002\t10"));
     }
 
     @Test

@@ -2,6 +2,6 @@
 <h2>ChinaPay deposit balance</h2>
 <form method="post" action="<%=ctx%>/allinpay/balanceQuery.do">
 merId <input name="merId" value="<%=v(request,"merId")%>"> <br>
-version <input name="version" value="<%=v(request,"version")%>"> <br>
+<input type="hidden" name="version" value="20090501">
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

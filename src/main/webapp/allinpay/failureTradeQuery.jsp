@@ -5,6 +5,6 @@ merId <input name="merId" value="<%=v(request,"merId")%>"> <br>
 fromDate <input name="fromDate" value="<%=v(request,"fromDate")%>"> yyyy-M-d<br>
 toDate <input name="toDate" value="<%=v(request,"toDate")%>"> yyyy-M-d<br>
 type <input name="type" value="<%=v(request,"type")%>"> stat 6,9<br>
-version <input name="version" value="<%=v(request,"version")%>"> <br>
+<input type="hidden" name="version" value="20090501">
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

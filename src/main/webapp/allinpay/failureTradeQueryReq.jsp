@@ -5,7 +5,7 @@ merId <input name="merId" value="<%=v(request,"merId")%>"> <br>
 fromDate <input name="fromDate" value="<%=v(request,"fromDate")%>"> <br>
 toDate <input name="toDate" value="<%=v(request,"toDate")%>"> <br>
 stat <input name="stat" value="<%=v(request,"stat")%>"> <br>
-version <input name="version" value="<%=v(request,"version")%>"> <br>
+<input type="hidden" name="version" value="20090501">
 signFlag <input name="signFlag" value="<%=v(request,"signFlag")%>"> <br>
 chkValue <input name="chkValue" value="<%=v(request,"chkValue")%>"> <br>
 <input type="submit" value="submit"></form>

@@ -13,6 +13,6 @@ transAmt <input name="transAmt" value="<%=v(request,"transAmt")%>"> fen<br>
 purpose <input name="purpose" value="<%=v(request,"purpose")%>"> <br>
 subBank <input name="subBank" value="<%=v(request,"subBank")%>"> <br>
 flag <input name="flag" value="<%=v(request,"flag")%>"> <br>
-version <input name="version" value="<%=v(request,"version")%>"> <br>
+<input type="hidden" name="version" value="20090501">
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

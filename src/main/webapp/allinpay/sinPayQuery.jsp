@@ -8,6 +8,6 @@ openBank <input name="openBank" value="<%=v(request,"openBank")%>"> <br>
 bankAccount <input name="bankAccount" value="<%=v(request,"bankAccount")%>"> <br>
 receiverfullname <input name="receiverfullname" value="<%=v(request,"receiverfullname")%>"> <br>
 packNo <input name="packNo" value="<%=v(request,"packNo")%>"> <br>
-version <input name="version" value="<%=v(request,"version")%>"> <br>
+<input type="hidden" name="version" value="20090501">
 <input type="submit" value="submit"></form>
 <%@ include file="/visa/common/show.jspf" %>

@@ -65,9 +65,9 @@ public class AllinpayWebTest {
         assertEquals("0000", new TranxServiceImpl().batchRepPay(req).getRetCode());
     }
 
-    private static String page(String action, String form) throws Exception {
-        String answer = WebAppServer.request("/allinpay/" + action + ".do", "strPayRefUnit=" + COM
-                + "&merchantID=200000000000001&" + form);
+    /** Opens the gateway menu's page of the action and submits its form, typing the given values into its empty fields. */
+    private static String page(String action, String... typed) throws Exception {
+        String answer = WebAppServer.submit(WebAppServer.request("/allinpay/" + action + ".jsp", null), "<form", typed);
         assertTrue(answer, answer.startsWith("200"));
         return answer;
     }
@@ -110,31 +110,31 @@ public class AllinpayWebTest {
 
     @Test
     public void balancePageShowsTodaysNode() throws Exception {
-        String answer = page("ahQuery", "acctNo=200000000000001&startDay=" + TODAY + "&endDay=" + TODAY);
+        String answer = page("ahQuery", "strPayRefUnit", COM, "merchantID", "200000000000001", "acctNo", "200000000000001", "startDay", TODAY, "endDay", TODAY);
         assertTrue(answer, answer.contains(TODAY.replace("-", "")) && answer.contains("处理完成 表示最终成功"));
     }
 
     @Test
     public void tradeQueryPageShowsTheBatch() throws Exception {
-        String answer = page("queryTrade", "querySN=" + batch + "&status=2&type=1&startDay=&endDay=");
+        String answer = page("queryTrade", "strPayRefUnit", COM, "merchantID", "200000000000001", "querySN", batch);
         assertTrue(answer, answer.contains("赵六") && answer.contains("6227001122334455"));
     }
 
     @Test
     public void detailQueryPageShowsTheBatch() throws Exception {
-        String answer = page("tranxDetail", "querySN=" + batch + "&status=2&type=1&pgtag=0");
+        String answer = page("tranxDetail", "strPayRefUnit", COM, "merchantID", "200000000000001", "querySN", batch, "pgtag", "0");
         assertTrue(answer, answer.contains("赵六") && answer.contains("09900"));
     }
 
     @Test
     public void billPageListsTheDaysTransactions() throws Exception {
-        String answer = page("billDown", "contfee=1&startDay=" + TODAY + "&endDay=" + TODAY + "&status=");
+        String answer = page("billDown", "strPayRefUnit", COM, "merchantID", "200000000000001", "contfee", "1", "startDay", TODAY, "endDay", TODAY);
         assertTrue(answer, answer.contains(batch) && answer.contains("PDS"));
     }
 
     @Test
     public void simpleBillIsAskedForSigned() throws Exception {
-        page("simpleBill", "SETTDAY=" + TODAY.replace("-", "") + "&CONTFEE=0");
+        page("simpleBill", "strPayRefUnit", COM, "SETTDAY", TODAY.replace("-", ""), "CONTFEE", "0");
     }
 
     @Test

@@ -97,10 +97,13 @@ public class PaymentScreensTest {
 
     @Test
     public void vatInvoiceQueryListsTheInvoices() throws Exception {
-        PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT11', '02', 'INV11')");
+        PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT11', '02', 'INV11')",
+                "INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT12', '01', 'INV12')");
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint.do", "ActionType=invoiceQuery&conditions=BatchNo%3D'BT11'");
-        assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票"));
+        String menu = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint/invoicePrintQueryInput.jsp", null);
+        String answer = WebAppServer.submit(menu, "value=\"invoiceQuery\"", "batchNo", "BT11");
+        assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票")
+                && !answer.contains("INV12"));
     }
 
     /** The pre-export page lists the month's used documents with their sums (a (+) join of the co-insurance prints); its export writes them. */

@@ -100,35 +100,32 @@ public class PaymentScreensTest {
 
     @Test
     public void vatInvoiceQueryListsTheInvoices() throws Exception {
-        PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT11', '02', 'INV11')");
+        PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT11', '02', 'INV11')",
+                "INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo) VALUES ('BT12', '01', 'INV12')");
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint.do", "ActionType=invoiceQuery&conditions=BatchNo%3D'BT11'");
-        assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票"));
+        String menu = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint/invoicePrintQueryInput.jsp", null);
+        String answer = WebAppServer.submit(menu, "value=\"invoiceQuery\"", "batchNo", "BT11");
+        assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票")
+                && !answer.contains("INV12"));
     }
 
+    /** The pre-export page lists the month's used documents with their sums (a (+) join of the co-insurance prints); its export writes them. */
     @Test
-    public void inspectionExportWritesTheTextFile() throws Exception {
-        PaymentDb.logOn("admin");
-        byte[] file = PaymentDb.bytes("/payment/UIExportInspectionData.do",
-                "EditType=exportTxt&endDate=2025-11-30&CenterCode=00000000&visaPre=&visaCode=V12&visaCount=10&startSerialno=00000001"
-                + "&endSerialno=00000010&visaStatus=1&tariffName=t&tariffCode=tc&sumPremium=100&remark=r&coinsVisaCode=&coinsVisaSerialNo=");
-        String text = new String(file, "UTF-8");
-        assertTrue(text, text.contains("V12\t10\t00000001\t00000010\t1"));
-    }
-
-    /** The pre-export page of the inspection export lists the month's used documents with their sums (a (+) join of the co-insurance prints). */
-    @Test
-    public void inspectionPreExportListsTheDocumentsOfTheMonth() throws Exception {
+    public void inspectionExportListsTheDocumentsOfTheMonthAndWritesTheTextFile() throws Exception {
         PaymentDb.exec("INSERT INTO VsCode (VisaCode, VisaKind, VisaName) VALUES ('XXIE1', 'F', 'Invoice')",
                 "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000001', DATE '2025-11-10', '00000000', '04')",
                 "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000002', DATE '2025-11-11', '00000000', '04')",
+                "INSERT INTO VsMark (VisaPre, VisaCode, VisaSerialNo, UseDate, ComCode, VisaStatus) VALUES ('P', 'XXIE1', '0000009', DATE '2025-12-01', '00000000', '04')",
                 "INSERT INTO VsCoinsInvoicePrint (VisaPre, VisaCode, VisaSerialNo, CoinsVisaCode, CoinsVisaSerialNo, ComCode) VALUES ('P', 'XXIE1', '0000001', 'CV', '9', '00000000')",
                 "INSERT INTO VsInvoicePrintOrigin (VisaPre, VisaCode, VisaSerialNo, SumPremium, VehicleTax, ZhiNaJin) VALUES ('P', 'XXIE1', '0000001', 100, 5, 0)",
                 "INSERT INTO VsInvoicePrintOrigin (VisaPre, VisaCode, VisaSerialNo, SumPremium, VehicleTax, ZhiNaJin) VALUES ('P', 'XXIE1', '0000002', 50, 0, 0)");
         PaymentDb.logOn("admin");
-        String page = WebAppServer.request("/payment/UIExportInspectionData.do", "EditType=preExport&endDate=2025-11-30&CenterCode=00000000");
+        String menu = WebAppServer.request("/payment/UIExportInspectionData/preExport.jsp", null);
+        String page = WebAppServer.submit(menu, "value=\"preExport\"", "endDate", "2025-11-30", "CenterCode", "00000000");
         assertTrue(page, page.contains("<td id=\"sumvehicletax\">5.0</td>") && page.contains("<td>00001</td><td>100.0</td>")
-                && page.contains("<td>00002</td><td>50.0</td>"));
+                && page.contains("<td>00002</td><td>50.0</td>") && !page.contains("00009"));
+        String text = WebAppServer.submit(page, "value=\"exportTxt\"");
+        assertTrue(text, text.contains("P\tIE1\t1\t00001\t00001\t90\t03030200\t保险\t100.0") && text.contains("P\tIE1\t1\t00002\t00002\t10"));
     }
 
     @Test
@@ -178,11 +175,25 @@ public class PaymentScreensTest {
         assertEquals("2025-12-01 10:30:00", PaymentDb.value("SELECT TO_CHAR(ExchDate,'YYYY-MM-DD HH24:MI:SS') FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
     }
 
+    /** The read-only document queries of the payment menu build their conditions from the filters their pages send. */
     @Test
-    public void recycledInvoiceQueryShowsTheList() throws Exception {
+    public void readOnlyDocumentQueriesKeepTheirFilters() throws Exception {
         PaymentDb.logOn("admin");
-        String answer = WebAppServer.request("/payment/visaquery/UIRecycleQueryInputRead.do", "VisaCode=V15");
-        assertTrue(answer, answer.contains("UIRecycleQueryInputRead : RecycleQueryList") && answer.contains("VsRecycleList")
-                && answer.contains("VisaCode LIKE '%V15%'"));
+        String q = "/payment/visaquery/";
+        String recycle = WebAppServer.submit(WebAppServer.request(q + "UIRecycleQueryInputRead/RecycleQueryList.jsp", null), "value=\"query\"", "VisaCode", "V15");
+        assertTrue(recycle, recycle.contains("UIRecycleQueryInputRead : RecycleQueryList") && recycle.contains("VsRecycleList")
+                && recycle.contains("VisaCode LIKE '%V15%'"));
+        String annul = WebAppServer.submit(WebAppServer.request(q + "UIAnnulQueryRead/AnnulQueryList.jsp", null), "query by date",
+                "VisaCode", "V15", "vsStartExhaustInputDate", "2025-01-01", "vsEndExhaustInputDate", "2025-12-31");
+        assertTrue(annul, annul.contains("VisaCode LIKE '%V15%'") && annul.contains("InputTime &gt;= SYLARIX_to_date('2025-01-01'"));
+        String storage = WebAppServer.submit(WebAppServer.request(q + "UIVsStorageQueryRead/update.jsp", null), "value=\"show\"", "VisaCode", "V15");
+        assertTrue(storage, storage.contains("UIVsStorageQueryRead : show") && storage.contains("VisaCode = 'V15'"));
+        String provide = WebAppServer.submit(WebAppServer.request(q + "UIVsProvideQueryRead/provideconfirminput.jsp", null),
+                "value=\"provideconfirminput\"", "vsProvideVisaCode", "V15", "vsStartProvideInputDate", "2025-01-01", "vsEndProvideInputDate", "2025-12-31");
+        assertTrue(provide, provide.contains("VisaCode = 'V15' AND InputDate &gt;= to_date('2025-01-01','yyyy-mm-dd') AND InputDate &lt;= to_date('2025-12-31'"));
+        String counts = WebAppServer.submit(WebAppServer.request(q + "UIVsInvoiceDistributeRead/query.jsp", null), "value=\"query\"", "operatorCode", "admin");
+        assertTrue(counts, counts.contains("enableCount"));
+        String annulled = WebAppServer.submit(counts, "value=\"annul\"");
+        assertTrue(annulled, annulled.contains("UIVsInvoiceDistributeRead : view") && annulled.contains("VsInvoiceDistributeList"));
     }
 }

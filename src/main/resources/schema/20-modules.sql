@@ -708,7 +708,8 @@ CREATE TABLE IF NOT EXISTS FjCoinsSettle (
     Approve1Date DATE,
     Approve2Date DATE,
     SendDate DATE,
-    Approver1Code VARCHAR(60)
+    Approver1Code VARCHAR(60),
+    LCenterCode VARCHAR(60)
 );
 CREATE TABLE IF NOT EXISTS PrpJCoinsRefRec (
     PayRefNo VARCHAR(60),

@@ -87,8 +87,8 @@ public class VisaMenuWebTest {
 
     @Test
     public void queryFormsOfRequestsAndIssuesKeepTheFilter() throws Exception {
-        String provide = "INSERT INTO VsProvide (ProvideID, VisaCode, VisaKind, ProviderType, ProviderCode, AccepterType, AccepterCode,"
-                + " AccepterComCode, ApproverCode, SettledFlag, ConfirmStatus, OperatorCode, InputDate) VALUES (?, 'MF01', ?, '0', ?, '1', ?, ?, ?, '0', '0', ?, ?)";
+        String provide = "INSERT INTO VsProvide (ProvideID, VisaCode, VisaName, Quantity, VisaKind, ProviderType, ProviderCode, AccepterType, AccepterCode,"
+                + " AccepterComCode, ApproverCode, SettledFlag, ConfirmStatus, OperatorCode, InputDate) VALUES (?, 'MF01', 'Menu filter', 1, ?, '0', ?, '1', ?, ?, ?, '0', '0', ?, ?)";
         execute(provide, "P-MENU-1", "F", COM, USER, COM, USER, USER, java.sql.Date.valueOf("2026-12-10"));
         execute(provide, "P-MENU-2", "1", COM, USER, COM, USER, USER, java.sql.Date.valueOf("2026-12-10"));
         for (String code : new String[] {"MF01", "NOSUCH"}) {

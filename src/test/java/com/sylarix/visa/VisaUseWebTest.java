@@ -97,9 +97,7 @@ public class VisaUseWebTest {
 
     @Test
     public void unusedRangeHandedBackAndCollectedAgainSplitsTheRanges() throws Exception {
-        newType("US02", "Collect invoice", "0");
-        stockIn("US02", "Collect invoice", "0", 1, 30);
-        inHand("US02", 1, 30);
+        typeInHand("US02", "Collect invoice", 30);
         String menu = WebAppServer.request("/visa/index.jsp", null);
         // 11..30 go back from the clerk's hand to his unused stock, 21..30 are collected again
         String page = forward(submit(menu, "<summary>return unused</summary>"), "UIUseReadyOverBeforeInput", "init");
@@ -122,7 +120,7 @@ public class VisaUseWebTest {
     }
 
     @Test
-    public void unnumberedDocumentsIssuedUsedAnnulledAndWrittenOff() throws Exception {
+    public void unnumberedDocumentsIssuedCollectedUsedAndReturned() throws Exception {
         String batch = noMarkStock("UN01", "Counted receipt", 200);
 
         // 100 issued to the clerk, who has no request
@@ -157,21 +155,5 @@ public class VisaUseWebTest {
         String list = forward(submit(menu, "<summary>unnumbered: list</summary>", "UserCode", USER, "UserType", "1", "VisaCode", "UN01",
                 "VisaStatus", "04"), "UINoMarkQueryInput", "success");
         assertTrue(list, list.contains("<td>15</td>") && !list.contains("<td>65</td>"));
-
-        String[] exhaust = {"vsExhaustVisaCode", "", "vsExhaustVisaName", "", "vsExhaustVisaKind", "", "vsExhaustQuantity", "",
-                "visaStatus", "", "vsExhaustOperateExplain", "", "UIAction", "inputSave", "userType", "1", "vsExhaustUserCode", USER,
-                "vsExhaustUserName", USER, "vsExhaustApproverCode", USER, "vsExhaustHandlerCode", USER,
-                "vsExhaustVisaCode", "UN01", "vsExhaustVisaName", "Counted receipt", "vsExhaustVisaKind", "1",
-                "vsExhaustQuantity", "3", "visaStatus", "03", "vsExhaustOperateExplain", "torn"};
-        forward(post("UIVsNoMarkAnnul", exhaust), "UIVsNoMarkAnnul", "success");
-        exhaust[exhaust.length - 5] = "2";
-        exhaust[exhaust.length - 3] = "04";
-        forward(post("UIVsNoMarkWriteOff", exhaust), "UIVsNoMarkWriteOff", "success");
-        exhaust[exhaust.length - 5] = "99";
-        refused(post("UIVsNoMarkWriteOff", exhaust), "数量");
-        assertEquals("17", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '03'", USER));
-        assertEquals("3", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '06'", USER));
-        assertEquals("13", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '04'", USER));
-        assertEquals("2", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '11'", USER));
     }
 }

@@ -113,6 +113,13 @@ public class VisaJobs {
                 + " AND VisaSerialNo BETWEEN ? AND ?", code, USER, serial(start), serial(end)));
     }
 
+    /** a new numbered type, its serials 1 to n stocked in and in the hands of the logged-on user */
+    public static void typeInHand(String code, String name, long n) throws Exception {
+        newType(code, name, "0");
+        stockIn(code, name, "0", 1, n);
+        inHand(code, 1, n);
+    }
+
     /** the status of one numbered document, from VsMark or else VsUnUsedMark */
     public static String status(String code, long n) throws Exception {
         String s = value("SELECT VisaStatus FROM VsMark WHERE VisaCode = ? AND VisaSerialNo = ?", code, serial(n));

@@ -110,9 +110,7 @@ public class VisaQueryWebTest {
 
     @Test
     public void preInvoicePrintAfterTheCancellationPageOpenedAndReissued() throws Exception {
-        newType("QY03", "Pre invoice", "0");
-        stockIn("QY03", "Pre invoice", "0", 1, 10);
-        inHand("QY03", 1, 10);
+        typeInHand("QY03", "Pre invoice", 10);
         execute("INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, PayRefFee, RealPayRefFee,"
                 + " Currency1, ComCode, RiskCode) VALUES ('P', 'PQ02', 'PQ02', 1, 'R10', 100, 0, 0, 'CNY', ?, '0501')", COM);
         // the cancellation page writes its dates with '/', the print still reads today's date

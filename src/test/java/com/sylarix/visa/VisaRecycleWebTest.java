@@ -89,9 +89,7 @@ public class VisaRecycleWebTest {
 
     @Test
     public void cancellationSettledAndFound() throws Exception {
-        newType("RS01", "Settled invoice", "0");
-        stockIn("RS01", "Settled invoice", "0", 1, 20);
-        inHand("RS01", 1, 20);
+        typeInHand("RS01", "Settled invoice", 20);
         execute("INSERT INTO VsLimit (VisaCode, VisaName, UserType, UserCode, UserName, ComCode, Providelimit, ProvidedCount, Flag)"
                 + " VALUES (?, ?, '1', ?, ?, ?, 50, 20, '1')", "RS01", "Settled invoice", USER, USER, COM);
         String page = forward(submit(menu, "<summary>cancellation settlement</summary>"), "UICancelBeforeInput", "input");
@@ -108,9 +106,7 @@ public class VisaRecycleWebTest {
 
     @Test
     public void stubsHandedInConfirmedDestroyedAndListed() throws Exception {
-        newType("RD01", "Stub invoice", "0");
-        stockIn("RD01", "Stub invoice", "0", 1, 20);
-        inHand("RD01", 1, 20);
+        typeInHand("RD01", "Stub invoice", 20);
         // 1..10 used: their stubs are refused until they are annulled
         forward(use("UIUsedInput", "RD01", 1, 10, "04"), "UIUsedInput", "success");
         String page = forward(submit(menu, "<summary>stub hand-in</summary>"), "UIDossierBeforeInput", "input");
@@ -152,9 +148,7 @@ public class VisaRecycleWebTest {
 
     @Test
     public void usedDocumentsArchived() throws Exception {
-        newType("RA01", "Archived invoice", "0");
-        stockIn("RA01", "Archived invoice", "0", 1, 20);
-        inHand("RA01", 1, 20);
+        typeInHand("RA01", "Archived invoice", 20);
         forward(use("UIUsedInput", "RA01", 11, 15, "04"), "UIUsedInput", "success");
         String list = forward(submit(menu, "<summary>archive used documents</summary>", "VisaCode", "RA01"), "UIVsDataTrans", "conditions");
         assertTrue(list, list.contains(serial(11)) && list.contains(serial(15)) && !list.contains(serial(16)));

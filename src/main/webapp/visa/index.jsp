@@ -700,7 +700,7 @@ vsStartExhaustInputDate <input name="vsStartExhaustInputDate" value=""><br>
 Quantity <input name="Quantity" value=""><br>
 rowsPerPage <input name="rowsPerPage" value="20"><br>
 UserCode <input name="UserCode" value=""><br>
-UserType[] <input name="UserType" value=""><br>
+UserType[] <input name="UserType" value="1"><br>
 VisaCode <input name="VisaCode" value=""><br>
 VisaName <input name="VisaName" value=""><br>
 VisaStatus[] <input name="VisaStatus" value=""><br>

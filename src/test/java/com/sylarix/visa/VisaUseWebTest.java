@@ -152,7 +152,7 @@ public class VisaUseWebTest {
         assertEquals("20", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '03'", USER));
         assertEquals("15", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'UN01' AND UserCode = ? AND VisaStatus = '04'", USER));
         assertEquals(3, count("SELECT * FROM VsExhaust WHERE VisaCode = 'UN01' AND VisaKind = '1' AND UserType = '1'"));
-        String list = forward(submit(menu, "<summary>unnumbered: list</summary>", "UserCode", USER, "UserType", "1", "VisaCode", "UN01",
+        String list = forward(submit(menu, "<summary>unnumbered: list</summary>", "UserCode", USER, "VisaCode", "UN01",
                 "VisaStatus", "04"), "UINoMarkQueryInput", "success");
         assertTrue(list, list.contains("<td>15</td>") && !list.contains("<td>65</td>"));
     }

@@ -114,4 +114,9 @@ public class WebAppServer {
         }
         return request(action.group(1), body.toString());
     }
+
+    /** the page as a user leaves it who erased the first visible field of that name to type over it (submit then fills it) */
+    public static String erase(String page, String name) {
+        return page.replaceFirst("<input name=\"" + Pattern.quote(name) + "\" value=\"[^\"]*\">", Matcher.quoteReplacement("<input name=\"" + name + "\" value=\"\">"));
+    }
 }

@@ -193,6 +193,9 @@ vsDrawAccepterType <input name="vsDrawAccepterType" value="2"><br>
 vsDrawOperateStatus <input name="vsDrawOperateStatus" value="2"><br>
 vsDrawProviderType <input name="vsDrawProviderType" value="2"><br>
 <input type="submit" value="submit"></form></details>
+<details><summary>draw requests: print list</summary><form method="post" action="<%=ctx%>/visa/UIVsDrawQuery.do"><b>UIVsDrawQuery</b>
+<input type="hidden" name="Type" value="print">
+<input type="submit" value="submit"></form></details>
 <details><summary>unnumbered draw request</summary><form method="post" action="<%=ctx%>/visa/UINoMarkDrawBeforeInput.do"><b>UINoMarkDrawBeforeInput</b>
 <input type="hidden" name="vsDrawVisaCode" value="">vsDrawVisaCode <input name="vsDrawVisaCode" value=""><br>
 <input type="submit" value="submit"></form></details>

@@ -16,11 +16,9 @@ public class VisaDrawWebTest {
         logon();
     }
 
-    /** the values a clerk types into the empty fields of a request page */
-    private static String[] typed(String code, String quantity) {
-        return new String[] {"OperatorCode", USER, "vsDrawProviderCode", COM, "vsDrawProviderName", "Head office",
-                "vsDrawAccepterCode", USER, "vsDrawAccepterName", USER, "vsDrawVisaCode", code, "vsDrawVisaName", "Doc " + code,
-                "vsDrawVisaKind", "0", "vsDrawQuantity", quantity, "vsDrawOperateDate", "2026-12-17"};
+    /** the values a clerk types into a new request page: the provider, and the quantity over the 0 the page starts with */
+    private static String[] typed(String quantity) {
+        return new String[] {"vsDrawProviderCode", USER, "vsDrawProviderName", USER, "vsDrawQuantity", quantity};
     }
 
     /** submits a query form of the menu with a visa code: another code lists nothing, the code lists the row of the given id */
@@ -42,18 +40,24 @@ public class VisaDrawWebTest {
         newType(code, "Doc " + code, kind);
         String page = WebAppServer.request("/visa/index.jsp", null);
         page = forward(submit(page, "<summary>" + menu + "</summary>", "vsDrawVisaCode", code), actions + "BeforeInput", "input");
-        forward(submit(page, "<form", typed(code, "20")), actions + "Input", "success");
+        forward(submit(WebAppServer.erase(page, "vsDrawQuantity"), "<form", typed("20")), actions + "Input", "success");
         String id = value("SELECT DrawID FROM VsDraw WHERE VisaCode = ?", code);
         assertEquals(kind + "|0|" + accepter + "|20", value("SELECT VisaKind || '|' || OperateStatus || '|' || AccepterType || '|' || AccepterComCode"
                 + " || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
+        if (kind.equals("0")) { // the menu's print list: the pending requests whose provider is the user
+            assertTrue(forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>draw requests: print list</summary>"), "UIVsDrawQuery", "print").contains(id));
+        }
 
         String list = list(menu + "s: query", code, id, actions + "Query", "result");
         assertTrue(forward(submit(list, "value=\"show\"", "vsDrawDrawID", id), actions + "Show", "show").contains("Doc " + code));
         page = forward(submit(list, "value=\"modify\"", "vsDrawDrawID", id), actions + "Show", "modify");
-        forward(submit(page, "<form", typed(code, "30")), actions + "Input", "success");
+        String kept = "SELECT ProviderCode || '|' || AccepterCode || '|' || AccepterComCode || '|' || VisaName || '|' || OperateDate FROM VsDraw WHERE DrawID = ?";
+        String stored = value(kept, id);
+        forward(submit(WebAppServer.erase(page, "vsDrawQuantity"), "<form", "vsDrawQuantity", "30"), actions + "Input", "success");
         assertEquals("0|30", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", id));
+        assertEquals(stored, value(kept, id));
         page = forward(submit(list, "value=\"delete\"", "vsDrawDrawID", id), actions + "Show", "delete");
-        forward(submit(page, "<form", typed(code, "30")), actions + "Input", "success");
+        forward(submit(page, "<form"), actions + "Input", "success"); // nothing typed: the page holds the stored request
         assertEquals(0, count("SELECT * FROM VsDraw WHERE VisaCode = ?", code));
     }
 
@@ -75,15 +79,16 @@ public class VisaDrawWebTest {
         newType("DW03", "Doc DW03", "0");
         String menu = WebAppServer.request("/visa/index.jsp", null);
         String page = forward(submit(menu, "<summary>printing order</summary>", "vsDrawVisaCode", "DW03"), "UIVsDrawBeforeInput", "printbeforinput");
-        forward(submit(page, "value=\"save\"", typed("DW03", "100")), "UIVsDrawPrintInput", "success");
-        forward(submit(page, "value=\"submit\"", typed("DW03", "200")), "UIVsDrawPrintInput", "success");
+        forward(submit(WebAppServer.erase(page, "vsDrawQuantity"), "value=\"save\"", typed("100")), "UIVsDrawPrintInput", "success");
+        page = WebAppServer.erase(page.substring(page.indexOf("</form>")), "vsDrawQuantity"); // the quantity of the second form
+        forward(submit(page, "value=\"submit\"", typed("200")), "UIVsDrawPrintInput", "success");
         String saved = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW03' AND OperateStatus = '0'");
         String sent = value("SELECT DrawID FROM VsDraw WHERE VisaCode = 'DW03' AND OperateStatus = '2'");
 
         // the saved order is changed and submitted; the other is sent back and deleted
         String list = list("printing orders: change", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
         page = forward(submit(list, "value=\"update\"", "ID", saved), "UIVsDrawPrintShow", "update");
-        forward(submit(page, "value=\"save\"", typed("DW03", "150")), "UIVsDrawPrintInput", "success");
+        forward(submit(WebAppServer.erase(page, "vsDrawQuantity"), "value=\"save\"", "vsDrawQuantity", "150"), "UIVsDrawPrintInput", "success");
         assertEquals("0|150", value("SELECT OperateStatus || '|' || Quantity FROM VsDraw WHERE DrawID = ?", saved));
         list = list("printing orders: submit", "DW03", saved, "UIVsDrawPrintQuery", "applylist");
         forward(submit(list, "value=\"submit\"", "ID", saved), "UIVsDrawPrintSubmit", "success");

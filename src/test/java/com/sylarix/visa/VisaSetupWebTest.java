@@ -82,9 +82,10 @@ public class VisaSetupWebTest {
         list = forward(submit(menu, "printing houses: list", "printerycode", "PS1"), "UIVsPrintery", "conditions");
         assertTrue(list, list.contains("City Press"));
         printery = forward(submit(list, "value=\"change\"", "printerycode", "PS1"), "UIVsPrintery", "input");
-        forward(submit(printery, "<form", "vsPrinteryPrinteryName", "City Press Ltd", "vsPrinteryPostAddress", "1 Street",
-                "vsPrinteryPostCode", "100000", "vsPrinteryLinkerName", "Li", "vsPrinteryPhoneNumber", "123"), "UIVsPrintery", "success");
-        assertEquals("City Press Ltd", value("SELECT PrinteryName FROM VsPrintery WHERE PrinteryCode = 'PS1' AND ValidStatus = '1'"));
+        // the change page starts from the stored house: only the name is typed, the rest is kept
+        forward(submit(WebAppServer.erase(printery, "vsPrinteryPrinteryName"), "<form", "vsPrinteryPrinteryName", "City Press Ltd"), "UIVsPrintery", "success");
+        assertEquals("City Press Ltd|1 Street|100000|Li|123", value("SELECT PrinteryName || '|' || PostAddress || '|' || PostCode || '|' || LinkerName"
+                + " || '|' || PhoneNumber FROM VsPrintery WHERE PrinteryCode = 'PS1' AND ValidStatus = '1'"));
     }
 
     @Test

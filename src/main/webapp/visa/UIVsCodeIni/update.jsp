@@ -29,7 +29,7 @@ vsCodeRemark <input name="vsCodeRemark" value="<%=v(request,"vsCodeRemark")%>"><
 vsCodeSetRationType <input name="vsCodeSetRationType" value="0"><br>
 vsCodeStartUseDate <input name="vsCodeStartUseDate" value="<%=v(request,"vsCodeStartUseDate")%>"><br>
 vsCodeTotalSheet <input name="vsCodeTotalSheet" value="<%=v(request,"vsCodeTotalSheet")%>"><br>
-vsCodeVerse <input name="vsCodeVerse" value="<%=v(request,"vsCodeVerse")%>"><br>
+vsCodeVerse <input name="vsCodeVerse" value="<%=v(request,"vsCodeVerso")%>"><br>
 vsCodeVisaCode <input name="vsCodeVisaCode" value="<%=v(request,"vsCodeVisaCode")%>"><br>
 vsCodeVisaName <input name="vsCodeVisaName" value="<%=v(request,"vsCodeVisaName")%>"><br>
 vsCodeVisaNoLength <input name="vsCodeVisaNoLength" value="<%=v(request,"vsCodeVisaNoLength")%>"><br>

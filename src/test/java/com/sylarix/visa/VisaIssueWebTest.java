@@ -131,6 +131,12 @@ public class VisaIssueWebTest {
         assertTrue(list, list.contains(mistaken) && !list.contains(used));
         forward(submit(list, "<form", "handOverId", mistaken), "UIVsAgHandOver", "success");
         assertEquals(0, count("SELECT * FROM VsAgHandOver WHERE HandOverID = ?", mistaken));
+        // the slip of 14..15 is changed from its modify page, only the agent's name typed over: the rest is kept
+        list = forward(submit(menu, "value=\"modifyQuery\"", "StartSerialNo", serial(14)), "UIVsAgHandOver", "modifyquery");
+        String slip = forward(submit(list, "<form", "handOverId", unused), "UIVsAgHandOver", "modifyqueryshow");
+        forward(submit(WebAppServer.erase(slip, "vsAgHandOverSubmitName"), "<form", "vsAgHandOverSubmitName", "Agent 1"), "UIVsAgHandOver", "success");
+        assertEquals(1, count("SELECT * FROM VsAgHandOver WHERE HandOverID = ? AND SubmitName = 'Agent 1' AND SubmitCode = 'AGT1'"
+                + " AND Quantity = 2 AND EndSerialNo = ? AND VisaStatus = '02' AND AccepterName = 'Head office'", unused, serial(15)));
         // the centre confirms the slips from its list of slips to confirm
         list = forward(submit(menu, "value=\"confirmQuery\"", "SubmitCode", "AGT1"), "UIVsAgHandOver", "confirmquery");
         assertTrue(list, list.contains(used) && list.contains(unused));

@@ -851,7 +851,7 @@ Currency <input name="Currency" value=""><br>
 Currency1[] <input name="Currency1" value=""><br>
 Currency2[] <input name="Currency2" value=""><br>
 InvoiceNo[] <input name="InvoiceNo" value=""><br>
-InvoiceType <input name="InvoiceType" value=""><br>
+InvoiceType <input name="InvoiceType" value="1"><br>
 kpType <input name="kpType" value=""><br>
 lost <input name="lost" value=""><br>
 PayRefFee[] <input name="PayRefFee" value=""><br>
@@ -901,7 +901,7 @@ check[] <input name="check" value=""><br>
 Currency <input name="Currency" value=""><br>
 Currency2[] <input name="Currency2" value=""><br>
 InvoiceNo[] <input name="InvoiceNo" value=""><br>
-InvoiceType <input name="InvoiceType" value=""><br>
+InvoiceType <input name="InvoiceType" value="1"><br>
 lost <input name="lost" value=""><br>
 PayRefFee[] <input name="PayRefFee" value=""><br>
 PayRefName <input name="PayRefName" value=""><br>

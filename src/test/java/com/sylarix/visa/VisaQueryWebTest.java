@@ -88,12 +88,14 @@ public class VisaQueryWebTest {
         for (int i = 1; i <= 2; i++) {
             execute("INSERT INTO PrpJpayRefRec (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PayRefTimes, RiskCode, Currency1,"
                     + " Currency2, PlanFee, PayRefFee) VALUES ('P', ?, ?, 1, 'R10', 1, '0501', 'CNY', 'CNY', 100, 100)", "POL-Q" + i, "POL-Q" + i);
-            String pdf = submit(menu, "<summary>premium invoice PDF</summary>", "InvoiceType", String.valueOf(i), "check", "POL-Q" + i,
+            // together (InvoiceType as the menu presets it, 1) or one by one (2 typed over it)
+            String pdf = submit(i == 1 ? menu : WebAppServer.erase(menu, "InvoiceType"), "<summary>premium invoice PDF</summary>",
+                    "InvoiceType", i == 1 ? null : "2", "check", "POL-Q" + i,
                     "CertiNo", "POL-Q" + i, "CertiType", "P", "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "RiskCode", "0501",
                     "PayRefFee", "100", "AppliName", "Li", "InvoiceNo", serial(i), "Currency1", "CNY", "Currency2", "CNY", "PlanFee", "100",
                     "VisaCode", "QY02", "VisaName", "Li", "VisaSerialNo", serial(i), "Currency", "CNY", "SumPayRefFee", "100",
                     "VisaHandlerCode", USER, "PayRefName", "Li");
-            assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+            assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF") && pdf.contains("/Font"));
             assertEquals(serial(i), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = ?", "POL-Q" + i));
             assertEquals("05", status("QY02", i));
         }
@@ -118,9 +120,9 @@ public class VisaQueryWebTest {
         forward(submit(menu, "<summary>cancellation settlement</summary>"), "UICancelBeforeInput", "input");
         String pdf = submit(menu, "<summary>pre-issued invoice PDF</summary>", "check", "PQ02", "CertiType", "P", "CertiNo", "PQ02",
                 "SerialNo", "1", "PayRefReason", "R10", "PayRefTimes", "1", "PlanFee", "100", "PayRefFee", "100", "Currency2", "CNY",
-                "RiskCode", "0501", "InvoiceType", "1", "SumPayRefFee", "100", "Currency", "CNY", "VisaCode", "QY03",
+                "RiskCode", "0501", "SumPayRefFee", "100", "Currency", "CNY", "VisaCode", "QY03",
                 "VisaName", "Pre invoice", "VisaSerialNo", serial(1), "VisaHandlerCode", USER, "PayRefName", "Li", "QueryType", "1");
-        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF") && pdf.contains("/Font"));
         assertEquals(serial(1), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ02'"));
         assertEquals("04", status("QY03", 1));
         // annulled, and reissued on invoice 2 from the menu's reissue form

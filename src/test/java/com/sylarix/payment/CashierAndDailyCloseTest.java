@@ -48,10 +48,12 @@ public class CashierAndDailyCloseTest {
         assertTrue(list, list.contains("Cashier9") && !list.contains("Cashier19"));
         String update = WebAppServer.submit(list, "value=\"prepareUpdate\"", "vsInvoiceLevelUnitType", "1", "vsInvoiceLevelUnitCode", "pt09",
                 "vsInvoiceLevelComCode", "00000000");
-        String[] changed = java.util.Arrays.copyOfRange(cashier, 2, cashier.length);
+        String[] changed = java.util.Arrays.copyOfRange(cashier, 10, cashier.length);
+        changed[0] = "vsInvoiceLevelUnitName";
         changed[1] = "Cashier9b";
-        WebAppServer.submit(update, "value=\"update\"", changed);
-        assertEquals("Cashier9b", PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitType='1' AND UnitCode='pt09'"));
+        WebAppServer.submit(WebAppServer.erase(update, "vsInvoiceLevelUnitName"), "value=\"update\"", changed);
+        assertEquals("Cashier9b 1 2025-09-01 00:00:00 2026-12-31 00:00:00", PaymentDb.value("SELECT UnitName||' '||LevelNo||' '||StartCloseDate||' '||InvalidDate"
+                + " FROM VsInvoiceLevel WHERE UnitType='1' AND UnitCode='pt09'"));
         WebAppServer.submit(list, "value=\"delete\"", "vsInvoiceLevelUnitType", "1", "vsInvoiceLevelUnitCode", "pt09", "vsInvoiceLevelComCode", "00000000");
         assertNull(PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitCode='pt09'"));
     }

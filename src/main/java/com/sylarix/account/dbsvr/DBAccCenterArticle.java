@@ -14,6 +14,7 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
 
     public void insert(DbPool db) throws Exception {
         db.prepareStatement("INSERT INTO AccCenterArticle (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?)");
+        try {
         int j = 1;
         db.setString(j++, getCenterCode());
         db.setString(j++, getArticleCode());
@@ -24,7 +25,9 @@ public class DBAccCenterArticle extends AccCenterArticleSchema {
         db.setString(j++, getAdjustFlag());
         db.setString(j++, getValidStatus());
         db.executePreparedUpdate();
+        } finally {
         db.closePreparedStatement();
+        }
     }
 
     private static String blankToNull(String v) {

@@ -16,6 +16,7 @@ public class DBAccMainVoucher extends AccMainVoucherSchema {
 
     public void insert(DbPool db) throws Exception {
         db.prepareStatement("INSERT INTO AccMainVoucher (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+        try {
         int j = 1;
         db.setString(j++, getCenterCode());
         db.setString(j++, getAccBookType());
@@ -42,7 +43,9 @@ public class DBAccMainVoucher extends AccMainVoucherSchema {
         db.setString(j++, getTreatyNo());
         db.setString(j++, getSplitFlag());
         db.executePreparedUpdate();
-        db.closePreparedStatement();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     public int getCount(DbPool db, String iWherePart) throws Exception {

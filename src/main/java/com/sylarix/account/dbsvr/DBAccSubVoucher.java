@@ -16,6 +16,7 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
 
     public void insert(DbPool db) throws Exception {
         db.prepareStatement("INSERT INTO AccSubVoucher (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+        try {
         int j = 1;
         db.setString(j++, getCenterCode());
         db.setString(j++, getAccBookType());
@@ -71,7 +72,9 @@ public class DBAccSubVoucher extends AccSubVoucherSchema {
         db.setString(j++, getFf02());
         db.setString(j++, getFf03());
         db.executePreparedUpdate();
-        db.closePreparedStatement();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     public int getCount(DbPool db, String iWherePart) throws Exception {

@@ -14,6 +14,7 @@ public class DBAccSubVoucherDix extends AccSubVoucherDixSchema {
 
     public void insert(DbPool db) throws Exception {
         db.prepareStatement("INSERT INTO AccSubVoucherDix (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+        try {
         int j = 1;
         db.setString(j++, getCenterCode());
         db.setString(j++, getAccBookType());
@@ -69,7 +70,9 @@ public class DBAccSubVoucherDix extends AccSubVoucherDixSchema {
         db.setString(j++, getFf03());
         db.setString(j++, getSchema());
         db.executePreparedUpdate();
-        db.closePreparedStatement();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     private static String blankToNull(String v) {

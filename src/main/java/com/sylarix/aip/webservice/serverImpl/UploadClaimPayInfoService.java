@@ -337,6 +337,7 @@ public class UploadClaimPayInfoService {
 							dbpool3.commitTransaction();
 							dbpool3.close();
 							resultSet4.close();
+							resultSet2.close();
 							continue;
 						}
 						List<ClaimPayFarmerInfo> claimPayFarmerInfoList = new ArrayList<ClaimPayFarmerInfo>();//赔款支付报送信息
@@ -942,6 +943,7 @@ public class UploadClaimPayInfoService {
 							dbpool3.commitTransaction();
 							dbpool3.close();
 							resultSet4.close();
+							resultSet2.close();
 							continue;
 						}
 						List<ClaimPayFarmerInfo> claimPayFarmerInfoList = new ArrayList<ClaimPayFarmerInfo>();//赔款支付报送信息
@@ -1341,6 +1343,7 @@ public class UploadClaimPayInfoService {
 				if(certifiCount <= 0) {
 					break;
 					} else {
+						boolean modified = false;
 						while (resultSet.next()) {
 							
 							List<ClaimPayDto> claimPayDtoList = new ArrayList<ClaimPayDto>();
@@ -1358,6 +1361,7 @@ public class UploadClaimPayInfoService {
 							clientInfo.setDataType(dataType);
 							clientInfo.setAsync(asyncFlag);
 							clientInfo.setBatchNo(batchNumber+"/"+resultSet.getString("batchno"));
+							updateCertiNo = resultSet.getString("casenumber");
 							
 							sql = "select r.policyno,r.certino,r.certitype,r.serialno,r.payreftimes,"
 									+ "r.payrefreason,r.payreffee,r.payrefdatetime,"
@@ -1460,6 +1464,7 @@ public class UploadClaimPayInfoService {
 										serialNo3++;
 									}
 
+									if(resultSet4.isLast()) {
 									claimPayDto = new ClaimPayDto();
 									
 									ClaimPayMainInfo claimPayMainInfo = new ClaimPayMainInfo();//赔付支付信息主表实体类
@@ -1496,6 +1501,7 @@ public class UploadClaimPayInfoService {
 									claimPayDtoList.add(claimPayDto);
 									if(maxNumber<farmerNum){
 										maxNumber = farmerNum;
+									}
 									}
 									
 									
@@ -1568,6 +1574,7 @@ public class UploadClaimPayInfoService {
 								dbpool3.commitTransaction();
 								dbpool3.close();
 								resultSet4.close();
+								resultSet2.close();
 								
 							}else{
 								List<ClaimPayFarmerInfo> claimPayFarmerInfoList = new ArrayList<ClaimPayFarmerInfo>();//赔款支付报送信息
@@ -1791,13 +1798,14 @@ public class UploadClaimPayInfoService {
 							try {
 								dbpool_u.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
 								dbpool_u.beginTransaction();
-								if("0000".equals(claimPayResponseDto.getErrorCode())){
+								if(claimPayResponseDto!=null && "0000".equals(claimPayResponseDto.getErrorCode())){
 									String updatesql = " update pay_claimInfo set modifyFalg = '1' where batchNo='"
 											+resultSet.getString("batchno")
 											+"' and serialNo='"
 											+resultSet.getString("serialNo")+"'"
 											+" and casenumber='"+resultSet.getString("casenumber")+"'";
 									dbpool_u.executeUpdate(updatesql);
+									modified = true;
 								}else{
 									String updatesql = " update pay_claimInfo set modifyFalg = '0' where batchNo='"
 											+resultSet.getString("batchno")
@@ -1807,9 +1815,10 @@ public class UploadClaimPayInfoService {
 									dbpool_u.executeUpdate(updatesql);
 								}
 								dbpool_u.commitTransaction();
-								dbpool_u.close();
 							} catch (Exception e) {
 								e.printStackTrace();
+							} finally {
+								dbpool_u.close();
 							}
 							
 							
@@ -1918,6 +1927,9 @@ public class UploadClaimPayInfoService {
 							
 						}
 						resultSet.close();
+						if(!modified) {
+							break;
+						}
 						
 					}
 			}

@@ -165,6 +165,7 @@ public class UploadPrepaidPayInfoService {
 									uploadedPrepaidPayInfoDateDto);
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}
 					dbpool.commitTransaction();
@@ -411,6 +412,7 @@ public class UploadPrepaidPayInfoService {
 									uploadedPrepaidPayInfoDateDto);
 						} catch (Exception e) {
 							e.printStackTrace();
+							throw e;
 						}
 					}
 					dbpool.commitTransaction();

@@ -216,7 +216,7 @@ public class UploadReturnedBillInfoService {
 						if (rowCount2 == 0) {
 							dbpoolU.beginTransaction();
 							dbpoolU.executeUpdate(" update prpjpayrefrec r set r.tpuploadflag = '3',r.batchNoAndSerialNo='"+batchNo+pSerialNo+"'" +
-									" where r.certitype='C' and r.riskcode in ("+riskCodes+")" +
+									" where r.certitype='Y' and r.riskcode in ("+riskCodes+")" +
 											" and r.payrefstate in ('10', '11') and r.payrefdate is not null and r.uploadflag is not null and r.uploadflag<>'3' " +
 											" and r.claimno = '"+resultSet.getString("claimno")+"'");
 			                dbpoolU.commitTransaction();
@@ -286,8 +286,10 @@ public class UploadReturnedBillInfoService {
 										.setReturnedBillDetailInfoList(returnedBillDetailInfoList2);
 							}
 							// 填充数组
-							returnedBillDtoList[num] = returnedBillDto;
-							num++;
+							if (resultSet2.isLast()) {
+								returnedBillDtoList[num] = returnedBillDto;
+								num++;
+							}
 							BLUploadedReturnedBillInfoDateAction returnedBillInfoBLAction = new BLUploadedReturnedBillInfoDateAction();
 							UploadedReturnedBillInfoDateDto returnedBillInfoDateDto = new UploadedReturnedBillInfoDateDto();
 							returnedBillInfoDateDto.setBatchNo(batchNo);
@@ -713,6 +715,7 @@ public class UploadReturnedBillInfoService {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool3.rollbackTransaction();
+			dbpool3.close();
 			throw e;
 		} finally {
 			dbpool.close();
@@ -890,7 +893,7 @@ public class UploadReturnedBillInfoService {
 						if (rowCount2 == 0) {
 							dbpoolU.beginTransaction();
 							dbpoolU.executeUpdate(" update prpjpayrefrec r set r.tpuploadflag = '3',r.batchNoAndSerialNo='"+batchNo+pSerialNo+"'" +
-									" where r.certitype='C' and r.riskcode in ("+riskCodes+")" +
+									" where r.certitype='Y' and r.riskcode in ("+riskCodes+")" +
 											" and r.payrefstate in ('10', '11') and r.payrefdate is not null and r.uploadflag is not null and r.uploadflag<>'3' " +
 											" and r.claimno = '"+resultSet.getString("claimno")+"'");
 			                dbpoolU.commitTransaction();
@@ -962,8 +965,10 @@ public class UploadReturnedBillInfoService {
 										.setReturnedBillDetailInfoList(returnedBillDetailInfoList2);
 							}
 							// 填充数组
-							returnedBillDtoList[num] = returnedBillDto;
-							num++;
+							if (resultSet2.isLast()) {
+								returnedBillDtoList[num] = returnedBillDto;
+								num++;
+							}
 							BLUploadedReturnedBillInfoDateAction returnedBillInfoBLAction = new BLUploadedReturnedBillInfoDateAction();
 							UploadedReturnedBillInfoDateDto returnedBillInfoDateDto = new UploadedReturnedBillInfoDateDto();
 							returnedBillInfoDateDto.setBatchNo(batchNo);
@@ -1589,7 +1594,7 @@ public class UploadReturnedBillInfoService {
 						if (rowCount2 == 0) {
 							dbpoolU.beginTransaction();
 							dbpoolU.executeUpdate(" update prpjpayrefrec r set r.tpuploadflag = '3',r.batchNoAndSerialNo='"+batchNo+pSerialNo+"'" +
-									" where r.certitype='C' and r.riskcode in ("+riskCodes+")" +
+									" where r.certitype='Y' and r.riskcode in ("+riskCodes+")" +
 											" and r.payrefstate in ('10', '11') and r.payrefdate is not null and r.uploadflag is not null and r.uploadflag<>'3' " +
 											" and r.claimno = '"+resultSet.getString("claimno")+"'");
 			                dbpoolU.commitTransaction();
@@ -1659,8 +1664,10 @@ public class UploadReturnedBillInfoService {
 										.setReturnedBillDetailInfoList(returnedBillDetailInfoList2);
 							}
 							// 填充数组
-							returnedBillDtoList[num] = returnedBillDto;
-							num++;
+							if (resultSet2.isLast()) {
+								returnedBillDtoList[num] = returnedBillDto;
+								num++;
+							}
 							BLUploadedReturnedBillInfoDateAction returnedBillInfoBLAction = new BLUploadedReturnedBillInfoDateAction();
 							UploadedReturnedBillInfoDateDto returnedBillInfoDateDto = new UploadedReturnedBillInfoDateDto();
 							returnedBillInfoDateDto.setBatchNo(batchNo);

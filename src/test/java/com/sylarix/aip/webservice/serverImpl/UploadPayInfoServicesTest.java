@@ -157,6 +157,28 @@ public class UploadPayInfoServicesTest {
         assertEquals("Farmer Two", row("SELECT PayeeName FROM UploadedReturnedBillInfoDate WHERE CaseNumber = 'ATY2'"));
     }
 
+    @Test
+    public void returnedBillOfTwoPrepaymentsOfAClaimIsSentOnce() throws Exception {
+        assumeOutsideStopHours();
+        payRecord("Y", "ATY2", 1, "P50", 80);
+        payRecord("Y", "ATY3", 1, "P50", 20);
+        update("UPDATE PrpJpayRefRec SET UploadFlag = '1' WHERE CertiNo IN ('ATY2', 'ATY3')",
+                "INSERT INTO PrpJpackRefRec (CertiType, CertiNo, SerialNo, PayRefReason, PayRefTimes, Packno, PaymentNo)"
+                        + " SELECT 'Y', CertiNo, '1', 'P50', '1', 'ATPK1', 'ATVS1' FROM PrpJpayRefRec WHERE CertiNo IN ('ATY2', 'ATY3')",
+                "INSERT INTO PrpJpackDetail (PackNo, VisaSerialNo, BatchNo, ResNo) VALUES ('ATPK1', 'ATVS1', 'ATB1', 'ATR1')",
+                "INSERT INTO prpJallinPayTradeResult (batchNo, resNo, backDate, operatorDate)"
+                        + " VALUES ('ATB1', 'ATR1', '2026-12-10', TO_CHAR(CURRENT_TIMESTAMP - 1, 'YYYY-MM-DD HH24:MI:SS'))",
+                "INSERT INTO UploadedPrepaidPayInfoDate (certiType, certiNo, serialNo, payRefReason, payRefTimes, payeeName)"
+                        + " SELECT 'Y', CertiNo, 1, 'P50', 1, 'Farmer Two' FROM PrpJpayRefRec WHERE CertiNo IN ('ATY2', 'ATY3')");
+
+        new UploadReturnedBillInfoService().uploadReturnedBillInfo();
+
+        // one returned bill for the claim ATC1, of both prepayments
+        assertEquals(1, platform.returnedBills.size());
+        assertEquals(100, platform.returnedBills.values().iterator().next().getReturnedBillMainInfo().getReturnedBillAmount(), 0.001);
+        assertEquals("1|1", row("SELECT MIN(TpUploadFlag) || '|' || MAX(TpUploadFlag) FROM PrpJpayRefRec WHERE CertiNo IN ('ATY2', 'ATY3')"));
+    }
+
     private static void update(String... statements) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open("paymentDataSource");

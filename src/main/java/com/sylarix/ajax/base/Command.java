@@ -26,8 +26,6 @@ public class Command {
 	public String execute(HttpServletRequest request,AjaxDto dto){
 		Object[] req = new Object[] {request, dto };
 		String result = "";
-		// Both stay null when buildCommand only logged a failure, so such a command returns ""
-		// without invoking anything.
 		if(method!=null&&obj!=null){
 			try {
 				// The target must be public and take (HttpServletRequest, AjaxDto). Its return is
@@ -67,14 +65,16 @@ public class Command {
 			cmd.obj = obj;
 		} catch (SecurityException e) {
 			logger.error("buildCommand(String, String)", e);
+			throw new CommandException("无法访问" + className + "类的" + methodName + "方法,请检查ajax-config.xml文件!");
 		} catch (InstantiationException e) {
 			logger.error("buildCommand(String, String)", e);
+			throw new CommandException("无法创建" + className + "类的实例,请检查ajax-config.xml文件!");
 		} catch (IllegalAccessException e) {
 			logger.error("buildCommand(String, String)", e);
+			throw new CommandException("无法访问" + className + "类的构造方法,请检查ajax-config.xml文件!");
 		} catch (ClassNotFoundException e) {
 			logger.error("buildCommand(String, String)", e);
-			// Only a missing class or method becomes a CommandException. Other reflection failures
-			// are logged and still return a command.
+			// Every reflection failure is logged and becomes a CommandException.
 			throw new CommandException("无法找到" + className + "类,请检查ajax-config.xml文件!");
 		} catch (NoSuchMethodException e) {
 			logger.error("buildCommand(String, String)", e);

@@ -42,7 +42,7 @@ public class ajaxRequest extends Action {
 	 * 初始化参数
 	 * @param isClear 如果为true则清空map并重新创建
 	 */	
-	public void init(boolean isClear) {
+	public synchronized void init(boolean isClear) {
 		//如果是第一次访问Servlet
 		if (file_path.equals("")) {			
 			file_path = getServlet().getServletContext().getRealPath("/")+ "/WEB-INF/config/ajax-config.xml";
@@ -61,6 +61,9 @@ public class ajaxRequest extends Action {
 			logger.error("init(boolean)", e);
 		}
 		Document doc = parser.getDocument();
+		if (doc == null) {
+			return;
+		}
 		// <root>标签
 		Element root = doc.getDocumentElement();
 		// 得到所有的<action>标签
@@ -166,7 +169,7 @@ public class ajaxRequest extends Action {
 	 * @param className ajax配置中的action名称
 	 * @return
 	 */
-	public AjaxDto getItem(String className) {
+	public synchronized AjaxDto getItem(String className) {
 		AjaxDto item = (AjaxDto) map.get(className);
 		if (item == null) {
 			// An unknown name re-parses the config without clearing, so newly added actions are

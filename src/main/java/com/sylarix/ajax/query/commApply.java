@@ -28,6 +28,9 @@ public class commApply {
        String errMsg = "";
        
        String[] arrVisaSerialNoList = request.getParameterValues("VisaSerialNoList");
+       if(arrVisaSerialNoList == null) {
+    	   arrVisaSerialNoList = new String[0];
+       }
        String arrvisaSerialNo[] = new String[0];
        
        // 查询上传图片信息
@@ -142,7 +145,7 @@ public class commApply {
           sbf.append(" 			" + refuseOperatorNameTitle + "                                                                                     ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 		<td align='left' width='35%'>                                                                    ");
-          sbf.append(" 			<input type='text' name='refuseOperatorName' value='" + prpJcommissionFlogDto.getOperatorName() + "' class='readonly' readonly />  ");
+          sbf.append(" 			<input type='text' name='refuseOperatorName' value='" + escapeHtml(prpJcommissionFlogDto.getOperatorName()) + "' class='readonly' readonly />  ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 		<td align='left' width='15%' >                                                                   ");
           sbf.append(" 			" + refuseOperatorTimeTitle + "                                                                                     ");
@@ -157,7 +160,7 @@ public class commApply {
           sbf.append(" 			" + refuseRemarkTitle + "                                                                                     ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 		<td align='left' width='60%' colspan='3'>                                                                    ");
-          sbf.append(" 			<textarea rows='1' cols='5' name='refuseRemark' disabled style='width: 80%;height: 60pt;'>" + prpJcommissionFlogDto.getRemark() + "</textarea>   ");
+          sbf.append(" 			<textarea rows='1' cols='5' name='refuseRemark' disabled style='width: 80%;height: 60pt;'>" + escapeHtml(prpJcommissionFlogDto.getRemark()) + "</textarea>   ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 	</tr>                                                                                              ");
           
@@ -184,6 +187,14 @@ public class commApply {
        }
 
        return sbf.toString();
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
 }

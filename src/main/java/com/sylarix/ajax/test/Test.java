@@ -92,8 +92,10 @@ public class Test {
         	}
         } catch (SQLException e) {
             logger.error("getUserList(HttpServletRequest)", e);
+            throw new RuntimeException("getUserList(HttpServletRequest)", e);
         } catch (Exception e) {
             logger.error("getUserList(HttpServletRequest)", e);
+            throw new RuntimeException("getUserList(HttpServletRequest)", e);
         } finally {
         	//关闭数据库连接
             try {

@@ -26,7 +26,7 @@ public class Conditions {
         			sbf.append(strName);
         			sbf.append(" BETWEEN '");
         			sbf.append(quoteLiteral(strValueStart));
-        			sbf.append("' AND　'");
+        			sbf.append("' AND '");
         			sbf.append(quoteLiteral(strValueEnd));
 					sbf.append("'");
 

@@ -84,6 +84,7 @@ public class AllinPayQueryInputAction extends Action {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 

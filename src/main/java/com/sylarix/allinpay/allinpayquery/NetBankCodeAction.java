@@ -45,7 +45,7 @@ public class NetBankCodeAction extends Action{
 			colunmName.add("序号");
 			colunmName.add("行别代码");
 			colunmName.add("支付行号");
-			colunmName.add("管理绩效工资");
+			colunmName.add("开户行行号");
 			colunmName.add("开户行名称");
 		
 			operator
@@ -69,6 +69,7 @@ public class NetBankCodeAction extends Action{
 			excelFile.export(out);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return null;

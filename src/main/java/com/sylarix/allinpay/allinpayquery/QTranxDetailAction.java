@@ -57,6 +57,7 @@ public class QTranxDetailAction  extends Action{
 			request.setAttribute("qTranxDetailRspDto", qTranxDetailRspDto);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return mapping.findForward("qTranxDetailRspDto");
 	}

@@ -86,6 +86,7 @@ public class SignNoticAction extends HttpServlet {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ServletException(e);
 		} 
 	}
 

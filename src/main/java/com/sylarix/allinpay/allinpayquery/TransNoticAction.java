@@ -87,6 +87,7 @@ public class TransNoticAction extends HttpServlet {
 			AllinPayLogger.TransNoticPathLog(xmlMsg);
 			if ("".equals(xmlMsg) || xmlMsg == null) {
 				flagOut = "ERROR";
+				return;
 			}
 			PrpJTransNoticSchema transNoticDto = new PrpJTransNoticSchema();
 			//解析报文
@@ -108,7 +109,10 @@ public class TransNoticAction extends HttpServlet {
 				dbpool.close();
 			}
 		} catch (Exception e) {
+			flagOut = "ERROR";
 			e.printStackTrace();
+		} finally {
+			response.getWriter().write(flagOut);
 		}
 	}
 

@@ -108,7 +108,7 @@ public class BLPrpJTransNotic {
             }
         }
         initArr();
-        strSqlStatement = " SELECT * FROM" + " RefundNotice" + " WHERE " + iWherePart;
+        strSqlStatement = " SELECT * FROM" + " PrpJTransNotic" + " WHERE " + iWherePart;
         schemas = dbPrpJTransNotic.findByConditions(dbpool, strSqlStatement);
     }
     public void initArr() throws Exception {

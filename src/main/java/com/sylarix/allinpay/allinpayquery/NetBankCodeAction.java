@@ -4,6 +4,8 @@ import com.sylarix.allinpay.dto.netbankcode.NBankDetail;
 import com.sylarix.allinpay.dto.netbankcode.NBankReq;
 import com.sylarix.allinpay.dto.netbankcode.NBankSum;
 import com.sylarix.allinpay.service.TranxServiceImpl;
+import com.sylarix.allinpay.tool.Config;
+import com.sylarix.sff.blsvr.BLPrpJthirdPayGenTradeNo;
 import com.sylarix.sysframework.office.excel.ExcelFile;
 import com.sylarix.sysframework.office.excel.ExcelSheetOperator;
 
@@ -29,6 +31,7 @@ public class NetBankCodeAction extends Action{
 		NBankSum nBankSum = new NBankSum();
 		nBankReq.setBankCode(bankCode);
 		nBankReq.setComCode(strPayRefUnit);
+		nBankReq.setReqSN(new BLPrpJthirdPayGenTradeNo().getQueryReqSN(Config.getInstance().getProperties().getProperty(strPayRefUnit + ".allinpay.merchantId")));
 		
 		TranxServiceImpl tranxServiceImpl = new TranxServiceImpl();
 		try {

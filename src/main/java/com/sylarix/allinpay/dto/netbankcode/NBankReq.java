@@ -15,6 +15,10 @@ public class NBankReq implements java.io.Serializable {
         return reqSN;
     }
 
+    public void setReqSN(String reqSN) {
+        this.reqSN = reqSN;
+    }
+
     public String getComCode() {
         return comCode;
     }

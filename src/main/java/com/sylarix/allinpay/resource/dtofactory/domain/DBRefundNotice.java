@@ -25,11 +25,12 @@ public class DBRefundNotice extends PrpJRefundNoticeSchema{
 	throws Exception
 	{
 
-		String strSQL = " Insert Into PrpJRefundNotice( accountNo, mobile, amount, settDay, finTime, submitTime, batchId, sN, userCode, retCName,  sign,  NoticTime ) " +
+		String strSQL = " Insert Into PrpJRefundNotice( accountNo, mobile, amount, settDay, finTime, submitTime, batchId, sN, userCode, retCName,  sign,  NoticTime, poundage ) " +
 			" values('" + quote(this.getAccountNo()) + "'" +","+ "'" + quote(this.getMobile()) + "'" +","+ "'" + quote(this.getAmount()) + "'"
 			 +","+ "'" + quote(this.getSettDay()) + "'" +","+ "'" + quote(this.getFinTime()) + "'" +","+ "'" + quote(this.getSubmitTime()) + "'"
 			 +","+ "'" + quote(this.getBatchId()) + "'" +","+ "'" + quote(this.getsN()) + "'" +","+ "'" + quote(this.getUserCode()) + "'"
-			 +","+ "'" + quote(this.getRetCName()) + "', " + "'" + quote(this.getSign()) + "', "+ "'" + quote(this.getNoticTime()) + "'" + ")";
+			 +","+ "'" + quote(this.getRetCName()) + "', " + "'" + quote(this.getSign()) + "', "+ "'" + quote(this.getNoticTime()) + "'"
+			 +","+ "'" + quote(this.getPoundage()) + "'" + ")";
 		dbpool.insert(strSQL);
 	}
 
@@ -38,7 +39,7 @@ public class DBRefundNotice extends PrpJRefundNoticeSchema{
 	*/
 	private static String quote(Object value)
 	{
-		return String.valueOf(value).replace("'", "''");
+		return value == null ? "" : String.valueOf(value).replace("'", "''");
 	}
 
 

@@ -225,7 +225,7 @@ public class TranxServiceImpl
         String signXml = "", sendXml = "";
         // Exceptions from signing, sending, verifying or parsing are caught and printed, not
         // thrown. The other methods declare throws Exception instead. On such an exception the
-        // caller receives the empty DTO created above, with no error message set.
+        // caller receives the empty DTO created above, with the exception text as its error message.
         try
         {
             signXml = sign.signMsg( aipgReq, multithread, isTLTFront, aHisQueryReq.getComCode() );
@@ -246,6 +246,7 @@ public class TranxServiceImpl
         catch( Exception e )
         {
             e.printStackTrace();
+            out.setErrMsg( "查询异常：" + e.toString() );
         }
         return out;
     }

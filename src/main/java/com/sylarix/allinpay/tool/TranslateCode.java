@@ -58,7 +58,7 @@ public class TranslateCode {
         {
             RetCName = "签名验证错";
         }
-        else if ("1xxx".equals(RET_CODE1))
+        else if (RET_CODE1 != null && RET_CODE1.matches("1\\d{3}") && !"1999".equals(RET_CODE1) && !"1099".equals(RET_CODE1))
         {
             RetCName = "交易被整包拒绝的错误";
         }

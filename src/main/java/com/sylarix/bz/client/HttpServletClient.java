@@ -42,20 +42,29 @@ public class HttpServletClient {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "text/xml;charset=gbk");
-        OutputStream out = conn.getOutputStream();
-        out.write(iXml.getBytes("GBK"));
-        out.close();
-        if (conn.getResponseCode() != 200) {
-            throw new Exception("CI platform " + iUrl + " answered HTTP " + conn.getResponseCode());
-        }
-        InputStream in = conn.getInputStream();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0;) {
-            buf.write(b, 0, n);
+        try {
+            OutputStream out = conn.getOutputStream();
+            try {
+                out.write(iXml.getBytes("GBK"));
+            } finally {
+                out.close();
+            }
+            if (conn.getResponseCode() != 200) {
+                throw new Exception("CI platform " + iUrl + " answered HTTP " + conn.getResponseCode());
+            }
+            InputStream in = conn.getInputStream();
+            try {
+                byte[] b = new byte[4096];
+                for (int n; (n = in.read(b)) > 0;) {
+                    buf.write(b, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+        } finally {
+            conn.disconnect();
         }
-        in.close();
-        conn.disconnect();
         String reply = new String(buf.toByteArray(), "GBK");
         BZLogger.printData(reply);
         return reply;

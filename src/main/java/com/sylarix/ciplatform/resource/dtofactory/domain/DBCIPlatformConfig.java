@@ -37,7 +37,8 @@ public class DBCIPlatformConfig {
         dto.setConfigCode(dbManager.getString(rs, "ConfigCode"));
         dto.setComCode(dbManager.getString(rs, "ComCode"));
         dto.setRiskCode(dbManager.getString(rs, "RiskCode"));
-        dto.setConfigValue(rs.getString("ConfigValue") == null ? "" : String.valueOf(rs.getDouble("ConfigValue")));
+        String configValue = rs.getString("ConfigValue");
+        dto.setConfigValue(configValue == null ? "" : configValue);
         dto.setValidStatus(dbManager.getString(rs, "ValidStatus"));
         return dto;
     }

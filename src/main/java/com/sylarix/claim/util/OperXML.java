@@ -18,7 +18,11 @@ public class OperXML {
 
     /** Parses a message; the later calls read from it. */
     public Document parserFromXMLString(String iXml) throws Exception {
-        document = new SAXBuilder().build(new StringReader(iXml));
+        SAXBuilder builder = new SAXBuilder();
+        builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        document = builder.build(new StringReader(iXml));
         return document;
     }
 

@@ -149,7 +149,6 @@ public class BusinessDataCheck {
   	strSql.append("           from prpcmain                                                  ");
   	strSql.append("          where underwriteflag in ('1', '3')) a,                          ");
   	strSql.append("        (select policyno,                                                 ");
-  	strSql.append("                currency,                                                 ");
   	strSql.append("                sum(sumamount) sumamount,                                 ");
   	strSql.append("                sum(sumpremium) sumpremium                                ");
   	strSql.append("           from (                                                         ");
@@ -169,11 +168,11 @@ public class BusinessDataCheck {
   	strSql.append("                    and b.underwriteflag in ('1', '3')                    ");
   	strSql.append("                                                                          ");
   	strSql.append("                 )                                                        ");
-  	// Grouping also uses currency while the join uses only policyno, so a policy spread over
-  	// several currencies is compared once per currency group.
-  	strSql.append("          group by policyno, currency) b                                  ");
+  	// Grouping uses only policyno, like the join, so a policy spread over several currencies
+  	// is compared once against its whole sum.
+  	strSql.append("          group by policyno) b                                            ");
   	strSql.append("  where a.policyno = b.policyno                                           ");
-  	strSql.append("    and a.sumpremium <> b.sumpremium                                      ");    
+  	strSql.append("    and (a.sumpremium <> b.sumpremium or a.sumamount <> b.sumamount)      ");    
   	
   	ResultSet rs = dbpool.executeQuery(strSql.toString());
   	// The SQL is logged after the query has already run.

@@ -18,6 +18,8 @@ public class ErrorReceiver  {
 
   private static final Log logger = LogFactory.getLog(ErrorReceiver.class);
 
+  private static final Object ID_LOCK = new Object();
+
   public ErrorReceiver() {
   }
 
@@ -31,24 +33,25 @@ public class ErrorReceiver  {
   public String saveLogger(HttpServletRequest request, AjaxDto ajaxDto) throws
       Exception {
     DBManager dbManager = new DBManager();
-    dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
     String userCode = (String)request.getSession().getAttribute("UserCode");
     String userName = (String)request.getSession().getAttribute("UserName");
     String errorTitle = request.getParameter("ErrorTitle");
     String errorText = request.getParameter("ErrorText");
     String dateTime = DateTime.current().toString();
+    errorTitle = URLDecoder.decode(errorTitle,"UTF-8");
+    errorText = URLDecoder.decode(errorText,"UTF-8");
     if(errorText.length() > 4000)
     {
         errorText = errorText.substring(0, 4000);
     }
-    errorTitle = URLDecoder.decode(errorTitle,"UTF-8");
-    errorText = URLDecoder.decode(errorText,"UTF-8");
     if(errorTitle.length() > 100)
     {
         errorTitle = errorTitle.substring(0, 100);
     }
     long nextErrorID = -1;
     String strSql = " Select max(ErrorID) from ErrorMessage ";
+    synchronized (ID_LOCK) {
+    dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
     try {
       ResultSet resultSet = dbManager.executeQuery(strSql);
       if (resultSet.next()) {
@@ -80,6 +83,7 @@ public class ErrorReceiver  {
     }
     finally {
       dbManager.close();
+    }
     }
     // Any failure is rethrown above, so a returned value is always the ID that was inserted.
     return String.valueOf(nextErrorID);

@@ -49,8 +49,9 @@ public class BLCICLaimSYToPlatFormInterfaceFacade {
                 }
             }
             dbManager.commitTransaction();
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            dbManager.rollbackTransaction();
             throw e;
         } finally {
             dbManager.close();

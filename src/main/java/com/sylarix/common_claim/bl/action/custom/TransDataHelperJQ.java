@@ -41,6 +41,7 @@ public class TransDataHelperJQ {
         dbManager.setString(1, claimNo);
         dbManager.setString(2, payRefNo);
         resultSet = dbManager.executePreparedQuery();
+        try {
         while (resultSet.next()) {
             CIPrpJPayRefRecDto recDto = new CIPrpJPayRefRecDto();
             recDto.setCertiType(dbManager.getString(resultSet, 1));
@@ -62,7 +63,9 @@ public class TransDataHelperJQ {
                 list.append(list.length() > 0 ? "," : "").append(quoted);
             }
         }
-        resultSet.close();
+        } finally {
+            resultSet.close();
+        }
         inDto.setValidNo(validNo.toString());
         inDto.setClaimCode(claimCode.toString());
         return inDto;

@@ -41,6 +41,9 @@ public class BLPrpDcompanyAction extends BLPrpDcompanyActionBase {
             if (prpDcompanyDto.getCenterFlag().equals("1")) {
                 break;
             } else {
+                if (centerCode.equals(prpDcompanyDto.getUpperComCode())) {
+                    return "";
+                }
                 centerCode = prpDcompanyDto.getUpperComCode();
             }
         }

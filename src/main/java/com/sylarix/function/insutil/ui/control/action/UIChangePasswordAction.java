@@ -18,6 +18,7 @@ public class UIChangePasswordAction {
           LogUtils.info(prpDuserDto,"修改密码","成功"); 
        }catch(Exception e){
           LogUtils.info(prpDuserDto,"修改密码","失败");
+          throw e;
        }
     }
 }

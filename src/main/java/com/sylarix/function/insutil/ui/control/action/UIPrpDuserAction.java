@@ -26,6 +26,7 @@ public class UIPrpDuserAction{
       LogUtils.info(purcDuser,"查询用户","成功");
     }catch(Exception e){
       LogUtils.info(purcDuser,"查询用户","失败");
+      throw e;
     }
     return purcDuser;
   }

@@ -149,9 +149,7 @@ public class MIXMLUtils {
                try {
                    Element elementStr = element.element(currentFieldName.toUpperCase());
                    if(elementStr == null){
-                       // missing element: fill the field with a blank-padded placeholder
-                       SINGLE_ELEM_ARRAY[0] ="                                                                                                                                                                                   ";
-                       target.invoke(source, SINGLE_ELEM_ARRAY);
+                       // missing element: leave the field unset
                    }else {
                        value = elementStr.getTextTrim();
                        if (value == null) {
@@ -193,8 +191,8 @@ public class MIXMLUtils {
         int outerListSize = srcGetMethods.size();
         for (int index = 0; index < outerListSize; index++) {
             target = srcGetMethods.get(index);
-            currentFieldName = target.getName().substring(3);
-            targetGetter = sourceClass.getMethod("get" + currentFieldName, new Class[0]);
+            currentFieldName = target.getName().substring(target.getName().startsWith("is") ? 2 : 3);
+            targetGetter = target;
             if ((targetGetter.getReturnType() == List.class) || (currentFieldName.equals("Id"))) {
 
             }

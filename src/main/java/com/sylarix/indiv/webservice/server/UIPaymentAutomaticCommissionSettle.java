@@ -10,6 +10,7 @@ import com.sylarix.sff.schema.PrpJplanFeeSchema;
 import com.sylarix.sff.schema.PrpJsxfPaySchema;
 import com.sylarix.utiall.blsvr.BLPrpDcompany;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Iterator;
@@ -88,7 +89,7 @@ public class UIPaymentAutomaticCommissionSettle {
 		String[] arrPlanFee = new String[n];
 		String[] arrPayRefFee = new String[n];
 		String[] arrZero = new String[n];
-		double sum = 0;
+		BigDecimal sum = BigDecimal.ZERO;
 		for (int k = 0; k < n; k++) {
 			PrpJplanFeeSchema schema = fees.get(k);
 			arrCertiType[k] = schema.getCertiType();
@@ -99,7 +100,7 @@ public class UIPaymentAutomaticCommissionSettle {
 			// the settlement pays the commission net of its tax, the amount the pay approval (stage 4) checks
 			arrPayRefFee[k] = schema.getNtplanfee();
 			arrZero[k] = "0.0";
-			sum += Double.parseDouble(schema.getNtplanfee());
+			sum = sum.add(new BigDecimal(schema.getNtplanfee().trim()));
 		}
 		DBPrpDAgent dbPrpDAgent = new DBPrpDAgent();
 		String agentName = dbPrpDAgent.getInfo(agentCode) == 0 ? dbPrpDAgent.getAgentName() : agentCode;
@@ -112,7 +113,7 @@ public class UIPaymentAutomaticCommissionSettle {
 		prpJpayRefMainSchema.setPackageUnit(centerCode);
 		prpJpayRefMainSchema.setPackageDate(strOperateDate);
 		prpJpayRefMainSchema.setCurrency2("CNY");
-		prpJpayRefMainSchema.setPayRefFee("" + sum);
+		prpJpayRefMainSchema.setPayRefFee(sum.toPlainString());
 		prpJpayRefMainSchema.setPrintDate(strOperateDate);
 		prpJpayRefMainSchema.setPrinterCode("");
 
@@ -131,7 +132,7 @@ public class UIPaymentAutomaticCommissionSettle {
 		prpJsxfPaySchema.setAccountType(dbPrpDAgent.getAccountType());
 		prpJsxfPaySchema.setAccountFlag(dbPrpDAgent.getAccountFlag());
 		prpJsxfPaySchema.setRouteNum(dbPrpDAgent.getRouteNum());
-		prpJsxfPaySchema.setPayAmount("" + sum);
+		prpJsxfPaySchema.setPayAmount(sum.toPlainString());
 		BLPrpJsxfPay blPrpJsxfPay = new BLPrpJsxfPay();
 		blPrpJsxfPay.setArr(prpJsxfPaySchema);
 		blPrpJsxfPay.save();

@@ -506,7 +506,7 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
                             isNullMessage = true;
                             iMessage += "交易开户行所在城市不能为空！<br>";
                         }
-                        if (null != iPrpJpackDetailSchema.getFee() && !"".equals(iPrpJpackDetailSchema.getFee())) {
+                        if (null != iPrpJpackDetailSchema.getPayRefFee() && !"".equals(iPrpJpackDetailSchema.getPayRefFee())) {
                             // The amount is sent in the smallest currency unit: a PayRefFee of
                             // 12.34 is sent as "1234". Rounding before the int cast keeps
                             // floating-point error from losing a cent.
@@ -541,7 +541,7 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
 
                         if (null != iPrpJpackDetailSchema.getBank() && !"".equals(iPrpJpackDetailSchema.getBank())) {
                             sinPayReqSchema.setSubBank(iPrpJpackDetailSchema.getBank().trim()); // 开户支行
-                        } else {
+                        } else if (null != iPrpJpackDetailSchema.getBankType()) {
                             // When the branch name is empty, the bank type is sent as the sub-bank
                             // instead.
                             sinPayReqSchema.setSubBank(iPrpJpackDetailSchema.getBankType().trim()); // 开户支行
@@ -727,6 +727,7 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
             e.printStackTrace();
             throw e;
         } finally {
+            try {
             // This runs on any exception except a missing merchant id. The earlier rollback has
             // already discarded this transaction's writes, so only the in-memory flags are written
             // here. After a successful trade, everything becomes '6', which ThirdPayQuery picks up
@@ -771,7 +772,9 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
                 dbpool.commitTransaction();
 
             }
-            dbpool.close();
+            } finally {
+                dbpool.close();
+            }
 
             if (null == strMessage || "".equals(strMessage)) {
                 strMessage = "支付成功";

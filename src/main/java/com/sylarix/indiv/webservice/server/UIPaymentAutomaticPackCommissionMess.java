@@ -9,6 +9,7 @@ import com.sylarix.sff.schema.PrpJpayRefRecSchema;
 import com.sylarix.utiall.blsvr.BLPrpDcompany;
 import com.sylarix.utility.string.ChgDate;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class UIPaymentAutomaticPackCommissionMess {
 			// The net fee is the fee minus the tax, e.g. 100.00 - 6.00 gives the string "94.0" via
 			// String.valueOf. A null or non-numeric fee throws NumberFormatException, which aborts
 			// the loop over the remaining centers.
-			double parrefFee = Double.parseDouble(prpJpayRefRecSchema.getPayRefFee())-Double.parseDouble(prpJpayRefRecSchema.getTaxFee());
+			double parrefFee = new BigDecimal(prpJpayRefRecSchema.getPayRefFee().trim()).subtract(new BigDecimal(prpJpayRefRecSchema.getTaxFee().trim())).doubleValue();
 			PrpJpackDetailSchema prpJpackDetailSchema = new PrpJpackDetailSchema();
 			prpJpackDetailSchema.setFee(prpJpayRefRecSchema.getPayRefFee());
 			prpJpackDetailSchema.setTaxFee(prpJpayRefRecSchema.getTaxFee());

@@ -24,6 +24,7 @@ import com.sylarix.utiall.blsvr.BLPrpDuser;
 import com.sylarix.utility.string.ChgDate;
 import com.sylarix.utility.string.Str;
 
+import java.io.StringReader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import java.util.Vector;
 import org.dom4j.Document;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
+import org.dom4j.io.SAXReader;
 
 /**
  * 
@@ -94,7 +96,11 @@ public class UIPaymentCommonService {
 				throw new Exception("接收XML数据为空！");
 			}
 			System.out.println("【接收  收付确认接口信息】" + xml);
-			Document document = DocumentHelper.parseText(xml);
+			SAXReader saxReader = new SAXReader();
+			saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			Document document = saxReader.read(new StringReader(xml));
 			// 获取根节点<PACKET>
 			Element packet = document.getRootElement();
 			// 获取<HEAD>节点
@@ -236,7 +242,7 @@ public class UIPaymentCommonService {
 
 				if (vector == null || vector.size() == 0) {
 					strErrorCode = "402";
-					strErrorMessage = planfeeDto.getPolicyNo() + "没有收付信息，不能缴费！";
+					strErrorMessage = (null != planfeeDto.getPolicyNo() && !"".equals(planfeeDto.getPolicyNo()) ? planfeeDto.getPolicyNo() : planfeeDto.getProposalNo()) + "没有收付信息，不能缴费！";
 					throw new Exception(strErrorMessage);
 				} else {
 					for (int j = 0; j < vector.size(); j++) {
@@ -246,6 +252,7 @@ public class UIPaymentCommonService {
 						prpJplanFeeSchema.setCertiNo(planFeeSchema.getCertiNo());
 						prpJplanFeeSchema.setSerialNo(planFeeSchema.getSerialNo());
 						prpJplanFeeSchema.setPayRefReason(planFeeSchema.getPayRefReason());
+						prpJplanFeeSchema.setInsuredName(planFeeSchema.getInsuredName());
 						prpJplanFeeSchema.setPlanFee(planFeeSchema.getPlanFee());
 						prpJplanFeeSchema.setPlanFeeCNY(planFeeSchema.getNtplanfee());
 						prpJplanFeeSchema.setNtplanfee(planFeeSchema.getNtplanfee());
@@ -302,16 +309,20 @@ public class UIPaymentCommonService {
 			BLAccBankAccount blAccBankAccount = new BLAccBankAccount();
 			blAccBankAccount.getBankAccountDefault(strPayRefUnit, intPayRef, "2");
 
-			String[] arrAccountNo = new String[blAccBankAccount.getSize()];// 卡号
-			String[] arrCurrency = new String[blAccBankAccount.getSize()];// 币别
-			String[] arrCheckNo = new String[blAccBankAccount.getSize()];// 票据
+			String[] arrAccountNo = new String[Math.max(blAccBankAccount.getSize(), 1)];// 卡号
+			String[] arrCurrency = new String[Math.max(blAccBankAccount.getSize(), 1)];// 币别
+			String[] arrCheckNo = new String[Math.max(blAccBankAccount.getSize(), 1)];// 票据
+			arrCurrency[0] = currency;
+			arrCheckNo[0] = checkNo;
+			int m = 0;
 			for (int n = 0; n < blAccBankAccount.getSize(); n++) {
 				if (currency.equals(blAccBankAccount.getArr(n).getCurrency())) {
-					arrAccountNo[n] = blAccBankAccount.getArr(n).getBankCode() + "/"
+					arrAccountNo[m] = blAccBankAccount.getArr(n).getBankCode() + "/"
 							+ blAccBankAccount.getArr(n).getAccountCode() + "/"
 							+ blAccBankAccount.getArr(n).getAccountNature();
-					arrCurrency[n] = currency;
-					arrCheckNo[n] = checkNo;
+					arrCurrency[m] = currency;
+					arrCheckNo[m] = checkNo;
+					m++;
 				}
 			}
 
@@ -344,7 +355,7 @@ public class UIPaymentCommonService {
 			// 车船税金额为0时不生成车船税明细
 			for (int i = 0; i < arrPayWay.length; i++) {
 				if(!(ccPlanFee==0 && i == 2)){
-					if (!arrAccountNo[0].equals("")) {
+					if (arrAccountNo[0] != null && !arrAccountNo[0].equals("")) {
 						String[] arrBankAccount = Str.split(arrAccountNo[0], "/");
 						strBankCode = arrBankAccount[0];
 						strAccountNo = arrBankAccount[1];
@@ -407,7 +418,7 @@ public class UIPaymentCommonService {
 			// 收款人
 			String IafPayRefName = blPrpJplanFee.getArr(0).getInsuredName();
 			// 银行代码
-			String IafCheckBankCode = blAccBankAccount.getArr(0).getBankCode();
+			String IafCheckBankCode = blAccBankAccount.getSize() > 0 ? blAccBankAccount.getArr(0).getBankCode() : "";
 			// 票据号码
 			String IafCheckNo = policyNo;
 			//投保单的处理
@@ -485,7 +496,9 @@ public class UIPaymentCommonService {
 			dto.setPayConfirmDto(confirmDto);
 		} catch (Exception e) {
 			e.printStackTrace();
-			strErrorCode = "500";
+			if ("200".equals(strErrorCode)) {
+				strErrorCode = "500";
+			}
 			strErrorMessage = e.getMessage();
 			System.err.println(strErrorMessage);
 		} finally {

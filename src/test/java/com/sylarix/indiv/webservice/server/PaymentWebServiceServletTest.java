@@ -60,7 +60,7 @@ public class PaymentWebServiceServletTest {
         String answer = call(packet(""));
         assertTrue(answer, answer.contains("<TRANSTYPE>response</TRANSTYPE>"));
         assertTrue(answer, answer.contains("<SVCSEQNO>SEQ1</SVCSEQNO>"));
-        assertTrue(answer, answer.contains("<RESPONSECODE>500</RESPONSECODE>"));
+        assertTrue(answer, answer.contains("<RESPONSECODE>402</RESPONSECODE>"));
         assertTrue(answer, answer.contains("缴费信息列表不能为空"));
     }
 
@@ -164,7 +164,7 @@ public class PaymentWebServiceServletTest {
     public void policyWithoutPlannedFeeIsRefused() throws Exception {
         String answer = call(packet("<PAYMENTCONFIRM_PLANFEE><POLICYNO>WSP0001</POLICYNO><PAYREFREASONCODE>R10</PAYREFREASONCODE>"
                 + "<PLANFEE>100</PLANFEE><PLANFEE1>100</PLANFEE1><REALPAYFEE>100</REALPAYFEE></PAYMENTCONFIRM_PLANFEE>"));
-        assertTrue(answer, answer.contains("<RESPONSECODE>500</RESPONSECODE>"));
+        assertTrue(answer, answer.contains("<RESPONSECODE>402</RESPONSECODE>"));
         assertTrue(answer, answer.contains("WSP0001没有收付信息"));
     }
 }

@@ -98,7 +98,7 @@ public class DBFWriter extends DBFBase {
 		case 'N':
 		case 'F':
 			String number = value instanceof Number
-					? new BigDecimal(((Number) value).doubleValue()).setScale(field.getDecimalCount(), BigDecimal.ROUND_HALF_UP).toPlainString()
+					? (value instanceof BigDecimal ? (BigDecimal) value : new BigDecimal(value.toString())).setScale(field.getDecimalCount(), BigDecimal.ROUND_HALF_UP).toPlainString()
 					: value.toString().trim();
 			text = number.getBytes("US-ASCII");
 			if (text.length > length) {

@@ -52,6 +52,7 @@ public class BLBalanceQueryfacade {
 		}catch (Exception e) {
 			msg="签名失败";//页面提示（签名失败）
 			e.printStackTrace();
+			return msg;
 		}
 		//备付金查询与返回结果
 		try{
@@ -121,6 +122,7 @@ public class BLBalanceQueryfacade {
 			depositDetailQueryReq.setSignFlag("1");
 		    } catch (Exception e) {
 		   e.printStackTrace();
+		   return null;
 		}
 		//提交申请	
 		try{
@@ -208,6 +210,9 @@ public class BLBalanceQueryfacade {
 				
 				msg = "记录为空";//页面提示
 				failureTradeQuery2=null;
+			}else{
+				msg = "查询失败";//页面提示
+				failureTradeQuery2=null;
 			}
 		}else{
 				msg = "查询失败";//页面提示
@@ -215,6 +220,7 @@ public class BLBalanceQueryfacade {
 			}	
 		}catch (Exception e) {
 			msg = "批量退单查询失败";//页面提示
+			failureTradeQuery2 = null;
 			e.printStackTrace();
 		}
 		return failureTradeQuery2;

@@ -59,6 +59,7 @@ public class BLBankPayBackTrade {
 		} catch (Exception e) {
 			e.printStackTrace();
 			SYXLogger.Queryerror(e);
+			throw e;
 		}
 		
 		

@@ -67,9 +67,13 @@ public class FailureTradeQueryInputAction extends Action {
 						msg = "\u8bb0\u5f55\u4e3a\u7a7a";
 						request.setAttribute("msg", msg);
 					}
-				} else if ("002".equals(failureTradeQuery.getAnswerCode())) {
+				} else if ("002".equals(failureTradeQuery.getAnswerCode()) || "000".equals(failureTradeQuery.getAnswerCode())) {
 					forward = "error";
 					msg = "\u8bb0\u5f55\u4e3a\u7a7a";
+					request.setAttribute("msg", msg);
+				} else {
+					forward = "error";
+					msg = "\u67e5\u8be2\u5931\u8d25";
 					request.setAttribute("msg", msg);
 				}
 			} else {

@@ -300,6 +300,7 @@ public class BLPrpJMerseqidProRes {
         } catch (Exception e) {
         	e.printStackTrace();
         	dbpool.rollbackTransaction();//当出现异常时,事务回滚
+        	throw e;
         } finally {
             dbpool.close();
         }
@@ -433,6 +434,7 @@ public class BLPrpJMerseqidProRes {
         } catch (Exception e) {
         	e.printStackTrace();
         	dbpool.rollbackTransaction();
+        	throw e;
         } finally {
             dbpool.close();
         }
@@ -598,8 +600,10 @@ public class BLPrpJMerseqidProRes {
                     //提交
                     blPrpJMerseqidProRes.save(dbpool);
 				    dbpool.commitTransaction();//递交事务
+				    dbpool.beginTransaction();//开启事务
 		        }
             }
+            dbpool.commitTransaction();//递交事务
         } catch (Exception e) {
         	e.printStackTrace();
         	ThirdPaySinPayResultLogger.thirdSinPayResultError(e);

@@ -151,7 +151,7 @@ public class BLPrpJThirdDetailBalance {
 
 		} catch (Exception ex) {
 			dbpool.rollbackTransaction();
-			return;
+			throw ex;
 		} finally {
 			dbpool.close();
 		}

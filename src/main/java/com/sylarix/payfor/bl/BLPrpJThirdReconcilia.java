@@ -328,6 +328,7 @@ public class BLPrpJThirdReconcilia
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -433,6 +434,7 @@ public class BLPrpJThirdReconcilia
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -595,6 +597,7 @@ public class BLPrpJThirdReconcilia
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -628,6 +631,9 @@ public class BLPrpJThirdReconcilia
 			for (int i = 0; i < blPrpJpackDetail.getSize(); i++)
 			{
 				iPrpJpackDetailSchema = blPrpJpackDetail.getArr(i);
+
+				iBLPrpJpayRefRec = new BLPrpJpayRefRec();
+				iBLPrpJXpayRefRec = new BLPrpJXpayRefRec();
 
 				iPrpJThirdReconciliaSchema = new PrpJThirdReconciliaSchema();
 				// 校验是否存在对应的收支详情记录
@@ -822,9 +828,16 @@ public class BLPrpJThirdReconcilia
 					ResultSet resultSet = dbpool.query(queryRemark);
 
 					String remark = "";
-					while (resultSet.next())
+					try
 					{
-						remark = resultSet.getString("remark");
+						while (resultSet.next())
+						{
+							remark = resultSet.getString("remark");
+						}
+					}
+					finally
+					{
+						resultSet.close();
 					}
 
 					iPrpJThirdReconciliaSchema.setRemark(remark);
@@ -839,6 +852,7 @@ public class BLPrpJThirdReconcilia
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -972,18 +986,18 @@ public class BLPrpJThirdReconcilia
 						{
 							// TODO 有小于的情况,但是也可能中间有的交易金额是一样的
 							// 暂时使用遍历的方法
+							boolean ifHave = false;
 							for (int i = 0; i < blPrpJThirdDetailBalance.getSize(); i++)
 							{
 
 								String fee = blPrpJThirdDetailBalance.getArr(i).getTradeFee();
-								boolean ifHave = false;
 								// 这里判断到底是不是已经在数据中存在了
 								if (tradeDate.equals(blPrpJThirdDetailBalance.getArr(i).getTradeDate())
 										&& fee.equals(tradeFee) && ifHave == false)
 								{
 									ifHave = true;
 								}
-								else
+								else if (ifHave == false && i == blPrpJThirdDetailBalance.getSize() - 1)
 								{
 									// 插入新纪录
 									PrpJThirdDetailBalanceSchema prpJThirdDetailBalanceSchema = new PrpJThirdDetailBalanceSchema();
@@ -1062,6 +1076,7 @@ public class BLPrpJThirdReconcilia
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 
 		return nowFee + "";

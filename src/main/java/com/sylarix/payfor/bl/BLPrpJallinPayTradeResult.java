@@ -247,6 +247,7 @@ public class BLPrpJallinPayTradeResult {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -382,6 +383,7 @@ public class BLPrpJallinPayTradeResult {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -469,7 +471,7 @@ public class BLPrpJallinPayTradeResult {
 							newblPrpJallinPayTradeResult.query(dbpool, " batchNo = '"+ tempbatchNo+ "' and resNo = '"+ resNoLiteral+"'");
 							BLPrpJpackDetail newBLPrpJpackDetail = new BLPrpJpackDetail();
 							newBLPrpJpackDetail.query(dbpool, " batchNo = '"+ tempbatchNo + "' and resNo = '"+ resNoLiteral+"' and flag = '1' and voucherno is null and centercode is null ");
-							if (null == newblPrpJallinPayTradeResult|| "".equals(newblPrpJallinPayTradeResult)|| newblPrpJallinPayTradeResult.getSize() == 0) {
+							if ((null == newblPrpJallinPayTradeResult|| "".equals(newblPrpJallinPayTradeResult)|| newblPrpJallinPayTradeResult.getSize() == 0) && newBLPrpJpackDetail.getSize() > 0) {
 								String resCodeCname = iQtransRspQTDetailDto.getRetCName();
 								String printData = "通联支付批量交易查询结果："
 										+ "批次号--记录号：" + newBLPrpJpackDetail.getArr(0).getBatchNo() + "--"+ newBLPrpJpackDetail.getArr(0).getResNo() + " 返回代码--返回原因："+ iQtransRspQTDetailDto.getRetCode()	+ "--"	+ resCodeCname;
@@ -579,6 +581,7 @@ public class BLPrpJallinPayTradeResult {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

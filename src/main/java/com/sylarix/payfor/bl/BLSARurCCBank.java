@@ -1,7 +1,6 @@
 package com.sylarix.payfor.bl;
 
 import com.sylarix.payfor.BalanceQuery.BLBalanceQueryfacade;
-import com.sylarix.payfor.db.DBPrpJThirdReconcilia;
 import com.sylarix.payfor.db.DBSARurCCBank;
 import com.sylarix.payfor.dto.PrpJThirdReconciliaSchema;
 import com.sylarix.payfor.dto.SARurCCBankSchema;
@@ -86,11 +85,11 @@ public class BLSARurCCBank
      */
     public void save(DbPool dbpool) throws Exception
     {
-    	DBPrpJThirdReconcilia db = new DBPrpJThirdReconcilia();
+    	DBSARurCCBank db = new DBSARurCCBank();
         int i = 0;
         for (i = 0; i < schemas.size(); i++)
         {
-        	db.setSchema((PrpJThirdReconciliaSchema) schemas.get(i));
+        	db.setSchema((SARurCCBankSchema) schemas.get(i));
             db.insert(dbpool);
         }
     }
@@ -265,11 +264,11 @@ public class BLSARurCCBank
     //更新方法
     public void update(DbPool dbpool) throws Exception
     {
-        DBPrpJThirdReconcilia db = new DBPrpJThirdReconcilia();
+        DBSARurCCBank db = new DBSARurCCBank();
         int i = 0;
         for (i = 0; i < schemas.size(); i++)
         {
-            db.setSchema((PrpJThirdReconciliaSchema) schemas.get(i));
+            db.setSchema((SARurCCBankSchema) schemas.get(i));
             db.update(dbpool);
         }
     }
@@ -287,6 +286,7 @@ public class BLSARurCCBank
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -332,6 +332,7 @@ public class BLSARurCCBank
 
     	}catch (Exception e) {
     		e.printStackTrace();
+    		throw e;
 		}
     }
     /**

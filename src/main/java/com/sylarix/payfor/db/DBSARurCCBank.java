@@ -21,6 +21,10 @@ public class DBSARurCCBank extends SARurCCBankSchema{
 	public DBSARurCCBank() {
 	}
 
+	private static String quote(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
 	/**
 	 * 插入
 	 */
@@ -28,13 +32,13 @@ public class DBSARurCCBank extends SARurCCBankSchema{
 		String strSQL = " Insert Into SARurCCBank("
 						+ " bankCode,    bankCName,    bankBranchCode,   bankBranchCName, "
 						+ "thirdType, validstatus,   Flag ) values('"
-						+getBankCode()+"'"+","+"'"
-						+getBankCName()+"'"+","+"'"
-						+getBankBranchCode()+"'"+","+"'"
-						+getBankBranchCName()+"'"+","+"'"
-						+getThirdType() +"'"+","+"'"
-						+getValidstatus()+"'"+","+"'"
-						+getFlag() +"'"+")";
+						+quote(getBankCode())+"'"+","+"'"
+						+quote(getBankCName())+"'"+","+"'"
+						+quote(getBankBranchCode())+"'"+","+"'"
+						+quote(getBankBranchCName())+"'"+","+"'"
+						+quote(getThirdType()) +"'"+","+"'"
+						+quote(getValidstatus())+"'"+","+"'"
+						+quote(getFlag()) +"'"+")";
 		dbpool.insert(strSQL);
 	}
 	/**
@@ -117,7 +121,7 @@ public class DBSARurCCBank extends SARurCCBankSchema{
 		int intResult = 0;
 		ResultSet rs = null;
 		String strSQL = " Select * From SARurCCBank " 
-						+ "Where bankBranchCName = " + "'" +bankBranchCName+ "'" ;
+						+ "Where bankBranchCName = " + "'" +quote(bankBranchCName)+ "'" ;
 		rs = dbpool.query(strSQL);
 		if (rs.next()) {
 			//001	bankCode

@@ -50,13 +50,17 @@ public class DepositDetailQueryInputAction extends Action{
 		//查询结束时间
 		String toDate  = request.getParameter("toDate");
 		try {
-			// A date that does not parse is left unset. The exception is only printed, and the
-			// request still goes on to be signed.
+			// A date that is missing or does not parse ends the request with an error before
+			// anything is signed.
 			depositDetailQueryReq.setFromDate(sf1.format(sf.parse(fromDate)));
 			depositDetailQueryReq.setToDate(sf1.format(sf.parse(toDate)));
-		} catch (ParseException e1) {
+		} catch (Exception e1) {
 		
 			e1.printStackTrace();
+			msg = "查询日期有误";
+			forward = "error";
+			request.setAttribute("msg", msg);
+			return mapping.findForward(forward);
 		}
 		depositDetailQueryReq.setType(request.getParameter("type"));
 		//协议版本号
@@ -113,7 +117,7 @@ public class DepositDetailQueryInputAction extends Action{
 				request.setAttribute("depositDetailQuery", depositDetailQuery);		
 			}else{
 				// Codes "001" and "002" both mean no records. Any other code with a passing check
-				// falls through to the result page without the depositDetailQuery attribute.
+				// is treated as a failed query.
 				if(depositDetailQuery.getAnswerCode().equals("001")){
 					msg = "没有记录";
 					request.setAttribute("msg", msg);
@@ -129,6 +133,11 @@ public class DepositDetailQueryInputAction extends Action{
 					request.setAttribute("msg", msg);
 					forward = "error";
 					return mapping.findForward(forward);	
+				}else{
+					msg = "查询失败";
+					request.setAttribute("msg", msg);
+					forward = "error";
+					return mapping.findForward(forward);
 				}
 			}
 		} catch (Exception e) {

@@ -19,7 +19,7 @@ public class BLgenMerSeqID {
 	}
 
 	public String merSeqId(String comCode) throws Exception {
-		String prefix = (comCode == null ? "" : comCode.trim() + "00").substring(0, 2);
+		String prefix = (comCode == null ? "00" : comCode.trim() + "00").substring(0, 2);
 		if (prefix.length() < 2) {
 			prefix = "00";
 		}

@@ -79,6 +79,12 @@ public class SinPayInputAction extends Action{
 					forward = "error";
 					return mapping.findForward(forward);
 				}
+				else if(validRes==true){
+					message = "响应失败";
+					request.setAttribute("message", message);
+					forward = "error";
+					return mapping.findForward(forward);
+				}
 				else if(validRes==false){
 					forward = "error";
 					message = "校验没有通过";

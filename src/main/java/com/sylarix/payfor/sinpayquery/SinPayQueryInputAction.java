@@ -65,8 +65,11 @@ public class SinPayQueryInputAction extends Action{
 			strCondition+=Condition.convertString("prpjpackdetail.receiverfullname", receiverfullname, "=");
 			if(null != merDate1 && !"".equals(merDate1)){
 				String mintime = sdf0.format(sdf.parse(merDate1));
-				String maxtime = sdf0.format(sdf.parse(merDate2));
-				strCondition+=" and prpjpackdetail.paydate >= '"+mintime+" 00:00' and prpjpackdetail.paydate <= '"+maxtime+" 23:59'";
+				strCondition+=" and prpjpackdetail.paydate >= '"+mintime+" 00:00'";
+				if(null != merDate2 && !"".equals(merDate2)){
+					String maxtime = sdf0.format(sdf.parse(merDate2));
+					strCondition+=" and prpjpackdetail.paydate <= '"+maxtime+" 23:59'";
+				}
 			}
 			
 			strCondition+=" and prpjpackdetail. merSeqId is not null and prpjpackdetail.merseqid <> '无' and prpjpackdetail.approveflag = '4'";

@@ -30,11 +30,14 @@ public class SendPostRequestByFormChinaPay {
 		System.out.println(data);
         postMethod.setRequestBody(data);
 		try{
+		try{
 			httpClient.executeMethod(postMethod);
 		}catch (HttpException e){
 			e.printStackTrace();
+			throw e;
 		}catch (IOException e){
 			e.printStackTrace();
+			throw e;
 		}
 		//读取输入流
 		InputStream resInputStream = null;
@@ -42,6 +45,7 @@ public class SendPostRequestByFormChinaPay {
 			resInputStream = postMethod.getResponseBodyAsStream();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		BufferedReader reader = new BufferedReader(new InputStreamReader(resInputStream, "GBK"));
 		String tempBf = null;
@@ -52,11 +56,15 @@ public class SendPostRequestByFormChinaPay {
 				resMes+="\r\n"+tempBf;
 
 		}
+		reader.close();
 
 	System.out.println("备付金明细查询返回报文："+resMes);
 	
 		System.out.println("交易返回报文："+resMes);
 		return resMes;
+		} finally {
+			postMethod.releaseConnection();
+		}
 	}
 
 }

@@ -194,6 +194,7 @@ public class ServiceImpl {
 		}catch (Exception e)
 			{   SYXLogger.Queryerror(e);
 			e.printStackTrace();
+			throw e;
 			}
 				return balanceList;
 	}
@@ -247,7 +248,8 @@ public class ServiceImpl {
 			listSinPayRes.add(depositDetailQueryResponseInfor);
 		}catch (Exception e)
 		{   SYXLogger.Queryerror(e);;
-		e.printStackTrace();}
+		e.printStackTrace();
+		throw e;}
 			return listSinPayRes;
 	}
 	

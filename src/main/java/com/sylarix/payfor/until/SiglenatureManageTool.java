@@ -24,6 +24,7 @@ public class SiglenatureManageTool {
 	    flag1 = key.buildKey(MerId, 0, keyPath);
 	    if (flag1 == false){
 	    	System.out.println("build key error!");
+	    	throw new Exception("build key error!");
 	  	}        
 	    chinapay.SecureLink s = new chinapay.SecureLink(key);
 	    chkValue = s.Sign(msg1);

@@ -59,18 +59,8 @@ public class SinPayBill {
 				blPrpMaxNo = new BLPrpMaxNo();
 				for (int k = 0; k < iTableSchemas.size(); k++) {
 					strTableName = (String) iTableSchemas.get(k);
-					if ((strTableName.trim().equalsIgnoreCase("fcorepolicy"))
-							|| (strTableName.trim().equalsIgnoreCase("fporeendor"))
-							|| (strTableName.trim().equalsIgnoreCase("florepay"))
-							|| (strTableName.trim().equalsIgnoreCase("fzacc"))) {
-						// These group keys read year before company. getGroupNo puts the company
-						// before the year for the same tables.
-						strGroupNo = "O" + strRiskCode.substring(0, 1) + iYear + strComCode.substring(0, 4);
-					} else if (strTableName.trim().equalsIgnoreCase("fjsettle")) {
-						strGroupNo = iYear + "R";
-					} else {
-						strGroupNo = strRiskCode + iYear + strComCode.substring(0, 6);
-					}
+					// The group keys are built by getGroupNo, the same way getNo reads them.
+					strGroupNo = getGroupNo(strTableName, strRiskCode, strComCode, iYear);
 
 					intResult = dbUtiKey.getInfo(strTableName);
 					// Left-pads iInitNo to the column length from DBUtiKey, e.g. length 6 and "1"
@@ -195,8 +185,8 @@ public class SinPayBill {
 			// The serial is widened to a full bill number only after it is recorded in the in-use
 			// table under the raw serial.
 			strNewNo = pullNo(iTableName, strMinNo, strGroupNo);
-			if (checkNo(iTableName, strNewNo, strGroupNo, "0"))
-				;
+			if (new DBUtiKey().getInfo(iTableName) == 0 && !checkNo(iTableName, strNewNo, strGroupNo, "0"))
+				continue;
 
 			for (int i = 0; i < 5; i++) {
 				try {
@@ -255,8 +245,8 @@ public class SinPayBill {
 		} else if (iTableName.equals("prplcompensate")) {
 			DBPrpLcompensate dbPrpLcompensate = new DBPrpLcompensate();
 			intMaxLength = 3;
-			strCondition = "SELECT * FROM " + iTableName + " WHERE CompensateNo LIKE '" + quoteLiteral(iBizNo)
-					+ "-%'" + " ORDER BY CompensateNo DESC";
+			strCondition = "SELECT * FROM " + iTableName + " WHERE CompensateNo LIKE '"
+					+ quoteLiteral(strHeadID + iBizNo.substring(1)) + "-%'" + " ORDER BY CompensateNo DESC";
 			vecSchemas = dbPrpLcompensate.findByConditions(strCondition);
 			if (vecSchemas.size() > 0) {
 				PrpLcompensateSchema prpLcompensateSchema = (PrpLcompensateSchema) vecSchemas.iterator().next();
@@ -265,7 +255,8 @@ public class SinPayBill {
 		} else if (iTableName.equals("prppolicyfeenotice")) {
 			DBPrpPolicyFeeNotice dbPrpPolicyFeeNotice = new DBPrpPolicyFeeNotice();
 			intMaxLength = 3;
-			strCondition = "SELECT * FROM " + iTableName + " WHERE policyFeeNo LIKE '" + quoteLiteral(iBizNo) + "%'"
+			strCondition = "SELECT * FROM " + iTableName + " WHERE policyFeeNo LIKE '"
+					+ quoteLiteral(strHeadID + iBizNo.substring(1)) + "%'"
 					+ " ORDER BY policyFeeNo DESC";
 			vecSchemas = dbPrpPolicyFeeNotice.findByConditions(strCondition);
 			if (vecSchemas.size() > 0) {
@@ -437,13 +428,13 @@ public class SinPayBill {
 		}
 		strHeadID = dBUtiKey.getHeadID();
 		strColLength = dBUtiKey.getColLength();
-		intLength = iGroupNo.length() + strColLength.length() + 1;
+		intLength = iGroupNo.length() + Integer.parseInt(strColLength.trim()) + 1;
 		if (iBillNo.length() >= intLength) {
 			return iBillNo;
 		}
 
 		intNoLength = iBillNo.length();
-		intChgLength = strColLength.length() - intNoLength;
+		intChgLength = Integer.parseInt(strColLength.trim()) - intNoLength;
 		iBillNo = Str.newString("0", intChgLength) + iBillNo;
 		iBillNo = strHeadID.trim() + iGroupNo.trim() + iBillNo.trim();
 		return iBillNo;
@@ -694,8 +685,8 @@ public class SinPayBill {
 		} else if (iTableName.equals("prplcompensate")) {
 			DBPrpLcompensate dbPrpLcompensate = new DBPrpLcompensate();
 			intMaxLength = 3;
-			strCondition = "SELECT * FROM " + iTableName + " WHERE CompensateNo LIKE '" + quoteLiteral(iBizNo)
-					+ "-%'" + " ORDER BY CompensateNo DESC";
+			strCondition = "SELECT * FROM " + iTableName + " WHERE CompensateNo LIKE '"
+					+ quoteLiteral(strHeadID + iBizNo.substring(1)) + "-%'" + " ORDER BY CompensateNo DESC";
 			vecSchemas = dbPrpLcompensate.findByConditions(dbPool, strCondition);
 			if (vecSchemas.size() > 0) {
 				PrpLcompensateSchema prpLcompensateSchema = (PrpLcompensateSchema) vecSchemas.iterator().next();

@@ -14,8 +14,8 @@ public class SinPayLogger {
 				sinPayReq.getMerId()+"|"+
 				sinPayReq.getMerDate()+"|"+
 				sinPayReq.getMerSeqId()+"|"+
-				sinPayReq.getCardNo()+"|"+
-				sinPayReq.getUsrName()+"|"+
+				maskTail(sinPayReq.getCardNo())+"|"+
+				"***"+"|"+
 				sinPayReq.getOpenBank()+"|"+
 				sinPayReq.getProv()+"|"+
 				sinPayReq.getCity()+"|"+
@@ -25,8 +25,15 @@ public class SinPayLogger {
 				sinPayReq.getFlag()+"|"+
 				sinPayReq.getVersion()+"|"+
 				sinPayReq.getSignFlag()+"|"+
-				sinPayReq.getChkValue();
+				"***";
 		return sinPayLoggerMes;
+	}
+	private static String maskTail(Object value){
+		if(value == null){
+			return "null";
+		}
+		String s = String.valueOf(value);
+		return s.length() > 4 ? "****" + s.substring(s.length() - 4) : "****";
 	}
 	public static String sinPayQueryLoggerMes(SinPayQueryReq payQueryReq){
 		//单笔查询请求信息

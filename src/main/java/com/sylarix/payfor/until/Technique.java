@@ -3,6 +3,7 @@ package com.sylarix.payfor.until;
 import com.sylarix.payfor.dto.FailureTradeQuery;
 import com.sylarix.payfor.dto.FailureTradeQueryRes;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ public class Technique {
 		List<FailureTradeQueryRes> failureTradeQueryResList2 = new ArrayList<FailureTradeQueryRes>();
 		FailureTradeQueryRes failureTradeQueryRes = new FailureTradeQueryRes();
 		int amount = 0;//退单笔数
-		double total= 0.0;//退单总金额
+		BigDecimal total= new BigDecimal("0.0");//退单总金额
 		String merSeqId= "";
 		for (int i = 0; i < failureTradeQueryResList.size(); i++) {
 			failureTradeQueryRes = failureTradeQueryResList.get(i);
@@ -25,7 +26,7 @@ public class Technique {
 			System.out.println();
 			if(flag){
 				amount++;
-				total = total+Double.parseDouble(failureTradeQueryRes.getTransAmt());
+				total = total.add(new BigDecimal(failureTradeQueryRes.getTransAmt()));
 				failureTradeQueryResList2.add(failureTradeQueryRes);
 			}
 		}

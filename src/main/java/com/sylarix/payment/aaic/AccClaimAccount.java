@@ -49,8 +49,8 @@ public class AccClaimAccount
     private BLAccMainVoucher blAccMainVoucher = new BLAccMainVoucher();    //凭证信息
     /**
      * Collects every branch debit and credit line across all companies of one run. createVoucherF
-     * rebuilds the head office voucher from it. Neither initArr nor the per-company reset clears
-     * it.
+     * rebuilds the head office voucher from it. Each run and initArr clear it; the per-company
+     * reset does not.
      */
     private BLAccSubVoucher blAccSubvouchers = new BLAccSubVoucher();     //凭证明细信息
     
@@ -79,13 +79,14 @@ public class AccClaimAccount
         this.blAccMainVoucher = blAccMainVoucher;
     }
     /**
-     * Resets the fee, receipt-record and main-voucher lists but leaves blAccSubvouchers as it is.
+     * Resets the fee, receipt-record, main-voucher and sub-voucher lists.
      */
     public void initArr( )
     {
         blPrpJplanFee = new BLPrpJplanFee();
         blPrpJpayRefRec = new BLPrpJpayRefRec();
         blAccMainVoucher = new BLAccMainVoucher();
+        blAccSubvouchers = new BLAccSubVoucher();
         
     }
 
@@ -145,6 +146,7 @@ public class AccClaimAccount
             }
             blPrpDcompany.query(dbpool, strWherePart, 0);
             dbpool.beginTransaction();
+            blAccSubvouchers = new BLAccSubVoucher();
             int voucherCount = 0;
             for(int i=0; i<blPrpDcompany.getSize(); i++)
             {
@@ -308,6 +310,7 @@ public class AccClaimAccount
 
                 blAccMainVoucher.setArr(accMainVoucherSchema);
                 //生成凭证
+                blPrpJpayRefRec = new BLPrpJpayRefRec();
                 dSumFee = createVoucher(dbpool, accMainVoucherSchema);
 
                 PrpJpayRefMainSchema prpJpayRefMainSchema = new PrpJpayRefMainSchema();
@@ -687,7 +690,7 @@ public class AccClaimAccount
                 schema = blAccSubvouchers.getArr(i);
                 suffixNo ++;
                 schema.setSuffixNo(""+
-                        suffixNo++);
+                        suffixNo);
                 // Clears the branch voucher number so the copied lines no longer point at the
                 // branch voucher.
                 schema.setVoucherNo("");

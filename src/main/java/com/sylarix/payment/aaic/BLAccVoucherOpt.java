@@ -96,6 +96,7 @@ public class BLAccVoucherOpt extends BLPrpJplanFee {
 			dbpool.rollbackTransaction();
 			logger.error(
 					"alterVoucherArticle(String, String, String)", e);
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -182,7 +183,7 @@ public class BLAccVoucherOpt extends BLPrpJplanFee {
 				subSchema.setSuffixNo((2 * i + 1) + "");
 				AlterArticle(subSchema);
 
-				if (subSchema.getItemCode().equals("1002")) {
+				if (subSchema.getItemCode().endsWith("1002")) {
 					subSchema.setDirectionOther(subSchema.getF09() + "/"
 							+ subSchema.getF15() + "/");
 				}
@@ -207,6 +208,7 @@ public class BLAccVoucherOpt extends BLPrpJplanFee {
 			dbpool.rollbackTransaction();
 			logger.error(
 					"alterVoucherArticle(AccMainVoucherSchema, String, String)", e);
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -257,21 +259,25 @@ public class BLAccVoucherOpt extends BLPrpJplanFee {
 			logger.error(
 					"reverseVerify(String, String, String, String, String)",
 					e);
+			throw e;
 		} catch (ClassNotFoundException e) {
 			dbpool.rollbackTransaction();
 			logger.error(
 					"reverseVerify(String, String, String, String, String)",
 					e);
+			throw e;
 		} catch (UserException e) {
 			dbpool.rollbackTransaction();
 			logger.error(
 					"reverseVerify(String, String, String, String, String)",
 					e);
+			throw e;
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
 			logger.error(
 					"reverseVerify(String, String, String, String, String)",
 					e);
+			throw e;
 		} finally {
 			dbpool.close();
 		}

@@ -678,7 +678,7 @@ public class BLCommon {
 				String tempfist = (String)PolicyCertiNo_2.get(i);
 				String tempsecond = (String)PolicyCertiNo_2.get(i+1);
 
-				if((tempsecond.substring(0, tempsecond.length()-2)).equals(tempfist.substring(0, tempfist.length()-2))) {
+				if((tempsecond.substring(0, tempsecond.length()-1)).equals(tempfist.substring(0, tempfist.length()-1))) {
 					if(Integer.parseInt(tempsecond.substring(tempsecond.length()-1)) - Integer.parseInt(tempfist.substring(tempfist.length()-1)) == 1){
 						tempPlanFee += Double.parseDouble((String)PolicyPlanFee_2.get(i+1));
 						tempPayRefFee += Double.parseDouble((String)PolicyPayRefFee_2.get(i+1));
@@ -734,7 +734,7 @@ public class BLCommon {
 				String tempCertiCertiNoFirst = (String)CertiCertiNo_2.get(i);
 				String tempCertiCertiNoSecond = (String)CertiCertiNo_2.get(i+1);
 
-				if((tempCertiCertiNoFirst.length() == tempCertiCertiNoSecond.length())&&((tempCertiCertiNoFirst.split("-"))[0]).equals(tempCertiCertiNoSecond.split("-"))){
+				if((tempCertiCertiNoFirst.length() == tempCertiCertiNoSecond.length())&&((tempCertiCertiNoFirst.split("-"))[0]).equals((tempCertiCertiNoSecond.split("-"))[0])){
 					if(Double.parseDouble((tempCertiCertiNoSecond.split("-"))[1]) - Double.parseDouble((tempCertiCertiNoFirst.split("-"))[1]) == 1){
 						tempPlanFee += Double.parseDouble((String)CertiPlanFee_2.get(i+1));
 						tempPayRefFee += Double.parseDouble((String)CertiPayRefFee_2.get(i+1));
@@ -1030,7 +1030,7 @@ public class BLCommon {
 				String tempfist = (String) PolicyCertiNo_2.get(i);
 				String tempsecond = (String) PolicyCertiNo_2.get(i + 1);
 
-				if ((tempsecond.substring(0, tempsecond.length() - 2)).equals(tempfist.substring(0, tempfist.length() - 2))) {
+				if ((tempsecond.substring(0, tempsecond.length() - 1)).equals(tempfist.substring(0, tempfist.length() - 1))) {
 					if (Integer.parseInt(tempsecond.substring(tempsecond.length() - 1)) - Integer.parseInt(tempfist.substring(tempfist.length() - 1)) == 1) {
 						// 金额按排序后的位置累加
 						tempPlanFee += Double.parseDouble((String) PolicyPlanFee_2.get(i + 1));
@@ -1092,7 +1092,7 @@ public class BLCommon {
 				String tempCertiCertiNoSecond = (String) CertiCertiNo_2.get(i + 1);
 
 				if ((tempCertiCertiNoFirst.length() == tempCertiCertiNoSecond.length()) && ((tempCertiCertiNoFirst.split("-"))[0])
-						.equals(tempCertiCertiNoSecond.split("-"))) {
+						.equals((tempCertiCertiNoSecond.split("-"))[0])) {
 					if (Double.parseDouble((tempCertiCertiNoSecond.split("-"))[1]) - Double.parseDouble((tempCertiCertiNoFirst.split("-"))[1]) == 1) {
 						tempPlanFee += Double.parseDouble((String) CertiPlanFee_2.get(i + 1));
 						tempPayRefFee += Double.parseDouble((String) CertiPayRefFee_2.get(i + 1));
@@ -1155,7 +1155,7 @@ public class BLCommon {
 		boolean flag= false;
 		byte[] first=firststr.getBytes();
 		byte[] second=secondstr.getBytes();
-		for(int i=0; i<first.length; i++){
+		for(int i=0; i<first.length && i<second.length; i++){
 			if(first[i]>second[i]){
 				flag=false;
 				break;

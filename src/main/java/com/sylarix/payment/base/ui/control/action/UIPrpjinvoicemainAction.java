@@ -161,7 +161,7 @@ public class UIPrpjinvoicemainAction
 				String strAccountNameSign= request.getParameter("accountNameSign");
 				String strContractNoSign= request.getParameter("contractNoSign");
 				String strCustomNoSign= request.getParameter("customNoSign");
-				if(strCertiNoList.length()>strCertiNo1.length())
+				if(strCertiNoList!=null&&strCertiNoList.length()>strCertiNo1.length())
 				{strBuffer.append(Condition.convertStringList("CertiNo", strCertiNoList, ""));}
 				else{strBuffer.append(Condition.convertStringTwo("CertiNo", strCertiNo1, strCertiNo2));}
 				strBuffer.append(Condition.convertString("PolicyNo", strPolicyNo, "="));

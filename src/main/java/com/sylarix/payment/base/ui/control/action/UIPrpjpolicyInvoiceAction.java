@@ -182,7 +182,7 @@ public class UIPrpjpolicyInvoiceAction {
 		if (arrCheck != null && arrCheck.length != 0) {
 			for (int i = 0; i < arrCheck.length; i++) {
 				PrpjpolicyinvoiceDto prpJpolicyInvoiceDto = new PrpjpolicyinvoiceDto();
-				index = Integer.parseInt("0");
+				index = Integer.parseInt(arrCheck[i]);
 				prpJpolicyInvoiceDto.setPolicyNo(arrPolicyNo[index]);
 				prpJpolicyInvoiceDto.setRiskCode(arrRiskCode[index]);
 				prpJpolicyInvoiceDto.setAppliName(arrAppliName[index]);

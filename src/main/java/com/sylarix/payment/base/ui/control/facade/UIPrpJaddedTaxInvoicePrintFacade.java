@@ -143,14 +143,17 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
     } else if (actionType.equals("invoiceQuery")) {
       //生成程序执行需要的条件;
       conditions = httpServletRequest.getParameter("conditions");
-      if (conditions == null || conditions.equals("")) {
+      if (conditions == null || conditions.equals("") || !conditions.equals(session.getAttribute("invoiceQueryConditions"))) {
         conditions = UIPrpjinvoicemainAction.generateInvPrintConditions(
             httpServletRequest);
       }
+      session.setAttribute("invoiceQueryConditions", conditions);
       collection = blPrpjinvoicemainFacade.findByConditions(conditions);
-      if(collection == null || collection.equals("")){
+      if(collection == null || collection.size() == 0){
            content = "无查询结果，请重新输入！";
     	   picture = "F";
+    	   httpServletRequest.setAttribute("content", content);
+    	   httpServletRequest.setAttribute("picture", picture);
     	   return actionMapping.findForward("common");
     	  }
       
@@ -239,7 +242,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
             if(baseInvLoanInfo == null) { baseInvLoanInfo = "";}
 
           conditions = httpServletRequest.getParameter("conditions");
-          if(null==conditions||"".equals(conditions)){
+          if(null==conditions||"".equals(conditions)||!conditions.equals(session.getAttribute("redInvQueryConditions"))){
               UIPrpJRedInvoiceAction uiPrpJRedInvoiceAction=new UIPrpJRedInvoiceAction();
           		conditions = uiPrpJRedInvoiceAction.generateRedInvPrintQueryConditions(httpServletRequest);
           }
@@ -258,6 +261,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           { rowsPerPage = Integer.parseInt(AppConfig.get(
               "sysconst.ROWS_PERPAGE")); }
 
+          session.setAttribute("redInvQueryConditions", conditions);
           PageRecord redInvRecords = blPrpjpolicyinvoiceFacade.findByConditions(
               conditions, pageNo, rowsPerPage);
 
@@ -594,7 +598,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 			 	  prpjinvocedetailDto.setStartDate(prpjpolicyinvoiceDto.getStartDate());
 			 	  prpjinvocedetailDto.setUnit(prpjinvocemainDto.getBillingComCode());
 			 	  prpjinvocedetailDto.setValidDate(prpjpolicyinvoiceDto.getValidDate()); 
-			 	  prpjinvocedetailDto.setVaTax(prpjinvocemainDto.getVaTax());
+			 	  prpjinvocedetailDto.setVaTax(prpjpolicyinvoiceDto.getTaxFee());
 			 	  
 			 	 prpjinvocedetailDto.setInvoiceCode(redInvoiceCode);
 			 		prpjinvocedetailDto.setInvoiceNo(redInvoiceNo);
@@ -602,6 +606,10 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	 	      }
 	 	      
 	 	      
+	 	      double[] oldPayRefFees = new double[prpjpolicyinvoiceDtoList.size()];
+	 	      for (int k = 0; k < oldPayRefFees.length; k++) {
+	 	    	  oldPayRefFees[k] = prpjpolicyinvoiceDtoList.get(k).getPayRefFee();
+	 	      }
 	 	      //数据库插入
 	 	      try{
 	 	    
@@ -642,9 +650,17 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	   catch (Exception e) {
 		     //回滚
 		      e.printStackTrace();
+		      try{
+		    	  blPrpjinvoicedetailFacade.deleteByConditions(" batchNo='"+batchNo+"'");
+		    	  blPrpjinvoicemainFacade.deleteByConditions(" batchNo='"+batchNo+"'");
+		    	  blPrpjinvocesumFacade.deleteByConditions(" batchNo='"+batchNo+"'");
+		      }catch (Exception ex) {
+		    	  ex.printStackTrace();
+		      }
+		      int feeIdx = 0;
 		      for (
 		    	  PrpjpolicyinvoiceDto prpjpolicyinvoiceDto : prpjpolicyinvoiceDtoList) {
-		    	  prpjpolicyinvoiceDto.setPayRefFee(prpjpolicyinvoiceDto.getPlanFee());
+		    	  prpjpolicyinvoiceDto.setPayRefFee(oldPayRefFees[feeIdx++]);
 		    	  prpjpolicyinvoiceDto.setInvPrintedFlag("0");
 		    	  blPrpjpolicyinvoiceFacade.update(prpjpolicyinvoiceDto);
 		      }
@@ -909,7 +925,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 
           //生成程序执行需要的条件
           conditions = httpServletRequest.getParameter("conditions");
-          if (conditions == null || conditions.equals("")) {
+          if (conditions == null || conditions.equals("") || !conditions.equals(session.getAttribute("taxInvPrintQueryConditions"))) {
         	  conditions = uiPrpJpolicyInvoiceAction.
                   generateInvPrintConditions(
                   httpServletRequest);
@@ -933,7 +949,8 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           else {
               rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
           }
-          pageRecord = blPrpjpolicyinvoiceFacade.findByConditions(conditions, 0,
+          session.setAttribute("taxInvPrintQueryConditions", conditions);
+          pageRecord = blPrpjpolicyinvoiceFacade.findByConditions(conditions, pageNo,
               rowsPerPage);
           collection = pageRecord.getResult();
           pageDto.setPageNo(pageNo);
@@ -1152,6 +1169,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           Set<String> dateSet = new HashSet<String>();
           Set<String> certiNoSet = new HashSet<String>();//保/批单集合
           Set<String> policyNoSet = new HashSet<String>();//保单集合
+          Set<String> taxCertiNoSet = new HashSet<String>();
           for (Object object2 : collection) {
         	  PrpjpolicyinvoiceDto policyinvoiceDto = (PrpjpolicyinvoiceDto)object2;
         	  String policyNo1 = policyinvoiceDto.getPolicyNo();
@@ -1173,7 +1191,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	              if("0507".equals(policyinvoiceDto.getRiskCode()) || "0597".equals(policyinvoiceDto.getRiskCode())|| 
 	            			"0587".equals(policyinvoiceDto.getRiskCode())|| "0577".equals(policyinvoiceDto.getRiskCode())){
 	            	  Collection<PrpJplanFeeDto> pjp = blPrpJplanFeeFacade.findByConditions("CertiNo='"+quoteLiteral(certiNo1)+"' AND payrefreason in ('T60','T62')");//不区分机构
-	            	  if(pjp.size()>0){
+	            	  if(pjp.size()>0 && taxCertiNoSet.add(certiNo1)){
 	            		  for(PrpJplanFeeDto dto : pjp){
 	            			  if("T62".equals(dto.getPayRefReason())){
 	            				  carfee += dto.getPlanFee();

@@ -321,7 +321,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
 		String strSQL = "select b.voucherno,b.payrefnotype,a.checkno,a.accountno,a.accountname,"
 			+" b.payrefdate,a.payreffee ,a.payway, b.remark,b.DiffVoucherNo,"
 			+" b.payrefno "
-			+" from prpjvoucherno b,prpjpayrefdetail　a "
+			+" from prpjvoucherno b,prpjpayrefdetail a "
 			+" where b.payrefno=a.payrefno And "
 			+" b.voucherType!='0'";
 
@@ -486,6 +486,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
         } catch(Exception exception)
         {
             dbManager.rollbackTransaction();
+            throw exception;
         } finally{
             dbManager.close();
         }

@@ -120,12 +120,12 @@ public class BLPrpJreinsPaymentAction extends BLPrpJreinsPaymentActionBase {
     String strOptType = request.getParameter("OptType"); //操作类型
     for (int i = 0; i < strSettleNo.length; i++) {
       if (! (strSettleNo[i].equals("")) &&
-          strCondition.indexOf(strSettleNo[i]) == -1) { //保证没有重复的
+          strCondition.indexOf("SettleNo='" + strSettleNo[i].replace("'", "''") + "' or") == -1) { //保证没有重复的
         strCondition += " SettleNo='" + strSettleNo[i].replace("'", "''") + "' or"; //构成语句
       }
     }
     if (strCondition.length() != 0) {
-      strCondition = strCondition.substring(0, strCondition.length() - 2);
+      strCondition = "(" + strCondition.substring(0, strCondition.length() - 2) + ")";
     }
     if (strOptType != null && ! (strOptType.equals(""))) {
       strCondition += "and OptType='" + strOptType.replace("'", "''") + "'";
@@ -140,7 +140,7 @@ public class BLPrpJreinsPaymentAction extends BLPrpJreinsPaymentActionBase {
     String[] strSettleNo = request.getParameterValues("settleNo"); //取出select的值
     for (int i = 0; i < strSettleNo.length; i++) {
       if (! (strSettleNo[i].equals("")) &&
-          strCondition.indexOf(strSettleNo[i]) == -1) { //保证没有重复的
+          strCondition.indexOf("SettleNo='" + strSettleNo[i].replace("'", "''") + "' or") == -1) { //保证没有重复的
         strCondition += " SettleNo='" + strSettleNo[i].replace("'", "''") + "' or"; //构成语句
       }
     }
@@ -167,6 +167,7 @@ public class BLPrpJreinsPaymentAction extends BLPrpJreinsPaymentActionBase {
     }
     catch (Exception e) {
       logger.error("queryJSD(String)", e);
+      throw e;
     } finally {
       dbManager.close();
     }
@@ -190,6 +191,7 @@ public class BLPrpJreinsPaymentAction extends BLPrpJreinsPaymentActionBase {
     }
     catch (Exception e) {
       logger.error("findByConditions(String)", e);
+      throw e;
     } finally {
       dbManager.close();
     }

@@ -100,12 +100,12 @@ public class BLPrpJreinsFeeCleanFacade extends BLPrpJreinsFeeFacadeBase  {
 				// Reuses strWhere, so the same fee rows the item query filtered on get the voucher
 				// number. Once it is set, VoucherNo IS NULL no longer matches them. Book 01 copies
 				// PlanFee to PlanFeeCNY unconverted.
-				dbpool.update("UPDATE PrpJreinsFee SET AccBookType='"+accMainVoucherDto.getAccBookType()+"'," + 
-						"AccBookCode='" + accMainVoucherDto.getAccBookCode()+"',"+
-						"CenterCode='" + accMainVoucherDto.getCenterCode()+"'," +
-						"BranchCode='" + accMainVoucherDto.getBranchCode()+"'," +
-						"YearMonth='" + accMainVoucherDto.getYearMonth()+"'," +
-						"VoucherNo='" + accMainVoucherDto.getVoucherNo()+"'," +
+				dbpool.update("UPDATE PrpJreinsFee SET AccBookType='"+escapeSql(accMainVoucherDto.getAccBookType())+"'," + 
+						"AccBookCode='" + escapeSql(accMainVoucherDto.getAccBookCode())+"',"+
+						"CenterCode='" + escapeSql(accMainVoucherDto.getCenterCode())+"'," +
+						"BranchCode='" + escapeSql(accMainVoucherDto.getBranchCode())+"'," +
+						"YearMonth='" + escapeSql(accMainVoucherDto.getYearMonth())+"'," +
+						"VoucherNo='" + escapeSql(accMainVoucherDto.getVoucherNo())+"'," +
 						"PlanFeeCNY=PlanFee WHERE " + strWhere);
 				}
 			else if(iAccBookType.equals("02"))
@@ -161,7 +161,7 @@ public class BLPrpJreinsFeeCleanFacade extends BLPrpJreinsFeeFacadeBase  {
 		} finally
 		{
 		  dbpool.close();
-			dbManager.close();
+			if (dbManager != null) dbManager.close();
 		}
 	  return VoucherNoVec;
 

@@ -2106,6 +2106,7 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
 		ResultSet resultSet = dbpool.executeQuery(strCheckSql);
 
 		if (resultSet.next()) {
+			resultSet.close();
 			throw new UserException(-98, -9999, this.getClass().getName()
 					+ ".checkCP()", yearmonth + "月份超赔已经挂账，不能重生成！");
 		}
@@ -2422,7 +2423,7 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
 				accSubVoucherSchema.setF12(strF12.replace("ZC", ""));
 			} else {
 				String itemCode = accSubVoucherSchema.getItemCode();
-				if (itemCode != null && "6".equals(itemCode.substring(0, 1))) {
+				if (itemCode != null && strF12 != null && "6".equals(itemCode.substring(0, 1))) {
 					accSubVoucherSchema.setF12(strF12.replace("ZC", ""));
 				}
 			}
@@ -3893,7 +3894,7 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
             String condition = " 1 = 1"
                     + "  and PrpJreinsSubFeeItem.reinsAccno in (select PrpJreinsSubFee.reinsAccno"
                     + "    from PrpJreinsSubFee" + "   where 1 = 1"
-                    + "    AND PrpJreinsSubFFee.OptType = '0'"
+                    + "    AND PrpJreinsSubFee.OptType = '0'"
                     + "    And PrpJreinsSubFee.Acctype = '13'"
                     + "    and PrpJreinsSubFee.Treatyno = '" + quoteValue(Treatyno) + "'  "
                     + "   and PrpJreinsSubFee.Accperiod = '" + quoteValue(Accperiod) + "'"
@@ -3968,9 +3969,9 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
                 
                 //其余部分按赔付比例分摊到各中心，最后一个中心取差额
                 double paidItemValue = Str.round(sumItemValue - premiumItemValue,2);
-                // paidMap is keyed by "riskcode-businessType1" only, without the policy type. A
-                // missing key throws NullPointerException in the same way.
-                Map centerPaidMap = (Map)paidMap.get(riskcode+"-"+businessType1);
+                // paidMap uses the same "riskcode-businessType1-policyType" key. A missing key
+                // throws NullPointerException in the same way.
+                Map centerPaidMap = (Map)paidMap.get(riskcode+"-"+businessType1+"-"+policyType);
                 Iterator itPaid = centerPaidMap.entrySet().iterator();
                 
                 int centePaidSise = centerPaidMap.size();
@@ -4011,7 +4012,7 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
             + "   (select c.accno from fzacc c where c.Accno = PrpJreinsSubFee.Accno"
             + "   and c.acctype='13' and substr(flag,10,1)='" + quoteValue(Acctype) + "')        ";
              strSQL = strSQL +
-            " and PrpJreinsFee.accno not in (select e.accno   "
+            " and PrpJreinsSubFee.accno not in (select e.accno   "
             + " from prpjcpreinsfee e                           "
             + " where e.accperiod = '" + quoteValue(Accperiod) + "'             "
             + " and e.voucherno is not null)                    ";
@@ -5288,7 +5289,7 @@ accReinsVoucherCreate.createCashVoucher(dbpool, accMainVoucherDto);
 					+ "YearMonth='" + escapeSqlValue(accMainVoucherDto.getYearMonth()) + "',"
 					+ "VoucherNo='" + escapeSqlValue(accMainVoucherDto.getVoucherNo()) + "',"
 					+ "PlanFeeCNY=PlanFee"
-					+ " WHERE " + strWhere);
+					+ " WHERE " + strWhere.replace("PrpJreinsSubFee", "PrpJreinsFee"));
 		}
 		// 重新设置PrpJreinsSubFee和PrpJreinsFee表凭证相关内容
 		else if(iAccBookType.equals("02")){

@@ -196,6 +196,8 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 					BLPrpJreinsFeeFacade blPrpJreinsFeeFacade = new BLPrpJreinsFeeFacade();
 					BLPrpJreinsFeeAction dbPrpJreinsFeeAction = new BLPrpJreinsFeeAction();
 					new BLPrpJreinsFeeItemFacade();
+					//查询出要修改的出单费用副表数据
+					Vector  feeItemVec = new Vector(blPrpJreinsFeeItemAction.queryReinsFeeCollections(dbManager, strWhere));
 					//-----------修改出单费用主表
 						//查询出要修改的数据
 					Collection collection = blPrpJreinsFeeFacade.findByConditions(strWhere);
@@ -220,8 +222,6 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 						dbPrpJreinsFeeAction.update(dbManager, prpJreinsFeeDto);
 					}
 					//-----------修改出单费用副表
-					//查询出要修改的数据
-					Vector  feeItemVec = new Vector(blPrpJreinsFeeItemAction.queryReinsFeeCollections(dbManager, strWhere));
 					it = feeItemVec.iterator();
 					while (it.hasNext()){
 						PrpJreinsFeeItemDto prpJreinsFeeItemDto = (PrpJreinsFeeItemDto)it.next();
@@ -289,7 +289,7 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 			throw e;
 		}finally{
 			dbpool.close();
-			dbManager.close();
+			if (dbManager != null) dbManager.close();
 		}
 		return VoucherNoVec;
 	}
@@ -488,7 +488,7 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 			throw e;
 		} finally {
 			dbpool.close();
-			dbManager.close();
+			if (dbManager != null) dbManager.close();
 		}
 		return VoucherNoVec;
 	}
@@ -581,7 +581,7 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 					+ " And PrpJreinsFee.Acctype = '02' "
 					+ " And prpjreinsfee.Accperiod = '"+escapeQuotes(iAccPeriod)+"' "
 					+ " And PrpJreinsFee.ComCode in " + strWhereCom;
-			String strWhereSub= " PrpJreinsFee.VoucherNo IS NULL "
+			String strWhereSub= " PrpJreinsSubFee.VoucherNo IS NULL "
 					+ " AND PrpJreinsSubFee.OptType = '0' "
 					+ " And PrpJreinsSubFee.Acctype = '02' "
 					+ " And prpjreinsSubfee.Accperiod = '"+escapeQuotes(iAccPeriod)+"' "
@@ -652,6 +652,8 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 				}else if(iAccBookType.equals("02")){
 					BLPrpJreinsFeeFacade blPrpJreinsFeeFacade = new BLPrpJreinsFeeFacade();
 					BLPrpJreinsFeeAction dbPrpJreinsFeeAction = new BLPrpJreinsFeeAction();
+					//查询出要修改的出单费用副表数据
+					Vector  feeItemVec = new Vector(blPrpJreinsFeeItemAction.queryReinsFeeCollections(dbManager, strWhere));
 					//-----------修改出单费用主表
 						//查询出要修改的数据
 					Collection collection = blPrpJreinsFeeFacade.findByConditions(strWhere);
@@ -676,8 +678,6 @@ public class BLPrpJreinsSubFeeFacade extends BLPrpJreinsSubFeeFacadeBase {
 						dbPrpJreinsFeeAction.update(dbManager, prpJreinsFeeDto);
 					}
 					//-----------修改出单费用副表
-					//查询出要修改的数据
-					Vector  feeItemVec = new Vector(blPrpJreinsFeeItemAction.queryReinsFeeCollections(dbManager, strWhere));
 					it = feeItemVec.iterator();
 					while (it.hasNext()){
 						PrpJreinsFeeItemDto prpJreinsFeeItemDto = (PrpJreinsFeeItemDto)it.next();

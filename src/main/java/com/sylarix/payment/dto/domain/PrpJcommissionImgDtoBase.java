@@ -212,5 +212,6 @@ public class PrpJcommissionImgDtoBase implements Serializable
     this.comCode = Str.rightTrim(prpJcommissionImgDtoBase.getComCode());
     this.flag = Str.rightTrim(prpJcommissionImgDtoBase.getFlag());
     this.remark = Str.rightTrim(prpJcommissionImgDtoBase.getRemark());
+    this.nodeType = Str.rightTrim(prpJcommissionImgDtoBase.getNodeType());
   }
 }

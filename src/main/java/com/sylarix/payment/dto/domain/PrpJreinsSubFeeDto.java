@@ -386,4 +386,8 @@ public class PrpJreinsSubFeeDto implements Serializable {
         return hongChongFlag;
     }
 
+    public void setHongChongFlag(String hongChongFlag) {
+        this.hongChongFlag = StringUtils.rightTrim(hongChongFlag);
+    }
+
 }

@@ -215,4 +215,8 @@ public class AccMainVoucherDto implements Serializable {
         return thirdVoucher;
     }
 
+    public void setThirdVoucher(String thirdVoucher) {
+        this.thirdVoucher = StringUtils.rightTrim(thirdVoucher);
+    }
+
 }

@@ -359,7 +359,8 @@ public class DBAccMainVoucherBase
     sb.append("GeneDate,");
     sb.append("VoucherFlag,");
     sb.append("ErrorReason,");
-    sb.append("Flag ");
+    sb.append("Flag, ");
+    sb.append("ThirdVoucher ");
     sb.append("FROM IntfMainVoucher ");
     if (logger.isDebugEnabled())
     {
@@ -414,6 +415,7 @@ public class DBAccMainVoucherBase
       ds.setVoucherFlag(dbManager.getString(rs, 19));
       ds.setErrorReason(dbManager.getString(rs, 20));
       ds.setFlag(dbManager.getString(rs, 21));
+      ds.setThirdVoucher(dbManager.getString(rs, 22));
     }
     rs.close();
     return ds;
@@ -451,7 +453,8 @@ public class DBAccMainVoucherBase
     sb.append("GeneDate,");
     sb.append("VoucherFlag,");
     sb.append("ErrorReason,");
-    sb.append("Flag ");
+    sb.append("Flag, ");
+    sb.append("ThirdVoucher ");
     sb.append("FROM IntfMainVoucher WHERE ");
     sb.append(str);
     if (logger.isDebugEnabled())
@@ -489,6 +492,7 @@ public class DBAccMainVoucherBase
       ds.setVoucherFlag(dbManager.getString(rs, 19));
       ds.setErrorReason(dbManager.getString(rs, 20));
       ds.setFlag(dbManager.getString(rs, 21));
+      ds.setThirdVoucher(dbManager.getString(rs, 22));
       col.add(ds);
     }
     rs.close();

@@ -35,7 +35,7 @@ public class DBAccSubVoucherBase {
 	public void insert(AccSubVoucherDto accSubVoucherDto) throws Exception
 	{
 		StringBuffer sql = new StringBuffer(200);
-		sql.append("INSERT INTO AccSubVoucher (");
+		sql.append("INSERT INTO IntfSubVoucher (");
 		sql.append("SuffixNo,");
 		sql.append("VoucherNo,");
 		sql.append("CenterCode,");
@@ -204,7 +204,7 @@ public class DBAccSubVoucherBase {
 	public void insertAll(Collection dtoCollection) throws Exception
 	{
 		StringBuffer sql = new StringBuffer(200);
-		sql.append("INSERT INTO AccSubVoucher (");
+		sql.append("INSERT INTO IntfSubVoucher (");
 		sql.append("SuffixNo,");
 		sql.append("VoucherNo,");
 		sql.append("CenterCode,");

@@ -749,7 +749,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 							PrpDuserDto prpDuserDto = new PrpDuserDto();
 							prpDuserDto = new BLPrpDuserAction().findByPrimaryKey(
 									dbManager, blPrpPmain.getArr(0)
-											.getHandlerCode());
+											.getHandler1Code());
 							if (null != prpDuserDto) {
 								prpjpolicyinvoiceDto.setHandlerName(prpDuserDto
 										.getUserName());// 承保员名称
@@ -1353,6 +1353,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
         {
         	dbManager.rollbackTransaction();
         	e.printStackTrace();
+        	throw e;
         }        
         finally{
         	dbManager.close();
@@ -1388,6 +1389,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 		BLPrpCommission blPrpCommission = new BLPrpCommission();
 		String condition = " CertiNo='" + iEndorseNo + "'";
 		blPrpCommission.query(dbpool, condition);
+		dbPrpCmain.getInfo(dbpool, blPrpPmain.getArr(0).getPolicyNo());
 		DBManager dbManager = new DBManager();
 		try
 		{
@@ -1729,6 +1731,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 		{
 			e.printStackTrace();
 			dbManager.rollbackTransaction();
+			throw e;
 		}
 		finally{
         	dbManager.close();

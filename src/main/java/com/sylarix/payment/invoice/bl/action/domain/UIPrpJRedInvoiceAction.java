@@ -201,7 +201,6 @@ public class UIPrpJRedInvoiceAction {
         strBuffer.append("AND INVPRINTEDFLAG ='0'");		//仅显示未开具发票的保单
         strBuffer.append("AND WRITEOFFFLAG='0'");		//未销账
         
-        strBuffer.append(Condition.convertString("AgentCode", strAgentCode, "="));		//按业务员查询
         if (strCertiNoList.length() > strCertiNo1.length()) {
             strBuffer.append(Condition.convertStringList("CertiNo", strCertiNoList, ""));
         } else {

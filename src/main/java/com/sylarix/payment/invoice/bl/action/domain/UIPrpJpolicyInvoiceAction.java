@@ -528,8 +528,6 @@ public class UIPrpJpolicyInvoiceAction {
 		}
 		conditionBuffer.append("AND INVPRINTEDFLAG in('0','1') ");
 		conditionBuffer.append("AND WRITEOFFFLAG='0'");
-		conditionBuffer.append(Condition.convertString("AgentCode",
-				strAgentCode, "="));
 		if (strCertiNoList.length() > strCertiNo1.length()) {
 			conditionBuffer.append(Condition.convertStringList("CertiNo",
 					strCertiNoList, ""));
@@ -882,7 +880,7 @@ public class UIPrpJpolicyInvoiceAction {
 		buyBankNo = invPrintInfoDto.getBuyBankNo();
 		buyBankAccount = invPrintInfoDto.getBuyBankAccount();
 		
-		currency = invPrintInfoDto.getCurrency2();
+		currency = invPrintInfoDto.getInvCurrency();
 		vatRate = invPrintInfoDto.getVatRate();
 		
 		centerCode = invPrintInfoDto.getCenterCode();
@@ -1250,7 +1248,9 @@ public class UIPrpJpolicyInvoiceAction {
 				
 				}
 			}//while循环结束
-			rs.close();
+			if (rs != null) {
+				rs.close();
+			}
 			pool.close();
 			
 		} catch (Exception e) {
@@ -1374,7 +1374,7 @@ public class UIPrpJpolicyInvoiceAction {
 	        
 	      //重新设定发票主表合计信息
 			prpjinvoicemainDto.setPlanFee(sumPayreffee);//含税金额
-			prpjinvoicemainDto.setNtPlanFee(ntPlanFee);//不含税金额
+			prpjinvoicemainDto.setNtPlanFee(sumNtPlanfee);//不含税金额
 			prpjinvoicemainDto.setVaTax(sumTaxFee);//增值税税额
 			prpjinvoicemainDto.setAllowTax(sumTaxFee);//税额
   	      

@@ -31,6 +31,7 @@ public class BLPrpjinvoicemainFacade extends BLPrpjinvoicemainFacadeBase {
         	dbm.open("paymentDataSource");
         } catch (Exception e) {
         	e.printStackTrace();
+        	throw e;
         }
         StringBuffer selectSql = new StringBuffer();
         selectSql.append("SELECT ");
@@ -82,6 +83,7 @@ public class BLPrpjinvoicemainFacade extends BLPrpjinvoicemainFacadeBase {
 			rset.close();
 		} catch (Exception e) {			
 			e.printStackTrace();
+			throw e;
 		} finally{
 			dbm.close();
 		}
@@ -146,10 +148,10 @@ public class BLPrpjinvoicemainFacade extends BLPrpjinvoicemainFacadeBase {
             sqlBuff.append( "jm.Remark4,");
             sqlBuff.append("jm.invoiceTypeName,");
             sqlBuff.append("jm.buydenticode, ");
-            sqlBuff.append("(select distinct phonenumber from prpcinsured ci,prpjinvoicedetail vd  where ci.phonenumber is not null and ci.policyno =vd.policyno and insuredflag ='2' and vd.batchno =jm.batchno) appliphone, ");
-            sqlBuff.append("(select distinct postaddress from prpcinsured ci,prpjinvoicedetail vd  where ci.postaddress is not null and ci.policyno =vd.policyno and insuredflag ='2' and vd.batchno =jm.batchno) appliaddress, ");
-            sqlBuff.append("(select distinct phonenumber from prpcinsured ci,prpjinvoicedetail vd  where ci.phonenumber is not null and ci.policyno =vd.policyno and insuredflag ='1' and vd.batchno =jm.batchno) insuredphone, ");
-            sqlBuff.append("(select distinct postaddress from prpcinsured ci,prpjinvoicedetail vd  where ci.postaddress is not null and ci.policyno =vd.policyno and insuredflag ='1' and vd.batchno =jm.batchno) insuredaddress ");
+            sqlBuff.append("(select max(phonenumber) from prpcinsured ci,prpjinvoicedetail vd  where ci.phonenumber is not null and ci.policyno =vd.policyno and insuredflag ='2' and vd.batchno =jm.batchno) appliphone, ");
+            sqlBuff.append("(select max(postaddress) from prpcinsured ci,prpjinvoicedetail vd  where ci.postaddress is not null and ci.policyno =vd.policyno and insuredflag ='2' and vd.batchno =jm.batchno) appliaddress, ");
+            sqlBuff.append("(select max(phonenumber) from prpcinsured ci,prpjinvoicedetail vd  where ci.phonenumber is not null and ci.policyno =vd.policyno and insuredflag ='1' and vd.batchno =jm.batchno) insuredphone, ");
+            sqlBuff.append("(select max(postaddress) from prpcinsured ci,prpjinvoicedetail vd  where ci.postaddress is not null and ci.policyno =vd.policyno and insuredflag ='1' and vd.batchno =jm.batchno) insuredaddress ");
             sqlBuff.append("FROM Prpjinvoicemain jm");
             sqlBuff.append(" WHERE ");
             sqlBuff.append(conditions);
@@ -211,6 +213,7 @@ public class BLPrpjinvoicemainFacade extends BLPrpjinvoicemainFacadeBase {
             rs.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         } finally {
             dbm.close();
         }

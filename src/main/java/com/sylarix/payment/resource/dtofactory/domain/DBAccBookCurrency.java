@@ -47,7 +47,7 @@ public class DBAccBookCurrency {
     }
 
     public void update(AccBookCurrencyDto accBookCurrencyDto) throws Exception {
-        dbManager.prepareStatement("UPDATE AccBookCurrency SET  WHERE CenterCode = ? And BranchCode = ? And AccBookType = ? And AccBookCode = ? And CurrencyCode = ?");
+        dbManager.prepareStatement("UPDATE AccBookCurrency SET CurrencyCode = CurrencyCode WHERE CenterCode = ? And BranchCode = ? And AccBookType = ? And AccBookCode = ? And CurrencyCode = ?");
         dbManager.setString(1, accBookCurrencyDto.getCenterCode());
         dbManager.setString(2, accBookCurrencyDto.getBranchCode());
         dbManager.setString(3, accBookCurrencyDto.getAccBookType());

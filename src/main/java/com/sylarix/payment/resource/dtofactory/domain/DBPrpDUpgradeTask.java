@@ -62,6 +62,7 @@ public class DBPrpDUpgradeTask {
         }
         catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         finally {
             if (dbManager != null) {

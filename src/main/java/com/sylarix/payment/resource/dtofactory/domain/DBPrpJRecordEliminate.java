@@ -36,6 +36,7 @@ public class DBPrpJRecordEliminate extends DBPrpJRecordEliminateBase {
         sqlBuffer.append("Where ");
         sqlBuffer.append(conditions);
         ResultSet resultSet = dbManager.executeQuery(sqlBuffer.toString());
+        try {
 
         PrpJRecordEliminateDto prpJRecordEliminateDto = null;
 
@@ -51,7 +52,9 @@ public class DBPrpJRecordEliminate extends DBPrpJRecordEliminateBase {
             prpJRecordEliminateDto.setOperateDate(dbManager.getDateTime(resultSet, 13, 8));
             collection.add(prpJRecordEliminateDto);
         }
-        resultSet.close();
+        } finally {
+            resultSet.close();
+        }
         return collection;
     }
 }

@@ -70,3 +70,10 @@ java.sql.Date toDate(java.sql.Timestamp value) {
     return value == null ? null : java.sql.Date.valueOf(value.toString().substring(0, 10));
 }
 $$;
+
+-- DB2 DAYS(value): the day number of the date, 1 for 0001-01-01.
+CREATE ALIAS IF NOT EXISTS DAYS AS $$
+Long days(java.sql.Timestamp value) {
+    return value == null ? null : Long.valueOf(value.toLocalDateTime().toLocalDate().toEpochDay() + 719163);
+}
+$$;

@@ -240,6 +240,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase
 		prpJdailyCloseDtoSum = new PrpJdailyCloseDto();
 		prpJdailyCloseDtoSum.setPayWay(strPayWay + "小计：");
 		prpJdailyCloseDtoSum.setDebitSum(debitFee);
+		prpJdailyCloseDtoSum.setCreditSum(lenderFee);
 		prpJdailyCloseDtoSum.setCountFee(countFee);
 		prpJdailyCloseDtoSum.setCountFee2(countFee2);
 
@@ -311,7 +312,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase
 
 				currentPrpJdailyCloseDto.setVoucherNo(String.valueOf(no));
 
-				colPrpJdailyClose.remove(i);
+				colPrpJdailyClose.remove(i--);
 			}
 
 		}
@@ -439,7 +440,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase
 			// 付款类型
 			prpJdailyCloseDto.setPayRefNoType(translateCodePayRefNoType(dbManager.getString(rs, 2)));
 			// 金额
-			prpJdailyCloseDto.setPayrefFee(dbManager.getDouble(rs, 4));
+			prpJdailyCloseDto.setPayrefFee(dbManager.getDouble(rs, 5));
 			// 数量
 			prpJdailyCloseDto.setVoucherNo(dbManager.getString(rs, 6));
 			prpJdailyCloseDto.setPayrefDate(dbManager.getDateTime(rs, 13, 7) + "");
@@ -500,6 +501,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase
 		prpJdailyCloseDtoSum.setDebitSum(debitFee);
 		prpJdailyCloseDtoSum.setCountFee(countFee);
 		prpJdailyCloseDtoSum.setCountFee2(countFee2);
+		prpJdailyCloseDtoSum.setCreditSum(lenderFee);
 		prpJdailyCloseDtoSum.setPayWay(translatPayWay(prpJdailyCloseDtoSum.getPayWay().substring(0, 3)));
 		return prpJdailyCloseDtoSum;
 	}
@@ -514,7 +516,7 @@ public class DBPrpJdailyClose extends DBPrpJdailyCloseBase
 		String dbType = SysConfig.getProperty("DBTYPE");
 		if ("DB2".equals(dbType))
 		{
-			strSQL = " SELECT UNITTYPE,UNITCODE,COMCODE,date(CLOSEDATE), date(?)-CLOSEDATE,CENTERCODE,BALANCE,REMARK From PRPJDAILYCLOSE ";
+			strSQL = " SELECT UNITTYPE,UNITCODE,COMCODE,date(CLOSEDATE), days(date(?))-days(CLOSEDATE),CENTERCODE,BALANCE,REMARK From PRPJDAILYCLOSE ";
 			strSQL += " WHERE CLOSESTATUS='0' AND CLOSEDATE<=date(?) ";
 		}
 		else

@@ -166,7 +166,6 @@ public class DBPrpJreinsFeeBase {
 
     private void updateIn(String table, PrpJreinsFeeDto prpJreinsFeeDto) throws Exception {
         dbManager.prepareStatement("UPDATE " + table + " SET OptType = ?, AccType = ?, AccKind = ?, ComCode = ?, TreatyType = ?, TreatyNo = ?, SectionNo = ?, TreatyName = ?, AccPeriod = ?, ReinsType = ?, ReinsCode = ?, ReinsName = ?, UwYear = ?, ClassCode = ?, RiskCode = ?, Currency1 = ?, PlanFee = ?, Remark = ?, SepeFlag = ?, MakeComCode = ?, AccDate = ?, CreaterCode = ?, CreateDate = ?, BelongType = ?, CenterCode = ?, BranchCode = ?, AccBookType = ?, AccBookCode = ?, YearMonth = ?, VoucherNo = ?, ExchangeRate = ?, PlanFeeCNY = ?, PayRefFee = ?, RealPayRefFee = ?, Flag = ? WHERE AccNo = ? And PayAccNo = ? And PayNo = ?");
-        dbManager.prepareStatement("UPDATE PrpJreinsFee SET OptType = ?, AccType = ?, AccKind = ?, ComCode = ?, TreatyType = ?, TreatyNo = ?, SectionNo = ?, TreatyName = ?, AccPeriod = ?, ReinsType = ?, ReinsCode = ?, ReinsName = ?, UwYear = ?, ClassCode = ?, RiskCode = ?, Currency1 = ?, PlanFee = ?, Remark = ?, SepeFlag = ?, MakeComCode = ?, AccDate = ?, CreaterCode = ?, CreateDate = ?, BelongType = ?, CenterCode = ?, BranchCode = ?, AccBookType = ?, AccBookCode = ?, YearMonth = ?, VoucherNo = ?, ExchangeRate = ?, PlanFeeCNY = ?, PayRefFee = ?, RealPayRefFee = ?, Flag = ? WHERE AccNo = ? And PayAccNo = ? And PayNo = ?");
         dbManager.setString(1, prpJreinsFeeDto.getOptType());
         dbManager.setString(2, prpJreinsFeeDto.getAccType());
         dbManager.setString(3, prpJreinsFeeDto.getAccKind());
@@ -204,6 +203,7 @@ public class DBPrpJreinsFeeBase {
         dbManager.setString(35, prpJreinsFeeDto.getFlag());
         dbManager.setString(36, prpJreinsFeeDto.getAccNo());
         dbManager.setString(37, prpJreinsFeeDto.getPayAccNo());
+        dbManager.setInt(38, prpJreinsFeeDto.getPayNo());
         dbManager.executePreparedUpdate();
     }
 

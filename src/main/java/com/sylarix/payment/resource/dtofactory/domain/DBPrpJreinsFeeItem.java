@@ -275,6 +275,7 @@ public class DBPrpJreinsFeeItem extends DBPrpJreinsFeeItemBase {
 		SQL.append("     SUM(PrpJreinsFeeItem.Itemvalue) as itemValue  ");
 		SQL.append("  FROM PrpJreinsFee, PrpJreinsFeeItem                ");
 		SQL.append(" WHERE PrpJreinsFee.AccNo = PrpJreinsFeeItem.AccNo   ");
+		SQL.append("   AND PrpJreinsFee.PayAccNo = PrpJreinsFeeItem.PayAccNo ");
 		SQL.append("   AND PrpJreinsFee.PayNo = PrpJreinsFeeItem.PayNo   ");
 		SQL.append("   AND PrpJreinsFeeItem.ItemValue != 0               ");
 		SQL.append("   AND PrpJreinsFee.OptType = '0'                    ");
@@ -322,6 +323,7 @@ public class DBPrpJreinsFeeItem extends DBPrpJreinsFeeItemBase {
 		SQL.append("     SUM(PrpJreinsFeeItem.Itemvalue) as itemValue  ");
 		SQL.append("  FROM PrpJreinsFee, PrpJreinsFeeItem                ");
 		SQL.append(" WHERE PrpJreinsFee.AccNo = PrpJreinsFeeItem.AccNo   ");
+		SQL.append("   AND PrpJreinsFee.PayAccNo = PrpJreinsFeeItem.PayAccNo ");
 		SQL.append("   AND PrpJreinsFee.PayNo = PrpJreinsFeeItem.PayNo   ");
 		SQL.append("   AND PrpJreinsFeeItem.ItemValue != 0               ");
 		SQL.append("   AND PrpJreinsFee.OptType = '1'                    ");

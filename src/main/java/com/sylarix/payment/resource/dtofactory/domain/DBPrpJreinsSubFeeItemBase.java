@@ -328,9 +328,7 @@ public class DBPrpJreinsSubFeeItemBase
       strBuffer.append("itemFlag = '" + dto.getItemFlag() + "', ");
       strBuffer.append("exchangeRate = " + dto.getExchangeRate() + ", ");
       strBuffer.append("planFeeCNY = " + dto.getPlanFeeCNY() + ", ");
-      strBuffer.append("flag = '" + dto.getFlag() + "', ");
-      strBuffer.append("riskCode = '" + dto.getRiskCode() + "', ");
-      strBuffer.append("businessType1 = '" + dto.getBusinessType1() + "' "); 
+      strBuffer.append("flag = '" + dto.getFlag() + "' ");
       strBuffer.append("WHERE ");
       strBuffer.append("reinsAccNo=").append("'").append(dto.getReinsAccNo()).append("' AND ");
       strBuffer.append("accNo=").append("'").append(dto.getAccNo()).append("' AND ");

@@ -203,12 +203,14 @@ public class DBVsInvoiceLevelBase {
 			sqlBuffer2.append("AccountCode = '" + vsInvoiceLevelDto.getAccountCode() + "' ");
 			sqlBuffer2.append("WHERE ");
 			sqlBuffer2.append("UnitType=").append("'").append(vsInvoiceLevelDto.getUnitType()).append("' AND ");
-			sqlBuffer2.append("UnitCode=").append("'").append(vsInvoiceLevelDto.getUnitCode()).append("'");
+			sqlBuffer2.append("UnitCode=").append("'").append(vsInvoiceLevelDto.getUnitCode()).append("' AND ");
+			sqlBuffer2.append("ComCode=").append("'").append(vsInvoiceLevelDto.getComCode()).append("'");
 			logger.debug(sqlBuffer2.toString());
 		}
 		sqlBuffer1.append("WHERE ");
 		sqlBuffer1.append("UnitType = ? And ");
-		sqlBuffer1.append("UnitCode = ?");
+		sqlBuffer1.append("UnitCode = ? And ");
+		sqlBuffer1.append("ComCode = ?");
 		dbManager.prepareStatement(sqlBuffer1.toString());
 		dbManager.setString(1, vsInvoiceLevelDto.getUnitName());
 		dbManager.setString(2, vsInvoiceLevelDto.getComCode());
@@ -223,6 +225,7 @@ public class DBVsInvoiceLevelBase {
 		dbManager.setString(11, vsInvoiceLevelDto.getAccountCode());
 		dbManager.setString(12, vsInvoiceLevelDto.getUnitType());
 		dbManager.setString(13, vsInvoiceLevelDto.getUnitCode());
+		dbManager.setString(14, vsInvoiceLevelDto.getComCode());
 		dbManager.executePreparedUpdate();
 	}
 

@@ -98,7 +98,7 @@ public class AutoThirdPayHelper {
 			while (resultSet.next()) {
 				checkUserMobile = resultSet.getString("mobile");
 			}
-			if ("".equals(checkUserMobile)) {
+			if (checkUserMobile == null || "".equals(checkUserMobile)) {
 				returnString = "支付信息校验失败，没有找到查勘员手机号码";
 			} else {
 				returnString = "SUCCESS";
@@ -328,10 +328,10 @@ public class AutoThirdPayHelper {
 					+" and f.paycommissionflag = '1'      and f.payrefdate is null   )";
 			blPrpJpayRefRecOld.queryRefrecByPayMentNo(dbpool, condition);
 			// 将赔款信息数据加入赔款实体中
-			if (blPrpJpayRefRecOld.getSize() > 0) {
-				// Only the first matching row is carried over, so at most one pay reference record
-				// is updated to flag "2" below.
-				blPrpJpayRefRec.setArr(blPrpJpayRefRecOld.getArr(0));
+			for (int k = 0; k < blPrpJpayRefRecOld.getSize(); k++) {
+				// Every matching row is carried over, so each pay reference record is updated to
+				// flag "2" below.
+				blPrpJpayRefRec.setArr(blPrpJpayRefRecOld.getArr(k));
 			}
 
 			// 将支付流水号加入待打包列表 

@@ -50,8 +50,8 @@ public class UIPOSPayRefFeeAction
       e.printStackTrace();
       resp.setContentType("text/html; charset=GBK");
       OutputStream os = resp.getOutputStream();
-      String msg = "alert(\"刷卡成功,保单未生效!\\n错误信息:\\n" + e.getErrorMessage() + "\");";
-      os.write(msg.getBytes());
+      String msg = "alert(\"刷卡成功,保单未生效!\\n错误信息:\\n" + escapeJs(e.getErrorMessage()) + "\");";
+      os.write(msg.getBytes("GBK"));
       os.flush();
       os.close();
       return;
@@ -60,8 +60,8 @@ public class UIPOSPayRefFeeAction
       e.printStackTrace();
       resp.setContentType("text/html; charset=GBK");
       OutputStream os = resp.getOutputStream();
-      String msg = "alert(\"系统异常!" + e.getMessage() + "\");";
-      os.write(msg.getBytes());
+      String msg = "alert(\"系统异常!" + escapeJs(e.getMessage()) + "\");";
+      os.write(msg.getBytes("GBK"));
       os.flush();
       os.close();
       return;
@@ -74,10 +74,25 @@ public class UIPOSPayRefFeeAction
     if (value == null) {
       buffer.append(StringUtils.newString(fillChar, length));
     } else {
-      buffer.append(value).append(StringUtils.newString(fillChar, length - value.length()));
+      buffer.append(value).append(StringUtils.newString(fillChar, length - value.getBytes().length));
     }
 
     return buffer.toString();
+  }
+
+  private static String escapeJs(String value) {
+    String text = String.valueOf(value);
+    StringBuffer out = new StringBuffer(text.length());
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      if (c == '"' || c == '\'' || c == '\\' || c == '<' || c == '>' || c == '&' || c < 0x20
+          || (int) c == 0x2028 || (int) c == 0x2029) {
+        out.append(String.format("\\u%04x", (int) c));
+      } else {
+        out.append(c);
+      }
+    }
+    return out.toString();
   }
 
   /**
@@ -135,13 +150,14 @@ public class UIPOSPayRefFeeAction
       buffer.append(StringUtils.newString(amount, '0', 12));
       buffer.append(newAppendString(oldData, ' ', 40));
       buffer.append(newAppendString(remark, ' ', 80));
-      buffer.insert(0, StringUtils.newString("" + (buffer.length()), '0', 4));
+      buffer.insert(0, StringUtils.newString("" + (buffer.toString().getBytes().length), '0', 4));
       buffer.insert(0, transCode);
       System.out.println("发送串:" + buffer.toString());
       // 报文格式：STX(0x02) + 报文体 + ETX(0x03) + 异或校验位
-      values = new byte[buffer.length() + 3];
+      byte[] body = buffer.toString().getBytes();
+      values = new byte[body.length + 3];
       values[0] = 2;
-      System.arraycopy(buffer.toString().getBytes(), 0, values, 1, buffer.length());
+      System.arraycopy(body, 0, values, 1, body.length);
       values[(values.length - 2)] = 3;
       PrintUtils.hexPrint(values);
       byte[] crcValues = new byte[values.length - 1];
@@ -260,13 +276,15 @@ public class UIPOSPayRefFeeAction
       resp.setContentType("text/html; charset=GBK");
       OutputStream os = resp.getOutputStream();
       System.out.println(echoBuffer.toString());
-      echoBuffer.insert(0, "document.getElementById(\"result\").value=\"");
+      String echoText = escapeJs(echoBuffer.toString());
+      echoBuffer.setLength(0);
+      echoBuffer.append("document.getElementById(\"result\").value=\"").append(echoText);
       echoBuffer.append("\";");
       if ((transCode.equals("01") || transCode.equals("02")) && returnCode.equals("00")) {
         echoBuffer.append("payrefSave();");
       }
       System.out.println(echoBuffer.toString());
-      os.write(echoBuffer.toString().getBytes());
+      os.write(echoBuffer.toString().getBytes("GBK"));
       os.flush();
       os.close();
     } else {

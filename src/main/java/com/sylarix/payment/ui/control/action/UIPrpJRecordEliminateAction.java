@@ -154,6 +154,7 @@ public class UIPrpJRecordEliminateAction{
 
 		} catch (Exception e1) {
 			logger.error("recordEliminateExecute(HttpServletRequest, AjaxDto)", e1);
+			strResult = "err";
 		}
 		return strResult;
 	}
@@ -179,6 +180,7 @@ public class UIPrpJRecordEliminateAction{
 
 		} catch (Exception e1) {
 			logger.error("cancelRecordEliminate(HttpServletRequest, AjaxDto)", e1);
+			strReturn = "err";
 		}
 		return strReturn;
 	}

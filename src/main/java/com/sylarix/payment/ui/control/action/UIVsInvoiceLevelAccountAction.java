@@ -288,7 +288,7 @@ public class UIVsInvoiceLevelAccountAction extends BaseProcessAction {
 
 		// Rendering to page
 		request.setAttribute("fm", new AbstractForm(pageRecord));
-		request.setAttribute("vsInvoiceLevelOverview", pageRecord.getResult());
+		request.setAttribute("vsInvoiceLevelAccountOverview", pageRecord.getResult());
 	}
 
 	/**

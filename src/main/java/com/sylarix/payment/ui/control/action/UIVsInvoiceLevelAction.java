@@ -406,6 +406,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 			request.setAttribute("actionType", "update");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			dbManager.close();
 		}
@@ -707,7 +708,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 								.append(" with temptable(COMCODE,UPPERCOMCODE,Validstatus)  as  (select root.COMCODE,root.UPPERCOMCODE,root.Validstatus from PRPDCOMPANY root where root.COMCODE='").append(strUpperComCode).append("'")
 								.append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
 								.append(" PRPDCOMPANY sub,temptable super where super.ComCode=sub.UpperComCode and " )
-								.append(" super.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
+								.append(" sub.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
 								.append(" select COMCODE from temptable  ORDER BY ComCode")
 								.toString();
 						PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
@@ -735,7 +736,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 								.append(" with temptable(COMCODE,UPPERCOMCODE,Validstatus)  as  (select root.COMCODE,root.UPPERCOMCODE,root.Validstatus from PRPDCOMPANY root where root.COMCODE='").append(comCode[i]).append("'")
 								.append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
 								.append(" PRPDCOMPANY sub,temptable super where super.UpperComCode=sub.ComCode and " )
-								.append(" super.UpperComCode<>sub.ComCode and sub.Validstatus = '1')")
+								.append(" super.UpperComCode<>super.ComCode and sub.Validstatus = '1')")
 								.append(" select COMCODE from temptable  ORDER BY ComCode")
 								.toString();
 						PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);

@@ -24,9 +24,9 @@ public class UIApproveCpReinsFacade extends Action {
     //获取年月
     String payRefDate = request.getParameter("payRefDate"); // 格式为：2008-08-19
     String yearMonth = "";
-    if (payRefDate != null) {
+    if (payRefDate != null && payRefDate.length() >= 7) {
       // Expects payRefDate as yyyy-MM-dd and keeps only the year and month digits, so "2008-08-19"
-      // becomes "200808". When the parameter is absent, yearMonth stays empty.
+      // becomes "200808". When the parameter is absent or too short, yearMonth stays empty.
       yearMonth = payRefDate.substring(0, 4) + payRefDate.substring(5, 7);
     }
 

@@ -59,7 +59,7 @@ public class UIExportCommDropDataFacade extends Action {
 		String[] sumAmount = request.getParameterValues("sumAmount");
 		String[] makeDan = request.getParameterValues("makeDan");
 		String[] dblTaxFee = request.getParameterValues("dblTaxFee");
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeStamp = sdf.format(new Date());
 		String strFileName = "手续费结算单" + timeStamp;
 		response.setContentType("application/msexcel");
@@ -72,7 +72,9 @@ public class UIExportCommDropDataFacade extends Action {
 		OutputStream os = response.getOutputStream();
 		// The workbook writes to the response stream, so content type and headers must be set
 		// before this point.
-		WritableWorkbook book = Workbook.createWorkbook(os);
+		WritableWorkbook book = null;
+		try {
+		book = Workbook.createWorkbook(os);
 		// running index into the per-row parameter arrays, shared across all lists
 		int payIndex=0;
 		for(int index=0;index<listNo.length;index++){
@@ -247,14 +249,14 @@ public class UIExportCommDropDataFacade extends Action {
 			// example, "0" or "0.00" still adds it.
 			if(!dblTaxFee[index].equals("0.0"))
 			{
-				// Only the first taxfee value is used, the same one on every sheet.
+				// Each sheet uses the taxfee value at its own list index.
 				String[] taxfee = request.getParameterValues("taxfee");
 				Label labelValue1AQ = new Label(1, j+6, Str.rightTrim("代扣税金："), format2);
 				Label labelValue1BQ = new Label(2, j+6, Str.rightTrim(""), format2);
 				Label labelValue1CQ = new Label(3, j+6, Str.rightTrim(""), format2);
 				Label labelValue1DQ = new Label(4, j+6, Str.rightTrim(""), format2);
 				Label labelValue1EQ = new Label(5, j+6, Str.rightTrim(""), format4);
-				Label labelValue1FQ = new Label(6, j+6, Str.rightTrim(taxfee[0]), format4);
+				Label labelValue1FQ = new Label(6, j+6, Str.rightTrim(taxfee[index]), format4);
 				Label labelValue1GQ = new Label(7, j+6, Str.rightTrim(""), format4);
 				Label labelValue1HQ = new Label(8, j+6, Str.rightTrim(""), format2);
 				Label labelValue1IQ = new Label(9, j+6, Str.rightTrim(""), format2);
@@ -293,10 +295,15 @@ public class UIExportCommDropDataFacade extends Action {
 
 		// Nothing reaches the client until write. The book is closed before the stream.
 		book.write();
-		if (book != null)
-			book.close();
-		if (os != null)
-			os.close();
+		} finally {
+			try {
+				if (book != null)
+					book.close();
+			} finally {
+				if (os != null)
+					os.close();
+			}
+		}
 		// The response body is already written, so no forward is returned.
 		return null;
 	}

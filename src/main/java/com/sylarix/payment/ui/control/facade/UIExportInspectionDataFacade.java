@@ -439,7 +439,7 @@ public class UIExportInspectionDataFacade extends Action{
 						exportInspectionDataDto.setCoinsVisaSerialNo(Str.rightTrim(resultSet.getString("coinsVisaSerialNo")));
 	
 						tempCount = 0;
-						if("3".equals(exportInspectionDataDto.getVisaStatus()) && !"".equals(exportInspectionDataDto.getCoinsVisaSerialNo()))
+						if("3".equals(Str.rightTrim(resultSet.getString("visastatus"))) && !"".equals(exportInspectionDataDto.getCoinsVisaSerialNo()))
 						{
 							StringBuffer tempSQL = new StringBuffer(200);
 							String tempStartNo = exportInspectionDataDto.getStartSerialno();
@@ -557,7 +557,7 @@ public class UIExportInspectionDataFacade extends Action{
 						strTXT+=Str.rightTrim(coinsVisaSerialNo[i]);
 						strTXT+="\r\n";
 					}
-					response.setContentType("text/plain, charset=GB2312");
+					response.setContentType("text/plain; charset=UTF-8");
 					response.setHeader("Content-disposition",
 							"attachment;filename="+new String(strFileName.getBytes("GBK"),"ISO-8859-1")+".txt");
 

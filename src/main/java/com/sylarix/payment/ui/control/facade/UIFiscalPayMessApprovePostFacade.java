@@ -92,6 +92,8 @@ public class UIFiscalPayMessApprovePostFacade extends Action{
 			
 			for(int i=0;i<blPrpJpaymainKey.getSize();i++){
 				PrpJpaymainKeySchema prpJpaymainKeySchema = blPrpJpaymainKey.getArr(i);
+				prpJcommissionFlogDtoNext = new PrpJcommissionFlogDto();
+				flogDtoList = new ArrayList();
 				
 				BLPrpJpayRefRec blPrpJpayRefRec = new BLPrpJpayRefRec();
 				

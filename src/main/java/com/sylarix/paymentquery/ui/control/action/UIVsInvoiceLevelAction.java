@@ -284,6 +284,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 			request.setAttribute("actionType","update");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}finally {
 			dbManager.close();
 		}
@@ -296,6 +297,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		int pageNo = paramUtils.getIntParameter("pageNo", 1);
 		int rowsPerPage =Integer.parseInt(com.sylarix.sysframework.reference.AppConfig.get("sysconst.ROWS_PERPAGE"));
 		String conditions = generateConditions(request);
+		user.setQueryCondition("vsInvoiceLevel",conditions,pageNo,rowsPerPage);
 		VsInvoiceLevelFindByConditionsCommand command = new VsInvoiceLevelFindByConditionsCommand(conditions, pageNo, rowsPerPage);
 		PageRecord pageRecord = (PageRecord)command.execute();
 		request.setAttribute("fm",new AbstractForm(pageRecord));
@@ -530,7 +532,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     	    			                      .toString();
     	    			PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
     	    			String strcomCodes = (String)prpDcompanyRecursionDownCommand.executeCommand();
-    				conditions =" ComCode='"+ comCode[i] +"' AND CenterFlag = '1'" +" OR CenterFlag = '1' AND UpperComCode in (" + strcomCodes + ")" + " ORDER BY ComCode";
+    				conditions =" ComCode='"+ strUpperComCode +"' AND CenterFlag = '1'" +" OR CenterFlag = '1' AND UpperComCode in (" + strcomCodes + ")" + " ORDER BY ComCode";
     				}else{
     				conditions =" ComCode = '"+ strUpperComCode +"' AND CenterFlag='1'" 
     			             + " OR CenterFlag='1' AND ComCode in (Select UpperComCode from PrpDcompany where CenterFlag in ('0','1') start with UpperComCode = '"+ strUpperComCode +"'"

@@ -30,7 +30,7 @@ public class UIPrpDuserAction {
         if (comCode == null || comCode.trim().equals("")) {
             comCode = prpDuserDto.getComCode();
         }
-        prpDuserDto.setLoginComCode(comCode.trim());
+        prpDuserDto.setLoginComCode(comCode == null ? null : comCode.trim());
         prpDuserDto.setRemoteAddr(request.getRemoteAddr());
         session.setAttribute("user", prpDuserDto);
     }

@@ -17,18 +17,21 @@ public class DBPrpCitemCar extends PrpCitemCarSchema {
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iPolicyNo, String iItemNo) throws Exception {
         db.prepareStatement("SELECT " + COLUMNS + " FROM PrpCitemCar WHERE PolicyNo = ? AND ItemNo = ?");
-        int j = 1;
-        db.setString(j++, iPolicyNo);
-        db.setString(j++, iItemNo);
-        ResultSet rs = db.executePreparedQuery();
+        ResultSet rs = null;
         try {
+            int j = 1;
+            db.setString(j++, iPolicyNo);
+            db.setString(j++, iItemNo);
+            rs = db.executePreparedQuery();
             if (!rs.next()) {
                 return 100;
             }
             fill(this, rs);
             return 0;
         } finally {
-            rs.close();
+            if (rs != null) {
+                rs.close();
+            }
             db.closePreparedStatement();
         }
     }

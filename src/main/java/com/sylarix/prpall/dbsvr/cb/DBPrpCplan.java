@@ -31,8 +31,11 @@ public class DBPrpCplan extends PrpCplanSchema {
         db.setString(j++, getSchema());
         db.setString(j++, getPolicyNo());
         db.setString(j++, blankToNull(getSerialNo()));
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
+        try {
+            db.executePreparedUpdate();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */

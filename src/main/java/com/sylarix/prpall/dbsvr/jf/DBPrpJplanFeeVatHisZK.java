@@ -25,8 +25,11 @@ public class DBPrpJplanFeeVatHisZK extends PrpJplanFeeVatHisZKSchema {
         db.setString(j++, blankToNull(getNoTaxPlanFee()));
         db.setString(j++, blankToNull(getTaxFee()));
         db.setString(j++, blankToNull(getTaxRate()));
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
+        try {
+            db.executePreparedUpdate();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     private static String blankToNull(String v) {

@@ -33,8 +33,11 @@ public class DBPrpPhead extends PrpPheadSchema {
         db.setString(j++, blankToNull(getStartDate()));
         db.setString(j++, blankToNull(getUnderWriteEndDate()));
         db.setString(j++, getEndorseNo());
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
+        try {
+            db.executePreparedUpdate();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */

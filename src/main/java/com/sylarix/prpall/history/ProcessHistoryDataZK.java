@@ -87,6 +87,8 @@ public class ProcessHistoryDataZK {
                     // with the policy number.
                     while(rs.next()){
                     //走过一套价税分离的脚本
+                        if(csT != null)
+                            csT.close();
                         csT = conn
                             .prepareCall("{call proc_priceTaxSeparateT(?)}");
                         csT.setString(1, rs.getString(1));
@@ -298,8 +300,12 @@ public class ProcessHistoryDataZK {
                     .prepareCall("{call proc_priceTaxSeparateCoinsCori(?)}");
             // The policy number goes to the coins procedure. Any failure is logged and rethrown to
             // priceTaxSeparate.
-            cs.setString(1, bizNo);
-            cs.execute();
+            try {
+                cs.setString(1, bizNo);
+                cs.execute();
+            } finally {
+                cs.close();
+            }
         } catch (Exception e) {
             logger.error("联共保价税分离出现异常",e);
             throw e;
@@ -321,8 +327,12 @@ public class ProcessHistoryDataZK {
                     .prepareCall("{call proc_priceTaxSeparateCoinsE(?)}");
             // The endorsement number goes to the coins procedure. Any failure is logged and
             // rethrown to priceTaxSeparate.
-            cs.setString(1, bizNo);
-            cs.execute();
+            try {
+                cs.setString(1, bizNo);
+                cs.execute();
+            } finally {
+                cs.close();
+            }
         } catch (Exception e) {
             logger.error("联共保价税分离出现异常",e);
             throw e;

@@ -76,7 +76,7 @@ public class DBFjCoinsSettle {
         dto.setCoinsName(dbManager.getString(rs, "CoinsName"));
         dto.setCurrency(dbManager.getString(rs, "Currency"));
         dto.setSettleValue(dbManager.getDouble(rs, "SettleValue"));
-        dto.setIsTax(rs.getString("IsTax") == null ? "" : String.valueOf(rs.getDouble("IsTax")));
+        dto.setIsTax(rs.getString("IsTax") == null ? "" : rs.getBigDecimal("IsTax").stripTrailingZeros().toPlainString());
         dto.setOtherTax(dbManager.getDouble(rs, "OtherTax"));
         dto.setInvoiceFlag(dbManager.getString(rs, "InvoiceFlag"));
         dto.setFlag(dbManager.getString(rs, "Flag"));

@@ -95,6 +95,7 @@ public class BLAccountBalanceAdjust {
             	}
             	
             	String gyBalance = getBalanceByItemCodeAndCenterCode(centerCode, accountNature,yearMonth);
+            	sumGyBalance = Str.round(Double.parseDouble(gyBalance), 2);
             
             	if (null!=centerCode&&"3488000000".equals(centerCode)){
             		String gyBalance_1 = getBalanceByItemCodeAndCenterCode("0000000000", accountNature,yearMonth);
@@ -172,6 +173,7 @@ public class BLAccountBalanceAdjust {
         	
         	e.printStackTrace();
         	dbpool.rollbackTransaction();
+        	throw e;
         } finally {
         	
         	dbpool.close();
@@ -208,6 +210,7 @@ public class BLAccountBalanceAdjust {
     	}catch (Exception e) {
     		
     		e.printStackTrace();
+    		throw e;
     	} finally {
     		
     		dbpool.close();
@@ -305,6 +308,7 @@ public class BLAccountBalanceAdjust {
     	}catch (Exception e) {
     		
     		e.printStackTrace();
+    		throw e;
     	} finally {
     		
     		dbpool.close();
@@ -388,6 +392,7 @@ public class BLAccountBalanceAdjust {
 		} catch (Exception e) {
 			msg = "批量退单查询失败";
 			e.printStackTrace();
+			throw new Exception(msg, e);
 		}
 		return sumYHYSQYWS;
 	}
@@ -476,6 +481,7 @@ public class BLAccountBalanceAdjust {
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return sumYHSQYWH;
 	}
@@ -568,11 +574,11 @@ public class BLAccountBalanceAdjust {
         		reconFee = getAllinPayBalance(centerCode,endTime);
         	}
         	
-        	double sumThirdBalance = Str.round(Double.parseDouble(reconFee), 2);//158027.52
+        	double sumThirdBalance = Str.round("12".equals(accountNature) ? Double.parseDouble(reconFee)/100 : Double.parseDouble(reconFee), 2);//158027.52
         	
         	String gyBalance = getBalanceByItemCodeAndCenterCode(centerCode,accountNature,yearMonth);
         	
-        	double sumGyBalance = 0.00;
+        	double sumGyBalance = Str.round(Double.parseDouble(gyBalance), 2);
         	if (null!=centerCode&&"3488000000".equals(centerCode)){
         		String gyBalance_1 = getBalanceByItemCodeAndCenterCode("0000000000",accountNature,yearMonth);
         		sumGyBalance = Str.round(Double.parseDouble(gyBalance), 2) + Str.round(Double.parseDouble(gyBalance_1), 2); 
@@ -625,6 +631,7 @@ public class BLAccountBalanceAdjust {
         
         	e.printStackTrace();
         	dbpool.rollbackTransaction();
+        	throw e;
         }finally{
         	
         	dbpool.close();

@@ -390,6 +390,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 				    blPrpJvoucherNo = reverseVerify(dbpool,blPrpJpayRefMain.getArr(0),"");
 				    blPrpJvoucherNo.save(dbpool);
 				    blPrpJpayRefMain.save(dbpool);
+				    blPrpJpayRefMain.setBLPrpJvoucherNo(blPrpJvoucherNo);
 			    }else{                   
                            blPrpJpayRefMain.setVoucherFlagForPay("2");
                            blPrpJpayRefMain.payRefVerify(dbpool);
@@ -639,6 +640,7 @@ public class BLAllinPayBatchPayBankBackProcess {
     		}catch(Exception e){
     			e.printStackTrace();
     			dbpool.rollbackTransaction();
+    			throw e;
     			
     		}finally{
     			dbpool.close();
@@ -872,6 +874,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 					         			    	
 						blPrpJallinPayTradeResult.save(dbpool);							
 						dbpool.commitTransaction();						
+						dbpool.beginTransaction();
 						ghbSendmessageLogger.log(1, "No1:"+ListPayMentno);
 						if(!"".equals(ListPayMentno) && ListPayMentno.length() > 0){
 							new BLPrpJthirdPayPublic().updatePayBackToGHB(ListPayMentno);		
@@ -884,6 +887,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 			exception.printStackTrace();
 			AllinPayBatchPayBankBackLogger.allinPayBatchPayBankBackError(exception);
 			dbpool.rollbackTransaction();
+			throw exception;
 		}finally{
 			dbpool.close();
 		}
@@ -951,6 +955,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 			exception.printStackTrace();
 			AllinPayBatchPayBankBackLogger.allinPayBatchPayBankBackError(exception);
 			dbpool.rollbackTransaction();
+			throw exception;
 		}
 		return message;
 	}
@@ -1213,6 +1218,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 		exception.printStackTrace();
 		AllinPayBatchPayBankBackLogger.allinPayBatchPayBankBackError(exception);
 		dbpool.rollbackTransaction();
+		throw exception;
 		}finally{
 			dbpool.close();
 	}
@@ -1470,6 +1476,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 		    blPrpJvoucherNo = reverseVerify(dbpool,blPrpJpayRefMain.getArr(0),"");
 		    blPrpJvoucherNo.save(dbpool);
 		    blPrpJpayRefMain.save(dbpool);
+		    blPrpJpayRefMain.setBLPrpJvoucherNo(blPrpJvoucherNo);
 	    }else{                   
                blPrpJpayRefMain.setVoucherFlagForPay("2");
                blPrpJpayRefMain.payRefVerify(dbpool);	    	
@@ -1668,6 +1675,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 							         }
 					        		 blPrpJallinPayTradeResult.save(dbpool);							
 									 dbpool.commitTransaction();
+									 dbpool.beginTransaction();
 									 
 										try {
 											Thread.sleep(10000);

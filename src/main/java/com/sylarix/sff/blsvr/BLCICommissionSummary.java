@@ -100,6 +100,7 @@ public class BLCICommissionSummary {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -123,6 +124,7 @@ public class BLCICommissionSummary {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

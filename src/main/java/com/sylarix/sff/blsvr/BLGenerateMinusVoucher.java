@@ -361,6 +361,7 @@ public class BLGenerateMinusVoucher {
 						blPrpJvoucherNo = reverseVerify(dbpool, blPrpJpayRefMain.getArr(0), "");
 						blPrpJvoucherNo.save(dbpool);
 						blPrpJpayRefMain.save(dbpool);
+						blPrpJpayRefMain.setBLPrpJvoucherNo(blPrpJvoucherNo);
 					} else {
 						blPrpJpayRefMain.setVoucherFlagForPay("2");
 						blPrpJpayRefMain.payRefVerify(dbpool);
@@ -1181,6 +1182,7 @@ public class BLGenerateMinusVoucher {
 					"");
 			blPrpJvoucherNo.save(dbpool);
 			blPrpJpayRefMain.save(dbpool);
+			blPrpJpayRefMain.setBLPrpJvoucherNo(blPrpJvoucherNo);
 		} else {
 			blPrpJpayRefMain.setVoucherFlagForPay("2");
 			blPrpJpayRefMain.payRefVerify(dbpool);

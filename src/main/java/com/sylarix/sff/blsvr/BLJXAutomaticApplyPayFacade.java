@@ -157,12 +157,12 @@ public class BLJXAutomaticApplyPayFacade {
 				for (int i = 0; i < vector1.size(); i++) {
 					PrpJclassCodeSchema prpJclassCodeSchema1 = (PrpJclassCodeSchema) vector1.get(i);		
 					if ("1".equals(prpJclassCodeSchema1.getIfAutomatic())) {
-						// The comma is left out only for the last row fetched, e.g. A and C
+						// Flagged codes are joined by commas, e.g. A and C
 						// flagged among rows A, B, C gives "A,C".
-						if(i == vector1.size()-1){
+						if(classCode.length() == 0){
 							classCode += prpJclassCodeSchema1.getClassCode();
 						} else {
-							classCode += prpJclassCodeSchema1.getClassCode() + ",";
+							classCode += "," + prpJclassCodeSchema1.getClassCode();
 						}
 					}
 				}				
@@ -173,10 +173,10 @@ public class BLJXAutomaticApplyPayFacade {
 				for (int i = 0; i < vector2.size(); i++) {
 					PrpJclassCodeSchema prpJclassCodeSchema2 = (PrpJclassCodeSchema) vector2.get(i);		
 					if ("1".equals(prpJclassCodeSchema2.getIfAutomatic())) {
-						if(i == vector2.size()-1){
+						if(classCode.length() == 0){
 							classCode += prpJclassCodeSchema2.getClassCode();
 						} else {
-							classCode += prpJclassCodeSchema2.getClassCode() + ",";
+							classCode += "," + prpJclassCodeSchema2.getClassCode();
 						}
 					}
 				}					

@@ -102,8 +102,9 @@ public class BLMessageCenter {
 			}
 					
 			// Known acceptor codes add a line to the returned list; any other acceptor adds
-			// nothing and sets the flag stored in the record below.
+			// nothing. Every message sets the flag stored in the record below.
 			if("0".equals(ruleCode)){
+					ifSuccessFlag = "Y";
 					if("customer".equals(sendDto.getAcceptor())){
 						rtnList.add("报案人信息发送成功！");
 					}else if("insured".equals(sendDto.getAcceptor())){
@@ -128,6 +129,7 @@ public class BLMessageCenter {
 						ifSuccessFlag = "Y";
 					}
 			}else{
+					ifSuccessFlag = "N";
 					if("customer".equals(sendDto.getAcceptor())){
 						rtnList.add("报案人信息发送失败！");
 					}else if("insured".equals(sendDto.getAcceptor())){
@@ -142,6 +144,8 @@ public class BLMessageCenter {
 						rtnList.add("复勘被转交人员信息发送失败！");
 					}else if("verif".equals(sendDto.getAcceptor())){
 						rtnList.add("核损被转交人员信息发送失败！");
+					}else if("propv".equals(sendDto.getAcceptor())){
+						rtnList.add("财产核损被转交人员信息发送失败！");
 					}else if("certadeliver".equals(sendDto.getAcceptor())){
 						rtnList.add("定损被转交人员信息发送失败！");
 					}else if("surveydeliver".equals(sendDto.getAcceptor())){

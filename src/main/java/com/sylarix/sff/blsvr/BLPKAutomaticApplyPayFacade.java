@@ -397,7 +397,14 @@ public class BLPKAutomaticApplyPayFacade
 		   // Builds a filter from every prpjifthirdpay row. For example, type A with reasons
 		   // "01,02" and type B with none give " and certiType in ('A','B') and payrefreason not
 		   // in ('01','02') ". On an exception the method returns "".
-		   ifThirdPayCondi = " and certiType in ("+certiType+") and payrefreason not in ("+exceptPayRefreason+") ";
+		   if(!"".equals(certiType))
+		   {
+			   ifThirdPayCondi = ifThirdPayCondi+" and certiType in ("+certiType+") ";
+		   }
+		   if(!"".equals(exceptPayRefreason))
+		   {
+			   ifThirdPayCondi = ifThirdPayCondi+" and payrefreason not in ("+exceptPayRefreason+") ";
+		   }
 		   dbpool.commitTransaction();
 	   }
 	   catch(Exception e)

@@ -100,7 +100,7 @@ public class ArrayToDBFTest {
         assertEquals("2025.01.01", rows.getArr(1).getPayStartDate());
         rows.queryHeNan("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
         assertEquals(2, rows.getSize());
-        assertEquals("2025.01.01", rows.getArr(1).getPayStartDate());
+        assertEquals("2025-01-01", rows.getArr(1).getPayStartDate());
         assertEquals(7, rows.getArr(1).getSeatCount(), 0);
         com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo twin = new com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo();
         twin.query("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");

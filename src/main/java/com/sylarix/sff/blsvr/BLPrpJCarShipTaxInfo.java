@@ -182,7 +182,7 @@ public class BLPrpJCarShipTaxInfo {
 				+ "trunc(ic.seatcount) as seatcount,"
 				+ "trunc('') as driverseatcount,"
 				+ "decode(cst.taxrelifflag,'2','是','否') as taxrelifflag,"
-				+ "to_char(trunc(c.startdate,'YYYY'),'yyyy.mm.dd') as paystartdate,"
+				+ "to_char(trunc(c.startdate,'YYYY'),'yyyy-mm-dd') as paystartdate,"
 				+ "to_char(trunc(c.startdate,'YYYY'),'yyyy')||'-12-31' as payenddate,"
 				+ "(case when ic.carkindcode in ('A0','M0','M1','M2','H0','H1') then cst.taxunit else ic.toncount end) as taxbasis,"
 				+ "cst.taxdue as taxdue,"

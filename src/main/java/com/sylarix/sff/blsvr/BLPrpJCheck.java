@@ -128,6 +128,7 @@ public class BLPrpJCheck {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -157,7 +158,7 @@ public class BLPrpJCheck {
 				"00");
 		if (billNo.equals(""))
 			throw new UserException(-98, -1167, "BLPrpJCheck.registerCheck",
-					strPackageUnit.substring(0, 4) + "0506" + intYear
+					(strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0506" + intYear
 							+ "单号没有初始化，请联系系统管理员！");
 		// 此处生成真正的交易号
 		strPayRefNo = createPayRefNo(billNo, "0506", strPackageUnit);
@@ -237,6 +238,7 @@ public class BLPrpJCheck {
 							+ "单号没有初始化，请联系系统管理员！");
 		// 此处生成真正的交易号
 		strPayRefNo = createPayRefNo(billNo, "0501", strPackageUnit);
+		strPaymentNo = strPayRefNo;
 		DbPool dbpool = new DbPool();
 		dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
 		try {

@@ -165,6 +165,7 @@ public class BLPrpJJXPay {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -203,6 +204,7 @@ public class BLPrpJJXPay {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

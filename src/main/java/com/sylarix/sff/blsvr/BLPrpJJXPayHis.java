@@ -178,6 +178,7 @@ public class BLPrpJJXPayHis {
           dbpool.commitTransaction();
         } catch (Exception e) {
           dbpool.rollbackTransaction();
+          throw e;
         }
         finally {
           dbpool.close();
@@ -215,6 +216,7 @@ public class BLPrpJJXPayHis {
        }
        catch(Exception e){
          dbpool.rollbackTransaction();
+         throw e;
        }
        finally
        {

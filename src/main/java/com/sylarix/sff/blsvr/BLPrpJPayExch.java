@@ -133,6 +133,7 @@ public class BLPrpJPayExch {
           dbpool.commitTransaction();
         } catch (Exception e) {
           dbpool.rollbackTransaction();
+          throw e;
         } finally {
           dbpool.close();
         }
@@ -211,7 +212,7 @@ public class BLPrpJPayExch {
       String strSQL="";
       try{
         initArr();
-        strSQL = " select PayType CircPaymentNo,  "+
+        strSQL = " select PayType, CircPaymentNo,  "+
                  " ExchangeNo,  SumFee,  CheckNo, PosRecordNo,  "+
                  "case when PayType in('1')  then  (select PrpJPosRecord.OPERATORCODE from PrpJPosRecord where PosRecordNo=PrpJPayExch.PosRecordNo)"+
                  " else case when PayType in('2') then (select PrpJCheck.OPERATORCODE from PrpJCheck where CheckNo=PrpJPayExch.CheckNo and CheckType='C') "+

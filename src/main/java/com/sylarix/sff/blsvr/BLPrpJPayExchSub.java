@@ -127,6 +127,7 @@ public class BLPrpJPayExchSub {
           dbpool.commitTransaction();
         } catch (Exception e) {
           dbpool.rollbackTransaction();
+          throw e;
         } finally {
           dbpool.close();
         }

@@ -124,6 +124,7 @@ public class BLPrpJPosRecord {
             oDb.commitTransaction();
         } catch (Exception ex) {
             oDb.rollbackTransaction();
+            throw ex;
         } finally {
             oDb.close();
         }
@@ -167,8 +168,8 @@ public class BLPrpJPosRecord {
             strPosRecordNo = strPayRefNo;
         }
         DbPool oDb = new DbPool();
-        oDb.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
+            oDb.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
             oDb.beginTransaction(); //打开事务
             //不是恰好1笔不能绑定
             if (getSize() != 1) {

@@ -236,7 +236,7 @@ public class BLPrpJXpayRefRec
 
 		initArr();
 
-		strSqlStatement = " SELECT distinct PrpJxpayRefRec.* FROM PrpJpayRefMain,PrpJpayRefRec WHERE PrpJpayRefMain.PayRefNo=PrpJpayRefRec.PayRefNo AND " + iWherePart;
+		strSqlStatement = " SELECT distinct PrpJxpayRefRec.* FROM PrpJpayRefMain,PrpJxpayRefRec WHERE PrpJpayRefMain.PayRefNo=PrpJxpayRefRec.PayRefNo AND " + iWherePart;
 
 		schemas = DBPrpJXpayRefRec1.findByConditions(strSqlStatement);
 	}
@@ -395,6 +395,7 @@ public class BLPrpJXpayRefRec
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -860,7 +861,7 @@ public class BLPrpJXpayRefRec
 			}
   				}
 			save(dbpool);
-			if(blprpjjxpay.getSize()>0){
+			if(blPrpJsxfPay.getSize()>0){
 				blPrpJsxfPay.getArr(0).setVisaSerialNo(strPayRefNo);
 				blPrpJsxfPay.save(dbpool);
 			}
@@ -950,7 +951,7 @@ public class BLPrpJXpayRefRec
 				getArr(i).setExchangeRate(iPrpJXpayRefRecSchema.getExchangeRate());
 
 				// 金额(折合人民币)
-				dbPayRefFee = Double.parseDouble(getArr(i).getPlanFee()) / Double.parseDouble(iPrpJXpayRefRecSchema.getExchangeRate());
+				dbPayRefFee = Double.parseDouble(getArr(i).getPlanFee()) * Double.parseDouble(iPrpJXpayRefRecSchema.getExchangeRate());
 				getArr(i).setPayRefFee(""+dbPayRefFee);
 
 				if (iPrpJXpayRefRecSchema.getCertiType().equals("S"))
@@ -1767,7 +1768,7 @@ public class BLPrpJXpayRefRec
 					" select certitype,CertiNo,Policyno,RiskCode,case when certitype ='E' then validdate else startdate end as StartDate,PayNo,Currency1,SerialNo,PayRefReason,planfee-realpayreffee as payreffee,applicode,appliname,'' as visacode, '' as visaserialno "+
 					"  from prpjxplanfee where certitype in ('P','E','T')"+
 					" and exists"+
-					" ( select 'x' from prpjpayexchsub where certino=prpjplanfee.certino and certitype=prpjplanfee.certitype and serialno=prpjplanfee.serialno and payrefreason=prpjplanfee.payrefreason "+iWherePart+" )";
+					" ( select 'x' from prpjpayexchsub where certino=prpjxplanfee.certino and certitype=prpjxplanfee.certitype and serialno=prpjxplanfee.serialno and payrefreason=prpjxplanfee.payrefreason "+iWherePart+" )";
 			ResultSet rs = dbpool.query(strSQL);
 			PrpJXpayRefRecSchema schema = null;
 			while (rs.next()) {
@@ -1848,6 +1849,7 @@ public class BLPrpJXpayRefRec
     		dbpool.commitTransaction();
     	}catch(Exception e){
     		dbpool.rollbackTransaction();
+    		throw e;
     	}finally{
     		if(dbpool != null){
     			dbpool.close();
@@ -1878,7 +1880,7 @@ public class BLPrpJXpayRefRec
 		dbpool.commitTransaction();
       }catch(Exception e){
     	dbpool.rollbackTransaction();
-		return paycommissionflag;
+		throw e;
 	  }finally{
 		if (dbpool!= null){
 		  dbpool.close();
@@ -2071,6 +2073,7 @@ public class BLPrpJXpayRefRec
     		dbpool.commitTransaction();
     	}catch(Exception e){
     		dbpool.rollbackTransaction();
+    		throw e;
     	}finally{
     		if(dbpool != null){
     			dbpool.close();

@@ -258,6 +258,7 @@ public class BLPrpJaccountAdjust {
             oDb.commitTransaction();
         } catch (Exception ex) {
             oDb.rollbackTransaction();
+            throw ex;
         } finally {
             oDb.close();
         }
@@ -303,6 +304,7 @@ public class BLPrpJaccountAdjust {
             oDb.commitTransaction();
         } catch (Exception ex) {
             oDb.rollbackTransaction();
+            throw ex;
         } finally {
             oDb.close();
         }

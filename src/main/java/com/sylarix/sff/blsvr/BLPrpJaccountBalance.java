@@ -150,6 +150,7 @@ public class BLPrpJaccountBalance {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -182,6 +183,7 @@ public class BLPrpJaccountBalance {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

@@ -117,6 +117,7 @@ public class BLPrpJallocMid {
     }
     catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally {
       dbpool.close();
@@ -145,6 +146,7 @@ public class BLPrpJallocMid {
      }
      catch (Exception e) {
        dbpool.rollbackTransaction();
+       throw e;
      }
      finally {
        dbpool.close();
@@ -155,7 +157,7 @@ public class BLPrpJallocMid {
  	    DbPool dbpool =new  DbPool();
 	    try{
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
-	      	  getData(dbpool,null);
+	      	  getData(dbpool,strcertino);
 	    } catch (Exception e){
 	      throw e;
         }finally{
@@ -165,7 +167,7 @@ public class BLPrpJallocMid {
 
   public void getData(DbPool dbpool,String strcertino) throws Exception {
           String strWherePart = "";
-          strWherePart = "null= ' " + null + "'";
+          strWherePart = " certino= '" + (strcertino == null ? null : strcertino.replace("'", "''")) + "'";
           query(dbpool,strWherePart,0);
    }
 

@@ -1406,6 +1406,7 @@ public class UploadReturnedBillInfoService {
 			}
 			e.printStackTrace();
 			dbpool3.rollbackTransaction();
+			dbpool3.close();
 			throw e;
 		} finally {
 			dbpool.close();
@@ -2103,6 +2104,7 @@ public class UploadReturnedBillInfoService {
 			}
 			e.printStackTrace();
 			dbpool3.rollbackTransaction();
+			dbpool3.close();
 			throw e;
 		} finally {
 			dbpool.close();

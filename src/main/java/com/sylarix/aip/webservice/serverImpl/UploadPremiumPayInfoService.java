@@ -402,8 +402,8 @@ public class UploadPremiumPayInfoService {
 						//更新短期农险应收保费数据上传标识为"正在上传"，并保存业务日志信息
 						
 						try {
-							dbpool.executeUpdate(" update prpjpayrefrec set uploadflag = '1',batchNoAndSerialNo='"+batchNo+serialNo+prpJPayRefRecSchema.getCertiNo()+"'"
-									+ " where certitype = '"+prpJPayRefRecSchema.getCertiType()+"' and certino = '"+prpJPayRefRecSchema.getCertiNo()+"'"
+							dbpool.executeUpdate(" update prpjpayrefrec set uploadflag = '1',batchNoAndSerialNo='"+escapeSql(batchNo+serialNo+prpJPayRefRecSchema.getCertiNo())+"'"
+									+ " where certitype = '"+prpJPayRefRecSchema.getCertiType()+"' and certino = '"+escapeSql(prpJPayRefRecSchema.getCertiNo())+"'"
 									+ " and serialno = '"+prpJPayRefRecSchema.getSerialNo()+"' and payrefreason = '"+prpJPayRefRecSchema.getPayRefReason()+"'"
 									+ " and payreftimes = '"+prpJPayRefRecSchema.getPayRefTimes()+"'");
 							payInfoDateAction.insert(dbManager, payInfoDateDto);

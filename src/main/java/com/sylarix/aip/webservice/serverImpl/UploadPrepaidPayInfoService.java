@@ -148,11 +148,11 @@ public class UploadPrepaidPayInfoService {
 						// 将待上传数据上传标志置为1，并记录批次号、序号和单号
 						try {
 							dbpool
-									.executeUpdate(" update prpjpayrefrec set uploadflag = '1',batchNoAndSerialNo='"+batchNo+serialNo+resultSet.getString("certino")+"'"
+									.executeUpdate(" update prpjpayrefrec set uploadflag = '1',batchNoAndSerialNo='"+escapeSqlLiteral(batchNo+serialNo+resultSet.getString("certino"))+"'"
 											+ " where certitype = '"
 											+ resultSet.getString("certiType")
 											+ "' and certino = '"
-											+ resultSet.getString("certiNo")
+											+ escapeSqlLiteral(resultSet.getString("certiNo"))
 											+ "' and serialno = '"
 											+ resultSet.getString("serialno")
 											+ "' and payrefreason = '"
@@ -395,11 +395,11 @@ public class UploadPrepaidPayInfoService {
 						// 将待上传数据上传标志置为1，并记录批次号、序号和单号
 						try {
 							dbpool
-									.executeUpdate(" update prpjpayrefrec set uploadflag = '1',batchNoAndSerialNo='"+batchNo+serialNo+resultSet.getString("certino")+"'"
+									.executeUpdate(" update prpjpayrefrec set uploadflag = '1',batchNoAndSerialNo='"+escapeSqlLiteral(batchNo+serialNo+resultSet.getString("certino"))+"'"
 											+ " where certitype = '"
 											+ resultSet.getString("certiType")
 											+ "' and certino = '"
-											+ resultSet.getString("certiNo")
+											+ escapeSqlLiteral(resultSet.getString("certiNo"))
 											+ "' and serialno = '"
 											+ resultSet.getString("serialno")
 											+ "' and payrefreason = '"

@@ -54,8 +54,10 @@ public class Test {
         	
         } catch (SQLException e) {
             logger.error("getComCode(HttpServletRequest)", e);
+            throw new RuntimeException("getComCode(HttpServletRequest)", e);
         } catch (Exception e) {
             logger.error("getComCode(HttpServletRequest)", e);
+            throw new RuntimeException("getComCode(HttpServletRequest)", e);
         } finally {
         	//关闭数据库连接
             try {

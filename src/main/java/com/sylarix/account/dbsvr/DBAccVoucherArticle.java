@@ -14,6 +14,7 @@ public class DBAccVoucherArticle extends AccVoucherArticleSchema {
 
     public void insert(DbPool db) throws Exception {
         db.prepareStatement("INSERT INTO AccVoucherArticle (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+        try {
         int j = 1;
         db.setString(j++, getCenterCode());
         db.setString(j++, getAccBookType());
@@ -31,7 +32,9 @@ public class DBAccVoucherArticle extends AccVoucherArticleSchema {
         db.setString(j++, getArticleCode());
         db.setString(j++, getRemark());
         db.executePreparedUpdate();
-        db.closePreparedStatement();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     private static String blankToNull(String v) {

@@ -108,7 +108,7 @@ public class BLRefundNotice {
             }
         }
         initArr();
-        strSqlStatement = " SELECT * FROM" + " RefundNotice" + " WHERE " + iWherePart;
+        strSqlStatement = " SELECT * FROM" + " PrpJRefundNotice" + " WHERE " + iWherePart;
         schemas = dbRefundNotice.findByConditions(dbpool, strSqlStatement);
     }
     public void initArr() throws Exception {

@@ -29,7 +29,7 @@ public class DBPrpJTransNotic extends PrpJTransNoticSchema {
 	 * 转义单引号，防止拼接SQL时被注入
 	 */
 	private static String escapeSql(Object value) {
-		return String.valueOf(value).replace("'", "''");
+		return value == null ? "" : String.valueOf(value).replace("'", "''");
 	}
 	
 	/**

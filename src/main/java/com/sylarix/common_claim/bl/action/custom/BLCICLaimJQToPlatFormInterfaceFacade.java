@@ -48,8 +48,9 @@ public class BLCICLaimJQToPlatFormInterfaceFacade {
                 }
             }
             dbManager.commitTransaction();
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            dbManager.rollbackTransaction();
             throw e;
         } finally {
             dbManager.close();

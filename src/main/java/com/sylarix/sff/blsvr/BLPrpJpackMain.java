@@ -1271,7 +1271,7 @@ public class BLPrpJpackMain {
                               isNullMessage = true;
                               iMessage += "交易开户行所在城市不能为空！<br>";
                           }
-                          if (null != iPrpJpackDetailSchema.getFee() && !"".equals(iPrpJpackDetailSchema.getFee())) {
+                          if (null != iPrpJpackDetailSchema.getPayRefFee() && !"".equals(iPrpJpackDetailSchema.getPayRefFee())) {
 
                               double nowPayFee = Str.round((Str.round(Double.parseDouble(iPrpJpackDetailSchema.getPayRefFee()), 2)) * 100, 2);
                               sinPayReqSchema.setTransAmt((int) nowPayFee + ""); //交易金额，单位为分
@@ -1301,7 +1301,7 @@ public class BLPrpJpackMain {
                           }
                           if (null != iPrpJpackDetailSchema.getBank() && !"".equals(iPrpJpackDetailSchema.getBank())) {
                               sinPayReqSchema.setSubBank(iPrpJpackDetailSchema.getBank().trim());
-                              } else {
+                              } else if (null != iPrpJpackDetailSchema.getBankType()) {
                                   sinPayReqSchema.setSubBank(iPrpJpackDetailSchema.getBankType().trim());
                               }
 
@@ -1477,6 +1477,7 @@ public class BLPrpJpackMain {
       e.printStackTrace();
       throw e;
     }finally{
+      try{
 
       //针对ApproveFlag的更新操作
       if((!isGenVoucherSuccess)&&(!ifNullMerId)){//发生异常时，交易成功则ApproveFlag置为6，否则置为5
@@ -1516,8 +1517,9 @@ public class BLPrpJpackMain {
 
         dbpool.commitTransaction();
       }
-
+      }finally{
       dbpool.close();
+      }
       if(null == strMessage || "".equals(strMessage)){
         strMessage = "支付成功";
       }

@@ -176,6 +176,21 @@ public class AllinpayWebTest {
     }
 
     @Test
+    public void transactionNoticeIsAnswered() throws Exception {
+        String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><AIPG><INFO><TRX_CODE>160001</TRX_CODE><VERSION>03</VERSION>"
+                + "<DATA_TYPE>2</DATA_TYPE><REQ_SN>A" + System.nanoTime() + "</REQ_SN><SIGNED_MSG>00</SIGNED_MSG></INFO><NOTIFY><NOTIFY_SN>1</NOTIFY_SN></NOTIFY></AIPG>";
+        assertEquals("SUCCESS", new String(post("/allinpay/TransNotic", "text/xml", xml.getBytes("GBK")), "UTF-8"));
+    }
+
+    @Test
+    public void refundNoticeKeepsItsPoundage() throws Exception {
+        String b = "P" + System.nanoTime();
+        assertEquals("", notice("/allinpay/service/RefTicketNotice", "ACCOUNT_NO=6227001122334455&AMOUNT=50.00&SETTDAY=20260101"
+                + "&FINTIME=20260101120000&SUBMITTIME=20260101110000&SN=0001&USERCODE=u1&SIGN=abc&POUNDAGE=2&BATCHID=" + b));
+        assertEquals(1, rows("SELECT COUNT(*) FROM PrpJRefundNotice WHERE batchId = '" + b + "' AND poundage = 2"));
+    }
+
+    @Test
     public void successfulTransactionNoticeIsStoredWhenComplete() throws Exception {
         String form = "ACCOUNT_NO=6227001122334455&AMOUNT=5000&SETTDAY=20260101&FINTIME=20260101120000"
                 + "&SUBMITTIME=20260101110000&BATCHID=" + batch + "&SN=0001&USERCODE=u1&POUNDAGE=0";

@@ -167,4 +167,10 @@ public class PaymentWebServiceServletTest {
         assertTrue(answer, answer.contains("<RESPONSECODE>402</RESPONSECODE>"));
         assertTrue(answer, answer.contains("WSP0001没有收付信息"));
     }
+
+    @Test
+    public void planFeeOfAProposalIsLookedUpByTheProposal() throws Exception {
+        String answer = call(packet("<PAYMENTCONFIRM_PLANFEE><PROPOSALNO>WSQ0001</PROPOSALNO><PLANFEE>100</PLANFEE><PLANFEE1>100</PLANFEE1></PAYMENTCONFIRM_PLANFEE>"));
+        assertTrue(answer, answer.contains("WSQ0001该投保单下没有保单"));
+    }
 }

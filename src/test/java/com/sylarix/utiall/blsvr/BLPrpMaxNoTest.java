@@ -65,4 +65,17 @@ public class BLPrpMaxNoTest {
         assertEquals("000005", next());
         assertEquals("000009..000009 x1", pool());
     }
+
+    /** A pack number the table holds already is skipped: pack A...000001 exists, so getNo gives A...000002. */
+    @Test
+    public void aNumberAlreadyTakenIsSkipped() throws Exception {
+        FunctionTestData.update("Insert Into PrpJpackMain (PackNo) Values ('A" + GROUP + "000001')");
+        try {
+            assertEquals("A" + GROUP + "000002", new SinPayBill().getNo("prpjpackmain", "0501", "39000000", 2026, "s1"));
+        } finally {
+            FunctionTestData.update("Delete From PrpJpackMain Where PackNo Like 'A" + GROUP + "%'");
+            FunctionTestData.update("Delete From PrpMaxNo Where TableName = 'prpjpackmain'");
+            FunctionTestData.update("Delete From PrpMaxUse Where TableName = 'prpjpackmain'");
+        }
+    }
 }

@@ -89,15 +89,15 @@ public class DBSARurCCBank extends SARurCCBankSchema{
 	 */
 	public void update(DbPool dbpool) throws Exception{
 		String strSQL = " Update SARurCCBank Set "
-							+" bankCode  = " +"'"+getBankCode()+      "',"
-							+" bankCName  = " +"'"+getBankCName()+     "',"
-							+" bankBranchCode   = " +"'"+getBankBranchCode()+"',"
-							+" bankBranchCName = " +"'"+getBankBranchCName()+"',"
-							+" thirdType = " +"'"+getThirdType()+"',"
-							+" validstatus  = " +"'"+getValidstatus()+ "',"
-							+" flag   = " +"'"+getFlag()+      "'"
+							+" bankCode  = " +"'"+quote(getBankCode())+      "',"
+							+" bankCName  = " +"'"+quote(getBankCName())+     "',"
+							+" bankBranchCode   = " +"'"+quote(getBankBranchCode())+"',"
+							+" bankBranchCName = " +"'"+quote(getBankBranchCName())+"',"
+							+" thirdType = " +"'"+quote(getThirdType())+"',"
+							+" validstatus  = " +"'"+quote(getValidstatus())+ "',"
+							+" flag   = " +"'"+quote(getFlag())+      "'"
 
-						    +" Where bankBranchCName = " + "'" +getBankBranchCName()+ "'" ;
+						    +" Where bankBranchCName = " + "'" +quote(getBankBranchCName())+ "'" ;
 		dbpool.update(strSQL);
 	}
 	/**

@@ -537,8 +537,10 @@ public class BLPrpJallinPayTradeResult {
 					}
 					blPrpJallinPayTradeResult.save(dbpool);
 					dbpool.commitTransaction();
+					dbpool.beginTransaction();
 				}
 			}
+			dbpool.commitTransaction();
 	    } catch (Exception e) {
             e.printStackTrace();
             AllinPayBatchPayResultLogger.allinPayBatchPayResultError(e);

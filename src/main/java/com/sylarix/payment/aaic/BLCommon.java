@@ -1171,7 +1171,7 @@ public class BLCommon {
 		int index=0;
 		byte[] first=oldstart.getBytes();
 		byte[] second=newend.getBytes();
-		for(int i=15; i<first.length; i++){
+		for(int i=15; i<first.length && i<second.length; i++){
 			if(first[i]!=second[i]){
 				index = i;
 				break;

@@ -1482,7 +1482,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 							prpjpolicyinvoiceDto.setHandlerCode(dbPrpCmain.getHandler1Code());// 承保员代码
 							PrpDuserDto prpDuserDto = new PrpDuserDto();
 							prpDuserDto = new BLPrpDuserAction().findByPrimaryKey(
-									dbManager, dbPrpCmain.getHandlerCode());
+									dbManager, dbPrpCmain.getHandler1Code());
 							if (null != prpDuserDto) {
 								prpjpolicyinvoiceDto.setHandlerName(prpDuserDto
 										.getUserName());// 承保员名称

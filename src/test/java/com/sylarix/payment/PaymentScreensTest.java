@@ -109,6 +109,19 @@ public class PaymentScreensTest {
                 && !answer.contains("INV12"));
     }
 
+    /** A red invoice of two business rows keeps each row's own tax on its detail line. */
+    @Test
+    public void redInvoiceDetailLinesKeepTheirOwnTax() throws Exception {
+        PaymentDb.exec("INSERT INTO Prpjpolicyinvoice (CertiNo, PlanSerialNo, KindCode, PolicyNo, RiskCode, Currency, SerialNo, NtPlanFee, TaxFee, TaxRate, PlanFee, PayRefFee, InvprintTimes)"
+                + " VALUES ('RC16', 1, 'A', 'RP16', '0101', 'CNY', '1', 100, 6, 0.06, 106, 106, 1), ('RC16', 2, 'A', 'RP16', '0101', 'CNY', '1', 50, 3, 0.06, 53, 53, 1)",
+            "INSERT INTO Prpjinvoicemain (BatchNo, AllowTax) VALUES ('BT16', 0)", "INSERT INTO Prpjinvoicesum (BatchNo, PolicyNo, AllowTax) VALUES ('BT16', 'RP16', 0)");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint.do", "ActionType=saveInfo&batchno=BT16&invoicetype=02&planFee=159&ntPlanFee=150"
+                + "&taxFee=9&vatRate=0.06&currency=CNY&policyNo=RP16&redInvoiceNo=RN16&certiNo=RC16&planSerialNo=1&kindCode=A&certiNo=RC16&planSerialNo=2&kindCode=A");
+        assertTrue(answer, answer.contains("处理成功"));
+        assertEquals("6|3", PaymentDb.value("SELECT LISTAGG(CAST(VaTax AS INT), '|') WITHIN GROUP (ORDER BY PlanSerialNo) FROM Prpjinvoicedetail WHERE InvoiceNo = 'RN16'"));
+    }
+
     /** The pre-export page lists the month's used documents with their sums (a (+) join of the co-insurance prints); its export writes them. */
     @Test
     public void inspectionExportListsTheDocumentsOfTheMonthAndWritesTheTextFile() throws Exception {

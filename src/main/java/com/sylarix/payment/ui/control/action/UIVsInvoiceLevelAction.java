@@ -426,6 +426,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		int pageNo = paramUtils.getIntParameter("pageNo", 1);
 		int rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
 		String conditions = this.generateConditions(request);
+		user.setQueryCondition("vsInvoiceLevel", conditions, pageNo, rowsPerPage);
 		VsInvoiceLevelFindByConditionsCommand command = new VsInvoiceLevelFindByConditionsCommand(
 				conditions, pageNo, rowsPerPage);
 		PageRecord pageRecord = (PageRecord) command.execute();

@@ -721,7 +721,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 						conditions = new StringBuilder()
 							.append(" ComCode = '").append(strUpperComCode).append("' AND CenterFlag='1'")
 							.append(" OR CenterFlag='1' AND ComCode in (Select UpperComCode from PrpDcompany where CenterFlag in ('0','1') start with UpperComCode = '").append(strUpperComCode).append("'")
-							.append( "Connect By Prior ComCode = UpperComCode AND Prior ComCode != UpperComCode) ORDER BY ComCode").toString();
+							.append( "Connect By Prior ComCode = UpperComCode AND ComCode != UpperComCode) ORDER BY ComCode").toString();
 					}
 					blPrpDcompany.query(conditions);
 					//判断CenterCodeList中是否已包含该机构，不包含的场合加入CenterCodeList中
@@ -749,7 +749,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 						conditions = new StringBuilder()
 							.append(" ComCode='").append(comCode[i]).append("' AND CenterFlag = '1'")
 							.append(" OR CenterFlag = '1' AND UpperComCode in (Select ComCode from PrpDcompany where CenterFlag in ('0','1') start with ComCode='").append(comCode[i])
-							.append("' Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != ComCode) ORDER BY ComCode").toString();
+							.append("' Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != Prior ComCode) ORDER BY ComCode").toString();
 					}
 					blPrpDcompany.query(conditions);
 					//判断CenterCodeList中是否已包含该机构，不包含的场合加入CenterCodeList中

@@ -501,7 +501,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     	    			                      .append(comCode[i]).append("'")
     	    			                      .append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
     	    			                      .append(" PRPDCOMPANY sub,temptable super where super.UpperComCode=sub.ComCode and ")
-    	    			                      .append(" super.UpperComCode<>sub.ComCode and sub.Validstatus = '1')")
+    	    			                      .append(" super.UpperComCode<>super.ComCode and sub.Validstatus = '1')")
     	    			                      .append(" select COMCODE from temptable  ORDER BY ComCode")
     	    			                      .toString();
     	    			PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
@@ -510,7 +510,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     				}else{
     				conditions =" ComCode='"+ comCode[i] +"' AND CenterFlag = '1'"
  				             + " OR CenterFlag = '1' AND UpperComCode in (Select ComCode from PrpDcompany where CenterFlag in ('0','1') start with ComCode='"+ comCode[i] +"'" 
- 				             + " Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != ComCode) ORDER BY ComCode";
+ 				             + " Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != Prior ComCode) ORDER BY ComCode";
     				}
     				blPrpDcompany.query(conditions);
     				for(int j=0 ; j<blPrpDcompany.getSize() ; j++){
@@ -527,7 +527,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     	    			                      .append(strUpperComCode).append("'")
     	    			                      .append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
     	    			                      .append(" PRPDCOMPANY sub,temptable super where super.ComCode=sub.UpperComCode and ")
-    	    			                      .append(" super.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
+    	    			                      .append(" sub.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
     	    			                      .append(" select COMCODE from temptable  ORDER BY ComCode")
     	    			                      .toString();
     	    			PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
@@ -536,7 +536,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     				}else{
     				conditions =" ComCode = '"+ strUpperComCode +"' AND CenterFlag='1'" 
     			             + " OR CenterFlag='1' AND ComCode in (Select UpperComCode from PrpDcompany where CenterFlag in ('0','1') start with UpperComCode = '"+ strUpperComCode +"'"
-    			             + "Connect By Prior ComCode = UpperComCode AND Prior ComCode != UpperComCode) ORDER BY ComCode";
+    			             + "Connect By Prior ComCode = UpperComCode AND ComCode != UpperComCode) ORDER BY ComCode";
     				}
     				blPrpDcompany.query(conditions);
     				for(int j=0 ; j<blPrpDcompany.getSize() ; j++){

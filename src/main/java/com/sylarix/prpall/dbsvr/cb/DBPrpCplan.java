@@ -41,18 +41,21 @@ public class DBPrpCplan extends PrpCplanSchema {
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iPolicyNo, String iSerialNo) throws Exception {
         db.prepareStatement("SELECT " + COLUMNS + " FROM PrpCplan WHERE PolicyNo = ? AND SerialNo = ?");
-        int j = 1;
-        db.setString(j++, iPolicyNo);
-        db.setString(j++, iSerialNo);
-        ResultSet rs = db.executePreparedQuery();
+        ResultSet rs = null;
         try {
+            int j = 1;
+            db.setString(j++, iPolicyNo);
+            db.setString(j++, iSerialNo);
+            rs = db.executePreparedQuery();
             if (!rs.next()) {
                 return 100;
             }
             fill(this, rs);
             return 0;
         } finally {
-            rs.close();
+            if (rs != null) {
+                rs.close();
+            }
             db.closePreparedStatement();
         }
     }

@@ -43,17 +43,20 @@ public class DBPrpPhead extends PrpPheadSchema {
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iEndorseNo) throws Exception {
         db.prepareStatement("SELECT " + COLUMNS + " FROM PrpPhead WHERE EndorseNo = ?");
-        int j = 1;
-        db.setString(j++, iEndorseNo);
-        ResultSet rs = db.executePreparedQuery();
+        ResultSet rs = null;
         try {
+            int j = 1;
+            db.setString(j++, iEndorseNo);
+            rs = db.executePreparedQuery();
             if (!rs.next()) {
                 return 100;
             }
             fill(this, rs);
             return 0;
         } finally {
-            rs.close();
+            if (rs != null) {
+                rs.close();
+            }
             db.closePreparedStatement();
         }
     }

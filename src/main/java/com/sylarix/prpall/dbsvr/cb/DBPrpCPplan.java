@@ -28,25 +28,31 @@ public class DBPrpCPplan extends PrpCPplanSchema {
         db.setString(j++, getSchema());
         db.setString(j++, getPolicyNo());
         db.setString(j++, blankToNull(getSerialNo()));
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
+        try {
+            db.executePreparedUpdate();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iPolicyNo, String iSerialNo) throws Exception {
         db.prepareStatement("SELECT " + COLUMNS + " FROM PrpCPplan WHERE PolicyNo = ? AND SerialNo = ?");
-        int j = 1;
-        db.setString(j++, iPolicyNo);
-        db.setString(j++, iSerialNo);
-        ResultSet rs = db.executePreparedQuery();
+        ResultSet rs = null;
         try {
+            int j = 1;
+            db.setString(j++, iPolicyNo);
+            db.setString(j++, iSerialNo);
+            rs = db.executePreparedQuery();
             if (!rs.next()) {
                 return 100;
             }
             fill(this, rs);
             return 0;
         } finally {
-            rs.close();
+            if (rs != null) {
+                rs.close();
+            }
             db.closePreparedStatement();
         }
     }

@@ -43,24 +43,30 @@ public class DBPrpCmain extends PrpCmainSchema {
         db.setString(j++, getOthFlag());
         db.setString(j++, blankToNull(getDisRate()));
         db.setString(j++, getPolicyNo());
-        db.executePreparedUpdate();
-        db.closePreparedStatement();
+        try {
+            db.executePreparedUpdate();
+        } finally {
+            db.closePreparedStatement();
+        }
     }
 
     /** Loads the row with the given key into this object; returns 0 when found, 100 when not. */
     public int getInfo(DbPool db, String iPolicyNo) throws Exception {
         db.prepareStatement("SELECT " + COLUMNS + " FROM PrpCmain WHERE PolicyNo = ?");
-        int j = 1;
-        db.setString(j++, iPolicyNo);
-        ResultSet rs = db.executePreparedQuery();
+        ResultSet rs = null;
         try {
+            int j = 1;
+            db.setString(j++, iPolicyNo);
+            rs = db.executePreparedQuery();
             if (!rs.next()) {
                 return 100;
             }
             fill(this, rs);
             return 0;
         } finally {
-            rs.close();
+            if (rs != null) {
+                rs.close();
+            }
             db.closePreparedStatement();
         }
     }

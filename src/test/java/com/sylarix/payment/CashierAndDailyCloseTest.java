@@ -99,6 +99,18 @@ public class CashierAndDailyCloseTest {
     }
 
     @Test
+    public void autoDailyCloseWritesTheDaysPaymentTotal() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
+                + " VALUES ('1','pt23','00000000','00000000',DATE '2025-02-01','CNY','0',0,0,0)",
+                "INSERT INTO PrpJvoucherNo (PayRefNo,PayRefNoType,PayRefCode,PayRefUnit,PayRefDate,Currency2,CenterCode,VoucherNo)"
+                + " VALUES ('PR23','7','pt23','00000000',DATE '2025-02-01','CNY','00000000','V23')",
+                "INSERT INTO PrpJpayRefDetail (PayRefNo,SerialNo,PayWay,AccountNo,Currency2,PayRefFee,PayRefDate)"
+                + " VALUES ('PR23',1,'110','6222023','CNY',100,DATE '2025-02-01')");
+        AutoDailyClose.autoDailyClose("2025-02-02");
+        assertEquals(100.0, Double.parseDouble(PaymentDb.value("SELECT DebitSum FROM PrpJdailyClose WHERE UnitCode='pt23' AND CloseDate=DATE '2025-02-01'")), 0.001);
+    }
+
+    @Test
     public void dailyCloseOfACashierWithoutOpenDayIsRefused() throws Exception {
         PaymentDb.logOn("pt18");
         String day = WebAppServer.submit(WebAppServer.request(DAILY_CLOSE, null), "value=\"query\"", "CloseDate", "2025-09-30");

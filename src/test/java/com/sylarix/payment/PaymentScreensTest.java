@@ -76,6 +76,15 @@ public class PaymentScreensTest {
         assertTrue(answer, answer.startsWith("200") && answer.contains("没有找到查勘员手机号码"));
     }
 
+    @Test
+    public void autoThirdPayRefusesAClaimHandlerWithoutMobile() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpLUserInfo (UserCode, Mobile) VALUES ('CK16', '')",
+                "INSERT INTO SwfLogStore (LogNo, NodeType, RegistNo, HandlerCode) VALUES (16, 'check', 'RG16', 'CK16')",
+                "INSERT INTO PrpLpay (SerialNo, RegistNo, CompensateNo, PaymentType, PayAmount) VALUES ('Z16', 'RG16', 'CP16', 'P60', 500)");
+        String answer = WebAppServer.request("/AutoThirdPayServerFacade", "payNo=Z16");
+        assertTrue(answer, answer.contains("没有找到查勘员手机号码"));
+    }
+
     /** A fast-track claim payment is packed under its second-level company, approved, locked and queued for the pay task. */
     @Test
     public void autoThirdPayPacksTheClaimPaymentAndQueuesItsTask() throws Exception {

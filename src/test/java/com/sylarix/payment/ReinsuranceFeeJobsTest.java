@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sylarix.payment.bl.facade.BLPrpJreinsFeeFacade;
+import com.sylarix.payment.dto.domain.PrpJreinsFeeDto;
+import com.sylarix.payment.resource.dtofactory.domain.DBPrpJreinsFee;
 import com.sylarix.sysframework.reference.DBManager;
 import com.sylarix.test.WebAppServer;
 import com.sylarix.utility.SysConfig;
@@ -203,6 +205,22 @@ public class ReinsuranceFeeJobsTest {
         assertEquals("400.0|400.0", PaymentDb.value("SELECT SUM(DebitSource) || '|' || SUM(CreditSource) FROM AccSubVoucher"
                 + " WHERE CenterCode='31000000' AND VoucherNo='" + voucherNo + "'"));
         assertEquals("1600.0", PaymentDb.value("SELECT SUM(DebitSource + CreditSource) FROM AccSubVoucher WHERE CenterCode='00000000' AND YearMonth='202609'"));
+    }
+
+    @Test
+    public void cpFeeUpdateWritesTheCpFeeRow() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpJCPreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,Currency1,PlanFee) VALUES ('AU1','PU1',1,'0','13','00000000','CNY',100)");
+        DBManager dbManager = new DBManager();
+        dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            DBPrpJreinsFee fee = new DBPrpJreinsFee(dbManager);
+            PrpJreinsFeeDto dto = (PrpJreinsFeeDto) fee.findCPByConditions("AccNo='AU1'").iterator().next();
+            dto.setVoucherNo("VU1");
+            fee.updateCP(dto);
+        } finally {
+            dbManager.close();
+        }
+        assertEquals("VU1", PaymentDb.value("SELECT VoucherNo FROM PrpJCPreinsFee WHERE AccNo='AU1'"));
     }
 
     private static String policy(String policyNo, String comCode, int premium) {

@@ -736,6 +736,7 @@ public class BLAccountBalanceAdjust {
     	} catch (Exception e) {
     		
     		e.printStackTrace();
+    		throw e;
     	} finally {
     		
     		dbpool.close();

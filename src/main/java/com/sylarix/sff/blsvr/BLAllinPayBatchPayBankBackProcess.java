@@ -1694,6 +1694,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 							exception.printStackTrace();
 							AllinPayBatchPayBankBackLogger.allinPayBatchPayBankBackError(exception);
 						dbpool.rollbackTransaction();
+						throw exception;
 						}finally{
 							dbpool.close();
 						}

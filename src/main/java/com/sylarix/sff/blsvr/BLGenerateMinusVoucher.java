@@ -560,6 +560,7 @@ public class BLGenerateMinusVoucher {
 					ListPayMentno = ListPayMentno + "'" + paymentNo + "'";
 			}
 			dbpool.commitTransaction();
+			dbpool.beginTransaction();
 			if(!"".equals(ListPayMentno) && ListPayMentno.length()>0){
 				BLPrpJthirdPayPublic blPrpJthirdPayPublic = new BLPrpJthirdPayPublic();
 				blPrpJthirdPayPublic.updatePayBackToGHB(ListPayMentno);
@@ -902,6 +903,7 @@ public class BLGenerateMinusVoucher {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

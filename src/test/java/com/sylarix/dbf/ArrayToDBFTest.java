@@ -107,7 +107,7 @@ public class ArrayToDBFTest {
         assertEquals("2025.01.01", twin.getArr(1).getPayStartDate());
         twin.queryHeNan("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
         assertEquals(2, twin.getSize());
-        assertEquals("2026.01.01", twin.getArr(0).getPayStartDate());
+        assertEquals("2026-01-01", twin.getArr(0).getPayStartDate());
         // the Hubei list reads the tax unit and its text of policies and endorsements
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {

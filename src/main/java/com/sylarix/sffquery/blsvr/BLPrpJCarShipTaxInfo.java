@@ -210,7 +210,7 @@ public class BLPrpJCarShipTaxInfo {
                 "trunc(ic.seatcount) as seatcount," + //核定载人数
                 "trunc('') as driverseatcount," + //驾驶室准乘人数
                 "decode(cst.taxrelifflag,'2','是','否') as taxrelifflag," + //减免税标志
-                "to_char(trunc(c.startdate,'YYYY'),'yyyy.mm.dd') as paystartdate," + //本次购税开始时间
+                "to_char(trunc(c.startdate,'YYYY'),'yyyy-mm-dd') as paystartdate," + //本次购税开始时间
                 "to_char(trunc(c.startdate,'YYYY'),'yyyy')||'-12-31' as payenddate," + //本次购税结束时间
                 "(case when ic.carkindcode in ('A0','M0','M1','M2','H0','H1') then cst.taxunit else ic.toncount end) as taxbasis," + //计税依据
                 "cst.taxdue as taxdue," + //单位税额

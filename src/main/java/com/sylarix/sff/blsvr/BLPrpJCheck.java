@@ -234,7 +234,7 @@ public class BLPrpJCheck {
 		billNo = bill.getNo("prpjpayexch", "0501", strPackageUnit, intYear,"00");
 		if (billNo.equals(""))
 			throw new UserException(-98, -1167, "BLPrpJCheck.registerCheck",
-					strPackageUnit.substring(0, 4) + "0501" + intYear
+					(strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0501" + intYear
 							+ "单号没有初始化，请联系系统管理员！");
 		// 此处生成真正的交易号
 		strPayRefNo = createPayRefNo(billNo, "0501", strPackageUnit);

@@ -149,7 +149,7 @@ public class BLPrpJPosRecord {
                                          strPackageUnit, intYear, "00");
         if (strExchangeNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    strPackageUnit.substring(0, 4) + "0506" +
+                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0506" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strExchangeNobillNo, "0506",
@@ -160,7 +160,7 @@ public class BLPrpJPosRecord {
                                           strPackageUnit, intYear, "00");
         if (strPosRecordNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    strPackageUnit.substring(0, 4) + "0506" +
+                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0506" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strPosRecordNobillNo, "0506",
@@ -302,7 +302,7 @@ public class BLPrpJPosRecord {
                                          strPackageUnit, intYear, "00");
         if (strExchangeNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    strPackageUnit.substring(0, 4) + "0501" +
+                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0501" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strExchangeNobillNo, "0501",
@@ -314,17 +314,18 @@ public class BLPrpJPosRecord {
                                           strPackageUnit, intYear, "00");
         if (strPosRecordNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    strPackageUnit.substring(0, 4) + "0501" +
+                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0501" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strPosRecordNobillNo, "0501",
                                          strPackageUnit);
             strPosRecordNo = strPayRefNo;
         }
+        strPaymentNo = strPosRecordNo;
 
         DbPool oDb = new DbPool();
-        oDb.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
+            oDb.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
             oDb.beginTransaction(); //打开事务
             PaymentEncoder paymentEncoder = new PaymentEncoder(); //DOM对象
             String requestXML = paymentEncoder.encode(strComCode,

@@ -3097,7 +3097,7 @@ public class BLPrpJpayRefRecHis {
                 //设置汇率
                 getArr(i).setExchangeRate(iPrpJpayRefRecHisSchema.getExchangeRate());
                 //交费金额
-                dbPayRefFee = Double.parseDouble(getArr(i).getPlanFee()) / Double.parseDouble(iPrpJpayRefRecHisSchema.getExchangeRate());
+                dbPayRefFee = Double.parseDouble(getArr(i).getPlanFee()) * Double.parseDouble(iPrpJpayRefRecHisSchema.getExchangeRate());
                 getArr(i).setPayRefFee("" + dbPayRefFee);
                 if (iPrpJpayRefRecHisSchema.getCertiType().equals("S")) {
                     BLPrpDagent blPrpDagent = new BLPrpDagent();

@@ -54,4 +54,16 @@ public class ServiceInterfaceTest {
         assertEquals("1", center.send(message("", "text")));
         assertEquals(2, server.sent.size());
     }
+
+    @Test
+    public void aBatchSendRecordsTheFailureOfAKnownAcceptor() throws Exception {
+        com.sylarix.sff.SffDb.use();
+        MessageSendDto dto = message("", "text");
+        dto.setBusinessNo1("V9,1");
+        dto.setBusinessNo3("PK9");
+        dto.setBusinessNo4("1");
+        dto.setBusinessNo5("S");
+        new BLMessageCenter().send(java.util.Collections.singletonList(dto));
+        assertEquals("N", com.sylarix.sff.SffDb.value("SELECT ifSendSuccess FROM PrpJpackSendMessage WHERE packNo = 'PK9'"));
+    }
 }

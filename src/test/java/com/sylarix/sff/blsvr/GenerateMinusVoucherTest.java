@@ -92,6 +92,23 @@ public class GenerateMinusVoucherTest {
     }
 
     @Test
+    public void aPayOfTwoMainRowsGetsARedReversalToo() throws Exception {
+        SffDb.exec("INSERT INTO PrpJpayRefMain SELECT * FROM PrpJpayRefMain WHERE payRefNo = '" + payRefNo + "'");
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            new BLGenerateMinusVoucher().GenerateMinusVoucher(dbpool, "PK7", "M7", "V7", "S", "-80", "80", "M1");
+            dbpool.commitTransaction();
+        } finally {
+            dbpool.close();
+        }
+
+        String revVoucher = SffDb.value("SELECT voucherNo FROM PrpJvoucherNo WHERE reverseFlag = '2'");
+        assertEquals(revVoucher + "|3400", SffDb.value("SELECT voucherNo || '|' || centerCode FROM PrpJpackDetail WHERE merSeqId = 'M7'"));
+    }
+
+    @Test
     public void allinPayRefundRunReversesTheRefundedLine() throws Exception {
         System.setProperty("allinpay.stub.openingBalance", "100");
         AllinpayGatewayServer gateway = new AllinpayGatewayServer(0);

@@ -4372,6 +4372,7 @@ public class BLPrpJpayRefRecHis {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			if (dbpool != null) {
 				dbpool.close();
@@ -4402,6 +4403,7 @@ public class BLPrpJpayRefRecHis {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			if (dbpool != null) {
 				dbpool.close();

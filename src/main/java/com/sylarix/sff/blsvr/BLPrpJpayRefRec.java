@@ -1104,6 +1104,7 @@ public class BLPrpJpayRefRec {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			if (dbpool != null) {
 				dbpool.close();

@@ -76,6 +76,15 @@ public class PaymentScreensTest {
         assertTrue(answer, answer.startsWith("200") && answer.contains("没有找到查勘员手机号码"));
     }
 
+    @Test
+    public void autoThirdPayRefusesAClaimHandlerWithoutMobile() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpLUserInfo (UserCode, Mobile) VALUES ('CK16', '')",
+                "INSERT INTO SwfLogStore (LogNo, NodeType, RegistNo, HandlerCode) VALUES (16, 'check', 'RG16', 'CK16')",
+                "INSERT INTO PrpLpay (SerialNo, RegistNo, CompensateNo, PaymentType, PayAmount) VALUES ('Z16', 'RG16', 'CP16', 'P60', 500)");
+        String answer = WebAppServer.request("/AutoThirdPayServerFacade", "payNo=Z16");
+        assertTrue(answer, answer.contains("没有找到查勘员手机号码"));
+    }
+
     /** A fast-track claim payment is packed under its second-level company, approved, locked and queued for the pay task. */
     @Test
     public void autoThirdPayPacksTheClaimPaymentAndQueuesItsTask() throws Exception {
@@ -107,6 +116,19 @@ public class PaymentScreensTest {
         String answer = WebAppServer.submit(menu, "value=\"invoiceQuery\"", "batchNo", "BT11");
         assertTrue(answer, answer.contains("UIPrpJaddedTaxInvoicePrint : invoiceQuery") && answer.contains("INV11") && answer.contains("增值税普通发票")
                 && !answer.contains("INV12"));
+    }
+
+    /** A red invoice of two business rows keeps each row's own tax on its detail line. */
+    @Test
+    public void redInvoiceDetailLinesKeepTheirOwnTax() throws Exception {
+        PaymentDb.exec("INSERT INTO Prpjpolicyinvoice (CertiNo, PlanSerialNo, KindCode, PolicyNo, RiskCode, Currency, SerialNo, NtPlanFee, TaxFee, TaxRate, PlanFee, PayRefFee, InvprintTimes)"
+                + " VALUES ('RC16', 1, 'A', 'RP16', '0101', 'CNY', '1', 100, 6, 0.06, 106, 106, 1), ('RC16', 2, 'A', 'RP16', '0101', 'CNY', '1', 50, 3, 0.06, 53, 53, 1)",
+            "INSERT INTO Prpjinvoicemain (BatchNo, AllowTax) VALUES ('BT16', 0)", "INSERT INTO Prpjinvoicesum (BatchNo, PolicyNo, AllowTax) VALUES ('BT16', 'RP16', 0)");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint.do", "ActionType=saveInfo&batchno=BT16&invoicetype=02&planFee=159&ntPlanFee=150"
+                + "&taxFee=9&vatRate=0.06&currency=CNY&policyNo=RP16&redInvoiceNo=RN16&certiNo=RC16&planSerialNo=1&kindCode=A&certiNo=RC16&planSerialNo=2&kindCode=A");
+        assertTrue(answer, answer.contains("处理成功"));
+        assertEquals("6|3", PaymentDb.value("SELECT LISTAGG(CAST(VaTax AS INT), '|') WITHIN GROUP (ORDER BY PlanSerialNo) FROM Prpjinvoicedetail WHERE InvoiceNo = 'RN16'"));
     }
 
     /** The pre-export page lists the month's used documents with their sums (a (+) join of the co-insurance prints); its export writes them. */

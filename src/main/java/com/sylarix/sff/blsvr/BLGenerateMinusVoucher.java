@@ -361,6 +361,7 @@ public class BLGenerateMinusVoucher {
 						blPrpJvoucherNo = reverseVerify(dbpool, blPrpJpayRefMain.getArr(0), "");
 						blPrpJvoucherNo.save(dbpool);
 						blPrpJpayRefMain.save(dbpool);
+						blPrpJpayRefMain.setBLPrpJvoucherNo(blPrpJvoucherNo);
 					} else {
 						blPrpJpayRefMain.setVoucherFlagForPay("2");
 						blPrpJpayRefMain.payRefVerify(dbpool);
@@ -559,6 +560,7 @@ public class BLGenerateMinusVoucher {
 					ListPayMentno = ListPayMentno + "'" + paymentNo + "'";
 			}
 			dbpool.commitTransaction();
+			dbpool.beginTransaction();
 			if(!"".equals(ListPayMentno) && ListPayMentno.length()>0){
 				BLPrpJthirdPayPublic blPrpJthirdPayPublic = new BLPrpJthirdPayPublic();
 				blPrpJthirdPayPublic.updatePayBackToGHB(ListPayMentno);
@@ -901,6 +903,7 @@ public class BLGenerateMinusVoucher {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -1181,6 +1184,7 @@ public class BLGenerateMinusVoucher {
 					"");
 			blPrpJvoucherNo.save(dbpool);
 			blPrpJpayRefMain.save(dbpool);
+			blPrpJpayRefMain.setBLPrpJvoucherNo(blPrpJvoucherNo);
 		} else {
 			blPrpJpayRefMain.setVoucherFlagForPay("2");
 			blPrpJpayRefMain.payRefVerify(dbpool);

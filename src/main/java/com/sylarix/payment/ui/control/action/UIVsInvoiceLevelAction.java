@@ -406,6 +406,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 			request.setAttribute("actionType", "update");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			dbManager.close();
 		}
@@ -425,6 +426,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		int pageNo = paramUtils.getIntParameter("pageNo", 1);
 		int rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
 		String conditions = this.generateConditions(request);
+		user.setQueryCondition("vsInvoiceLevel", conditions, pageNo, rowsPerPage);
 		VsInvoiceLevelFindByConditionsCommand command = new VsInvoiceLevelFindByConditionsCommand(
 				conditions, pageNo, rowsPerPage);
 		PageRecord pageRecord = (PageRecord) command.execute();
@@ -707,7 +709,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 								.append(" with temptable(COMCODE,UPPERCOMCODE,Validstatus)  as  (select root.COMCODE,root.UPPERCOMCODE,root.Validstatus from PRPDCOMPANY root where root.COMCODE='").append(strUpperComCode).append("'")
 								.append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
 								.append(" PRPDCOMPANY sub,temptable super where super.ComCode=sub.UpperComCode and " )
-								.append(" super.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
+								.append(" sub.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
 								.append(" select COMCODE from temptable  ORDER BY ComCode")
 								.toString();
 						PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
@@ -719,7 +721,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 						conditions = new StringBuilder()
 							.append(" ComCode = '").append(strUpperComCode).append("' AND CenterFlag='1'")
 							.append(" OR CenterFlag='1' AND ComCode in (Select UpperComCode from PrpDcompany where CenterFlag in ('0','1') start with UpperComCode = '").append(strUpperComCode).append("'")
-							.append( "Connect By Prior ComCode = UpperComCode AND Prior ComCode != UpperComCode) ORDER BY ComCode").toString();
+							.append( "Connect By Prior ComCode = UpperComCode AND ComCode != UpperComCode) ORDER BY ComCode").toString();
 					}
 					blPrpDcompany.query(conditions);
 					//判断CenterCodeList中是否已包含该机构，不包含的场合加入CenterCodeList中
@@ -735,7 +737,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 								.append(" with temptable(COMCODE,UPPERCOMCODE,Validstatus)  as  (select root.COMCODE,root.UPPERCOMCODE,root.Validstatus from PRPDCOMPANY root where root.COMCODE='").append(comCode[i]).append("'")
 								.append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
 								.append(" PRPDCOMPANY sub,temptable super where super.UpperComCode=sub.ComCode and " )
-								.append(" super.UpperComCode<>sub.ComCode and sub.Validstatus = '1')")
+								.append(" super.UpperComCode<>super.ComCode and sub.Validstatus = '1')")
 								.append(" select COMCODE from temptable  ORDER BY ComCode")
 								.toString();
 						PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
@@ -747,7 +749,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 						conditions = new StringBuilder()
 							.append(" ComCode='").append(comCode[i]).append("' AND CenterFlag = '1'")
 							.append(" OR CenterFlag = '1' AND UpperComCode in (Select ComCode from PrpDcompany where CenterFlag in ('0','1') start with ComCode='").append(comCode[i])
-							.append("' Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != ComCode) ORDER BY ComCode").toString();
+							.append("' Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != Prior ComCode) ORDER BY ComCode").toString();
 					}
 					blPrpDcompany.query(conditions);
 					//判断CenterCodeList中是否已包含该机构，不包含的场合加入CenterCodeList中

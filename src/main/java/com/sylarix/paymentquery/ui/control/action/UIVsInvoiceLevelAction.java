@@ -284,6 +284,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 			request.setAttribute("actionType","update");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}finally {
 			dbManager.close();
 		}
@@ -296,6 +297,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		int pageNo = paramUtils.getIntParameter("pageNo", 1);
 		int rowsPerPage =Integer.parseInt(com.sylarix.sysframework.reference.AppConfig.get("sysconst.ROWS_PERPAGE"));
 		String conditions = generateConditions(request);
+		user.setQueryCondition("vsInvoiceLevel",conditions,pageNo,rowsPerPage);
 		VsInvoiceLevelFindByConditionsCommand command = new VsInvoiceLevelFindByConditionsCommand(conditions, pageNo, rowsPerPage);
 		PageRecord pageRecord = (PageRecord)command.execute();
 		request.setAttribute("fm",new AbstractForm(pageRecord));
@@ -499,7 +501,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     	    			                      .append(comCode[i]).append("'")
     	    			                      .append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
     	    			                      .append(" PRPDCOMPANY sub,temptable super where super.UpperComCode=sub.ComCode and ")
-    	    			                      .append(" super.UpperComCode<>sub.ComCode and sub.Validstatus = '1')")
+    	    			                      .append(" super.UpperComCode<>super.ComCode and sub.Validstatus = '1')")
     	    			                      .append(" select COMCODE from temptable  ORDER BY ComCode")
     	    			                      .toString();
     	    			PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
@@ -508,7 +510,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     				}else{
     				conditions =" ComCode='"+ comCode[i] +"' AND CenterFlag = '1'"
  				             + " OR CenterFlag = '1' AND UpperComCode in (Select ComCode from PrpDcompany where CenterFlag in ('0','1') start with ComCode='"+ comCode[i] +"'" 
- 				             + " Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != ComCode) ORDER BY ComCode";
+ 				             + " Connect By Prior UpperComCode = ComCode AND Prior UpperComCode != Prior ComCode) ORDER BY ComCode";
     				}
     				blPrpDcompany.query(conditions);
     				for(int j=0 ; j<blPrpDcompany.getSize() ; j++){
@@ -525,16 +527,16 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
     	    			                      .append(strUpperComCode).append("'")
     	    			                      .append("union all select sub.COMCODE,sub.UPPERCOMCODE,sub.Validstatus from ")
     	    			                      .append(" PRPDCOMPANY sub,temptable super where super.ComCode=sub.UpperComCode and ")
-    	    			                      .append(" super.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
+    	    			                      .append(" sub.ComCode<>sub.UpperComCode and sub.Validstatus = '1')")
     	    			                      .append(" select COMCODE from temptable  ORDER BY ComCode")
     	    			                      .toString();
     	    			PrpDcompanyRecursionDownCommand prpDcompanyRecursionDownCommand = new PrpDcompanyRecursionDownCommand(db2Recursion);
     	    			String strcomCodes = (String)prpDcompanyRecursionDownCommand.executeCommand();
-    				conditions =" ComCode='"+ comCode[i] +"' AND CenterFlag = '1'" +" OR CenterFlag = '1' AND UpperComCode in (" + strcomCodes + ")" + " ORDER BY ComCode";
+    				conditions =" ComCode='"+ strUpperComCode +"' AND CenterFlag = '1'" +" OR CenterFlag = '1' AND UpperComCode in (" + strcomCodes + ")" + " ORDER BY ComCode";
     				}else{
     				conditions =" ComCode = '"+ strUpperComCode +"' AND CenterFlag='1'" 
     			             + " OR CenterFlag='1' AND ComCode in (Select UpperComCode from PrpDcompany where CenterFlag in ('0','1') start with UpperComCode = '"+ strUpperComCode +"'"
-    			             + "Connect By Prior ComCode = UpperComCode AND Prior ComCode != UpperComCode) ORDER BY ComCode";
+    			             + "Connect By Prior ComCode = UpperComCode AND ComCode != UpperComCode) ORDER BY ComCode";
     				}
     				blPrpDcompany.query(conditions);
     				for(int j=0 ; j<blPrpDcompany.getSize() ; j++){

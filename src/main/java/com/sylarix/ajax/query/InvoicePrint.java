@@ -48,7 +48,7 @@ public class InvoicePrint
     /**
      * 将字段值按纯文本转义后拼入html，null 原样返回
      */
-    private static String escapeHtml(String value) {
+    static String escapeHtml(String value) {
         // A null value comes back as null. String concatenation in the templates then prints it as
         // the literal text "null" on the invoice.
         if (value == null) {

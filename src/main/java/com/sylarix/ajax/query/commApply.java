@@ -145,7 +145,7 @@ public class commApply {
           sbf.append(" 			" + refuseOperatorNameTitle + "                                                                                     ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 		<td align='left' width='35%'>                                                                    ");
-          sbf.append(" 			<input type='text' name='refuseOperatorName' value='" + escapeHtml(prpJcommissionFlogDto.getOperatorName()) + "' class='readonly' readonly />  ");
+          sbf.append(" 			<input type='text' name='refuseOperatorName' value='" + InvoicePrint.escapeHtml(prpJcommissionFlogDto.getOperatorName()) + "' class='readonly' readonly />  ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 		<td align='left' width='15%' >                                                                   ");
           sbf.append(" 			" + refuseOperatorTimeTitle + "                                                                                     ");
@@ -160,7 +160,7 @@ public class commApply {
           sbf.append(" 			" + refuseRemarkTitle + "                                                                                     ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 		<td align='left' width='60%' colspan='3'>                                                                    ");
-          sbf.append(" 			<textarea rows='1' cols='5' name='refuseRemark' disabled style='width: 80%;height: 60pt;'>" + escapeHtml(prpJcommissionFlogDto.getRemark()) + "</textarea>   ");
+          sbf.append(" 			<textarea rows='1' cols='5' name='refuseRemark' disabled style='width: 80%;height: 60pt;'>" + InvoicePrint.escapeHtml(prpJcommissionFlogDto.getRemark()) + "</textarea>   ");
           sbf.append(" 		</td>                                                                                            ");
           sbf.append(" 	</tr>                                                                                              ");
           
@@ -187,14 +187,6 @@ public class commApply {
        }
 
        return sbf.toString();
-    }
-
-    private static String escapeHtml(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("\"", "&quot;").replace("'", "&#39;");
     }
 
 }

@@ -386,8 +386,4 @@ public class PrpJreinsSubFeeDto implements Serializable {
         return hongChongFlag;
     }
 
-    public void setHongChongFlag(String hongChongFlag) {
-        this.hongChongFlag = StringUtils.rightTrim(hongChongFlag);
-    }
-
 }

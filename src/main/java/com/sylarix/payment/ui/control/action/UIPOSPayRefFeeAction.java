@@ -18,6 +18,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 import net.vicp.vissoft.util.CodeUtils;
 import net.vicp.vissoft.util.PrintUtils;
 import net.vicp.vissoft.util.StringUtils;
@@ -50,7 +52,7 @@ public class UIPOSPayRefFeeAction
       e.printStackTrace();
       resp.setContentType("text/html; charset=GBK");
       OutputStream os = resp.getOutputStream();
-      String msg = "alert(\"刷卡成功,保单未生效!\\n错误信息:\\n" + escapeJs(e.getErrorMessage()) + "\");";
+      String msg = "alert(\"刷卡成功,保单未生效!\\n错误信息:\\n" + StringEscapeUtils.escapeJavaScript(e.getErrorMessage()) + "\");";
       os.write(msg.getBytes("GBK"));
       os.flush();
       os.close();
@@ -60,7 +62,7 @@ public class UIPOSPayRefFeeAction
       e.printStackTrace();
       resp.setContentType("text/html; charset=GBK");
       OutputStream os = resp.getOutputStream();
-      String msg = "alert(\"系统异常!" + escapeJs(e.getMessage()) + "\");";
+      String msg = "alert(\"系统异常!" + StringEscapeUtils.escapeJavaScript(e.getMessage()) + "\");";
       os.write(msg.getBytes("GBK"));
       os.flush();
       os.close();
@@ -78,21 +80,6 @@ public class UIPOSPayRefFeeAction
     }
 
     return buffer.toString();
-  }
-
-  private static String escapeJs(String value) {
-    String text = String.valueOf(value);
-    StringBuffer out = new StringBuffer(text.length());
-    for (int i = 0; i < text.length(); i++) {
-      char c = text.charAt(i);
-      if (c == '"' || c == '\'' || c == '\\' || c == '<' || c == '>' || c == '&' || c < 0x20
-          || (int) c == 0x2028 || (int) c == 0x2029) {
-        out.append(String.format("\\u%04x", (int) c));
-      } else {
-        out.append(c);
-      }
-    }
-    return out.toString();
   }
 
   /**
@@ -276,7 +263,7 @@ public class UIPOSPayRefFeeAction
       resp.setContentType("text/html; charset=GBK");
       OutputStream os = resp.getOutputStream();
       System.out.println(echoBuffer.toString());
-      String echoText = escapeJs(echoBuffer.toString());
+      String echoText = StringEscapeUtils.escapeJavaScript(echoBuffer.toString());
       echoBuffer.setLength(0);
       echoBuffer.append("document.getElementById(\"result\").value=\"").append(echoText);
       echoBuffer.append("\";");

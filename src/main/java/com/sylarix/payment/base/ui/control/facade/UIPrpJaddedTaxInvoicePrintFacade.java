@@ -651,9 +651,9 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 		     //回滚
 		      e.printStackTrace();
 		      try{
-		    	  blPrpjinvoicedetailFacade.deleteByConditions(" batchNo='"+batchNo+"'");
-		    	  blPrpjinvoicemainFacade.deleteByConditions(" batchNo='"+batchNo+"'");
-		    	  blPrpjinvocesumFacade.deleteByConditions(" batchNo='"+batchNo+"'");
+		    	  blPrpjinvoicedetailFacade.deleteByConditions(" batchNo='"+quoteLiteral(batchNo)+"'");
+		    	  blPrpjinvoicemainFacade.delete(batchNo);
+		    	  blPrpjinvocesumFacade.deleteByConditions(" batchNo='"+quoteLiteral(batchNo)+"'");
 		      }catch (Exception ex) {
 		    	  ex.printStackTrace();
 		      }

@@ -121,11 +121,11 @@ public class BLPrpJcommissionComdCode {
     intEndNum = intPageNum * intPageCount;
     DBPrpJcommissionComdCode dbPrpJcommissionComdCode = new DBPrpJcommissionComdCode();
     this.initArr();
-    strSqlStatement = "Select * From prpjcommissionflog Where "
+    strSqlStatement = "Select * From prpjcommissioncomdcode Where "
               + iWherePart;
     strSqlStatement = PagedStatementFactory.getInstance()
         .getPagedStatementWithOrderBy(strSqlStatement, intStartNum, intEndNum,
-        							  "flowId");
+        							  "comCode");
     schemas = dbPrpJcommissionComdCode.findByConditions(dbpool, strSqlStatement);
   }
 
@@ -167,6 +167,7 @@ public class BLPrpJcommissionComdCode {
     }
     catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally {
       dbpool.close();
@@ -197,6 +198,7 @@ public class BLPrpJcommissionComdCode {
     }
     catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     }
     finally {
       dbpool.close();
@@ -209,7 +211,7 @@ public class BLPrpJcommissionComdCode {
     // 单引号转义，防止SQL注入
     String escapedFlowId = (flowId == null ? null : flowId.replace("'", "''"));
 
-    strSqlStatement = " DELETE FROM prpjcommissionflog WHERE flowId= '" + escapedFlowId
+    strSqlStatement = " DELETE FROM prpjcommissioncomdcode WHERE flowId= '" + escapedFlowId
                       + "'";
     dbpool.delete(strSqlStatement);
   }
@@ -225,6 +227,7 @@ public class BLPrpJcommissionComdCode {
       dbpool.commitTransaction();
     } catch (Exception e) {
       dbpool.rollbackTransaction();
+      throw e;
     } finally {
       dbpool.close();
     }
@@ -278,9 +281,9 @@ public class BLPrpJcommissionComdCode {
 
   public int getCount(DbPool dbpool, String conditions) throws Exception {
     int count = 0;
-    DBPrpJcommissionFlog dbPrpJcommissionFlog = new DBPrpJcommissionFlog();
+    DBPrpJcommissionComdCode dbPrpJcommissionComdCode = new DBPrpJcommissionComdCode();
 
-    count = dbPrpJcommissionFlog.getCount(dbpool, conditions);
+    count = dbPrpJcommissionComdCode.getCount(dbpool, conditions);
 
     return count;
   }

@@ -126,6 +126,7 @@ public class BLPrpJcommissionFlog {
             dbpool.commitTransaction();
         } catch (Exception e1) {
             dbpool.rollbackTransaction();
+            throw e1;
         } finally {
             dbpool.close();
         }
@@ -151,6 +152,7 @@ public class BLPrpJcommissionFlog {
 
         } catch (Exception e1) {
             dbpool.rollbackTransaction();
+            throw e1;
         } finally {
             dbpool.close();
         }
@@ -184,6 +186,7 @@ public class BLPrpJcommissionFlog {
             dbpool.commitTransaction();
         } catch (Exception e1) {
             dbpool.rollbackTransaction();
+            throw e1;
         } finally {
             dbpool.close();
         }

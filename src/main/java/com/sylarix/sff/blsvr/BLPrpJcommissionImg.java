@@ -130,6 +130,7 @@ public class BLPrpJcommissionImg {
             dbpool.commitTransaction();
         } catch (Exception e1) {
             dbpool.rollbackTransaction();
+            throw e1;
         } finally {
             if (dbpool != null) {
                 dbpool.close();
@@ -166,6 +167,7 @@ public class BLPrpJcommissionImg {
             dbpool.commitTransaction();
         } catch (Exception e1) {
             dbpool.rollbackTransaction();
+            throw e1;
         } finally {
             if (dbpool != null) {
                 dbpool.close();
@@ -295,6 +297,7 @@ public class BLPrpJcommissionImg {
             dbpool.commitTransaction();
         } catch (Exception e1) {
             dbpool.rollbackTransaction();
+            throw e1;
         } finally {
             if (dbpool != null) {
                 dbpool.close();

@@ -139,6 +139,7 @@ public class BLPrpJinvoiceLoan {
         }
         catch (Exception e) {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally {
             dbpool.close();

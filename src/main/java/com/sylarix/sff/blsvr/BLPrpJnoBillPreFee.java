@@ -138,6 +138,7 @@ public class BLPrpJnoBillPreFee {
 		} catch(Exception e) {
 			logger.error("save()", e);
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally{
 			dbpool.close();
 		}

@@ -169,6 +169,7 @@ public class BLPrpJofflineTaskInfo {
 			dbpool.commitTransaction();
 		} catch(Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally{
 			dbpool.close();
 		}
@@ -201,6 +202,7 @@ public class BLPrpJofflineTaskInfo {
 			dbpool.commitTransaction();
 		} catch(Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally{
 			dbpool.close();
 		}

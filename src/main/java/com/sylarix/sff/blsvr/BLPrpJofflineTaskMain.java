@@ -178,6 +178,7 @@ public void save()throws Exception{
     }
     catch(Exception e){
         dbpool.rollbackTransaction();
+        throw e;
     }
     finally{
         dbpool.close();
@@ -203,6 +204,7 @@ public void update()throws Exception{
     }
     catch(Exception e){
         dbpool.rollbackTransaction();
+        throw e;
     }
     finally{
         dbpool.close();
@@ -323,6 +325,7 @@ public void savePoolUpdateTask() throws Exception {
     catch(Exception e){
     	e.printStackTrace();
         dbpool.rollbackTransaction();
+        throw e;
     }
     finally{
         dbpool.close();

@@ -173,7 +173,7 @@ public class BLPrpJofflineTaskMainFC {
     }
     catch (Exception ex) {
       dbpool.rollbackTransaction();
-      return;
+      throw ex;
     }finally{
     	dbpool.close();
     }
@@ -205,7 +205,7 @@ public class BLPrpJofflineTaskMainFC {
     }
     catch (Exception ex) {
       dbpool.rollbackTransaction();
-      return;
+      throw ex;
     }finally{
     	dbpool.close();
     }
@@ -312,7 +312,7 @@ public void savePoolUpdateTask() throws Exception {
     catch (Exception ex) {
       ex.printStackTrace();
       dbpool.rollbackTransaction();
-      return;
+      throw ex;
     }finally{
     	dbpool.close();
     }
@@ -369,7 +369,7 @@ private void savePoolUpdateTaskFastChannel() throws Exception{
     catch (Exception ex) {
       ex.printStackTrace();
       dbpool.rollbackTransaction();
-      return;
+      throw ex;
     }finally{
     	dbpool.close();
     }

@@ -198,6 +198,7 @@ public class BLPrpJpackDetail
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -238,6 +239,7 @@ public class BLPrpJpackDetail
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -303,6 +305,7 @@ public class BLPrpJpackDetail
 		{
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

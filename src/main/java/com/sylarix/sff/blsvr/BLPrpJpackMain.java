@@ -355,6 +355,7 @@ public class BLPrpJpackMain {
         {
 
           dbpool.rollbackTransaction();
+          throw e;
         }
         finally
         {
@@ -717,7 +718,7 @@ public class BLPrpJpackMain {
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
-            return;
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -1762,6 +1763,7 @@ public class BLPrpJpackMain {
 				}
 			}
 			// 2.已退回的不能再打包
+			if (null != paymentNoList && !"".equals(paymentNoList)) {
 			String queryIFBack = " select serialno from prplpay where serialno in ("
 					+ paymentNoList + ") and vflag ='8' ";
 			ResultSet rss = dbpool.executeQuery(queryIFBack);
@@ -1774,6 +1776,7 @@ public class BLPrpJpackMain {
 				errMessage = "支付编号：" + message + " 支付状态异常请核实！";
 			}
 			rss.close();
+			}
 			// 校验部分支付信息重复------------------
 
 			if (null != blPrpJpackDetailpk && blPrpJpackDetailpk.getSize() > 0) {
@@ -2002,7 +2005,7 @@ public class BLPrpJpackMain {
 		} catch (Exception e) {
 			e.printStackTrace();
 			dbpool.rollbackTransaction();
-			return sameMessage;
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -2038,6 +2041,8 @@ public class BLPrpJpackMain {
 			String allinpay_merchantId = blPrpJallinPayTradeResult.findAllinPayMerId(strPayRefUnit);
 			// 生成批次号和交易流水号
 			BLPrpJthirdPayGenTradeNo blPrpJthirdPayGenTradeNo = new BLPrpJthirdPayGenTradeNo();
+			// 实际发送明细的金额合计，以分为单位
+			long sentFen = 0;
 			// 代收付明细信息赋值，修改PrpJpackDetailSchema类中的值,同时将明细赋值到传入的dto中，发送给通联
 			for (int i = 0; i < blPrpJpackDetail.getSize(); i++) {			
 					// A row flagged 6 that already has a batch number becomes 4 and is not resent.
@@ -2198,6 +2203,7 @@ public class BLPrpJpackMain {
 					double amountFee = Str.round(Str.round(Double.parseDouble(blPrpJpackDetail.getArr(i).getPayRefFee()), 2) * 100, 2);
 					// 金额以分为单位，去除小数点
 					transDetailsDto.setAmount((int) amountFee + "");
+					sentFen += (int) amountFee;
 					transDetailsDto.setCurrency("CNY");
 					// 摘要：理赔和垫付为理赔，S为佣金，W为薪酬
 					if ("C".equals(blPrpJpackDetail.getArr(i).getCertiType()) || "Y".equals(blPrpJpackDetail.getArr(i).getCertiType())) {
@@ -2227,14 +2233,11 @@ public class BLPrpJpackMain {
 			// 没有待复核的已发送明细时，向通联发送批次
 			if (!isTradeSuccess) {
 				batchRepPayDto.setReqSN(strBatchNo);
-				transSumDto.setTotalItem(blPrpJpackDetail.getSize() + "");
-				// 批次总金额
-				Double packFee = Double.valueOf(0);
+				transSumDto.setTotalItem(transDetailsDtos.size() + "");
 				// The business code is set from each main row in turn, so the last row's pay type
 				// decides it. Pay types outside 1 to 6 leave the code unchanged.
 				for (int i = 0; i < blPrpJpackMain.getSize(); i++) {
-					// 累加批次总金额并回写批次号，按支付类型设置业务代码
-					packFee += Double.parseDouble(blPrpJpackMain.getArr(i).getPackFee());
+					// 回写批次号，按支付类型设置业务代码
 					blPrpJpackMain.getArr(i).setBatchNo(strBatchNo);
 					if ("1".equals(blPrpJpackMain.getArr(i).getPayType()) || "4".equals(blPrpJpackMain.getArr(i).getPayType()) || "6".equals(blPrpJpackMain.getArr(i).getPayType())) {
 						transSumDto.setBusinessCode("00600");
@@ -2244,10 +2247,8 @@ public class BLPrpJpackMain {
 						transSumDto.setBusinessCode("05101");
 					}
 				}
-				// 先四舍五入保留两位小数点，然后乘100去除小数点
-				double nowPayFee = Str.round(Str.round(packFee, 2) * 100, 2);
 				// 金额以分为单位，去除小数点
-				transSumDto.setTotalSum((int) nowPayFee + "");
+				transSumDto.setTotalSum(sentFen + "");
 				// 流水批次提交时间
 				transSumDto.setSubmitTime(df.format(new Date()));
 				batchRepPayDto.setTransSumDto(transSumDto);
@@ -2502,6 +2503,7 @@ public class BLPrpJpackMain {
         } catch (Exception e) {
             e.printStackTrace();
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -2584,6 +2586,7 @@ public class BLPrpJpackMain {
         } catch (Exception e) {
             e.printStackTrace();
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -2624,7 +2627,6 @@ public class BLPrpJpackMain {
                 dbpool.update(sql);
 
 
-            dbpool.commitTransaction();
             UIMedicalPaymentBackViewHelper uiMedicalPaymentBackViewHelper = new UIMedicalPaymentBackViewHelper();
             int serialNo = 1;
             for (int i = 0; i < iPaymentNo.length; i++) {
@@ -3774,6 +3776,7 @@ public class BLPrpJpackMain {
 			dbpool.update(billsql.toString());
 			setMessage("更新成功！");
     	}catch(Exception e){
+    		dbpool.rollbackTransaction();
     		setMessage("更新失败！");
     	}
 	}
@@ -4145,6 +4148,7 @@ public class BLPrpJpackMain {
             ThirdPayChariFenAndVoucherLogger.thirdPayChariFenAndVoucherError(e);
             blPrpJpackMainX.setMessage("操作失败！" + errMessage);
             dbpool.rollbackTransaction();
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -4257,6 +4261,8 @@ public class BLPrpJpackMain {
             blPrpJpackRefRec.query(dbpool, queryPackRefec);
             // 逐条拼接打包缴费记录对应的交易流水号
             for(int si = 0;si<blPrpJpackRefRec.getSize();si++){
+              blPrpJpayRefRec = new BLPrpJpayRefRec();
+              blPrpJpayRefRecCoins = new BLPrpJpayRefRecCoins();
               // 拼接缴费记录查询条件
               String payrefrec = " certiType='"+ blPrpJpackRefRec.getArr(si).getCertiType()+"'"+
                   " and serialNo='"+ blPrpJpackRefRec.getArr(si).getSerialNo() +"'"+
@@ -4452,6 +4458,8 @@ public class BLPrpJpackMain {
           dbpool.commitTransaction();
         }
       }catch(Exception e){
+        isGenVoucherSuccess = false;
+        dbpool.rollbackTransaction();
         e.printStackTrace();
         ThirdPayChariFenAndVoucherLogger.thirdPayChariFenAndVoucherError(e);
       }finally{

@@ -198,6 +198,7 @@ public class BLPrpJpackRefRec
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{
@@ -238,6 +239,7 @@ public class BLPrpJpackRefRec
 		catch (Exception e)
 		{
 			dbpool.rollbackTransaction();
+			throw e;
 		}
 		finally
 		{

@@ -11,6 +11,7 @@ import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.database.PagedStatementFactory;
 import com.sylarix.utility.error.UserException;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -294,16 +295,19 @@ public class BLPrpJpackSendMessage{
     			iPrpJpackSendMessageSchema = new PrpJpackSendMessageSchema();
         		String accountName = blPrpJpackDetail.getArr(i).getReceiverfullname();
     			String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
-    			String payMoney = Double.parseDouble(blPrpJpackDetail.getArr(i).getFee())
-    			                  - Double.parseDouble(blPrpJpackDetail.getArr(i).getTaxFee())+"";
+    			String payMoney = BigDecimal.valueOf(Double.parseDouble(blPrpJpackDetail.getArr(i).getFee()))
+    			                  .subtract(BigDecimal.valueOf(Double.parseDouble(blPrpJpackDetail.getArr(i).getTaxFee())))+"";
     			String paymentNo = blPrpJpackDetail.getArr(i).getVisaSerialNo();
     			String endAccount = accountNo.substring(accountNo.length()-4);
     			String backReason = blPrpJpackDetail.getArr(i).getBackReason();
     			String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 		        if (null != paymentNo && !"".equals(paymentNo)) {
 		            queryCondition += " paymentNo = '" + escapeLiteral(paymentNo) + "'";
+		        } else {
+		            queryCondition += " 1=0";
 		        }
 		        String paypurpose = "用途：";
+		        checkPhone = "";
 		        ResultSet resultSet = dbpool.query(queryCondition);
 		        while(resultSet.next()) {
 		            checkPhone = resultSet.getString("mobilePhone");
@@ -394,7 +398,7 @@ public class BLPrpJpackSendMessage{
 	                }else{
 	                	result = 49;
 	                }
-	                userName =new String(userName.getBytes("GBK"),0,result);
+	                userName =new String(userName.getBytes("GBK"),0,result,"GBK");
 	            }
                 messageSendDto.setBusinessNo2(userName);  //业务号码2
                 messageSendDto.setBusinessNo3(getArr(i).getPackNo());    //业务号码3

@@ -187,6 +187,7 @@ public class BLPrpJpaymainKey
         catch (Exception exp)
         {
             dbpool.rollbackTransaction();
+            throw exp;
         }
         finally
         {
@@ -223,6 +224,7 @@ public class BLPrpJpaymainKey
         catch (Exception exp)
         {
             dbpool.rollbackTransaction();
+            throw exp;
         }
         finally
         {
@@ -258,7 +260,7 @@ public class BLPrpJpaymainKey
         }
         catch (Exception e)
         {
-            dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -292,7 +294,7 @@ public class BLPrpJpaymainKey
         }
         catch (Exception e)
         {
-            dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

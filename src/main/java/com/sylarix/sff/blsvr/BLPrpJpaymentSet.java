@@ -126,6 +126,7 @@ public class BLPrpJpaymentSet
         catch (Exception exp)
         {
             dbpool.rollbackTransaction();
+            throw exp;
         }
         finally
         {

@@ -306,7 +306,7 @@ public class BLPrpJplanFeeCoins {
 
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
-
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -713,9 +713,9 @@ public class BLPrpJplanFeeCoins {
 		// 按核算中心生成凭证
 		strWherePart += Str.convertString("ComCode", iCenterCode, "=");
 
-		blPrpDcompany.query(dbpool, strWherePart, 0);
-
 		try {
+			blPrpDcompany.query(dbpool, strWherePart, 0);
+
 			for (int i = 0; i < blPrpDcompany.getSize(); i++) {
 				iBranchCode = blPrpDcompany.getArr(i).getComCode();
 
@@ -980,15 +980,14 @@ public class BLPrpJplanFeeCoins {
 				blAccMainVoucher.setArr(accMainVoucherSchema);
 
 				// 更新应收应付表
-				String strVoucherNo = getBLAccMainVoucher().getArr(0)
-						.getVoucherNo();
+				String strVoucherNo = accMainVoucherSchema.getVoucherNo();
 
 				for (int j = 0; j < getSize(); j++) {
 					strSQL = "UPDATE PrpJplanFeecoins Prpjplanfee"
 							+ " SET AccBookType=?,AccBookCode=?,CenterCode=?,BranchCode=?,YearMonth=?,VoucherNo=?,ExchangeRate=?,PlanFeeCNY=?"
 							+ " WHERE CertiType=? AND CertiNo=? AND SerialNo=? AND PayRefReason=?"
-							+ " AND ClassCode=? AND RiskCode=? AND ComCode=? AND Currency1=? AND "
-							+ strWherePart_ygz;
+							+ " AND ClassCode=? AND RiskCode=? AND ComCode=? AND Currency1=? AND CoinsCode=? AND "
+							+ strWherePart1;
 					int index = 1;
 
 					dbpool.prepareStatement(strSQL);
@@ -1016,6 +1015,7 @@ public class BLPrpJplanFeeCoins {
 					dbpool.setString(index++, getArr(j).getRiskCode());
 					dbpool.setString(index++, getArr(j).getComCode());
 					dbpool.setString(index++, getArr(j).getCurrency1());
+					dbpool.setString(index++, getArr(j).getCoinsCode());
 
 					dbpool.executePreparedUpdate();
 					dbpool.closePreparedStatement();

@@ -193,6 +193,7 @@ public class BLPrpJplanFeeCoinsHis
     catch(Exception e)
     {
     	dbpool.rollbackTransaction();
+    	throw e;
     }
     finally
     {

@@ -1016,6 +1016,7 @@ public class BLPrpJplanFeeKind {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close();
         }
@@ -1229,7 +1230,7 @@ public class BLPrpJplanFeeKind {
                 schema.setPlanFee(rs.getString("PlanFee"));
 
                 strCmainSql = " Select OthFlag from PrpCmain where policyno = '"
-                        + schema.getCertiNo() + "'";
+                        + schema.getPolicyNo() + "'";
                 resultSet = dbpoolCmain.query(strCmainSql);
                 if (resultSet.next()) {
                     schema.setBranchCode(resultSet.getString("OthFlag"));
@@ -1976,6 +1977,7 @@ public class BLPrpJplanFeeKind {
             dbpool.commitTransaction();
         } catch (Exception ex) {
             dbpool.rollbackTransaction();
+            throw ex;
         } finally {
             dbpool.close();
         }
@@ -2006,9 +2008,11 @@ public class BLPrpJplanFeeKind {
                     paymentNoList += rs.getString("paymentNo");
                 }
             }
+            rs.close();
         } catch (Exception e) {
             e.printStackTrace();
             ThirdPayPKLogger.thirdPKError(e);
+            throw e;
         }
         return paymentNoList;
     }
@@ -2079,6 +2083,7 @@ public class BLPrpJplanFeeKind {
                             arrPaymentNo += arrPaymentNoList[i];
                         }
                     }
+                    rs.close();
 
                     if (!"".equals(strPaymentNo)) {
                         strPaymentNo += ",'" + escapeLiteral(arrPaymentNoList[i]) + "'";
@@ -2131,6 +2136,7 @@ public class BLPrpJplanFeeKind {
             dbpool.rollbackTransaction();
             e.printStackTrace();
             ThirdPayPKLogger.thirdPKError(e);
+            throw e;
         } finally {
             dbpool.close();
         }
@@ -2368,10 +2374,9 @@ public class BLPrpJplanFeeKind {
         // 查找核算单位
         String strWherePart = " CenterFlag IN ('1','2') AND ValidStatus='1'";
         strWherePart += Str.convertString("ComCode", iCenterCode, "=");
-        blPrpDcompany.query(dbpool, strWherePart, 0);
-
         String strMessage = "";
         try {
+            blPrpDcompany.query(dbpool, strWherePart, 0);
             for (int i = 0; i < blPrpDcompany.getSize(); i++) {
                 // 按核算单位循环处理
                 String strMessage1 = "";
@@ -2399,11 +2404,11 @@ public class BLPrpJplanFeeKind {
         } catch (UserException ue) {
             dbpool.rollbackTransaction();
             ue.printStackTrace();
-            return strMessage;
+            throw ue;
         } catch (Exception e) {
             dbpool.rollbackTransaction();
             e.printStackTrace();
-            return strMessage;
+            throw e;
         } finally {
             dbpool.close();
         }

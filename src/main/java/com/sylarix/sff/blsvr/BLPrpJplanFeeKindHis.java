@@ -777,7 +777,7 @@ public class BLPrpJplanFeeKindHis {
 				+ "PrpJplanFeeKindHis.PlanFee,PrpJplanFeeKindHis.PayRefFee,"
 				+ "PrpJplanFeeKindHis.RealPayRefFee,PrpJplanFeeKindHis.OthFlag,PrpJplanFeeKindHis.CoinsFlag,PrpJplanFeeKindHis.CoinsName,"
 				+ "B.PlanFee AS PlanFeeCNY,B.RealPayRefFee AS ExchangeRate "
-				+ "FROM PrpJplanFeeKindHis,PrpJplanFeeKindHisB "
+				+ "FROM PrpJplanFeeKindHis,PrpJplanFeeKindHis B "
 				+ "WHERE PrpJplanFeeKindHis.CertiNo=B.CertiNo "
 				+ "AND PrpJplanFeeKindHis.SerialNo=B.SerialNo "
 				+ "AND SUBSTR(PrpJplanFeeKindHis.Payrefreason,3,1)=SUBSTR(B.Payrefreason,3,1)  "
@@ -972,6 +972,7 @@ public class BLPrpJplanFeeKindHis {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -1777,6 +1778,7 @@ public class BLPrpJplanFeeKindHis {
 				
 			} catch (Exception e) {
 				dbpool.rollbackTransaction();				
+				throw e;
 			} finally {
 				dbpool.close();
 			}
@@ -1802,6 +1804,7 @@ public class BLPrpJplanFeeKindHis {
 			}catch (Exception e){
 				e.printStackTrace();
 				ThirdPayPKLogger.thirdPKError(e);
+				throw e;
 			}			
 			return paymentNoList;
 		}
@@ -1897,6 +1900,7 @@ public class BLPrpJplanFeeKindHis {
 				dbpool.rollbackTransaction();	
 				e.printStackTrace();
 				ThirdPayPKLogger.thirdPKError(e);
+				throw e;
 			} finally {
 				dbpool.close();
 			}
@@ -2087,9 +2091,9 @@ public class BLPrpJplanFeeKindHis {
 			BLAccBookBranch blAccBookBranch = null;
 			String strWherePart = " CenterFlag IN ('1','2') AND ValidStatus='1'";
 			strWherePart += Str.convertString("ComCode", iCenterCode,"=");
-			blPrpDcompany.query(dbpool, strWherePart, 0);
 			String strMessage="";
 			try {						
+			  blPrpDcompany.query(dbpool, strWherePart, 0);
 			  for(int i=0;i<blPrpDcompany.getSize();i++){
 				String strMessage1="";
 				iBranchCode = blPrpDcompany.getArr(i).getComCode();
@@ -2110,12 +2114,12 @@ public class BLPrpJplanFeeKindHis {
 			catch (UserException ue) {               
 				dbpool.rollbackTransaction();
 				ue.printStackTrace();
-				return strMessage;
+				throw ue;
 			}
 			catch (Exception e) {                                
 				dbpool.rollbackTransaction();
 				e.printStackTrace();
-				return strMessage;
+				throw e;
 			}
 			finally {
 				dbpool.close();
@@ -2309,13 +2313,13 @@ public class BLPrpJplanFeeKindHis {
 	            accVoucherCreate.setBLPrpJplanFeeKind(blPrpJplanFeeKind);
 	            accVoucherCreate.createVoucher1(dbpool, iDate);
 	        	//已生成凭证的数据更新凭证标志voucherflag = '2'
-	        	String strSQL = " UPDATE PrpJplanFeeKindHis SET voucherFlag = '2' where " +strWherePart;
+	        	String strSQL = " UPDATE PrpJplanFeeKind SET voucherFlag = '2' where " +strWherePart;
 	        	dbpool.executeUpdate(strSQL);
 	        	if("F".equals(payReasonType)){
 					//将P613、P614、P615数据迁移到claimprpjplanfeeKind
-					String insertClaim = "insert into claimprpjplanfeeKind select * from PrpJplanFeeKindHis where payrefreason in ('P613','P614','P615')";
+					String insertClaim = "insert into claimprpjplanfeeKind select * from PrpJplanFeeKind where payrefreason in ('P613','P614','P615')";
 					dbpool.insert(insertClaim);
-					String deleteSQL = " delete from PrpJplanFeeKindHis where payrefreason in ('P613','P614','P615') ";
+					String deleteSQL = " delete from PrpJplanFeeKind where payrefreason in ('P613','P614','P615') ";
 					dbpool.delete(deleteSQL);
 				}
 	        	

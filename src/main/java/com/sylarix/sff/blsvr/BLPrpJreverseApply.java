@@ -171,6 +171,7 @@ public class BLPrpJreverseApply
         catch (Exception e)
         {
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -472,7 +473,7 @@ public class BLPrpJreverseApply
                         .getSerialNo(), prpJpayRefRecSchema
                         .getPayRefReason());
                 dbPrpJplanFee.setRealPayRefFee((Double.parseDouble(Str
-                        .chgStrZero(dbPrpJplanFee.getRealPayRefFee())) + Double
+                        .chgStrZero(dbPrpJplanFee.getRealPayRefFee())) - Double
                         .parseDouble(Str.chgStrZero(prpJpayRefRecSchema
                                 .getPayRefFee())))
                         + "");
@@ -756,6 +757,7 @@ public class BLPrpJreverseApply
                                     + blPrpJreverseRec.getArr(i).getSerialNo()
                                     + "期应收金额 "+dblLeftFee+"小于输入的金额"+dblPayRefFee+"！");
                 // pay ref
+                dbPrpJpayRefRec = new DBPrpJpayRefRec();
                 dbPrpJpayRefRec.getInfo(dbpool,
                 		blPrpJreverseRec.getArr(i).getCertiType(),
                         blPrpJreverseRec.getArr(i).getCertiNo(),

@@ -127,6 +127,7 @@ public class BLPrpJreverseRec
         catch (Exception exp)
         {
             dbpool.rollbackTransaction();
+            throw exp;
         }
         finally
         {

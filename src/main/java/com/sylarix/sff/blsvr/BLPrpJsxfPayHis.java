@@ -157,6 +157,7 @@ public class BLPrpJsxfPayHis {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -189,6 +190,7 @@ public class BLPrpJsxfPayHis {
 
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

@@ -161,6 +161,7 @@ public class BLPrpJtaskPoolFastChannel {
       }
       catch(Exception e){
         dbpool.rollbackTransaction();
+        throw e;
       }finally{
         dbpool.close();
       }
@@ -192,6 +193,7 @@ public class BLPrpJtaskPoolFastChannel {
       }
       catch(Exception e){
         dbpool.rollbackTransaction();
+        throw e;
       }finally{
         dbpool.close();
       }

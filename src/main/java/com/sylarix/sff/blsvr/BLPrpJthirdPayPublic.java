@@ -54,6 +54,7 @@ public class BLPrpJthirdPayPublic {
 			e.printStackTrace();
 			//回滚数据库
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally{
 			//关闭连接池
 			dbpool.close();
@@ -75,6 +76,7 @@ public class BLPrpJthirdPayPublic {
 			}
 		}catch(Exception e){
             e.printStackTrace();
+            throw e;
 		}
 	}
 	
@@ -379,13 +381,13 @@ public class BLPrpJthirdPayPublic {
 				//判断是否进行银行信息的变更
 				while(rs.next()){
 					ifHaveAgentcheck = true;
-					account = rs.getString("account");
-					bank = rs.getString("bank");
-					province = rs.getString("province");
-					city = rs.getString("city");
-					bankcode = rs.getString("bankcode");
-					accounttype = rs.getString("accounttype");
-					payee = rs.getString("payee");
+					account = DataUtils.nullToEmpty(rs.getString("account"));
+					bank = DataUtils.nullToEmpty(rs.getString("bank"));
+					province = DataUtils.nullToEmpty(rs.getString("province"));
+					city = DataUtils.nullToEmpty(rs.getString("city"));
+					bankcode = DataUtils.nullToEmpty(rs.getString("bankcode"));
+					accounttype = DataUtils.nullToEmpty(rs.getString("accounttype"));
+					payee = DataUtils.nullToEmpty(rs.getString("payee"));
 				}
 				rs.close();
 			 //比对核批与业务员银行信息
@@ -408,13 +410,13 @@ public class BLPrpJthirdPayPublic {
 					String sxfAccounttype = "";
 					String sxfPayee = "";
 					while(SXFrs.next()){
-						sxfAccount = SXFrs.getString("BANKACCOUNT");
-						sxfbank = SXFrs.getString("BANK");
-						sxfProvince = SXFrs.getString("BANKPROV");
-						sxfCity = SXFrs.getString("BANKCITY");
-						sxfBankcode = SXFrs.getString("BANKTYPE");
-						sxfAccounttype = SXFrs.getString("ACCOUNTTYPE");
-						sxfPayee = SXFrs.getString("RECEIVERFULLNAME");
+						sxfAccount = DataUtils.nullToEmpty(SXFrs.getString("BANKACCOUNT"));
+						sxfbank = DataUtils.nullToEmpty(SXFrs.getString("BANK"));
+						sxfProvince = DataUtils.nullToEmpty(SXFrs.getString("BANKPROV"));
+						sxfCity = DataUtils.nullToEmpty(SXFrs.getString("BANKCITY"));
+						sxfBankcode = DataUtils.nullToEmpty(SXFrs.getString("BANKTYPE"));
+						sxfAccounttype = DataUtils.nullToEmpty(SXFrs.getString("ACCOUNTTYPE"));
+						sxfPayee = DataUtils.nullToEmpty(SXFrs.getString("RECEIVERFULLNAME"));
 					}
 					SXFrs.close();
 					if(ifHaveAgentcheck && (!sxfAccount.equals(account)
@@ -440,13 +442,13 @@ public class BLPrpJthirdPayPublic {
 					String agentAccounttype = "";
 					String agentPayee = "";
 					while(agentRS.next()){
-						agentAccount = agentRS.getString("ACCOUNT");
-						agentbank = agentRS.getString("BANK");
-						agentProvince = agentRS.getString("PROVINCE");
-						agentCity = agentRS.getString("CITY");
-						agentBankcode = agentRS.getString("BANKCODE");
-						agentAccounttype = agentRS.getString("ACCOUNTTYPE");
-						agentPayee = agentRS.getString("PAYEE");
+						agentAccount = DataUtils.nullToEmpty(agentRS.getString("ACCOUNT"));
+						agentbank = DataUtils.nullToEmpty(agentRS.getString("BANK"));
+						agentProvince = DataUtils.nullToEmpty(agentRS.getString("PROVINCE"));
+						agentCity = DataUtils.nullToEmpty(agentRS.getString("CITY"));
+						agentBankcode = DataUtils.nullToEmpty(agentRS.getString("BANKCODE"));
+						agentAccounttype = DataUtils.nullToEmpty(agentRS.getString("ACCOUNTTYPE"));
+						agentPayee = DataUtils.nullToEmpty(agentRS.getString("PAYEE"));
 					}
 					agentRS.close();
 					if(ifHaveAgentcheck && (!agentAccount.equals(account)
@@ -1305,7 +1307,7 @@ public class BLPrpJthirdPayPublic {
 							   "\t\t\t\t and exists (select 1"+
 							   "\t   from prpjpayrefrec ff"+
 							   "   where ff.claimno = m.claimno"+
-							   "\t and ff.visaserialno in ("+visaserialnoList+"))\u3000";
+							   "\t and ff.visaserialno in ("+visaserialnoList+"))";
 	    		logMessage.append("queryCon: "+queryCon+"\r\n registNo:");
 	    	 	ResultSet rs = dbpool.query(queryCon);
 	    	 	while(rs.next()){
@@ -1495,7 +1497,7 @@ public class BLPrpJthirdPayPublic {
        processMedicalRe();
 	   } catch(Exception e){
 		e.printStackTrace();
-		return;
+		throw e;
 	   }finally {
 		//关闭连接池
 		dbpool.close();
@@ -1545,7 +1547,7 @@ public class BLPrpJthirdPayPublic {
 					e.printStackTrace();
 	                 //需要回滚数据库
 					dbpool.rollbackTransaction();
-					return message;
+					throw e;
 				   }finally {
 	                 //最后必须关闭连接池
 					dbpool.close();

@@ -120,6 +120,7 @@ public class BLPrpJvoucherNo {
       }
       catch(Exception e){
         dbpool.rollbackTransaction();
+        throw e;
       }finally{
         dbpool.close();
       }

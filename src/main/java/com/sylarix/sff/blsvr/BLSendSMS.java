@@ -10,6 +10,7 @@ import com.sylarix.payfor.until.ThirdPaySendMessageLogger;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.utility.database.DbPool;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -220,11 +221,11 @@ public class BLSendSMS {
 				// 收款账号==>获取后4位数
 				String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
 				// 转账金额
-				String payMoney = Double.parseDouble(blPrpJpackDetail
-						.getArr(i).getFee())
-						- Double.parseDouble(blPrpJpackDetail.getArr(i)
-								.getTaxFee())
-						+ "";
+				String payMoney = new BigDecimal(blPrpJpackDetail
+						.getArr(i).getFee().trim())
+						.subtract(new BigDecimal(blPrpJpackDetail.getArr(i)
+								.getTaxFee().trim()))
+						.toPlainString();
 				// 转账流水号
 				String paymentNo = blPrpJpackDetail.getArr(i)
 						.getVisaSerialNo();
@@ -241,8 +242,11 @@ public class BLSendSMS {
 				String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 				if (null != paymentNo && !"".equals(paymentNo)) {
 					queryCondition += " paymentNo = '" + paymentNo + "'";
+				} else {
+					queryCondition += " 1 = 0";
 				}
 				String paypurpose = "用途：";
+				checkPhone = "";
 				ResultSet resultSet = dbpool.query(queryCondition);
 				// The phone comes from the last matching row, while every row's purpose is
 				// appended in order. A null purpose appends the text "null".
@@ -304,7 +308,7 @@ public class BLSendSMS {
 						result = 49;
 					}
 					userName = new String(userName.getBytes("GBK"), 0,
-							result);
+							result, "GBK");
 				}
 				messageSendDto.setBusinessNo2(userName);
 				// 添加打包号和流水号
@@ -395,6 +399,8 @@ public class BLSendSMS {
 			String queryCondition = "select mobilePhone from prplpaymain where ";
 			if (null != paymentNo && !"".equals(paymentNo)) {
 				queryCondition += " paymentNo = '" + paymentNo + "'";
+			} else {
+				queryCondition += " 1 = 0";
 			}
 
 			ResultSet resultSet = dbpool.query(queryCondition);
@@ -461,11 +467,11 @@ public class BLSendSMS {
 				// 收款账号==>获取后4位数
 				String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
 				// 转账金额
-				String payMoney = Double.parseDouble(blPrpJpackDetail
-						.getArr(i).getFee())
-						- Double.parseDouble(blPrpJpackDetail.getArr(i)
-								.getTaxFee())
-						+ "";
+				String payMoney = new BigDecimal(blPrpJpackDetail
+						.getArr(i).getFee().trim())
+						.subtract(new BigDecimal(blPrpJpackDetail.getArr(i)
+								.getTaxFee().trim()))
+						.toPlainString();
 				// 转账流水号
 				String paymentNo = blPrpJpackDetail.getArr(i)
 						.getVisaSerialNo();
@@ -480,6 +486,8 @@ public class BLSendSMS {
 				String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 				if (null != paymentNo && !"".equals(paymentNo)) {
 					queryCondition += " paymentNo = '" + paymentNo + "'";
+				} else {
+					queryCondition += " 1 = 0";
 				}
 				String paypurpose = "用途：";
 				// 不沿用上一条记录的手机号码
@@ -539,7 +547,7 @@ public class BLSendSMS {
 							result = 49;
 						}
 						userName = new String(userName.getBytes("GBK"), 0,
-								result);
+								result, "GBK");
 					}
 					messageSendDto.setBusinessNo2(userName);
 					// 添加打包号和流水号
@@ -608,11 +616,11 @@ public class BLSendSMS {
 				// 收款账号==>获取后4位数
 				String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
 				// 转账金额
-				String payMoney = Double.parseDouble(blPrpJpackDetail
-						.getArr(i).getFee())
-						- Double.parseDouble(blPrpJpackDetail.getArr(i)
-								.getTaxFee())
-						+ "";
+				String payMoney = new BigDecimal(blPrpJpackDetail
+						.getArr(i).getFee().trim())
+						.subtract(new BigDecimal(blPrpJpackDetail.getArr(i)
+								.getTaxFee().trim()))
+						.toPlainString();
 				// 转账流水号
 				String paymentNo = blPrpJpackDetail.getArr(i)
 						.getVisaSerialNo();
@@ -624,8 +632,11 @@ public class BLSendSMS {
 				String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 				if (null != paymentNo && !"".equals(paymentNo)) {
 					queryCondition += " paymentNo = '" + paymentNo + "'";
+				} else {
+					queryCondition += " 1 = 0";
 				}
 				String paypurpose = "用途：";
+				checkPhone = "";
 				ResultSet resultSet = dbpool.query(queryCondition);
 				while (resultSet.next()) {
 					checkPhone = resultSet.getString("mobilePhone");
@@ -641,9 +652,9 @@ public class BLSendSMS {
 						+ "。[国元保险]";
 
 
-					// Unlike sendMessageByPaySuccess, this queues a message even when no phone was
-					// found. checkPhone also keeps the previous record's value when the lookup
-					// returns no rows.
+				if (null != checkPhone && !"".equals(checkPhone)) {
+					// As in sendMessageByPaySuccess, records without a phone number get no
+					// message.
 					String sendMessageXML = "发送短信的内容：" + checkUserMessage
 							+ "<br>" + "收件人的手机号码：" + checkPhone;
 					AllinPaySendMessageLogger.allinPayPaySendMessageData(sendMessageXML);
@@ -674,7 +685,7 @@ public class BLSendSMS {
 							result = 49;
 						}
 						userName = new String(userName.getBytes("GBK"), 0,
-								result);
+								result, "GBK");
 					}
 					messageSendDto.setBusinessNo2(userName);
 					// 添加打包号和流水号
@@ -686,7 +697,7 @@ public class BLSendSMS {
 					messageSendDto.setBusinessNo5(blPrpJpackDetail.getArr(i)
 							.getCertiType());
 					messageSendDtoList.add(messageSendDto);
-
+				}
 			}
 			BLMessageCenter blMessageCenter = new BLMessageCenter();
 			responseList = blMessageCenter.send(messageSendDtoList);

@@ -164,6 +164,7 @@ public class BLVsCoinsInvoicePrint{
     }
     catch(Exception e){
       dbpool.rollbackTransaction();
+      throw e;
     }finally{
       dbpool.close();
     }
@@ -216,6 +217,7 @@ public class BLVsCoinsInvoicePrint{
 	  }
       catch(Exception e){
         dbpool.rollbackTransaction();
+        throw e;
       }finally{
         dbpool.close();
       }
@@ -239,6 +241,7 @@ public class BLVsCoinsInvoicePrint{
 	  }
 	  catch(Exception e){
 		  dbpool.rollbackTransaction();
+		  throw e;
 	  }finally{
 		  dbpool.close();
 	  }

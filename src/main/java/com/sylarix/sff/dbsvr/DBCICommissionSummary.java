@@ -426,7 +426,7 @@ public class DBCICommissionSummary extends CICommissionSummarySchema {
 			if(nResultSet.getTime("accountingDate")==null){
 				accountingTime = "";
 			}else{
-				accountingTime = nResultSet.getTime("accountingDate")+"";
+				accountingTime = " " + nResultSet.getTime("accountingDate");
 			}
 			
 			

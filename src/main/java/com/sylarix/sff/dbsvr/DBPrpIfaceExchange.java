@@ -182,7 +182,7 @@ public class DBPrpIfaceExchange extends PrpIfaceExchangeSchema {
 			this.setFreeitem2(resultSet.getString("Freeitem2"));
 			this.setFreeitem3(resultSet.getString("Freeitem3"));
 			this.setFreeitem4(resultSet.getString("Freeitem4"));
-			this.setFreeitem5(resultSet.getInt("Freeitem5") + "");
+			this.setFreeitem5(resultSet.getString("Freeitem5"));
 			this.setTs(resultSet.getString("Ts"));
 			this.setDr(resultSet.getString("Dr"));
 
@@ -250,7 +250,7 @@ public class DBPrpIfaceExchange extends PrpIfaceExchangeSchema {
 			this.setFreeitem2(resultSet.getString("Freeitem2"));
 			this.setFreeitem3(resultSet.getString("Freeitem3"));
 			this.setFreeitem4(resultSet.getString("Freeitem4"));
-			this.setFreeitem5(resultSet.getInt("Freeitem5") + "");
+			this.setFreeitem5(resultSet.getString("Freeitem5"));
 			this.setTs(resultSet.getString("Ts"));
 			this.setDr(resultSet.getString("Dr"));
 

@@ -273,7 +273,7 @@ public class DBPrpJCarShipTaxInfo {
 			tPrpJCarShipTaxInfoSchema.setPaidFreeCertificate(rs.getString("Paidfreecertificate"));
 			tPrpJCarShipTaxInfoSchema.setTaxpayerIdentifier(rs.getString("Taxpayeridentifier"));
 			tPrpJCarShipTaxInfoSchema.setTaxpayerName(rs.getString("Appliname"));
-			tPrpJCarShipTaxInfoSchema.setIdentifyNumber(rs.getString("IdentifyType"));
+			tPrpJCarShipTaxInfoSchema.setIdentifyType(rs.getString("IdentifyType"));
 			tPrpJCarShipTaxInfoSchema.setCardId(rs.getString("Cardid"));
 			tPrpJCarShipTaxInfoSchema.setFrameNo(rs.getString("Frameno"));
 			tPrpJCarShipTaxInfoSchema.setRegistDate(rs.getString("Registdate"));

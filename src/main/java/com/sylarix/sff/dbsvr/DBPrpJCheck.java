@@ -90,7 +90,7 @@ public class DBPrpJCheck  extends PrpJCheckSchema   {
 	        db.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
 	        try {
 	            db.beginTransaction();
-	            delete( checkno);
+	            delete(db, getCheckType(), checkno);
 	            db.commitTransaction();
 	            db.close();
 	        } catch (Exception ex) {

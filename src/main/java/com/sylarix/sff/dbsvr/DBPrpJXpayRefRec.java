@@ -1225,6 +1225,7 @@ public class DBPrpJXpayRefRec extends PrpJXpayRefRecSchema {
             iPrpJXpayRefRecSchema.setFlag(resultSet.getString("settleStatus"));
             vector.add(iPrpJXpayRefRecSchema);
         }
+        resultSet.close();
         
         return vector;
     }

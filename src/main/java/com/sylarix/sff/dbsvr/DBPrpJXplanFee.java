@@ -410,7 +410,7 @@ public class DBPrpJXplanFee extends PrpJXplanFeeSchema {
 		String strSQLSelect = " Select * From PrpJXplanFee Where CertiType = ?"
 				+ " And CertiNo = ?"
 				+ " And SerialNo = ? And PayRefReason = ?"
-				+ " and calcDate= ?";
+				+ " and calcDate= ? for update";
 		dbpool.prepareStatement(strSQLSelect);
 		int index = 1;
 		dbpool.setString(index++, certiType);
@@ -860,7 +860,7 @@ public class DBPrpJXplanFee extends PrpJXplanFeeSchema {
 		}
 		resultSet.close();
 		dbpool.closePreparedStatement();
-		return "1" + strState.substring(1);
+		return "1" + (strState == null ? "0" : strState.substring(1));
 	}
 
 	public String getInivoceStateForUpdate(DbPool dbpool, String certiType,
@@ -884,7 +884,7 @@ public class DBPrpJXplanFee extends PrpJXplanFeeSchema {
 		}
 		resultSet.close();
 		dbpool.closePreparedStatement();
-		return strState.substring(1, 2) + "1";
+		return (strState == null ? "0" : strState.substring(0, 1)) + "1";
 	}
 	public String getReverseStateForUpdate(DbPool dbpool, String certiType,
 			String certiNo, String serialNo, String payRefReason, String calcDate)
@@ -909,7 +909,7 @@ public class DBPrpJXplanFee extends PrpJXplanFeeSchema {
 		}
 		resultSet.close();
 		dbpool.closePreparedStatement();
-		return "0" + strState.substring(1);
+		return "0" + (strState == null ? "0" : strState.substring(1));
 	}
 	 /**
      * 计算符合指定条件的记录条数

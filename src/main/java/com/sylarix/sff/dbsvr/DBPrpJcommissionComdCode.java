@@ -62,12 +62,13 @@ public class DBPrpJcommissionComdCode extends PrpJcommissionComdCodeSchema {
 		dbpool.prepareStatement(strSQL);
 		for(int i=0;i<flogList.size();i++){ //设置值.
 			int index = 1;
-				dbpool.setString(index++,getComCode());
-			    dbpool.setString(index++,getDeptCode());
-				dbpool.setString(index++,getDeptName());
-				dbpool.setString(index++,getComLevel());
-				dbpool.setString(index++,getValidStatus());
-				dbpool.setString(index++,getFlag());
+				PrpJcommissionComdCodeSchema item = (PrpJcommissionComdCodeSchema) flogList.get(i);
+				dbpool.setString(index++,item.getComCode());
+			    dbpool.setString(index++,item.getDeptCode());
+				dbpool.setString(index++,item.getDeptName());
+				dbpool.setString(index++,item.getComLevel());
+				dbpool.setString(index++,item.getValidStatus());
+				dbpool.setString(index++,item.getFlag());
 				dbpool.addBatch();
         	}
 		dbpool.executePreparedUpdateBatch(); //执行PreparedStatement

@@ -328,6 +328,8 @@ public class DBPrpJcommissionImg extends PrpJcommissionImgDto {
 
 			setRemark(resultSet.getString("remark"));
 
+			setNodeType(resultSet.getString("nodeType"));
+
 			intResult = 0;
 		} else {
 

@@ -603,14 +603,14 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema
 			strSQL = "Select ComCode,handler1code, settletype, visaname,InsuredCode,InsuredName, "+
 					 "Count( distinct visaserialno) visaCount, Sum(payreffee)payreffee, "+
 					 " (Case When (sylarix_to_date('"+strCurrDate+"','YYYY-MM-DD') -settledate)>0 Then Count( distinct visaserialno) Else 0 End  ) ReVisa ,"+
-					" (Case When (sylarix_to_date('"+strCurrDate+"','YYYY-MM-DD') -settledate)>0 Then Sum( distinct payreffee) Else 0 End  ) ReFee "+
+					" (Case When (sylarix_to_date('"+strCurrDate+"','YYYY-MM-DD') -settledate)>0 Then Sum(payreffee) Else 0 End  ) ReFee "+
 					 " From prpjinvoiceloan "+
 					" Where  payrefdate IS NULL ";
 		else
 		strSQL = "Select ComCode,handler1code, settletype, visaname,InsuredCode,InsuredName, "+
 				 "Count( distinct visaserialno) visaCount, Sum(payreffee)payreffee, "+
 				 " (Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0 Then Count( distinct visaserialno) Else 0 End  ) ReVisa , "+
-				 "(Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0 Then Sum( distinct payreffee) Else 0 End  ) ReFee  "+
+				 "(Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0 Then Sum(payreffee) Else 0 End  ) ReFee  "+
 				 "From prpjinvoiceloan "+
 				 " Where  payrefdate IS NULL ";
 		strSQL = strSQL+condition;

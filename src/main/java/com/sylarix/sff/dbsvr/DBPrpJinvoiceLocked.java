@@ -246,13 +246,13 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema {
 			this.setTimeLimit(rs.getInt("timeLimit"));
 			this.setLockedStatus(rs.getString("lockedStatus"));
 			this.setLockedType(rs.getString("lockedType"));
-			this.setLockedDate(rs.getDate("lockedDate") + "");
+			this.setLockedDate(dateText(rs.getDate("lockedDate")));
 			this.setLockedCode(rs.getString("lockedCode"));
 			this.setUnlockedType(rs.getString("unlockedType"));
-			this.setUnlockedDate(rs.getDate("unlockedDate") + "");
+			this.setUnlockedDate(dateText(rs.getDate("unlockedDate")));
 			this.setUnlockedCode(rs.getString("unlockedCode"));
 			this.setRemark(rs.getString("remark"));
-			this.setLimitDate(rs.getDate("limitDate") + "");
+			this.setLimitDate(dateText(rs.getDate("limitDate")));
 
 			intResult = 0;
 		} else {
@@ -430,7 +430,7 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema {
 			prpbillobj.setUnlockedDate(rs.getDate("unlockedDate") + "");
 			prpbillobj.setUnlockedCode(rs.getString("unlockedCode"));
 			prpbillobj.setRemark(rs.getString("remark"));
-			prpbillobj.setLimitDate(rs.getString("limitDate"));
+			prpbillobj.setLimitDate(dateText(rs.getDate("limitDate")));
 
 			vector.add(prpbillobj);
 
@@ -440,6 +440,10 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema {
 
 		return vector;
 
+	}
+
+	private static String dateText(java.sql.Date date) {
+		return date == null ? "" : date.toString();
 	}
 
 	public static void main(String[] args) {

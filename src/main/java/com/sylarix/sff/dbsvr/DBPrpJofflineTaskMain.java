@@ -299,8 +299,8 @@ public class DBPrpJofflineTaskMain extends PrpJofflineTaskMainSchema {
             aPo.setTelphone(rs.getString("telphone"));
             aPo.setWorkDate(rs.getString("workDate"));
             aPo.setWorkStatus(rs.getString("workStatus"));
-            aPo.setInputDate((rs.getTimestamp("inputdate")) + "");
-            aPo.setEnddate(rs.getTimestamp("enddate") + "");
+            aPo.setInputDate(rs.getTimestamp("inputdate") == null ? "" : rs.getTimestamp("inputdate") + "");
+            aPo.setEnddate(rs.getTimestamp("enddate") == null ? "" : rs.getTimestamp("enddate") + "");
             aPo.setFlag(rs.getString("flag"));
             aPo.setValidStatus(rs.getString("validStatus"));
             aPo.setSuggest(rs.getString("suggest"));

@@ -299,8 +299,8 @@ public class DBPrpJofflineTaskMainFC extends PrpJofflineTaskMainFCSchema {
             aPo.setTelphone(rs.getString("telphone"));
             aPo.setWorkDate(rs.getString("workDate"));
             aPo.setWorkStatus(rs.getString("workStatus"));
-            aPo.setInputDate((rs.getTimestamp("inputdate")) + "");
-            aPo.setEnddate(rs.getTimestamp("enddate") + "");
+            aPo.setInputDate(timestampText(rs.getTimestamp("inputdate")));
+            aPo.setEnddate(timestampText(rs.getTimestamp("enddate")));
             aPo.setFlag(rs.getString("flag"));
             aPo.setValidStatus(rs.getString("validStatus"));
             aPo.setSuggest(rs.getString("suggest"));
@@ -356,6 +356,10 @@ public class DBPrpJofflineTaskMainFC extends PrpJofflineTaskMainFCSchema {
         }
         return intCount;
     }
+    private static String timestampText(java.sql.Timestamp value) {
+        return value == null ? "" : value + "";
+    }
+
     public static void main(String[] args) {
 
     }

@@ -193,10 +193,10 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema{
 	  setAccountName(Rs.getString("accountName"));
 	  setCurrency2(Rs.getString("currency2"));
 	  setPayRefFee(Rs.getString("payRefFee"));
-	  setPayRefDate(""+Rs.getDate("payRefDate"));
+	  setPayRefDate(Rs.getDate("payRefDate")==null?"":""+Rs.getDate("payRefDate"));
 	  setFlag(Rs.getString("flag"));
 	  setRemark(Rs.getString("Remark"));
-	  setPayRefDatetime(""+Rs.getTimestamp("payRefDatetime"));
+	  setPayRefDatetime(Rs.getTimestamp("payRefDatetime")==null?"":""+Rs.getTimestamp("payRefDatetime"));
 			intResult = 0;
 		} else {
 			intResult = 100;
@@ -317,10 +317,10 @@ public class DBPrpJpayRefDetail extends PrpJpayRefDetailSchema{
 	  tPrpJpayRefDetailSchema.setAccountName(Rs.getString("accountName"));
 	  tPrpJpayRefDetailSchema.setCurrency2(Rs.getString("currency2"));
 	  tPrpJpayRefDetailSchema.setPayRefFee(Rs.getString("payRefFee"));
-	  tPrpJpayRefDetailSchema.setPayRefDate(""+Rs.getDate("payRefDate"));
+	  tPrpJpayRefDetailSchema.setPayRefDate(Rs.getDate("payRefDate")==null?"":""+Rs.getDate("payRefDate"));
 	  tPrpJpayRefDetailSchema.setFlag(Rs.getString("flag"));
 	  tPrpJpayRefDetailSchema.setRemark(Rs.getString("Remark"));
-	  tPrpJpayRefDetailSchema.setPayRefDatetime(""+Rs.getTimestamp("payRefDatetime"));
+	  tPrpJpayRefDetailSchema.setPayRefDatetime(Rs.getTimestamp("payRefDatetime")==null?"":""+Rs.getTimestamp("payRefDatetime"));
          vAll.add(tPrpJpayRefDetailSchema);
         }  
         Rs.close();

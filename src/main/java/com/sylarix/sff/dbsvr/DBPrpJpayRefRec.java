@@ -524,6 +524,7 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
             this.setNtplanfee(""+rs.getDouble("ntplanfee"));
             this.setVatax(""+rs.getDouble("vatax"));
             this.setDutyratio(""+rs.getDouble("dutyratio"));
+            this.setLocalEducationFee(""+rs.getDouble("localEducationFee"));
             intResult = 0;
         }
         else {
@@ -1315,7 +1316,7 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		"		 where y.comcode = prpjpayrefrec.paycomcode) " +
 		"	 end as paycomcode,          " +
 		" case" +                          
-		"	when (Prpjpayrefrec.Comcode Like '%9900' Or Prpjpayrefrec.Paycomcode Like '%0000') then" +
+		"	when (Prpjpayrefrec.Comcode Like '%9900' Or Prpjpayrefrec.Comcode Like '%0000') then" +
 		" prpjpayrefrec.comcode" +
 		"	else" +
 		" (select y.uppercomcode" +
@@ -1347,6 +1348,7 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 			tPrpJpayRefRecSchema.setFlag(rs.getString("settleStatus")); //结算状态
 			vector.add(tPrpJpayRefRecSchema);
 		}
+		rs.close();
 		return vector;
    }
 	 /**
@@ -1380,6 +1382,9 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		}
         rs.close();
         dbpool.closePreparedStatement();
+        if (strRecState == null || strRecState.length() == 0) {
+            strRecState = "00";
+        }
         return "1"+strRecState.substring(1);
     }	
  
@@ -1414,6 +1419,9 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		}
         rs.close();
         dbpool.closePreparedStatement();
+        if (strRecState == null || strRecState.length() == 0) {
+            strRecState = "00";
+        }
         return strRecState.substring(0,1)+"1";
     }	
 
@@ -1448,6 +1456,9 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		}
         rs.close();
         dbpool.closePreparedStatement();
+        if (strRecState == null || strRecState.length() == 0) {
+            strRecState = "00";
+        }
         return strRecState.substring(0,1)+"0";
     }	
     

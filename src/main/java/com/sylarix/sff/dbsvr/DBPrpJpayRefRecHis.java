@@ -451,7 +451,7 @@ public class DBPrpJpayRefRecHis extends PrpJpayRefRecHisSchema
         String strSQL = 
             " Select * From PrpJpayRefRecHis " + 
             " Where CertiType = ? And CertiNo = ? And SerialNo = ? And PayRefReason = ? " + 
-            " And PayRefTimes = ?";
+            " And PayRefTimes = ? For Update";
         dbpool.prepareStatement(strSQL);
         int index = 1;
         dbpool.setString(index++, iCertiType);

@@ -731,7 +731,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 		}
 		resultSet.close();
 		dbpool.closePreparedStatement();
-		return strState.substring(1, 2) + "1";
+		return strState.substring(0, 1) + "1";
 	}
 
 	public String getReverseStateForUpdate(DbPool dbpool, String certiType,
@@ -784,7 +784,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 	}
 	public void updateThirdMainDetail(DbPool dbpool) throws Exception {
 		String strSQL = " Update PrpJplanFee p Set p.CertiType = ?, p.CertiNo = ?, p.PolicyNo = ?, p.SerialNo = ?, p.PayRefReason = ?, p.ClaimNo = ?, p.ClassCode = ?, p.RiskCode = ?, p.ContractNo = ?, p.AppliCode = ?, p.AppliName = ?, p.InsuredCode = ?, p.InsuredName = ?, p.StartDate = ?, p.EndDate = ?, p.ValidDate = ?, p.PayNo = ?, p.Currency1 = ?, p.PlanFee = ?, p.PlanDate = ?, p.ComCode = ?, p.MakeCom = ?, p.AgentCode = ?, p.Handler1Code = ?, p.HandlerCode = ?, p.UnderWriteDate = ?, p.CoinsFlag = ?, p.CoinsCode = ?, p.CoinsName = ?, p.CoinsType = ?, p.CenterCode = ?, p.BranchCode = ?, p.AccBookType = ?, p.AccBookCode = ?, p.YearMonth = ?, p.VoucherNo = ?, p.ExchangeRate = ?, p.PlanFeeCNY = ?, p.PayRefFee = ?, p.RealPayRefFee = ?, p.Flag = ?, p.BusinessNature = ?, p.OthFlag = ?, p.CarNatureCode = ?, p.UseNatureCode = ?, p.CarProperty = ?, p.PayComCode = ?, p.BusinessType = ?, p.BusinessType1 = ?, p.recoverySerialNo =?, p.payrefState = ?, p.ntplanfee = ?, p.vatax =?, p.dutyratio = ? "
-				+ "Where p.CertiType = ? And p.CertiNo = ? And p.SerialNo = ? And p.certiNo = l.compensateno And p.planFee > 0 And p.PayRefReason = ?";
+				+ "Where p.CertiType = ? And p.CertiNo = ? And p.SerialNo = ? And Exists (Select 1 From prplpay l Where p.certiNo = l.compensateno) And p.planFee > 0 And p.PayRefReason = ?";
 		dbpool.prepareStatement(strSQL);
 		int index = 1;
 		dbpool.setString(index++, this.getCertiType());

@@ -900,10 +900,10 @@ intResult = 0;
 		} 
 		resultSet.close();
 		dbPool.closePreparedStatement();
-		return "1" + strState.substring(1);
+		return "1" + (strState == null ? "00" : strState).substring(1);
 	}
 
-	// second flag of payrefState followed by 1
+	// first flag of payrefState followed by 1
 	public String getInivoceStateForUpdate(DbPool dbPool, String certiType, String certiNo, String serialNo, String payRefReason) throws Exception
 	{
 		String strState = "00";
@@ -922,7 +922,7 @@ intResult = 0;
 		} 
 		resultSet.close();
 		dbPool.closePreparedStatement();
-		return strState.substring(1,2) + "1";
+		return (strState == null ? "00" : strState).substring(0,1) + "1";
 	}
 	// payrefState with its first flag set to 0
 	public String getReverseStateForUpdate(DbPool dbPool, String certiType, String certiNo, String serialNo, String payRefReason) throws Exception
@@ -943,7 +943,7 @@ intResult = 0;
 		} 
 		resultSet.close();
 		dbPool.closePreparedStatement();
-		return "0" + strState.substring(1);
+		return "0" + (strState == null ? "00" : strState).substring(1);
 	}
 	
     public static void main(String[] args)

@@ -614,7 +614,7 @@ public class DBPrpJplanFeeCoinsHis extends PrpJplanFeeCoinsHisSchema {
 
 		int intCount = 0;
 
-		String strSQL = " SELECT count(distinct PrpJplanFeeCoinsHis) FROM PrpJplanFeeCoinsHis ,PrpCmain WHERE PrpJplanFeeCoinsHis=PrpCmain.PolicyNo AND SUBSTR(PrpCmain.OthFlag,4,1)!='1' AND "
+		String strSQL = " SELECT count(distinct PrpJplanFeeCoinsHis.PolicyNo) FROM PrpJplanFeeCoinsHis ,PrpCmain WHERE PrpJplanFeeCoinsHis.PolicyNo=PrpCmain.PolicyNo AND SUBSTR(PrpCmain.OthFlag,4,1)!='1' AND "
 				+ strWhere;
 
 		ResultSet rs = dbpool.query(strSQL);
@@ -730,7 +730,7 @@ public class DBPrpJplanFeeCoinsHis extends PrpJplanFeeCoinsHisSchema {
 		int intCount = 0;
 
 		String strSQL = "";
-		strSQL = " SELECT COUNT(DISTINCT PrpJplanFeeCoinsHis) FROM PrpJplanFeeCoinsHis ,PrpCmain ,PrpJpayRefRecCoins WHERE PrpJplanFeeCoinsHis.PolicyNo=PrpCmain.PolicyNo AND SUBSTR(PrpCmain.OthFlag,4,1)!='1' AND "
+		strSQL = " SELECT COUNT(DISTINCT PrpJplanFeeCoinsHis.CertiNo) FROM PrpJplanFeeCoinsHis ,PrpCmain ,PrpJpayRefRecCoins WHERE PrpJplanFeeCoinsHis.PolicyNo=PrpCmain.PolicyNo AND SUBSTR(PrpCmain.OthFlag,4,1)!='1' AND "
 				+ strWhere
 				+ " AND PrpJplanFeeCoinsHis.CertiNo=PrpJPayRefRecCoins.Certino AND PrpJpayRefRecCoins.CertiType IN ('P','E')";
 		if (!strRecWhere.equals("")) {
@@ -966,7 +966,7 @@ public class DBPrpJplanFeeCoinsHis extends PrpJplanFeeCoinsHisSchema {
 		}
 		rs.close();
 		dbpool.closePreparedStatement();
-		return strState.substring(1, 2) + "1";
+		return strState.substring(0, 1) + "1";
 
 	}
 	

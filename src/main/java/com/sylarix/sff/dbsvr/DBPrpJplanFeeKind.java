@@ -465,7 +465,7 @@ public class DBPrpJplanFeeKind extends PrpJplanFeeKindSchema {
 
         strSQLSelect =
             " Select * From PrpJplanFeeKind" +
-            " Where CertiType = ? And CertiNo = ? And SerialNo = ? And PayRefReason = ?";
+            " Where CertiType = ? And CertiNo = ? And SerialNo = ? And PayRefReason = ? For Update";
 
         dbpool.prepareStatement(strSQLSelect);
         int index = 1;
@@ -1002,7 +1002,7 @@ public class DBPrpJplanFeeKind extends PrpJplanFeeKindSchema {
     	}
     	resultSet.close();	
 		dbpool.closePreparedStatement();
-    	return strState.substring(1,2) + "1"; //将第二位置为1
+    	return strState.substring(0,1) + "1"; //将第二位置为1
     }
     
     public String getReverseStateForUpdate(DbPool dbpool, String CertiType,String CertiNo,String SerialNo,String PayRefReason)

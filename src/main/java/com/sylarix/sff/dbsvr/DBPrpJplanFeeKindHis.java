@@ -825,7 +825,7 @@ public class DBPrpJplanFeeKindHis extends PrpJplanFeeKindHisSchema {
 	}
 
 	/**
-	 * 返回对应主键payRefState的第二位，末位置为1
+	 * 返回对应主键的payRefState，末位置为1
 	 */
 	public String getInivoceStateForUpdate(DbPool dbpool, String certiType,
 			String certiNo, String serialNo, String payRefReason)
@@ -846,7 +846,7 @@ public class DBPrpJplanFeeKindHis extends PrpJplanFeeKindHisSchema {
 		}
 		resultSet.close();
 		dbpool.closePreparedStatement();
-		return strState.substring(1, 2) + "1";
+		return strState.substring(0, strState.length() - 1) + "1";
 	}
 
 	/**

@@ -15,6 +15,10 @@ public class DBPrpJrefPayRec extends PrpJrefPayRecSchema {
 
 	private static final long serialVersionUID = -5958749844002937813L;
 
+    private static String escapeSql(String value) {
+        return value == null ? null : value.replace("'", "''");
+    }
+
     /**
      *--------------------------------------------------------
      * Insert Operation
@@ -24,15 +28,15 @@ public class DBPrpJrefPayRec extends PrpJrefPayRecSchema {
                         " CertiNo, SerialNo, PayFlag," +
                         " Order02No, PayTimes)" +
                         " values(" +
-                        "'" + getCertiNo() + "'" +
+                        "'" + escapeSql(getCertiNo()) + "'" +
                         "," +
-                        "'" + getSerialNo() + "'" +
+                        "'" + escapeSql(getSerialNo()) + "'" +
                         "," +
-                        "'" + getPayFlag() + "'" +
+                        "'" + escapeSql(getPayFlag()) + "'" +
                         "," +
-                        "'" + getOrder02No() + "'" +
+                        "'" + escapeSql(getOrder02No()) + "'" +
                         "," +
-                        "'" + getPayTimes() + "'" +
+                        "'" + escapeSql(getPayTimes()) + "'" +
                         ")";
         dbPool.insert(strSQL);
     }
@@ -61,8 +65,8 @@ public class DBPrpJrefPayRec extends PrpJrefPayRecSchema {
      */
     public void delete(DbPool dbPool, String sCertiNo, String sSerialNo) throws Exception {
         String strSQL = " Delete From PrpJrefPayRec" +
-                        " Where CertiNo = " + "'" + sCertiNo + "'" +
-                        " And SerialNo = " + "'" + sSerialNo + "'";
+                        " Where CertiNo = " + "'" + escapeSql(sCertiNo) + "'" +
+                        " And SerialNo = " + "'" + escapeSql(sSerialNo) + "'";
         dbPool.delete(strSQL);
     }
 
@@ -91,23 +95,23 @@ public class DBPrpJrefPayRec extends PrpJrefPayRecSchema {
     public void update(DbPool dbPool) throws Exception {
         String strSQL = " Update PrpJrefPayRec Set" +
                         " CertiNo = " +
-                        "'" + getCertiNo() + "'" +
+                        "'" + escapeSql(getCertiNo()) + "'" +
                         "," +
                         " SerialNo = " +
-                        "'" + getSerialNo() + "'" +
+                        "'" + escapeSql(getSerialNo()) + "'" +
                         "," +
                         " PayFlag = " +
-                        "'" + getPayFlag() + "'" +
+                        "'" + escapeSql(getPayFlag()) + "'" +
                         "," +
                         " Order02No = " +
-                        "'" + getOrder02No() + "'" +
+                        "'" + escapeSql(getOrder02No()) + "'" +
                         "," +
                         " PayTimes = " +
-                        "'" + getPayTimes() + "'" +
+                        "'" + escapeSql(getPayTimes()) + "'" +
                         " Where CertiNo = " +
-                        "'" + getCertiNo() + "'" +
+                        "'" + escapeSql(getCertiNo()) + "'" +
                         " And SerialNo = " +
-                        "'" + getSerialNo() + "'";
+                        "'" + escapeSql(getSerialNo()) + "'";
         dbPool.update(strSQL);
     }
 
@@ -137,8 +141,8 @@ public class DBPrpJrefPayRec extends PrpJrefPayRecSchema {
         int intResult = 0;
 
         String strSQL = " Select * From PrpJrefPayRec" +
-                        " Where CertiNo = " + "'" + sCertiNo + "'" +
-                        " And SerialNo = " + "'" + sSerialNo + "'";
+                        " Where CertiNo = " + "'" + escapeSql(sCertiNo) + "'" +
+                        " And SerialNo = " + "'" + escapeSql(sSerialNo) + "'";
         ResultSet rs = dbPool.query(strSQL);
         if (rs.next()) {
             this.setCertiNo(rs.getString("certiNo"));

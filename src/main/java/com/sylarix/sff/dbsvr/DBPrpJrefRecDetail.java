@@ -27,18 +27,16 @@ public class DBPrpJrefRecDetail extends PrpJrefRecDetailSchema
 				.append(" Insert Into PrpJrefRecDetail( ")
 				.append(
 										"PolicyNo, CertiType, CertiNo, SerialNo, ItemKindNo, KindCode, ItemCode, Currency1, RefundFee")
-				.append(") values(").append("'").append(escape(this.getPolicyNo()))
-				.append("'").append(",").append("'")
-				.append(escape(this.getCertiType())).append("'").append(",").append(
-						"'").append(escape(this.getCertiNo())).append("'").append(",")
-				.append("'").append(escape(this.getSerialNo())).append("'").append(",")
-				.append("'").append(escape(this.getItemKindNo())).append("'").append(
-						",").append("'").append(escape(this.getKindCode())).append(
-						"'").append(",").append("'")
-				.append(escape(this.getItemCode())).append("'").append(",")
-				.append("'").append(escape(this.getCurrency1())).append("'").append(
-						",").append("'").append(escape(this.getRefundFee())).append(
-						"'").append(")").toString();
+				.append(") values(").append(quote(this.getPolicyNo()))
+				.append(",")
+				.append(quote(this.getCertiType())).append(",")
+				.append(quote(this.getCertiNo())).append(",")
+				.append(quote(this.getSerialNo())).append(",")
+				.append(quote(this.getItemKindNo())).append(",")
+				.append(quote(this.getKindCode())).append(",")
+				.append(quote(this.getItemCode())).append(",")
+				.append(quote(this.getCurrency1())).append(",")
+				.append(quote(this.getRefundFee())).append(")").toString();
 
 		DbPl.insert(strSQL);
 
@@ -98,22 +96,22 @@ public class DBPrpJrefRecDetail extends PrpJrefRecDetailSchema
 	{
 		String strSQL = new StringBuilder().append(
 				" Update PrpJrefRecDetail Set").append(" PolicyNo = ").append(
-				"'").append(escape(this.getPolicyNo())).append("'").append(",").append(
-				" CertiType = ").append("'").append(escape(this.getCertiType()))
-				.append("'").append(",").append(" CertiNo = ").append("'")
-				.append(escape(this.getCertiNo())).append("'").append(",").append(
-						" SerialNo = ").append("'").append(
-						escape(this.getSerialNo())).append("'").append(",").append(
-						" ItemKindNo = ").append("'").append(
-						escape(this.getItemKindNo())).append("'").append(",").append(
-						" KindCode = ").append("'").append(
-						escape(this.getKindCode())).append("'").append(",")
-				.append(" ItemCode = ").append("'").append(
-						escape(this.getItemCode())).append("'").append(",").append(
-						" Currency1 = ").append("'").append(
-						escape(this.getCurrency1())).append("'").append(",").append(
-						" RefundFee = ").append("'").append(
-						escape(this.getRefundFee())).append("'").append(
+				quote(this.getPolicyNo())).append(",").append(
+				" CertiType = ").append(quote(this.getCertiType()))
+				.append(",").append(" CertiNo = ")
+				.append(quote(this.getCertiNo())).append(",").append(
+						" SerialNo = ").append(
+						quote(this.getSerialNo())).append(",").append(
+						" ItemKindNo = ").append(
+						quote(this.getItemKindNo())).append(",").append(
+						" KindCode = ").append(
+						quote(this.getKindCode())).append(",")
+				.append(" ItemCode = ").append(
+						quote(this.getItemCode())).append(",").append(
+						" Currency1 = ").append(
+						quote(this.getCurrency1())).append(",").append(
+						" RefundFee = ").append(
+						quote(this.getRefundFee())).append(
 						" Where CertiNo = ").append("'").append(
 						escape(this.getCertiNo())).append("'").append(
 						" And SerialNo = ").append("'").append(
@@ -298,6 +296,11 @@ public class DBPrpJrefRecDetail extends PrpJrefRecDetailSchema
 	private static String escape(String value)
 	{
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	private static String quote(String value)
+	{
+		return value == null ? "NULL" : "'" + escape(value) + "'";
 	}
 
 	public static void main(String[] args)

@@ -203,9 +203,9 @@ public class AccCoinsVoucherCreate {
 		BLAccBookBranch blAccBookBranch = null;
 		String strWherePart = " CenterFlag IN ('1','2') AND ValidStatus='1'";
 		strWherePart += Str.convertString("ComCode", iCenterCode, "=");
-		blPrpDcompany.query(dbpool, strWherePart, 0);
 
 		try {
+			blPrpDcompany.query(dbpool, strWherePart, 0);
 			for (int i = 0; i < blPrpDcompany.getSize(); i++) {
 				iBranchCode = blPrpDcompany.getArr(i).getComCode();
 				// An empty book type is replaced by the configured ACCBOOKTYPE. Since the
@@ -550,6 +550,7 @@ public class AccCoinsVoucherCreate {
 		// sides 1000. A negative balance yields a negative credit, not a debit. At least one
 		// grouped row is required, because the last one supplies LCenterCode.
 		setAccMainVoucherDto(iAccMainVoucherDto);
+		accSubVoucherCol = new Vector();
 
 		double balance = 0d;
 		// 取核算单位机构信息

@@ -735,7 +735,7 @@ public class AccReinsVoucherCreate {
                 ((PrpJreinsPaymentDto) getReinsPaymenVec().get(i)).getCurrency2())
                         || voucherNoDto.getVoucherType().equals("0"))
                 && (!strAccNo.equals(((PrpJreinsPaymentDto) getReinsPaymenVec().get(i)).getAccNo())
-                || !strPayAccNo.equals(((PrpJreinsPaymentDto) getReinsPaymenVec().get(i)).getAccNo()))) {
+                || !strPayAccNo.equals(((PrpJreinsPaymentDto) getReinsPaymenVec().get(i)).getPayAccNo()))) {
                 strAccNo = ((PrpJreinsPaymentDto) getReinsPaymenVec().get(i)).getAccNo();
                 strPayAccNo = ((PrpJreinsPaymentDto) getReinsPaymenVec().get(i)).getPayAccNo();
                 // Fee items are selected by AccNo and PayAccNo, or by AccNo and risk code for
@@ -3903,7 +3903,7 @@ public class AccReinsVoucherCreate {
 								.get(i)).getAccNo())
 								&& strPayAccNo
 										.equals(((PrpJreinsPaymentDto) reinsPaymentVec
-												.get(i)).getAccNo())) {
+												.get(i)).getPayAccNo())) {
 							continue;
 						}
 						strAccNo = ((PrpJreinsPaymentDto) reinsPaymentVec
@@ -4461,8 +4461,8 @@ public class AccReinsVoucherCreate {
 		boolean returnFlag = true;
 		// 单引号转义，防止拼入查询条件时被注入
 		String safeAccNo = accNo == null ? null : accNo.replace("'", "''");
-		// On any query error the exception is logged and swallowed, and the method still returns
-		// true. It returns false only when the query succeeds and finds no rows.
+		// On any query error the exception is logged and rethrown. It returns false only when
+		// the query succeeds and finds no rows.
 		String iWherePart = "  acctype='13' and flag Like '%3' and accno='"
 				+ safeAccNo + "'";
 		dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
@@ -4477,6 +4477,7 @@ public class AccReinsVoucherCreate {
 			// The transaction is rolled back before the pool is closed in finally.
 			dbpool.rollbackTransaction();
 			e.printStackTrace();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

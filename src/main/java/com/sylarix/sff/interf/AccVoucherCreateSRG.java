@@ -481,7 +481,7 @@ public class AccVoucherCreateSRG {
 						accSubVoucherSchema.setCurrency(prpJSrgBillDetailsDto
 								.getCurrency());
 
-						accSubVoucherSchema.setVoucherDate(accSubVoucherSchema
+						accSubVoucherSchema.setVoucherDate(accMainVoucherSchema
 								.getVoucherDate());
 
 						// 险类
@@ -825,7 +825,7 @@ public class AccVoucherCreateSRG {
 					.setYearMonth(accMainVoucherSchema.getYearMonth());
 			accSubVoucherSchema.setCurrency(blPrpJpayRefMain.getArr(0)
 					.getCurrency2());
-			accSubVoucherSchema.setVoucherDate(accSubVoucherSchema
+			accSubVoucherSchema.setVoucherDate(accMainVoucherSchema
 					.getVoucherDate());
 			// 对方机构
 			accSubVoucherSchema.setF22(subCenterCode);
@@ -833,7 +833,7 @@ public class AccVoucherCreateSRG {
 			accSubVoucherSchema.setF26(subCenterCode);
 			accSubVoucherSchema.setF27("");
 			// 汇率
-			dblExchRate = PubTools.getExchangeRate(prpJSrgBillDetailsDto
+			dblExchRate = PubTools.getExchangeRate(accSubVoucherSchema
 					.getCurrency(), "CNY", accMainVoucherSchema
 					.getVoucherDate());
 			accSubVoucherSchema.setExchangeRate("" + dblExchRate);
@@ -901,7 +901,7 @@ public class AccVoucherCreateSRG {
 		accSubVoucherSchema.setYearMonth(accMainVoucherSchema.getYearMonth());
 		accSubVoucherSchema.setCurrency(blPrpJpayRefMain.getArr(0)
 				.getCurrency2());
-		accSubVoucherSchema.setVoucherDate(accSubVoucherSchema
+		accSubVoucherSchema.setVoucherDate(accMainVoucherSchema
 				.getVoucherDate());
 		// 对方机构
 		accSubVoucherSchema.setF22(iCenterCode);
@@ -909,7 +909,7 @@ public class AccVoucherCreateSRG {
 		accSubVoucherSchema.setF26(iCenterCode);
 		accSubVoucherSchema.setF27("");
 		// 汇率
-		dblExchRate = PubTools.getExchangeRate(prpJSrgBillDetailsDto
+		dblExchRate = PubTools.getExchangeRate(accSubVoucherSchema
 				.getCurrency(), "CNY", accMainVoucherSchema
 				.getVoucherDate());
 		accSubVoucherSchema.setExchangeRate("" + dblExchRate);
@@ -1195,10 +1195,11 @@ public class AccVoucherCreateSRG {
 			accSubVoucherSchema.setExchangeRate("" + dblExchRate);
 
 			String strPayWay = blPrpJpayRefDetail.getArr(i).getPayWay();
+			String strLineRemark = strRemark;
 			accSubVoucherSchema.setRemark(strRemark);
 
 			if (strPayWay.equals("420")) {
-				strRemark = strRemark + "无单预收";
+				strLineRemark = strRemark + "无单预收";
 			}
 
 			if (strPayWay.equals("310")) {
@@ -1235,7 +1236,7 @@ public class AccVoucherCreateSRG {
 			// 设置银行科目编码
 			accSubVoucherSchema = getBankSubVoucher(dbpool, strPayWay,
 					accSubVoucherSchema);
-			accSubVoucherSchema.setRemark(strRemark);
+			accSubVoucherSchema.setRemark(strLineRemark);
 
 			if ("D".equals(accSubVoucherSchema.getFlag())) {
 				// 借方

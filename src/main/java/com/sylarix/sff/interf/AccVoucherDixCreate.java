@@ -90,9 +90,9 @@ public class AccVoucherDixCreate {
 				accSubVoucherSchema.setYearMonth(iAccMainVoucherSchema.getYearMonth());
 				accSubVoucherSchema.setF26(iAccMainVoucherSchema.getBranchCode());
 				accSubVoucherSchema.setVoucherNo(iAccMainVoucherSchema.getVoucherNo());
-				// Suffix numbers come in pairs per fee row: row 0 gives 1 and 2, and row 1 gives 3
-				// and 4. The F-prefixed lines added below get no number of their own here.
-				accSubVoucherSchema.setSuffixNo("" + (2 * i + j + 1));
+				// Suffix numbers run in the order lines are built, so the F-prefixed lines added
+				// below take the next numbers after their fee row's pair.
+				accSubVoucherSchema.setSuffixNo("" + (blAccSubVoucher.getSize() + 1));
 				accSubVoucherSchema.setCurrency(prpJplanFeeSchema.getCurrency1());
 				accSubVoucherSchema.setF01(prpJplanFeeSchema.getClassCode());
 
@@ -181,6 +181,7 @@ public class AccVoucherDixCreate {
 					// code, direction and every amount are then cleared, so nothing from that
 					// credit line is carried into the new debit or credit side.
 					DataUtils.copySimpleObject(subVoucherSchema, accSubVoucherSchema);
+					subVoucherSchema.setSuffixNo("" + (blAccSubVoucher.getSize() + 1));
 					subVoucherSchema.setItemCode("");
 					subVoucherSchema.setDirectionIdx("");
 					subVoucherSchema.setDebitSource("0");
@@ -399,7 +400,7 @@ public class AccVoucherDixCreate {
 				accSubVoucherSchema.setYearMonth(prpJplanFeeSchema.getYearMonth());
 				accSubVoucherSchema.setF26(prpJplanFeeSchema.getComCode());
 				accSubVoucherSchema.setVoucherNo(prpJplanFeeSchema.getVoucherNo());
-				accSubVoucherSchema.setSuffixNo("" + (2 * i + j + 1));
+				accSubVoucherSchema.setSuffixNo("" + (blAccSubVoucher.getSize() + 1));
 				accSubVoucherSchema.setCurrency(prpJplanFeeSchema.getCurrency1());
 				accSubVoucherSchema.setF01(prpJplanFeeSchema.getClassCode());
 
@@ -480,6 +481,7 @@ public class AccVoucherDixCreate {
 					AccSubVoucherDixSchema subVoucherSchema = new AccSubVoucherDixSchema();
 
 					DataUtils.copySimpleObject(subVoucherSchema, accSubVoucherSchema);
+					subVoucherSchema.setSuffixNo("" + (blAccSubVoucher.getSize() + 1));
 					subVoucherSchema.setItemCode("");
 					subVoucherSchema.setDirectionIdx("");
 					subVoucherSchema.setDebitSource("0");

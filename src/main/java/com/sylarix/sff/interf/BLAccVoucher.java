@@ -818,7 +818,7 @@ public class BLAccVoucher {
 			} else {
 				voucherNo = Integer.parseInt(blAccVoucherNo.getArr(0)
 						.getVoucherNo());
-				dbAccVoucherNo.delete(dbpool, iCenterCode, iAccBookType,
+				dbAccVoucherNo.delete(dbpool, centerCode, iAccBookType,
 						iAccBookCode, iYearMonth, "" + voucherNo, "0");
 			}
 
@@ -960,7 +960,7 @@ public class BLAccVoucher {
 		try {
 			queryAll(dbpool, strWherePart);
 
-			String strYearMonth = "";
+			String strYearMonth = iYearMonth;
 			getBLAccMainVoucher().getArr(0).setCenterCode(iCenterCode);
 			getBLAccMainVoucher().getArr(0).setBranchCode(iCenterCode);
 			getBLAccMainVoucher().getArr(0).setAccBookType(iAccBookType);

@@ -61,7 +61,7 @@ public class BLGeneratePayTaskPoolFacade {
             if(sync==1){
                 System.out.println("---------------------BLGenerateReportFacade开始执行任务");
                 // rownum<5 limits each batch to at most four rows with status '0'.
-                String queryCondi =  " from PrpJtaskPool where status='0' and rownum<5 order by priority";
+                String queryCondi =  " from (select * from PrpJtaskPool where status='0' order by priority) where rownum<5";
                 BLPrpJtaskPool blPrpJtaskPool = new BLPrpJtaskPool();
                 blPrpJtaskPool.getList(queryCondi);
                 // 获取以纳秒为单位的时间，作为线程标识的基数
@@ -83,7 +83,7 @@ public class BLGeneratePayTaskPoolFacade {
                     // Checked after the sleep. Once the pool has drained, the next batch of up to
                     // four pending rows is queued before the loop condition is tested again.
                     if(threadPool.getActiveCount()==0){
-                        String queryC =  "from PrpJtaskPool where status='0' and rownum<5 order by priority";
+                        String queryC =  "from (select * from PrpJtaskPool where status='0' order by priority) where rownum<5";
                         BLPrpJtaskPool blPrpJtaskPool_p = new BLPrpJtaskPool();
                         blPrpJtaskPool_p.getList(queryC);
                         if(blPrpJtaskPool_p.getSize()>0){
@@ -161,6 +161,7 @@ public class BLGeneratePayTaskPoolFacade {
             e.printStackTrace();
             // Any failure while opening or queuing rolls back before finally closes the pool.
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {
@@ -204,6 +205,7 @@ public class BLGeneratePayTaskPoolFacade {
         {
             e.printStackTrace();
             dbpool.rollbackTransaction();
+            throw e;
         }
         finally
         {

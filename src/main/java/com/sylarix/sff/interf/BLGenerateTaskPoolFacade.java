@@ -50,6 +50,7 @@ public class BLGenerateTaskPoolFacade {
     public void generateReport()
     {
         DbPool dbpool = new DbPool();
+        boolean claimed = false;
         try
         {			
             dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
@@ -57,6 +58,7 @@ public class BLGenerateTaskPoolFacade {
             // Sets sync to 1 only if the pool is idle, preventing a second run from overlapping
             // one in progress.
             checkThread();
+            claimed = sync==1;
             if(sync==1){
                 System.out.println("---------------------BLGenerateReportFacade开始执行任务");
                 // rownum<5 caps a batch at four rows with status '0'.
@@ -111,6 +113,11 @@ public class BLGenerateTaskPoolFacade {
         }
         finally
         {
+            if(claimed){
+                synchronized (BLGenerateTaskPoolFacade.class) {
+                    running=false;
+                }
+            }
             try
             {
                 dbpool.close();
@@ -124,10 +131,13 @@ public class BLGenerateTaskPoolFacade {
 
     public synchronized void checkThread(){
         System.out.println("-------------------threadPool.getActiveCount:"+threadPool.getActiveCount());
-        if(threadPool.getActiveCount()<=0){
-        	sync=1; 
-        }else{
-        	sync=0;
+        synchronized (BLGenerateTaskPoolFacade.class) {
+            if(!running && threadPool.getActiveCount()<=0){
+                running=true;
+                sync=1; 
+            }else{
+                sync=0;
+            }
         }
     }
     /**
@@ -135,6 +145,8 @@ public class BLGenerateTaskPoolFacade {
      * creates.
      */
     private int sync=0;    
+
+    private static boolean running=false;
 
     /**
      * Queues one approval task per row and returns without waiting. All tasks receive the same

@@ -20,6 +20,8 @@ import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.error.UserException;
 
+import java.math.BigDecimal;
+
 /**
  * <p>标题：收付费手续费平台交互</p>
  */
@@ -292,22 +294,22 @@ public class CICommissionPort {
                             String strPrpJplanFeeCon = " CERTINO = '" +
                                     escapeSql(iArrCertiNo[i]) + "' AND CERTITYPE = 'S'";
                             BLPrpJplanFee blPrpJplanFee = new BLPrpJplanFee();
-                            double douPlanFee = 0;
+                            BigDecimal douPlanFee = BigDecimal.ZERO;
 
                             blPrpJplanFee.query(strPrpJplanFeeCon);
                             for (int j = 0; j < blPrpJplanFee.getSize(); j++) {
                                 if (null != blPrpJplanFee.getArr(j).getPlanFee() &&
                                     !"".equals(blPrpJplanFee.getArr(j).getPlanFee())) {
-                                    douPlanFee += Double.parseDouble(
-                                            blPrpJplanFee.getArr(j).getPlanFee());
+                                    douPlanFee = douPlanFee.add(new BigDecimal(
+                                            blPrpJplanFee.getArr(j).getPlanFee().trim()));
                                 }
                             }
                             // iArrPlanFee is indexed in step with iArrCertiNo, so it must be at
-                            // least as long. The comparison is exact double equality. For example,
+                            // least as long. The comparison is exact decimal equality. For example,
                             // fees 100.5 and -20.5 sum to 80.0 and match "80". A null or
                             // unparsable amount throws.
-                            if (douPlanFee == Double.parseDouble(
-                                    iArrPlanFee[i])) {
+                            if (douPlanFee.compareTo(new BigDecimal(
+                                    iArrPlanFee[i].trim())) == 0) {
                                 cICommissionEndorsement.setAmendConfirmNo
                                         (blCIEndorValid.getArr(0).getValidNo());
                                 if (false == blCommission.isFlag()) {
@@ -389,12 +391,13 @@ public class CICommissionPort {
                                                     cICommissionPolicy.setCoverage("01");
                                                 }
                                                 double douRate = 0;
-                                                // Here the rate is read from the origin record and
-                                                // parsed without an empty check. A null or empty
-                                                // value raises an exception that ends the whole
-                                                // query.
-                                                douRate = Double.parseDouble(blPrpCmainOrigin.getArr(0).getDisRate()) /
-                                                        100;
+                                                // Here the rate is read from the origin record. A
+                                                // null or empty value gives a zero rate.
+                                                if (null != blPrpCmainOrigin.getArr(0).getDisRate() &&
+                                                    !"".equals(blPrpCmainOrigin.getArr(0).getDisRate())) {
+                                                    douRate = Double.parseDouble(blPrpCmainOrigin.getArr(0).getDisRate()) /
+                                                            100;
+                                                }
                                                 cICommissionPolicy.setCommissionRate(douRate + "");
                                             }
                                             blCICommissionPolicy.setArr(cICommissionPolicy);

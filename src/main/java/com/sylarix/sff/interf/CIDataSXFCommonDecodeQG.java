@@ -198,7 +198,7 @@ public class CIDataSXFCommonDecodeQG {
 		cICommissionSummarySchema.setEndorsementNumber(endorsementNumber);
 		cICommissionSummarySchema.setTotalRebatePremium(totalRebatePremium);
 		cICommissionSummarySchema.setTotalRebateCommission(totalRebateCommission);
-		cICommissionSummarySchema.setProducerCode(producerTypeCode);
+		cICommissionSummarySchema.setAgentTypeCode(producerTypeCode);
 		cICommissionSummarySchema.setCertificateNo(certificateNo);
 		cICommissionSummarySchema.setIndividualProducerName(individualProducerName);
 		cICommissionSummarySchema.setIndividualProducerCode(individualProducerCode);

@@ -73,16 +73,14 @@ public class FastChannelPayTaskThread implements Runnable {
 				if (message.getBytes("GBK").length > 500) {
 					int result = 0;
 					int cutLength = 0;
-					for (int num = 0; num < 50; num++){
-						if (message.getBytes("GBK")[num] < 0)
-							cutLength++;
+					for (int num = 0; num < message.length(); num++){
+						int len = String.valueOf(message.charAt(num)).getBytes("GBK").length;
+						if (cutLength + len > 500)
+							break;
+						cutLength += len;
+						result = num + 1;
 					}
-					if(cutLength%2 == 0){
-						result = 50;
-					}else{
-						result = 49;
-					}
-					message = new String(message.getBytes("GBK"), 0, result, "GBK");
+					message = message.substring(0, result);
 				}
 			}
 			// 转义单引号后拼入SQL

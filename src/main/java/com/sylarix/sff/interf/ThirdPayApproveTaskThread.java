@@ -132,10 +132,10 @@ public class ThirdPayApproveTaskThread implements Runnable {
 					}else {
 						/*******************************************转人工出现异常情况*******************************************************/
 						//更新任务池的状态为失败
-						String update1 = "update PrpJtaskPool set status='3',remark='"+message+"' where taskpackno='"+taskPool.getTaskPackNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
+						String update1 = "update PrpJtaskPool set status='3',remark='"+message+"' where taskpackno='"+taskPool.getTaskPackNo()+"' and serialno = '"+taskPool.getSerialNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
 						dbpool.executeUpdate(update1);
 						//更新主表为失败
-						String update2 = "update PrpJofflineTaskMain set workstatus='3',remark='"+message+"',enddate=to_date('"+chg.getCurrentTime("yyyy-MM-dd HH:mm:ss")+"','yyyy-MM-dd hh24:mi:ss') where taskpackno='"+taskPool.getTaskPackNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
+						String update2 = "update PrpJofflineTaskMain set workstatus='3',remark='"+message+"',enddate=to_date('"+chg.getCurrentTime("yyyy-MM-dd HH:mm:ss")+"','yyyy-MM-dd hh24:mi:ss') where taskpackno='"+taskPool.getTaskPackNo()+"' and serialno = '"+taskPool.getSerialNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
 						dbpool.executeUpdate(update2);
 						dbpool.commitTransaction();
 					}

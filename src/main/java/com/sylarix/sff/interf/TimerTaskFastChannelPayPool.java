@@ -23,8 +23,8 @@ public class TimerTaskFastChannelPayPool extends TimerTask {
 			BLPrpJtaskPoolFastChannel blPrpJtaskPool = new BLPrpJtaskPoolFastChannel();
 			// Admits at most 5 minus the number of status '1' rows of tasktype '2'; e.g. 3 already
 			// at '1' lets 2 more through.
-			String condition = " prpjtaskpoolFastChannel tp where tp.status='0' and tp.tasktype='2'"+
-			" and rownum<=(select 5-count(*) from prpjtaskpoolFastChannel t where t.status='1' and t.tasktype='2') order by tp.taskpackno";
+			String condition = " (select * from prpjtaskpoolFastChannel where status='0' and tasktype='2' order by taskpackno) tp"+
+			" where rownum<=(select 5-count(*) from prpjtaskpoolFastChannel t where t.status='1' and t.tasktype='2') order by tp.taskpackno";
 			blPrpJtaskPool.getList(condition);
 			// Nothing is generated when no rows qualify, including when 5 or more are already at
 			// status '1'.

@@ -192,7 +192,7 @@ public class Visa {
 		try {
 			// 查询单证配置
 			strSql = "";
-			strSql = "VisaCode ='" + iLocTypeCode.trim() + "'";
+			strSql = "VisaCode ='" + escapeSql(iLocTypeCode.trim()) + "'";
 
 			blVsCodeSet.query(strSql, 0);
 
@@ -326,8 +326,8 @@ public class Visa {
 		ResultSet rs = null;
 
 		try {
-			strSql = "SELECT * FROM VsMark WHERE VisaCode='" + iVisaCode + "'"
-					+ " AND VisaSerialNo='" + iVisaSerialNo + "'";
+			strSql = "SELECT * FROM VsMark WHERE VisaCode='" + escapeSql(iVisaCode) + "'"
+					+ " AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 
 			rs = dbpool.query(strSql);
 			if (rs.next()) {
@@ -412,8 +412,8 @@ public class Visa {
 		String strVerifiedCancelFlag = "";
 		String strUserCode = "";
 
-		strSql = "SELECT * FROM VsMark WHERE VisaCode='" + iVisaCode + "'"
-				+ " AND VisaSerialNo='" + iVisaSerialNo + "'";
+		strSql = "SELECT * FROM VsMark WHERE VisaCode='" + escapeSql(iVisaCode) + "'"
+				+ " AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 		ResultSet rs = dbpool.query(strSql);
 		if (rs.next()) { //exist
 
@@ -428,7 +428,7 @@ public class Visa {
 			//***********更新单证状态为 06
 			strSql = "UPDATE VsMark SET VisaStatus='06',UseDate='"
 					+ chgDate.getCurrentTime("yyyy-MM-dd") + "'" + " WHERE VisaCode='"
-					+ iVisaCode + "' AND VisaSerialNo='" + iVisaSerialNo + "'";
+					+ escapeSql(iVisaCode) + "' AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 
 			dbpool.update(strSql);
 
@@ -459,8 +459,8 @@ public class Visa {
 		String strUserCode = "";
 		String strSql = "";
 
-		strSql = "SELECT * FROM VsMark WHERE VisaCode='" + iVisaCode + "'"
-				+ " AND VisaSerialNo='" + iVisaSerialNo + "'";
+		strSql = "SELECT * FROM VsMark WHERE VisaCode='" + escapeSql(iVisaCode) + "'"
+				+ " AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 		ResultSet rs = dbpool.query(strSql);
 		if (rs.next()) { //exist
 			strVisaStatus = rs.getString("VisaStatus");
@@ -469,9 +469,9 @@ public class Visa {
 			//关闭rs 否则无法进行update操作
 			rs.close();
 
-			strSql = "UPDATE VsMark SET VisaStatus='" + iVisaStatus + "',UseDate='"
+			strSql = "UPDATE VsMark SET VisaStatus='" + escapeSql(iVisaStatus) + "',UseDate='"
 					+ chgDate.getCurrentTime("yyyy-MM-dd") + "'" + " WHERE VisaCode='"
-					+ iVisaCode + "' AND VisaSerialNo='" + iVisaSerialNo + "'";
+					+ escapeSql(iVisaCode) + "' AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 
 			dbpool.update(strSql);
 
@@ -502,8 +502,8 @@ public class Visa {
 		String strVisaStatus = "";
 		String strUserCode = "";
 
-		strSql = "SELECT * FROM VsMark WHERE VisaCode='" + iVisaCode + "'"
-				+ " AND VisaSerialNo='" + iVisaSerialNo + "'";
+		strSql = "SELECT * FROM VsMark WHERE VisaCode='" + escapeSql(iVisaCode) + "'"
+				+ " AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 		ResultSet rs = dbpool.query(strSql);
 		if (rs.next()) { //exist
 
@@ -513,8 +513,8 @@ public class Visa {
 			//关闭rs 否则无法进行update操作
 			rs.close();
 
-			strSql = "UPDATE VsMark SET VisaStatus='" + iVisaStatus + "' WHERE VisaCode='"
-					+ iVisaCode + "' AND VisaSerialNo='" + iVisaSerialNo + "'";
+			strSql = "UPDATE VsMark SET VisaStatus='" + escapeSql(iVisaStatus) + "' WHERE VisaCode='"
+					+ escapeSql(iVisaCode) + "' AND VisaSerialNo='" + escapeSql(iVisaSerialNo) + "'";
 
 			dbpool.update(strSql);
 
@@ -575,7 +575,7 @@ public class Visa {
 		try {
 			// 查询单证配置
 			strSql = "";
-			strSql = "VisaCode ='" + iLocTypeCode.trim() + "'";
+			strSql = "VisaCode ='" + escapeSql(iLocTypeCode.trim()) + "'";
 			blPrpVisaSet.query(strSql, 0);
 			if (blPrpVisaSet.getSize() <= 0) {
 				throw new UserException(-98, -1200,
@@ -614,7 +614,7 @@ public class Visa {
 				dbPrpPhead.update(dbpool);
 			} else if (strCertiType.trim().equals("FP")) {
 				// --------------查询TPrpJpayRec单据保费交付总表------------
-				strWherePart = " ContractNo='" + iBusinessNo + "'";
+				strWherePart = " ContractNo='" + escapeSql(iBusinessNo) + "'";
 
 				blPrpJpayRec.query(dbpool, strWherePart, 0);
 
@@ -793,7 +793,7 @@ public class Visa {
 			strUserName = dbPrpDcompany.getComCName();
 			// 查询单证配置
 			strSql = "";
-			strSql = "VisaCode ='" + iLocTypeCode.trim() + "'";
+			strSql = "VisaCode ='" + escapeSql(iLocTypeCode.trim()) + "'";
 			blPrpVisaSet.query(dbpool, strSql, 0);
 			if (blPrpVisaSet.getSize() <= 0) {
 				throw new UserException(-98, -1200,
@@ -955,7 +955,7 @@ public class Visa {
 			strUserName = dbPrpDcompany.getComCName();
 			// 查询单证配置
 			strSql = "";
-			strSql = "VisaCode ='" + iLocTypeCode.trim() + "'";
+			strSql = "VisaCode ='" + escapeSql(iLocTypeCode.trim()) + "'";
 			blPrpVisaSet.query(dbpool, strSql, 0);
 			if (blPrpVisaSet.getSize() <= 0) {
 				throw new UserException(-98, -1200,
@@ -991,7 +991,7 @@ public class Visa {
 			} else if (strCertiType.trim().equals("FP")) {
 				if (iBusinessNo.startsWith("S")) {
 					// --------------查询TPrpJpayRec单据保费交付总表------------
-					strWherePart = " ContractNo='" + iBusinessNo + "'";
+					strWherePart = " ContractNo='" + escapeSql(iBusinessNo) + "'";
 					blPrpJpayRec.query(dbpool, strWherePart, 0);
 					for (int i = 0; i < blPrpJpayRec.getSize(); i++) {
 						dbPrpJpayRec = new DBPrpJpayRec();
@@ -1024,7 +1024,7 @@ public class Visa {
 						dbPrpJpayRec.update(dbpool);
 					}
 				} else if (iBusinessNo.startsWith("F")) {
-					strWherePart = " ContractNo='" + iBusinessNo + "'";
+					strWherePart = " ContractNo='" + escapeSql(iBusinessNo) + "'";
 					blPrpJrefRec.query(dbpool, strWherePart, 0);
 					for (int i = 0; i < blPrpJrefRec.getSize(); i++) {
 						dbPrpJrefRec = new DBPrpJrefRec();
@@ -1220,8 +1220,8 @@ public class Visa {
 		String strSql = "";
 		String strStatus = "";
 		String strSerialno = "";
-		strSql = "VisaCode = '" + iLocTypeCode + "' "
-				+ " AND VisaSerialNo ='" + iSerialNo + "' "
+		strSql = "VisaCode = '" + escapeSql(iLocTypeCode) + "' "
+				+ " AND VisaSerialNo ='" + escapeSql(iSerialNo) + "' "
 				+ " AND VisaStatus = '06'";
 		DBManager dbManager = new DBManager();
 		dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
@@ -1259,8 +1259,8 @@ public class Visa {
 		String strSql = "";
 		String strStatus = "";
 		String strSerialno = "";
-		strSql = "VisaCode = '" + iLocTypeCode + "' "
-				+ " AND BusinessNo ='" + iBusinessNo + "' "
+		strSql = "VisaCode = '" + escapeSql(iLocTypeCode) + "' "
+				+ " AND BusinessNo ='" + escapeSql(iBusinessNo) + "' "
 				+ "AND VisaStatus = '04'";
 		DBManager dbManager = new DBManager();
 		dbManager.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
@@ -1405,14 +1405,14 @@ public class Visa {
 			String strVisaSerialNo = "";
 			// 获取该类型最小的可用发票号
 			strSQL = "select min(VisaSerialNo) as VisaSerialNo from VsMark where UserCode = '"
-					 + strUserCode
+					 + escapeSql(strUserCode)
 					 + "' "
 					 + "and VisaStatus = '03' and VerifiedCancelFlag='0'" 
 					 + "and visacode ='"
-					 + strVisaCode 
+					 + escapeSql(strVisaCode) 
 					 + "'" 
 					 + " and Comcode= '" 
-					 + strCenterCode + "'"; 
+					 + escapeSql(strCenterCode) + "'"; 
 			rs = dbpool.query(strSQL);
 			if (rs.next()) {
 				strVisaSerialNo = rs.getString("VisaSerialNo");
@@ -1544,5 +1544,9 @@ public class Visa {
 	 */
 	public int getVisaNoLength() {
 		return VisaNoLength;
+	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
 	}
 }

@@ -24,7 +24,7 @@ public class Amount {
      * currency is named first, e.g. "美元壹佰元整" (its name from PrpDcurrency).
      */
     public static String toChineseMoney(double amount, String currency) {
-        BigDecimal value = new BigDecimal(Math.abs(amount)).setScale(2, BigDecimal.ROUND_HALF_UP);
+        BigDecimal value = BigDecimal.valueOf(Math.abs(amount)).setScale(2, BigDecimal.ROUND_HALF_UP);
         long integer = value.longValue();
         int cents = value.subtract(new BigDecimal(integer)).movePointRight(2).intValue();
         StringBuffer result = new StringBuffer();

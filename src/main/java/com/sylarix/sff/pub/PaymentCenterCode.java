@@ -31,8 +31,9 @@ public class PaymentCenterCode {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-		// Reached when no company is found or a lookup throws; the result is then "" or
+		// Reached when no company is found; the result is then "" or
 		// "99999999".
 		return centercode;
 	}

@@ -55,7 +55,7 @@ public class UIMedicalPaymentBackViewHelper {
 			PrplinterPayBackDetailDto dto = new PrplinterPayBackDetailDto();
 			String strUUID = "";
 			Date date = new Date();
-			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmsssss");
+			SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 	        strUUID = df.format(date);
 	        //序号补足四位后拼接到时间串之后
 			if(num<10)strUUID = strUUID +"000"+num;
@@ -243,15 +243,18 @@ public class UIMedicalPaymentBackViewHelper {
 		        servletConnection.setDoOutput(true);      
 		        servletConnection.setDoInput(true);      
 		        BufferedOutputStream output = new BufferedOutputStream(servletConnection.getOutputStream());  
+		        try{
 		        byte[] bytes=xmlData.getBytes("UTF-8");
 		        
 		        output.write(bytes);    
+		        }finally{
 		        output.close();         
+		        }
 		       
+		       	DataInputStream input=null;
 		        try{
 		       	byte []data = null;
 		   	 
-		       	DataInputStream input=null;      	
 		           	input = new DataInputStream(servletConnection.getInputStream());      	
 		           	ByteArrayOutputStream baos = new ByteArrayOutputStream();      
 
@@ -268,6 +271,13 @@ public class UIMedicalPaymentBackViewHelper {
 		       }catch(Exception e){
 		   		System.out.println("数据已经发送， 但没有返回结果！");
 		   		e.printStackTrace();
+		   	}finally{
+		   		if(input!=null){
+		   			try{
+		   				input.close();
+		   			}catch(Exception ce){
+		   			}
+		   		}
 		   	}
 		   	return "";
 

@@ -248,6 +248,7 @@ public class PrpJpackMainSchema implements Serializable {
         this.packUnit = iSchema.getPackUnit();
         this.packDate = iSchema.getPackDate();
         this.approveFlag = iSchema.getApproveFlag();
+        this.flag = iSchema.getFlag();
         this.approveCode = iSchema.getApproveCode();
         this.approveUnit = iSchema.getApproveUnit();
         this.approveDate = iSchema.getApproveDate();

@@ -226,7 +226,7 @@ public class BLPrpJCarShipTaxInfo {
                 " to_char(cst.levieddate, 'yyyy-mm-dd') as levieddate, " +
                 "   nvl(cst.TaxpayerIdentifier,' ') as taxpayerIdentifier, " +
                 " cst.TaxpayerName as taxpayerName, " +
-                "case  when cst.CompleteExhaustScale  < 1000 then  1  else  0 end as completeExhaustScale1," +
+                "case  when cst.CompleteExhaustScale  <= 1000 then  1  else  0 end as completeExhaustScale1," +
                 "                                          case  when (cst.CompleteExhaustScale  > 1000 and cst.CompleteExhaustScale  <= 1600) then  1  else  0 end as completeExhaustScale2," +
                 " case  when (cst.CompleteExhaustScale  > 1600 and cst.CompleteExhaustScale  <= 2000) then  1  else  0 end as completeExhaustScale3," +
                 " case  when (cst.CompleteExhaustScale  > 2000 and cst.CompleteExhaustScale  <= 2500) then  1  else  0 end as completeExhaustScale4," +
@@ -296,7 +296,7 @@ public class BLPrpJCarShipTaxInfo {
                 " to_char(cst.levieddate, 'yyyy-mm-dd') as levieddate,   " +
                 " nvl(cst.TaxpayerIdentifier,' ') as taxpayerIdentifier, " +
                 " cst.TaxpayerName as taxpayerName, " +
-                "case  when cst.CompleteExhaustScale  < 1000 then  1  else  0 end as completeExhaustScale1," +
+                "case  when cst.CompleteExhaustScale  <= 1000 then  1  else  0 end as completeExhaustScale1," +
                 "                                          case  when (cst.CompleteExhaustScale  > 1000 and cst.CompleteExhaustScale  <= 1600) then  1  else  0 end as completeExhaustScale2," +
                 " case  when (cst.CompleteExhaustScale  > 1600 and cst.CompleteExhaustScale  <= 2000) then  1  else  0 end as completeExhaustScale3," +
                 " case  when (cst.CompleteExhaustScale  > 2000 and cst.CompleteExhaustScale  <= 2500) then  1  else  0 end as completeExhaustScale4," +
@@ -434,7 +434,7 @@ public class BLPrpJCarShipTaxInfo {
                 "                       Nvl(Cst.Taxpayeridentifier, ' ') As Taxpayeridentifier," +
                 "                       Cst.Taxpayername As Taxpayername," +
                 "                       Case" +
-                "                         When Cst.Completeexhaustscale < 1000 Then" +
+                "                         When Cst.Completeexhaustscale <= 1000 Then" +
                 "                          1" +
                 "                         Else" +
                 "                          0                                                                          " +
@@ -574,7 +574,7 @@ public class BLPrpJCarShipTaxInfo {
                 "                Nvl(Cst.Taxpayeridentifier, ' ') As Taxpayeridentifier,                        " +
                 "                Cst.Taxpayername As Taxpayername,                                              " +
                 "                Case                                                                           " +
-                "                  When Cst.Completeexhaustscale < 1000 Then                                    " +
+                "                  When Cst.Completeexhaustscale <= 1000 Then                                    " +
                 "                   1                                                                           " +
                 "                  Else                                                                         " +
                 "                   0                                                                           " +

@@ -197,6 +197,7 @@ public class BLPrpJinvoiceLoan {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}

@@ -159,6 +159,7 @@ public class BLVsCoinsInvoicePrint {
 			dbpool.commitTransaction();
 		} catch (Exception e) {
 			dbpool.rollbackTransaction();
+			throw e;
 		} finally {
 			dbpool.close();
 		}
@@ -204,6 +205,7 @@ public class BLVsCoinsInvoicePrint {
      dbpool.commitTransaction();
     } catch (Exception e) {
     	dbpool.rollbackTransaction();
+    	throw e;
     } finally {
       dbpool.close();
     }
@@ -240,6 +242,7 @@ public class BLVsCoinsInvoicePrint {
       catch (Exception e)
       {
           dbpool.rollbackTransaction();
+          throw e;
       }
       finally
       {

@@ -277,7 +277,7 @@ public class DBPrpJCarShipTaxInfo {
       	mPrpJCarShipTaxInfoSchema.setPaidFreeCertificate(res.getString("Paidfreecertificate"));  //完税证明
       	mPrpJCarShipTaxInfoSchema.setTaxpayerIdentifier(res.getString("Taxpayeridentifier"));   //纳税人识别号
       	mPrpJCarShipTaxInfoSchema.setTaxpayerName(res.getString("Appliname"));                  //车主（纳税人）名称
-      	mPrpJCarShipTaxInfoSchema.setIdentifyNumber(res.getString("IdentifyType"));             //证件号码
+      	mPrpJCarShipTaxInfoSchema.setIdentifyType(res.getString("IdentifyType"));               //证件类型
       	mPrpJCarShipTaxInfoSchema.setCardId(res.getString("Cardid"));
       	mPrpJCarShipTaxInfoSchema.setFrameNo(res.getString("Frameno"));                 		//车架号
       	mPrpJCarShipTaxInfoSchema.setRegistDate(res.getString("Registdate"));           		//车辆登记日期

@@ -68,7 +68,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema {
         db.setString(index++, this.getVisaCode());
         db.setString(index++, this.getVisaName());
         db.setString(index++, this.getVisaSerialNo());
-        SimpleDateFormat adf1= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat adf1= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         db.setDateTime(index++, adf1.format(new Date()));
         db.setString(index++, this.getPrinterCode());
         db.setDateTime(index++, this.getPayRefDate());
@@ -210,7 +210,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema {
         db.setString(index++, this.getVisaCode());
         db.setString(index++, this.getVisaName());
         db.setString(index++, this.getVisaSerialNo());
-        SimpleDateFormat adf1= new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat adf1= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         db.setDateTime(index++, adf1.format(new Date()));
         db.setString(index++, this.getPrinterCode());
         db.setDateTime(index++, this.getPayRefDate());
@@ -489,7 +489,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema {
             schema.setPrinterCode(resultSet.getString("printerCode"));
             schema.setPayRefDate("" + resultSet.getDate("payRefDate"));
             schema.setBusinessNature(resultSet.getString("businessNature"));
-            schema.setBusinessNature(resultSet.getString("SettleCycle"));
+            schema.setSettleCycle(resultSet.getInt("SettleCycle"));
             schema.setUnderWriteCode(resultSet.getString("UNDERWRITECODE"));
             schema.setBalanceTerm(resultSet.getInt("BalanceTerm"));
             schema.setPayRefName(resultSet.getString("PayRefName"));
@@ -563,10 +563,11 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema {
     	String dbType = SysConfig.getProperty("DBTYPE");
     	if (dbType.equals("DB2")){
     		strSQL = "Select ComCode,handler1code, settletype, visaname, " + 
+    		"InsuredCode,InsuredName," + 
 		    	"Count( distinct visaserialno) visaCount, " + 
 		    	"Sum(payreffee)payreffee, " +
 		    	" (Case When (sylarix_to_date('" + tempCurrentDate +"','YYYY-MM-DD') -settledate)>0 Then Count( distinct visaserialno) Else 0 End  ) ReVisa , " + 
-		    	" (Case When (sylarix_to_date('" + tempCurrentDate +"','YYYY-MM-DD') -settledate)>0 Then Sum( distinct payreffee) Else 0 End  ) ReFee " +
+		    	" (Case When (sylarix_to_date('" + tempCurrentDate +"','YYYY-MM-DD') -settledate)>0 Then Sum(payreffee) Else 0 End  ) ReFee " +
 		    	" From prpjinvoiceloan " +  
 		    	" Where  payrefdate IS NULL ";	
     	}else{
@@ -577,7 +578,7 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema {
 		    	" (Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0" +
 		    	" Then Count( distinct visaserialno) Else 0 End  ) ReVisa , " + 
 		    	" (Case When (to_date(Sysdate,'YYYY-MM-DD')-to_date(settledate,'YYYY-MM-DD') )>0" +
-		    	" Then Sum( distinct payreffee) Else 0 End  ) ReFee " +
+		    	" Then Sum(payreffee) Else 0 End  ) ReFee " +
 		    	
 		    	" From prpjinvoiceloan " +  
 		    	" Where  payrefdate IS NULL ";		

@@ -629,7 +629,8 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 
 		strSQL = " Select * From PrpJpayRefRec "
 				+ "Where CertiType = ? And CertiNo = ? And SerialNo = ?"
-				+ " And PayRefReason = ?" + " And PayRefTimes = ?";
+				+ " And PayRefReason = ?" + " And PayRefTimes = ?"
+				+ " For Update";
 
 		dbpool.prepareStatement(strSQL);
 		int index = 1;
@@ -1459,7 +1460,7 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 				+ "          where y.comcode = prpjpayrefrec.paycomcode) "
 				+ "          end as paycomcode,         "
 				+ "         case                           "
-				+ "         when (Prpjpayrefrec.Comcode Like '%9900' Or Prpjpayrefrec.Paycomcode Like '%0000') then         "
+				+ "         when (Prpjpayrefrec.Comcode Like '%9900' Or Prpjpayrefrec.Comcode Like '%0000') then         "
 				+ "         prpjpayrefrec.comcode         "
 				+ "         else         "
 				+ "         (select y.uppercomcode            "
@@ -1522,6 +1523,9 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		}
 		rs.close();
 		dbpool.closePreparedStatement();
+		if (strRecState == null) {
+			strRecState = "00";
+		}
 		return "1" + strRecState.substring(1);
 	}
 
@@ -1550,6 +1554,9 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		}
 		rs.close();
 		dbpool.closePreparedStatement();
+		if (strRecState == null) {
+			strRecState = "00";
+		}
 		return strRecState.substring(0, 1) + "1";
 	}
 
@@ -1578,6 +1585,9 @@ public class DBPrpJpayRefRec extends PrpJpayRefRecSchema {
 		}
 		rs.close();
 		dbpool.closePreparedStatement();
+		if (strRecState == null) {
+			strRecState = "00";
+		}
 		return strRecState.substring(0, 1) + "0";
 	}
 

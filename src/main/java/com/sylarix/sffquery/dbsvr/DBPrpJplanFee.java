@@ -749,7 +749,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 		resultSet.close();
 		dbpool.closePreparedStatement();
 
-	    return "1"+strState.substring(1);   
+	    return "1"+(strState == null ? "00" : strState).substring(1);   
     }
     public String getInivoceStateForUpdate(DbPool dbpool, String strCertiType,
     		String strCertiNo,String strSerialNo,String strPayRefReason) throws Exception
@@ -777,7 +777,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 		resultSet.close();
 		dbpool.closePreparedStatement();
 
-	    return strState.substring(1,2)+"1";   
+	    return (strState == null ? "00" : strState).substring(1,2)+"1";   
     }
     
     public String getReverseStateForUpdate(DbPool dbpool, String strCertiType,
@@ -806,7 +806,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 		resultSet.close();
 		dbpool.closePreparedStatement();
 
-	    return "0"+strState.substring(1);   
+	    return "0"+(strState == null ? "00" : strState).substring(1);   
     }	
 	/**
 	 * GetCount of ThirdDetail by conditions
@@ -858,7 +858,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 				+ " p.VoucherNo = ?, p.ExchangeRate = ?, p.PlanFeeCNY = ?, p.PayRefFee = ?, p.RealPayRefFee = ?,"
 				+ " p.Flag = ?, p.BusinessNature = ?, p.OthFlag = ?, p.CarNatureCode = ?, p.UseNatureCode = ?,"
 				+ " p.CarProperty = ?, p.PayComCode = ?, p.BusinessType = ?, p.BusinessType1 = ?, p.recoverySerialNo =?, p.payrefState = ? "
-				+ " Where p.CertiType = ? And p.CertiNo = ? And p.SerialNo = ? And p.certiNo = l.compensateno And p.planFee > 0 And p.PayRefReason = ?";
+				+ " Where p.CertiType = ? And p.CertiNo = ? And p.SerialNo = ? And exists (Select 1 From prplpay l Where p.certiNo = l.compensateno) And p.planFee > 0 And p.PayRefReason = ?";
 		// **** Construct a prepareStatement object ****
 		dbpool.prepareStatement(strSQL);
 

@@ -31,7 +31,8 @@ public class ParamUtils
     /** The value as an int, or the default when absent, blank or not a number. */
     public int getIntParameter(String name, int defaultValue)
     {
-        return (int) getLongParameter(name, defaultValue);
+        long value = getLongParameter(name, defaultValue);
+        return value < Integer.MIN_VALUE || value > Integer.MAX_VALUE ? defaultValue : (int) value;
     }
 
     public long getLongParameter(String name, long defaultValue)

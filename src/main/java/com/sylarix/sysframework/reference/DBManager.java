@@ -179,11 +179,14 @@ public class DBManager {
             Connection conn = connection;
             connection = null;
             if (!conn.isClosed()) {
-                if (!conn.getAutoCommit()) {
-                    conn.rollback();
-                    conn.setAutoCommit(true);
+                try {
+                    if (!conn.getAutoCommit()) {
+                        conn.rollback();
+                        conn.setAutoCommit(true);
+                    }
+                } finally {
+                    conn.close();
                 }
-                conn.close();
             }
         }
         if (failure != null) {

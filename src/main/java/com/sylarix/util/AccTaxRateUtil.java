@@ -15,10 +15,10 @@ public class AccTaxRateUtil {
         DBAccTaxRate dbAccTaxRate = new DBAccTaxRate();
         double accTaxTate = 0;
         try{
-            // Any exception is printed and swallowed, leaving the rate at 0.
+            // Any exception is passed on to the caller as an unchecked exception.
             accTaxTate = dbAccTaxRate.getDbAccTaxRate(strSQL);
         }catch(Exception e){
-            e.printStackTrace();
+            throw new RuntimeException("Query of vattaxrate from AccTaxRate failed", e);
         }
         return accTaxTate;
     }
@@ -33,7 +33,7 @@ public class AccTaxRateUtil {
          try{
              accTaxTate = dbAccTaxRate.getDbAccTaxRate(strSQL);
          }catch(Exception e){
-             e.printStackTrace();
+             throw new RuntimeException("Query of vattaxrate from AccTaxRate failed", e);
          }
          return accTaxTate;
      }

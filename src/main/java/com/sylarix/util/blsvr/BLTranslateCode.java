@@ -44,6 +44,11 @@ public class BLTranslateCode {
       }
     } else {
       putAllCacheByCodeType(cacheManager, codeType);
+      cache = (Map<String, CodeSchema>) cacheManager.getCacheInfo(codeType);
+      CodeSchema schema = cache.get(code);
+      if (schema != null) {
+        result = isChinses ? schema.getCodeCName() : schema.getCodeEName();
+      }
     }
 
     return result;
@@ -78,6 +83,9 @@ public class BLTranslateCode {
      DBTranslateCode dbTranslateCode = new DBTranslateCode();
      DbPool dbpool = new DbPool();
      CodeSchema codeSchema = dbTranslateCode.findOnePrpDuser(dbpool, code);
+     if (codeSchema != null) {
+       result = isChinses ? codeSchema.getCodeCName() : codeSchema.getCodeEName();
+     }
      
      cacheManager.putCache(cacheKey, codeSchema);
    }
@@ -111,6 +119,9 @@ public class BLTranslateCode {
      DBTranslateCode dbTranslateCode = new DBTranslateCode();
      DbPool dbpool = new DbPool();
      CodeSchema codeSchema = dbTranslateCode.findOnePrpDagent(dbpool, code);
+     if (codeSchema != null) {
+       result = isChinses ? codeSchema.getCodeCName() : codeSchema.getCodeEName();
+     }
      
      cacheManager.putCache(cacheKey, codeSchema);
    }

@@ -61,6 +61,7 @@ public class BLInterfaceVsCodeAction
 					codeNameDto.setCodeCode(visaCode);
 					codeNameDto.setCodeName(dbVsCode.findByPrimaryKey(visaCode).getVisaName());
 					codeNameDtoList.add(codeNameDto);
+					break;
 				}
 			}
 		}

@@ -122,6 +122,7 @@ public class BLStorageAction{
     String strComCode = "";
     String strComName = "";
     String strUnitType = "";
+    String strVisaPre = AppConfig.get("sysconst.VISAPRE");
     VsUnUsedMarkDto vsUnUsedMarkDto = new VsUnUsedMarkDto();
     VsStorageDto vsStorageDto = new VsStorageDto();
     VsNoMarkDto vsNoMarkDto = new VsNoMarkDto();
@@ -151,6 +152,7 @@ public class BLStorageAction{
         Iterator ite = new DBVsLevel(dbManager).findByConditions(
             "UnitCode = '" + strComCode + "'").
             iterator();
+        strUnitType = "";
         while (ite.hasNext()) {
           VsLevelDto vsLevelDto = (VsLevelDto) ite.next();
           if (!vsLevelDto.getUnitType().equals("1")) { //若单位类型不是1，则取该单位的类型和名称
@@ -199,6 +201,7 @@ public class BLStorageAction{
                 blConvertHelperAction.
                 convertToVisaSerialNo(intVisaNoLength,
                                       Long.toString(i));
+            vsUnUsedMarkDto.setVisaPre(strVisaPre);
             vsUnUsedMarkDto.setVisaSerialNo(StrVisaSerialNo);
             vsUnUsedMarkDto.setVisaCode(vsStorageDto.
                                         getVisaCode());
@@ -227,7 +230,7 @@ public class BLStorageAction{
               dbVsNoMark.findByPrimaryKey(vsStorageDto.
                                           getVisaCode(),
                                           vsStorageDto.
-                                          getPressBatchNo(), "0",
+                                          getPressBatchNo(), strUnitType,
                                           strComCode, "01");
           if (vsNoMarkDto == null) {
             vsNoMarkDto = new VsNoMarkDto();

@@ -117,7 +117,7 @@ public class BLVsDrawPrintAction {
     for (int i = 1; i < strID.length; i++) {
       if (edittype != null && edittype.equals("print")) {
         vsDrawDto = dbVsDraw.findByPrimaryKey(strID[i]);
-        if (!vsDrawDto.getOperateStatus().equals("0")) {
+        if (!"0".equals(vsDrawDto.getOperateStatus())) {
           throw new
               Exception("操作状态不通过，申印ID为:" + strID[i] +
                         "的记录不能印刷，请检查！");
@@ -127,7 +127,7 @@ public class BLVsDrawPrintAction {
         }
       } else if (edittype != null && edittype.equals("cancel")) {
         vsDrawDto = dbVsDraw.findByPrimaryKey(strID[i]);
-        if (!vsDrawDto.getOperateStatus().equals("0")) {
+        if (!"0".equals(vsDrawDto.getOperateStatus())) {
           throw new
               Exception("操作状态不通过，申印ID为:" + strID[i] +
                         "的记录不能取消，请检查！");

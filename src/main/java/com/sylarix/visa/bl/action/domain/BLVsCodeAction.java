@@ -208,6 +208,7 @@ public class BLVsCodeAction extends BLVsCodeActionBase
 			
 			dbManager.commitTransaction();
 		}catch(SQLException e1){
+		    dbManager.rollbackTransaction();
 		    throw e1;
 			}
 			catch(Exception e2){

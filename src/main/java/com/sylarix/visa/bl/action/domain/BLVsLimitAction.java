@@ -27,7 +27,7 @@ public class BLVsLimitAction extends BLVsLimitActionBase {
     	String visaCode = vsprovideDto.getVisaCode();
     	String accepterType = vsprovideDto.getAccepterType();
     	String accepterCode = vsprovideDto.getAccepterCode();
-    	int count = (int)(Long.parseLong(vsprovideDto.getEndSerialNo())-Long.parseLong(vsprovideDto.getStartSerialNo()));
+    	int count = (int)(Long.parseLong(vsprovideDto.getEndSerialNo())-Long.parseLong(vsprovideDto.getStartSerialNo())+1);
     	// Expects a limit record for this visa code, accepter type and accepter code; if none
     	// exists, the next line throws NullPointerException.
     	VsLimitDto vsLimitDto = findByPrimaryKey(dbManager,visaCode,accepterType,accepterCode);

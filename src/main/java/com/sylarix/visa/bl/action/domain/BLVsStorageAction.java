@@ -49,9 +49,11 @@ public class BLVsStorageAction extends BLVsStorageActionBase
 				
 	} catch ( SQLException sqlex )
 	{
+		dbManager.rollbackTransaction();
 		throw sqlex;
 	} catch ( Exception ex )
 	{
+		dbManager.rollbackTransaction();
 		throw ex;
 	} finally
 	{

@@ -86,6 +86,11 @@ public class BLAgHandOverFacade {
                 //修改VsAgHandOver表中的信息
                 VsAgHandOverDto agHandOverDto = bLVsAgHandOverAction.findByPrimaryKey(
                         dbManager, handoverID);
+                if (agHandOverDto == null) {
+                    throw new UserException(-98, -9999,
+                            "BLAgHandOverFacade.confirm",
+                            "要确认的交接记录在VsAgHandOver表中不存在，请让提交人确认！！！");
+                }
                 // Only the confirmer, confirm date and hand-over type come from the submitted dto.
                 // All other fields are taken from the stored row.
                 agHandOverDto.setConfirmCode(confirmCode);

@@ -276,8 +276,14 @@ public class BLNoMarkVsRecycleFacade
                     if(vsnomarkDto!= null)
                     {
                         vsnomarkDto.setQuantity(noMarkQuantityDto.getNewQuantity());
-
+                        if(vsnomarkDto.getQuantity()==0)
+                        {
+                            blVsNoMarkAction.delete(dbManager, vsnomarkDto.getVisaCode(), vsnomarkDto.getPressBatchNo(), vsnomarkDto.getUserType(), vsnomarkDto.getUserCode(), vsnomarkDto.getVisaStatus());
+                        }
+                        else
+                        {
                             blVsNoMarkAction.update(dbManager, vsnomarkDto);
+                        }
 
                     }
 

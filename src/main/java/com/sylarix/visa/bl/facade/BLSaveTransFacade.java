@@ -1811,13 +1811,12 @@ public class BLSaveTransFacade {
 
 				}
 
+				// Each item's draw is updated unless its draw ID equals the configured NONENULL
+				// marker.
+				if (!vsProvideDto.getDrawID().equals(
+						AppConfig.get("sysconst.NONENULL")))
+					blVsDrawAction.updatebyprovide(dbManager, vsProvideDto);
 			}
-			// This runs once, after the loop, with the last dto of the list, so only that item's
-			// draw is updated here. With an empty list it is the blank dto created at the start of
-			// the method.
-			if (!vsProvideDto.getDrawID().equals(
-					AppConfig.get("sysconst.NONENULL")))
-				blVsDrawAction.updatebyprovide(dbManager, vsProvideDto);
 			if (AppConfig.get("sysconst.LIMITSWITCH").equals("1")
 					&& vslimitDto != null) {
 				blVsLimitAction.update(dbManager, vslimitDto);
@@ -2917,7 +2916,7 @@ public class BLSaveTransFacade {
 						vsCallBackDto.setOpUserCode(vsUnUsedMarkDto
 								.getUserCode());
 						vsCallBackDto.setOpUserName(vsUnUsedMarkDto
-								.getUserType());
+								.getUserName());
 						vsCallBackDto.setOpUserDate(vsUnUsedMarkDto
 								.getUseDate());
 						vsCallBackDto.setRemark("");

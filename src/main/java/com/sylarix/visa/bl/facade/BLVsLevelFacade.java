@@ -127,6 +127,7 @@ public class BLVsLevelFacade extends BLVsLevelFacadeBase {
         catch(Exception ex)
         {
             ex.printStackTrace();
+            throw ex;
         }
         finally{
             Db.close();

@@ -97,6 +97,13 @@ public class BLVsVisaTrackFacade {
 	                String handoverID = vsAgHandOverDto.getHandOverID();
 	                //根据办理ID查询单证的交接信息
 	                VsAgHandOverDto agHandOverDto = bLVsAgHandOverAction.findByPrimaryKey(dbManager, handoverID);
+	                if (agHandOverDto == null) {
+	                    throw new UserException(
+							-98,
+							-9999,
+							"BLAgHandOverFacade.confirm",
+							"要确认的交接记录不存在！！！");
+	                }
 
 	                // Only the confirm fields come from the caller. The stored record decides visa
 	                // code, range, status and quantity.
@@ -218,10 +225,10 @@ public class BLVsVisaTrackFacade {
 										"BLAgHandOverFacade.confirm",
 										"要确认的记录在UnUsedMark表中不存在，请让提交人确认！！！");
 	                        } else {
-	                            if (agHandOverDto.getVisaStatus().equals("02")) {
+	                            if (!agHandOverDto.getVisaStatus().equals("02")) {
 	                                //将UnUsedMark表中的记录删除
 	                                logger.info("删除VsUnUsedMark表中的数据");
-	                                bLVsUnUsedMarkAction.delete(dbManager, String.valueOf(serialNO), visaCode);
+	                                bLVsUnUsedMarkAction.delete(dbManager, visaSerialNo, visaCode);
 	                                //将数据保存到Mark表中
 	                                //定义VsMark的dto对象
 	                                VsMarkDto vsMarkDto = new VsMarkDto();

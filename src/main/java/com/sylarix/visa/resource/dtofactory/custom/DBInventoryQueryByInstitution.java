@@ -88,6 +88,7 @@ public class DBInventoryQueryByInstitution {
 		inStatement += " order by visaName";
 		
 		rs = dbManager.executeQuery(inStatement);
+		try {
 		if (rs.next()) {
 			vsIntentoryQueryDto = generateDto(rs);
 			String priotVisaName = vsIntentoryQueryDto.getVisaName();
@@ -176,7 +177,9 @@ public class DBInventoryQueryByInstitution {
 			vsIntentoryQueryDto.setCancelSerialNo(mergeSerialNo(vsIntentoryQueryDto.getCancelSerialNo().trim()));
 			collection.add(vsIntentoryQueryDto);
 		}
-		rs.close();
+		} finally {
+			rs.close();
+		}
 		
 		if (collection.size() == 0) {
 			return collection;

@@ -38,7 +38,7 @@ public class DBMarkOutQuantity {
                 .append(" StartSerialNo as StartSerialNo,")
                 .append(" EndSerialNo as EndSerialNo,")
                 .append(" Quantity as Quantity")
-                .append(" From VsProvide Where ").append(conditions).append(" AND VisaKind='0' AND ProviderCode='").append(ComCode).append("'")
+                .append(" From VsProvide Where ").append(conditions).append(" AND VisaKind='0' AND ProviderCode='").append(String.valueOf(ComCode).replace("'", "''")).append("'")
                 .append(" )T UNION ALL")
                 .append(" Select * from (Select ")
                 .append(" VisaCode as VisaCode,")
@@ -49,7 +49,7 @@ public class DBMarkOutQuantity {
                 .append(" EndSerialNo as EndSerialNo,")
                 .append(" Quantity as Quantity")
                 .append(" From VsRecycle").append(" Where ")
-                .append(conditions).append(" AND VisaKind='0' AND SubmitCode='").append(ComCode).append("'").append(" ) R )Q ")
+                .append(conditions).append(" AND VisaKind='0' AND SubmitCode='").append(String.valueOf(ComCode).replace("'", "''")).append("'").append(" ) R )Q ")
                 .append(" ORDER BY VisaCode,VisaName,ComCode,ComName,StartSerialNo,EndSerialNo")
                 .toString();
 

@@ -117,7 +117,6 @@ public class DBMarkReturnSection {
                 strVisaSerialNoTmp=vsMarkDtoTmp.getEndVisaSerialNo();
                 strVisaStatusTmp=vsMarkDtoTmp.getVisaStatus().toString();
                 intQuantity=vsMarkDtoTmp.getMarkCount();
-                strVisaStatus = vsMarkDtoTmp.getVisaStatus();
                 if (strVisaSerialNoTmp.length()>0)
                     {
                     }

@@ -109,6 +109,7 @@ public class DBMarkStatusStat {
 
         //执行查询语句
         resultSet = dbManager.executeQuery(statement);
+        try {
         while (resultSet.next()) {
             strVisaCode = dbManager.getString(resultSet, "VisaCode");
             strUserCode = dbManager.getString(resultSet, "UserCode");
@@ -147,8 +148,10 @@ public class DBMarkStatusStat {
             intFlag = 1;
         }
 
+        } finally {
         //释放资源
         resultSet.close();
+        }
         //从map集合中返回一个集合视图。
         if(!resultDtoHashMap.isEmpty())          collectionTmp.addAll(resultDtoHashMap.values());
 

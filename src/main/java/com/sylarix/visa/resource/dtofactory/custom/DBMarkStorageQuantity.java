@@ -77,6 +77,7 @@ public class DBMarkStorageQuantity {
 
 		//执行查询语句
 		resultSet = dbManager.executeQuery(statement);
+		try {
 
 		int count = 0;
 		//遍历移动记录集索引到指定记录处
@@ -97,8 +98,10 @@ public class DBMarkStorageQuantity {
 			collection.add(vsMarkStorageQueryDto);
 		}
 
+		} finally {
 		//释放资源
 		resultSet.close();
+		}
 		logger.info("DBMarkStorageQuantity.findByConditions() success!");
 		return collection;
 	}

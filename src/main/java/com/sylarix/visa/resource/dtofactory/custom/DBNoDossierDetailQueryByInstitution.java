@@ -23,7 +23,7 @@ public class DBNoDossierDetailQueryByInstitution {
 
   // conditions: "comCode,visaCode"; rows with the same comCode, visaName, useDate and userName are merged into one dto
   public Collection findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
-    String[] param = conditions.split(",");
+    String[] param = conditions.split(",", -1);
     String comCode = param[0].replace("'", "''");
     String visaCode = param[1].replace("'", "''");
     logger.debug(conditions);
@@ -71,6 +71,7 @@ public class DBNoDossierDetailQueryByInstitution {
     inStatement = inStatement + " order by comCode,visaName,useDate,userName,visaSerialNo";
 
   ResultSet resultSet = dbManager.executeQuery(inStatement);
+  try {
   if(resultSet.next())
   {
   vsNoDossierQueryDto = generateDto(resultSet);
@@ -116,7 +117,9 @@ public class DBNoDossierDetailQueryByInstitution {
   vsNoDossierQueryDto.setNoDossierSerialNo(mergeSerialNo(vsNoDossierQueryDto.getNoDossierSerialNo().trim()));
   collection.add(vsNoDossierQueryDto);
   }
+  } finally {
     resultSet.close();
+  }
     logger.info("DBNoDossierDetailQueryByInstitution.findByConditions() success!");
     return collection;
 

@@ -23,7 +23,7 @@ public class DBNoDossierQueryByInstitution {
 
   // conditions: "comCode,visaCode"; counts per comCode and visaName grouped by months since use
   public Collection findByConditions(String conditions, int pageNo, int rowsPerPage) throws Exception {
-    String[] param = conditions.split(",");
+    String[] param = conditions.split(",", -1);
     String comCode = param[0].replace("'", "''");
     String visaCode = param[1].replace("'", "''");
     logger.debug(conditions);

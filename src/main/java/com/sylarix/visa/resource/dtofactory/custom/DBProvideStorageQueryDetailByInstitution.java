@@ -298,6 +298,9 @@ public class DBProvideStorageQueryDetailByInstitution {
             endIndex = collection.size() - 1;
         }
 
+        if (startIndex > collection.size() - 1) {
+            return pageCollection;
+        }
         //使起始页的第一条显示的信息完整
         vsPSQueryDto = (VsProvideStorageQueryDto) collection.get(startIndex);
         pageCollection.add(vsPSQueryDto);
@@ -416,6 +419,7 @@ public class DBProvideStorageQueryDetailByInstitution {
 
             }
         }
+        resultSet.close();
         List inSerialNoCollection = combineSerialNo(allInSerialNo); //合并入库结余序列号
         List outSerialNoCollection = combineSerialNo(allOutSerialNo); //合并出库结余序列号
         Iterator outSerialNoIter = outSerialNoCollection.iterator();

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -177,7 +178,7 @@ public class DBProvideStorageQueryDetailByVisaCode
                 String inputDate = dbManager.getString(resultSet, 3);
 
                 //同一个机构同一天的出入库记录处理
-                if (priotPSQueryDto.getComName().equals(comName) && priotPSQueryDto.getInputDate().equals(inputDate))
+                if (StringUtils.equals(priotPSQueryDto.getComName(), comName) && priotPSQueryDto.getInputDate().equals(inputDate))
                 {
                     //打印入库部分Start
                     vsPSQueryDto.setInQuantity(Integer.toString(Integer.parseInt(vsPSQueryDto.getInQuantity()) + dbManager.getInt(resultSet, 8)));//入库量叠加
@@ -223,7 +224,7 @@ public class DBProvideStorageQueryDetailByVisaCode
 
                     vsPSQueryDto = generateDto(resultSet, ht, hmCodetoName);//得到其他机构的信息的dto
 
-                    if (priotPSQueryDto.getComName().equals(comName) && !priotPSQueryDto.getInputDate().equals(inputDate))
+                    if (StringUtils.equals(priotPSQueryDto.getComName(), comName) && !priotPSQueryDto.getInputDate().equals(inputDate))
                     {//同一个机构但日期不同
                         priotPSQueryDto.setInputDate(inputDate);
                     }
@@ -269,6 +270,8 @@ public class DBProvideStorageQueryDetailByVisaCode
             endIndex = collection.size() - 1;
         }
 
+        if (startIndex >= collection.size())
+            return pageCollection;
         //将全集合的当前页放入结果集中
         vsPSQueryDto = (VsProvideStorageQueryDto) collection.get(startIndex);
         pageCollection.add(vsPSQueryDto);
@@ -278,7 +281,7 @@ public class DBProvideStorageQueryDetailByVisaCode
         for (int i = startIndex + 1; i <= endIndex; i++)
         {
             vsPSQueryDto = (VsProvideStorageQueryDto) collection.get(i);
-            if (vsPSQueryDto.getComName().equals(priotComName) && !vsPSQueryDto.getInputDate().equals(priotInputDate))
+            if (StringUtils.equals(vsPSQueryDto.getComName(), priotComName) && !vsPSQueryDto.getInputDate().equals(priotInputDate))
             {
                 vsPSQueryDto.setComName("");
                 vsPSQueryDto.setLaterBalance("");
@@ -393,6 +396,8 @@ public class DBProvideStorageQueryDetailByVisaCode
                 allOutSerialNo += outSerialNo + ":";
             }
         }
+
+        resultSet.close();
 
         //入库
         List inSerialNoCollection = combineSerialNo(allInSerialNo);

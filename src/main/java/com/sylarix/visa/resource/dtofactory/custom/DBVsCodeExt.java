@@ -46,6 +46,7 @@ public class DBVsCodeExt
         VsCodeDto vsCodeDto = null;
 
         ResultSet resultSet = dbManager.executeQuery(statement);
+        try {
         int i = 0;
         /**
          * 如果页号是大于1，那么数据库指针定位在页面开始处，
@@ -93,7 +94,9 @@ public class DBVsCodeExt
             vsCodeDto.setFlag(dbManager.getString(resultSet,28));
             collection.add(vsCodeDto);
         }
-        resultSet.close();
+        } finally {
+            resultSet.close();
+        }
         logger.info("DBVsCodeBase.findByConditions() success!");
         return collection;
     }

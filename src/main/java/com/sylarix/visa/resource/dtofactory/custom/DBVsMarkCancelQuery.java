@@ -96,7 +96,7 @@ public class DBVsMarkCancelQuery{
                 	  strVisaSerialNoTmp = vsMarkCancelQueryDtoTmp.getVisaEndSerialNo();
                 	  strUseDateTmp = vsMarkCancelQueryDtoTmp.getUseDate().toString();
                 	  intQuantity = vsMarkCancelQueryDtoTmp.getQuantity();
-                	  strVisaStatus = vsMarkCancelQueryDtoTmp.getVisaStatus();
+                	  strVisaStatusTmp = vsMarkCancelQueryDtoTmp.getVisaStatus();
                 	  
                 	  if(strVisaSerialNoTmp.length()>0){}
                 		  
@@ -107,7 +107,7 @@ public class DBVsMarkCancelQuery{
                 		  if(Double.parseDouble(strVisaSerialNo)-Double.parseDouble(strVisaSerialNoTmp)==1)
                 		     vsMarkCancelQueryDtoTmp.setVisaEndSerialNo(strVisaSerialNo);
                 		  else if((Double.parseDouble(strVisaSerialNoTmp)-Double.parseDouble(strVisaSerialNo)==1))
-                			  vsMarkCancelQueryDtoTmp.setVisaEndSerialNo(strVisaSerialNoTmp);
+                			  vsMarkCancelQueryDtoTmp.setVisaStartSerialNo(strVisaSerialNo);
                 		  resultDtoHashMap.put(strDtoNo, vsMarkCancelQueryDtoTmp);
                 		  intFlag = 0;
                 	  }
@@ -219,10 +219,10 @@ public class DBVsMarkCancelQuery{
                 	  strComCodeTmp = vsMarkCancelQueryDtoTmp.getComCode();
                 	  strVisaCodeTmp = vsMarkCancelQueryDtoTmp.getVisaCode();
                 	  strUserCodeTmp = vsMarkCancelQueryDtoTmp.getUserCode();
-                	  strVisaSerialNoTmp = vsMarkCancelQueryDtoTmp.getVisaSerialNo();
+                	  strVisaSerialNoTmp = vsMarkCancelQueryDtoTmp.getVisaEndSerialNo();
                 	  strUseDateTmp = vsMarkCancelQueryDtoTmp.getUseDate().toString();
                 	  intQuantity = vsMarkCancelQueryDtoTmp.getQuantity();
-                	  strVisaStatus = vsMarkCancelQueryDtoTmp.getVisaStatus();
+                	  strVisaStatusTmp = vsMarkCancelQueryDtoTmp.getVisaStatus();
                 	  if(strUserCode.equals(strUserCodeTmp)&&strVisaCode.equals(strVisaCodeTmp)&&strUseDate.equals(strUseDateTmp)&&strVisaStatus.equals(strVisaStatusTmp)&&Double.parseDouble(strVisaSerialNo)-Double.parseDouble(strVisaSerialNoTmp)==1){
                 		  intQuantity = intQuantity+1;
                 		  vsMarkCancelQueryDtoTmp.setQuantity(intQuantity);
@@ -262,14 +262,15 @@ public class DBVsMarkCancelQuery{
 		}
 		resultSize = collectionTmp.size();
 		
+		resultSet.close();
 		i = rowsPerPage*(pageNo-1);
-		count = i;
-		for(Iterator itr = collectionTmp.iterator(); itr.hasNext();) {
+		count = 0;
+		for(Iterator itr = collectionTmp.listIterator(Math.min(Math.max(i, 0), resultSize)); itr.hasNext();) {
 			count++;		
 			if(pageNo >0 && count > rowsPerPage){
 				break;
 			}
-			collection.add((VsMarkStorageQueryDto) itr.next());
+			collection.add((VsMarkCancelQueryDto) itr.next());
 
 		}
 		
@@ -290,6 +291,7 @@ public class DBVsMarkCancelQuery{
         ResultSet resultSetAll = null;
         Collection collection = new ArrayList();
         resultSetAll = dbManager.executeQuery(statement);
+        resultSetAll.close();
         
         collection = findByConditions(conditions,"");
         count = collection.size();

@@ -85,6 +85,7 @@ public class DBVsMarkProvideQuery {
         int intRowsCount = 0;
     	VisaResultDto visaResultDto = new VisaResultDto();
     	int count = 0;
+	    try {
 	    while (resultSet.next()) {
            vsProvideDto = new VsProvideDto();
            vsProvideDto.setQuantity(dbManager.getInt(resultSet,"Quantity"));
@@ -108,7 +109,9 @@ public class DBVsMarkProvideQuery {
            collection.add(vsProvideDto);  
   	    }
   	     
+	    } finally {
 	    resultSet.close();
+	    }
   	    /** ------------分页查询----开始-----------*/
   	    int resultSize = collection.size();
    	    int i = 0;
@@ -180,6 +183,7 @@ public class DBVsMarkProvideQuery {
         resultSet = dbManager.executeQuery(statement);           
         
   	    int count = 0;
+  	    try {
   	    if(pageNo>1){
   	    	dbManager.locate(resultSet, rowsPerPage*(pageNo-1));
   	    }
@@ -210,8 +214,10 @@ public class DBVsMarkProvideQuery {
            vsProvideDto.setProvideStyle(dbManager.getString(resultSet,"ProvideStyle"));
            collection.add(vsProvideDto);
   	    }
+	    } finally {
 	    resultSet.close();        
         
+	    }
   	    logger.info("DBVsProvideBase.findByConditions() success!");
   	    return collection;
     }      

@@ -23,7 +23,7 @@ import org.apache.commons.logging.LogFactory;
 public class DBVsMarkStorageQuery {
 
 	protected DBManager dbManager = null;
-	private static Log logger = LogFactory.getLog(DBVsMarkProvideQuery.class);
+	private static Log logger = LogFactory.getLog(DBVsMarkStorageQuery.class);
 
 	/**
 	 * Comparator of Class VisaCode
@@ -319,6 +319,7 @@ public class DBVsMarkStorageQuery {
   	logger.debug(conditions);
   	ResultSet resultSetAll = null;
       ResultSet	resultSet = dbManager.executeQuery(statement);
+      resultSet.close();
 
       Collection collection = new ArrayList();
       collection = findByConditions(conditions,"");

@@ -312,15 +312,19 @@ public class DBVsMarkUseQuery{
 
         int resultSize = collectionTmp.size();
         int i = rowsPerPage * (pageNo - 1);
-        count = i;
+        count = 0;
         for(Iterator itr = collectionTmp.iterator();itr.hasNext();){
+            Object item = itr.next();
             count++;
             if (pageNo > 0) {
-                if (count > rowsPerPage) {
+                if (count <= i) {
+                    continue;
+                }
+                if (count > i + rowsPerPage) {
                     break;
                 }
             }
-            collection.add((VsMarkUseQueryDto) itr.next());
+            collection.add((VsMarkUseQueryDto) item);
         }
         resultHashMap = null;
         resultDtoHashMap = null;
@@ -340,8 +344,6 @@ public class DBVsMarkUseQuery{
         int count = 0;
         String statement = conditions;
         logger.debug(conditions);
-        ResultSet resultSetAll = null;
-        resultSetAll = dbManager.executeQuery(statement);
 
         Collection collection = new ArrayList();
         collection = findByConditions(conditions,"");

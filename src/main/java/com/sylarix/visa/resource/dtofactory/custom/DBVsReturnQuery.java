@@ -235,9 +235,6 @@ public class DBVsReturnQuery {
         String statement = conditions;
         logger.debug(conditions);
 
-        ResultSet resultSetAll = null;
-        resultSetAll = dbManager.executeQuery(statement);
-
         Collection collection = new ArrayList();
         collection = findByConditions(conditions,"");
         count = collection.size();

@@ -35,6 +35,8 @@ public class DBVsMark
     Collection collection = new ArrayList();
     VsInvoiceDistributeDto tVsInvoiceDistributeDto = null;
     ResultSet rs = dbManager.executeQuery(tSQL);
+    try
+    {
 
     int i = 0;
     String visaCode;
@@ -99,7 +101,11 @@ public class DBVsMark
       i += tVsInvoiceDistributeDto.getCalCount();
       collection.add(tVsInvoiceDistributeDto);
     }
-    rs.close();
+    }
+    finally
+    {
+      rs.close();
+    }
     logger.info("DBVsMarkBase.getInvoiceMessage() success!");
     return collection;
 

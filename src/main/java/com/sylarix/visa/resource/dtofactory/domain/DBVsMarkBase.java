@@ -245,6 +245,7 @@ public class DBVsMarkBase {
         Collection vsMarkSet = new ArrayList();
         VsMarkDto vsMarkDto = null;
         ResultSet resultSet = this.dbManager.executeQuery(strSQL);
+        try {
         int recordCount = 0;
 
         // 定位到当前页的起始记录
@@ -282,7 +283,9 @@ public class DBVsMarkBase {
             vsMarkSet.add(vsMarkDto);
         }
 
-        resultSet.close();
+        } finally {
+            resultSet.close();
+        }
         logger.info("DBVsMarkBase.findByConditions() success!");
         return vsMarkSet;
     }

@@ -544,9 +544,9 @@ public class DBVsRecycleBase {
             tVsRecycleDto.setRecycleExplain(dbManager.getString(resultSet, 24));
             tVsRecycleDto.setOperatorConCode(dbManager.getString(resultSet, 25));
             tVsRecycleDto.setOperatorConName(dbManager.getString(resultSet, 26));
-            tVsRecycleDto.setConfirmDate(dbManager.getDateTime(resultSet, 13, 27));
-            tVsRecycleDto.setInputDate(dbManager.getDateTime(resultSet, 13, 28));
-            tVsRecycleDto.setInputTime(dbManager.getDateTime(resultSet, 13, 29));
+            tVsRecycleDto.setConfirmDate(dbManager.getDateTime(resultSet, 16, 27));
+            tVsRecycleDto.setInputDate(dbManager.getDateTime(resultSet, 16, 28));
+            tVsRecycleDto.setInputTime(dbManager.getDateTime(resultSet, 16, 29));
             tVsRecycleDto.setVisaStatus(dbManager.getString(resultSet, 30));
             tVsRecycleDto.setTempStopFlag(dbManager.getString(resultSet, 31));
             tVsRecycleDto.setRemark(dbManager.getString(resultSet, 32));

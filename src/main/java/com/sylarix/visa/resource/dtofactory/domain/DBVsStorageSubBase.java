@@ -171,6 +171,7 @@ public class DBVsStorageSubBase
     VsStorageSubDto aVsStorageSubDto = null;
 
     ResultSet rset = this.dbManager.executeQuery(statement);
+    try {
 
     int count = 0;
 
@@ -198,7 +199,9 @@ public class DBVsStorageSubBase
 
       c.add(aVsStorageSubDto);
     }
-    rset.close();
+    } finally {
+      rset.close();
+    }
 
     logger.info("DBVsStorageSubBase.findByConditions() success!");
     return c;

@@ -59,8 +59,8 @@ public class UIDossierListReportQueryAction
                         strConditionComCode = strConditionComCode+"'"+ codeNameDto.getCodeCode() +"',";
                         strComName = strComName + codeNameDto.getCodeName() +",";
                     }
-					strConditionComCode = strConditionComCode.substring(0,strConditionComCode.length() - 1)+")";
-					strComName = strComName.substring(0,strComName.length() -1);
+					strConditionComCode = strConditionComCode.length() > 1 ? strConditionComCode.substring(0,strConditionComCode.length() - 1)+")" : "('"+ (userCode == null ? null : userCode.replace("'", "''")) +"')";
+					strComName = strComName.length() > 0 ? strComName.substring(0,strComName.length() -1) : strComName;
 					httpServletRequest.setAttribute("strConditionComCode",strConditionComCode.substring(1,strConditionComCode.length()-1));
 					strComCode = userCode + "(包含下级)";
 					strComName = userName + "(包含下级)";
@@ -76,7 +76,7 @@ public class UIDossierListReportQueryAction
                     CodeNameDto codeNameDto = (CodeNameDto)iter.next();
                     strComName = strComName + codeNameDto.getCodeName() +",";
                 }
-            	strComName = strComName.substring(0,strComName.length() -1);
+            	strComName = strComName.length() > 0 ? strComName.substring(0,strComName.length() -1) : strComName;
             	strComNameArray = strComName.split(",");
             	if(strComNameArray[0] != null)
             	{

@@ -68,10 +68,10 @@ public class UIMarkDetailQueryAction {
             
             if(StartSerialNo != null && EndSerialNo != null
                && StartSerialNo.trim().length() > 0 && EndSerialNo.trim().length() > 0){
-              conditions += " AND VisaSerialNo Between '"+StartSerialNo+"' AND '"+EndSerialNo+"'";
+              conditions += " AND VisaSerialNo Between '"+escapeSql(StartSerialNo)+"' AND '"+escapeSql(EndSerialNo)+"'";
             }
             if(UserCode !=null && !UserCode.equals("")){
-              	conditions += " AND UserCode= '"+UserCode+"'";
+              	conditions += " AND UserCode= '"+escapeSql(UserCode)+"'";
     	    }
             
             Collection ComLowerList = new UICodeAction().codeQuery("LowerAgentCode","", "code", "PUB", "0000000000",ComCode, "select", "");
@@ -120,11 +120,11 @@ public class UIMarkDetailQueryAction {
             conditions += " AND (1=0 ";
             if(arrUnUsedVisaStatus != null){
                for(index = 0;index<arrUnUsedVisaStatus.length;index++)
-                  conditions += " OR VisaStatus='"+arrUnUsedVisaStatus[index]+"'";
+                  conditions += " OR VisaStatus='"+escapeSql(arrUnUsedVisaStatus[index])+"'";
             }
             if(arrVisaStatus != null){
                for(index = 0;index<arrVisaStatus.length;index++)
-                  conditions += " OR VisaStatus='"+arrVisaStatus[index]+"'";
+                  conditions += " OR VisaStatus='"+escapeSql(arrVisaStatus[index])+"'";
             }
             conditions += " )";
         }
@@ -217,6 +217,10 @@ public class UIMarkDetailQueryAction {
         command = new MarkDetailQueryFindByConditionsCommand(tableType,orderWay,conditions);
         collection = (Collection) command.execute();
         return collection;
+	}
+	
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
 	}
 	
 }

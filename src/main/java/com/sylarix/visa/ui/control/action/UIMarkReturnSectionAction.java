@@ -21,6 +21,10 @@ import javax.servlet.http.HttpSession;
  */
 public class UIMarkReturnSectionAction {
 
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
+	}
+
 	/**解析标签查询页面传来的所有查询条件
 	 */
 	public String requestDetailQueryConditions(HttpServletRequest httpServletRequest) throws UserException, Exception{
@@ -66,17 +70,17 @@ public class UIMarkReturnSectionAction {
             conditions = uiQueryAction.getConditions(httpServletRequest,parameters,datatypes,tags,values);
             if(StartSerialNo != null && EndSerialNo != null
                && StartSerialNo.trim().length() > 0 && EndSerialNo.trim().length() > 0){
-              conditions += " AND VisaSerialNo Between '"+StartSerialNo+"' AND '"+EndSerialNo+"'";
+              conditions += " AND VisaSerialNo Between '"+escapeSql(StartSerialNo)+"' AND '"+escapeSql(EndSerialNo)+"'";
             }
             if(!UserCode.equals("")){
 	              if(DZSYS.equals("1")){
-	              	conditions += " AND UserType ='1' AND UserCode= '"+UserCode+"'";
+	              	conditions += " AND UserType ='1' AND UserCode= '"+escapeSql(UserCode)+"'";
 	              }
 	              else if(UserType.equals("1")){
-	            	conditions += " AND UserType = '"+UserType+"' AND UserCode= '"+UserCode+"'";
+	            	conditions += " AND UserType = '"+escapeSql(UserType)+"' AND UserCode= '"+escapeSql(UserCode)+"'";
 	              }
 	              else{
-	              	conditions += " AND ComCode ='"+UserCode+"'";
+	              	conditions += " AND ComCode ='"+escapeSql(UserCode)+"'";
 	              }
             	}
             else{
@@ -135,11 +139,11 @@ public class UIMarkReturnSectionAction {
             conditions += " AND (1=0 ";
             if(arrUnUsedVisaStatus != null){
                for(index = 0;index<arrUnUsedVisaStatus.length;index++)
-                  conditions += " OR VisaStatus='"+arrUnUsedVisaStatus[index]+"'";
+                  conditions += " OR VisaStatus='"+escapeSql(arrUnUsedVisaStatus[index])+"'";
             }
             if(arrVisaStatus != null){
                for(index = 0;index<arrVisaStatus.length;index++)
-                  conditions += " OR VisaStatus='"+arrVisaStatus[index]+"'";
+                  conditions += " OR VisaStatus='"+escapeSql(arrVisaStatus[index])+"'";
             }
             conditions += " )";
         }

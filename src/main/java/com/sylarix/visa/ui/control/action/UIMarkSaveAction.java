@@ -216,37 +216,42 @@ public class UIMarkSaveAction {
 					&& StartSerialNo.trim().length() > 0
 					&& EndSerialNo.trim().length() > 0) {
 				conditions = conditions + " AND VisaSerialNo Between '"
-						+ StartSerialNo + "' AND '" + EndSerialNo + "'";
+						+ escapeSql(StartSerialNo) + "' AND '"
+						+ escapeSql(EndSerialNo) + "'";
 			}
 			
 			if (arrVisaStatus != null) {
 				conditions = conditions + " AND ( 1=0  " ;
 				for (index = 0; index < arrVisaStatus.length; index++) {
 					conditions = conditions + " or VisaStatus='"
-							+ arrVisaStatus[index] + "'";
+							+ escapeSql(arrVisaStatus[index]) + "'";
 				}
 				conditions = conditions + " ) ";
 			}
 			
 			if (DZSYS.equals("1")) {
 				conditions = conditions + "AND UserType ='1' AND UserCode= '"
-						+ UserCode + "'";
+						+ escapeSql(UserCode) + "'";
 			}
 			// 机构电子系统
 			else if (arrUserType != null && arrUserType.length == 1) {
-				conditions = conditions + " AND UserType = '" + arrUserType[0]
-						+ "' AND UserCode= '" + UserCode + "'";
+				conditions = conditions + " AND UserType = '" + escapeSql(arrUserType[0])
+						+ "' AND UserCode= '" + escapeSql(UserCode) + "'";
 			} else {
 				conditions = conditions + " AND ((UserType!='1' and UserCode= '"
-						+ UserCode + "') " +
+						+ escapeSql(UserCode) + "') " +
 						"OR (UserType = '1' and UserCode in (select usercode from prpduser where  ComCode='"
-						+ UserCode + "')))";
+						+ escapeSql(UserCode) + "')))";
 			}
 		} else {
 			conditions = httpServletRequest.getParameter("conditions");
 		}
 		httpServletRequest.setAttribute("conditions", conditions);
 		return conditions;
+	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replaceAll("'", "''");
 	}
 
 	public int getRowsCount(String conditions,

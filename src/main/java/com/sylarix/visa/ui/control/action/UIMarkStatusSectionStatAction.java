@@ -24,6 +24,10 @@ public class UIMarkStatusSectionStatAction {
 	public UIMarkStatusSectionStatAction() {
 	}
 
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
+	}
+
 	/**
 	 * 查询签证相关信息的查询条件
 	 * 
@@ -92,21 +96,21 @@ public class UIMarkStatusSectionStatAction {
 					&& StartSerialNo.trim().length() > 0
 					&& EndSerialNo.trim().length() > 0) {
 				conditions = conditions + " AND VisaSerialNo Between '"
-						+ StartSerialNo + "' AND '" + EndSerialNo + "'";
+						+ escapeSql(StartSerialNo) + "' AND '" + escapeSql(EndSerialNo) + "'";
 			}
 			if (!UserCode.equals("")){
 				if (DZSYS.equals("1")) {				
 						conditions = conditions + " AND UserType ='1' AND UserCode= '"
-								+ UserCode + "'";
+								+ escapeSql(UserCode) + "'";
 					
 				}
 				// 机构电子系统				
 				else if(UserType.equals("1")){
-					conditions = conditions + " AND UserType = '" + UserType
-					+ "' AND UserCode= '" + UserCode + "'";
+					conditions = conditions + " AND UserType = '" + escapeSql(UserType)
+					+ "' AND UserCode= '" + escapeSql(UserCode) + "'";
 				}	
 				else{
-					conditions = conditions + " AND ComCode ='"+ UserCode + "'";
+					conditions = conditions + " AND ComCode ='"+ escapeSql(UserCode) + "'";
 				}	
 			}
 			else{
@@ -176,13 +180,13 @@ public class UIMarkStatusSectionStatAction {
 			if (arrUnUsedVisaStatus != null) {
 				for (index = 0; index < arrUnUsedVisaStatus.length; index++) {
 					conditions = conditions + " OR VisaStatus='"
-							+ arrUnUsedVisaStatus[index] + "'";
+							+ escapeSql(arrUnUsedVisaStatus[index]) + "'";
 				}
 			}
 			if (arrVisaStatus != null) {
 				for (index = 0; index < arrVisaStatus.length; index++) {
 					conditions = conditions + " OR VisaStatus='"
-							+ arrVisaStatus[index] + "'";
+							+ escapeSql(arrVisaStatus[index]) + "'";
 				}
 			}
 			conditions = conditions + " )";

@@ -21,6 +21,10 @@ public class UIMarkStatusStatAction {
     public UIMarkStatusStatAction() {
     }
 
+    private static String quote(String value) {
+        return value.replaceAll("'", "''");
+    }
+
     public String requestMarkStatusStatConditions(HttpServletRequest httpServletRequest) throws
             UserException, Exception {
         String[] parameters = new String[8];
@@ -74,11 +78,11 @@ public class UIMarkStatusStatAction {
                 (StartSerialNo.trim().length() > 0) &&
                 (EndSerialNo.trim().length() > 0)) {
                 conditions = conditions + " AND VisaSerialNo Between '" +
-                            StartSerialNo + "' AND '" + EndSerialNo + "'";
+                            quote(StartSerialNo) + "' AND '" + quote(EndSerialNo) + "'";
             }
 
             if (!UserCode.equals("")) {
-                conditions = conditions + " AND UserCode= '" + UserCode + "'";
+                conditions = conditions + " AND UserCode= '" + quote(UserCode) + "'";
             }
             Collection ComLowerList = new UICodeAction().codeQuery(
                     "LowerAgentCode", "", "code", "PUB", "0000000000",
@@ -131,13 +135,13 @@ public class UIMarkStatusStatAction {
             if (arrUnUsedVisaStatus != null) {
                 for (index = 0; index < arrUnUsedVisaStatus.length; index++) {
                     conditions = conditions + " OR VisaStatus='" +
-                                 arrUnUsedVisaStatus[index] + "'";
+                                 quote(arrUnUsedVisaStatus[index]) + "'";
                 }
             }
             if (arrVisaStatus != null) {
                 for (index = 0; index < arrVisaStatus.length; index++) {
                     conditions = conditions + " OR VisaStatus='" +
-                                 arrVisaStatus[index] + "'";
+                                 quote(arrVisaStatus[index]) + "'";
                 }
             }
             conditions = conditions + " )";

@@ -66,7 +66,7 @@ public class UIProvideStorageQueryCollectByInstitutionAction {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + strStartDate
 					+ "','YYYY-MM-DD') AND SYLARIX_to_date('" + strEndDate
 					+ "','YYYY-MM-DD')";
-			strInputDateBefore=" InputDate <= SYLARIX_to_date('" + strStartDate
+			strInputDateBefore=" InputDate < SYLARIX_to_date('" + strStartDate
 					+ "','YYYY-MM-DD')";
 		}
 

@@ -9,6 +9,7 @@ import com.sylarix.visa.utility.ui.control.action.UICodeAction;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -93,7 +94,7 @@ public class UIProvideStorageQueryDetailByInstitutionAction {
 
             // 添加下级机构数据
             if (comRange.equals("1")) {
-                if (ComSelfLowerList != null) {
+                if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()) {
                     strConditionComCode = "(";
                     Iterator iter = ComSelfLowerList.iterator();
                     while (iter.hasNext()) {
@@ -109,19 +110,22 @@ public class UIProvideStorageQueryDetailByInstitutionAction {
                     if (strComNameArray[0] != null)
                         httpServletRequest.setAttribute("strComName", strComNameArray[0] + "(包含下级)");
                 }
+                else
+                    strConditionComCode = "('" + (userCode == null ? null : userCode.replace("'", "''")) + "')";
 
             }
             else {
                 // 单引号转义，防止拼入SQL条件时被注入
                 strConditionComCode = "('" + (userCode == null ? null : userCode.replace("'", "''")) + "')";
 
-                Iterator iter = ComSelfLowerList.iterator();
+                Iterator iter = ComSelfLowerList == null ? Collections.EMPTY_LIST.iterator() : ComSelfLowerList.iterator();
                 while (iter.hasNext()) {
                     CodeNameDto codeNameDto = (CodeNameDto) iter.next();
 
                     strComName = strComName + codeNameDto.getCodeName() + ",";
                 }
-                strComName = strComName.substring(0, strComName.length() - 1);
+                if (strComName.length() > 0)
+                    strComName = strComName.substring(0, strComName.length() - 1);
                 String[] strComNameArray = strComName.split(",");
                 if (strComNameArray[0] != null)
                     httpServletRequest.setAttribute("strComName", strComNameArray[0]);

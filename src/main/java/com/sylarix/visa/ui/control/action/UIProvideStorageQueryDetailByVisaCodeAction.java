@@ -79,7 +79,7 @@ public class UIProvideStorageQueryDetailByVisaCodeAction {
         if (strEditType.equals("query")) {
             Collection ComSelfLowerList = new UICodeAction().codeQuery("LowerAgentCode1", "", "code", "PUB", "0000000000", comCode,
                     "select", "");
-            if (ComSelfLowerList != null) {
+            if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()) {
                 strConditionComCode = "(";
                 Iterator iter = ComSelfLowerList.iterator();
                 while (iter.hasNext()) {
@@ -94,6 +94,8 @@ public class UIProvideStorageQueryDetailByVisaCodeAction {
                 if (strComNameArray[0] != null)
                     httpServletRequest.setAttribute("strComName", strComNameArray[0]);
             }
+            else
+                strConditionComCode = "('" + escapeQuote(comCode) + "')";
 
             queryParam = queryParam + strConditionComCode + ":" + escapeQuote(visaCode) + ":";
             if (startDate != null && endDate != null && startDate.trim().length() > 0

@@ -88,10 +88,11 @@ public class UIVsCodeAction {
 	       tags = uiQueryAction.getTags(httpServletRequest, parameters);
 	       values= uiQueryAction.getValues(httpServletRequest, parameters);
            conditions = uiQueryAction.getConditions(httpServletRequest, parameters, datatypes, tags, values);
+           httpServletRequest.getSession().setAttribute("VsCodeQueryConditions", conditions);
          }
          else
          {
-             conditions = httpServletRequest.getParameter("conditions");
+             conditions = (String)httpServletRequest.getSession().getAttribute("VsCodeQueryConditions");
          }
          httpServletRequest.setAttribute("conditions", conditions);
          return conditions;

@@ -83,10 +83,11 @@ public class UIVsDossierAction {
 			}
         	conditions  += " and usercode in (select unitcode from VsInvoiceLevel where  unitType != '0' AND ComCode = '"+comCode+"')";
         	conditions      += " ORDER BY flag,VisaCode,inputdate desc";
+        	httpServletRequest.getSession().setAttribute("VsDossierQueryConditions", conditions);
 		}
 		else
         {
-        	conditions = (String) httpServletRequest.getParameter("conditions");
+        	conditions = (String) httpServletRequest.getSession().getAttribute("VsDossierQueryConditions");
         }
         
         httpServletRequest.setAttribute("conditions", conditions);

@@ -272,6 +272,7 @@ public class UIVsInvoiceEstateAction extends BaseProcessAction {
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw ex;
             } finally {
                 dbManager.close();
             }

@@ -167,8 +167,9 @@ public class UIVsMarkCancelQueryAction
         }
         else
         {
-            conditions = httpServletRequest.getParameter("conditions");
+            conditions = (String) session.getAttribute("VsMarkCancelQueryConditions");
         }
+        session.setAttribute("VsMarkCancelQueryConditions", conditions);
 
         httpServletRequest.setAttribute("conditions", conditions);
         httpServletRequest.setAttribute("orderWay", strOrderWay);

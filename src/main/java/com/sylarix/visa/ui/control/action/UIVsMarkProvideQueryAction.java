@@ -175,6 +175,8 @@ public class UIVsMarkProvideQueryAction
 					.get("sysconst.ROOTCOMCODE"))
 					&& strComRange.equals("1")) {
 				conditions +=" AND ComCode <>'"+strComCode+"'";
+				strConditionAccept += (" And AccepterComCode" + " <>'" + strComCode + "'");
+				strConditionProvide += (" And ProviderCode" + " <>'" + strComCode + "'");
 			} else if (strComCode.equals((String) AppConfig
 					.get("sysconst.ROOTCOMCODE"))
 					&& strComRange.equals("2")) {

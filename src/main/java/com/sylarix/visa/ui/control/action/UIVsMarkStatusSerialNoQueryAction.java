@@ -108,9 +108,9 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                        markTranDataDto.setEndSerialNo(endSerialNo);
 	                        // Quantity counts both ends of the range, so 1001 to 1003 gives 3.
 	                        // Leading zeros drop out of the count, so "0005" to "0007" also gives
-	                        // 3. Adjacency is tested with Long, but this step uses Integer, so
-	                        // serials past the int range throw NumberFormatException here.
-	                        int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                        // 3. Adjacency is tested with Long, and this step uses Long as well,
+	                        // so serials past the int range are counted too.
+	                        long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                        markTranDataDto.setQuantity(String.valueOf(quantity));
 	                        markTranDataDto.setVisaStatus(visaStatus);
 	                        markList.add(markTranDataDto);
@@ -129,7 +129,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                    markTranDataDto.setVisaCode(visaCode);
 	                    markTranDataDto.setStartSerialNo(startSerialNo);
 	                    markTranDataDto.setEndSerialNo(endSerialNo);
-	                    int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                    long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                    markTranDataDto.setQuantity(String.valueOf(quantity));
 	                    markTranDataDto.setVisaStatus(visaStatus);
 	                    markList.add(markTranDataDto);
@@ -145,7 +145,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	            markTranDataDto.setVisaCode(visaCode);
 	            markTranDataDto.setStartSerialNo(startSerialNo);
 	            markTranDataDto.setEndSerialNo(endSerialNo);
-	            int lastQuantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	            long lastQuantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	            markTranDataDto.setQuantity(String.valueOf(lastQuantity));
 	            markTranDataDto.setVisaStatus(visaStatus);
 	            markList.add(markTranDataDto);
@@ -184,7 +184,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                        markTranDataDto.setVisaCode(visaCode);
 	                        markTranDataDto.setStartSerialNo(startSerialNo);
 	                        markTranDataDto.setEndSerialNo(endSerialNo);
-	                        int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                        long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                        markTranDataDto.setQuantity(String.valueOf(quantity));
 	                        markTranDataDto.setVisaStatus(visaStatus);
 	                        markList.add(markTranDataDto);
@@ -198,7 +198,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                    markTranDataDto.setVisaCode(visaCode);
 	                    markTranDataDto.setStartSerialNo(startSerialNo);
 	                    markTranDataDto.setEndSerialNo(endSerialNo);
-	                    int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                    long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                    markTranDataDto.setQuantity(String.valueOf(quantity));
 	                    markTranDataDto.setVisaStatus(visaStatus);
 	                    markList.add(markTranDataDto);
@@ -212,7 +212,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	            markTranDataDto.setVisaCode(visaCode);
 	            markTranDataDto.setStartSerialNo(startSerialNo);
 	            markTranDataDto.setEndSerialNo(endSerialNo);
-	            int lastQuantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	            long lastQuantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	            markTranDataDto.setQuantity(String.valueOf(lastQuantity));
 	            markTranDataDto.setVisaStatus(visaStatus);
 	            markList.add(markTranDataDto);
@@ -274,7 +274,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                        markTranDataDto.setVisaCode(visaCode);
 	                        markTranDataDto.setStartSerialNo(startSerialNo);
 	                        markTranDataDto.setEndSerialNo(endSerialNo);
-	                        int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                        long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                        markTranDataDto.setQuantity(String.valueOf(quantity));
 	                        markTranDataDto.setVisaStatus(visaStatus);
 	                        markList.add(markTranDataDto);
@@ -288,7 +288,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                    markTranDataDto.setVisaCode(visaCode);
 	                    markTranDataDto.setStartSerialNo(startSerialNo);
 	                    markTranDataDto.setEndSerialNo(endSerialNo);
-	                    int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                    long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                    markTranDataDto.setQuantity(String.valueOf(quantity));
 	                    markTranDataDto.setVisaStatus(visaStatus);
 	                    markList.add(markTranDataDto);
@@ -302,7 +302,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	            markTranDataDto.setVisaCode(visaCode);
 	            markTranDataDto.setStartSerialNo(startSerialNo);
 	            markTranDataDto.setEndSerialNo(endSerialNo);
-	            int lastQuantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	            long lastQuantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	            markTranDataDto.setQuantity(String.valueOf(lastQuantity));
 	            markTranDataDto.setVisaStatus(visaStatus);
 	            markList.add(markTranDataDto);
@@ -346,7 +346,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                        markTranDataDto.setVisaCode(visaCode);
 	                        markTranDataDto.setStartSerialNo(startSerialNo);
 	                        markTranDataDto.setEndSerialNo(endSerialNo);
-	                        int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                        long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                        markTranDataDto.setQuantity(String.valueOf(quantity));
 	                        markTranDataDto.setVisaStatus(visaStatus);
 	                        markList.add(markTranDataDto);
@@ -360,7 +360,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	                    markTranDataDto.setVisaCode(visaCode);
 	                    markTranDataDto.setStartSerialNo(startSerialNo);
 	                    markTranDataDto.setEndSerialNo(endSerialNo);
-	                    int quantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	                    long quantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	                    markTranDataDto.setQuantity(String.valueOf(quantity));
 	                    markTranDataDto.setVisaStatus(visaStatus);
 	                    markList.add(markTranDataDto);
@@ -374,7 +374,7 @@ public class UIVsMarkStatusSerialNoQueryAction {
 	            markTranDataDto.setVisaCode(visaCode);
 	            markTranDataDto.setStartSerialNo(startSerialNo);
 	            markTranDataDto.setEndSerialNo(endSerialNo);
-	            int lastQuantity = Integer.parseInt(endSerialNo) - Integer.parseInt(startSerialNo) + 1;
+	            long lastQuantity = Long.parseLong(endSerialNo) - Long.parseLong(startSerialNo) + 1;
 	            markTranDataDto.setQuantity(String.valueOf(lastQuantity));
 	            markTranDataDto.setVisaStatus(visaStatus);
 	            markList.add(markTranDataDto);

@@ -104,6 +104,12 @@ public class UIVsMarkStorageQueryAction{
                 strConditionRecycleStorage = conditions;
                 if(strComCode.equals(AppConfig.get("sysconst.ROOTCOMCODE")) && strComRange.equals("1")){
                 conditions = conditions + " AND ComCode <>'"+strComCode +"'";
+                strConditionRecycle = strConditionRecycle + " AND submitComCode <>'" + strComCode + "'";
+                strConditionProvide = strConditionProvide + " AND ProviderCode <>'" + strComCode + "'";
+                strConditionStorage = strConditionStorage + " AND ApplyComCode <>'" + strComCode + "'";
+                conditionIn = conditionIn + " AND ComCode <>'" + strComCode + "'";
+                strConditionAccept = strConditionAccept + " AND AccepterComCode <>'" + strComCode + "'";
+                strConditionRecycleStorage = strConditionRecycleStorage + " AND ConfirmCode <>'" + strComCode + "'";
             }
             //一级管理机构可查询下级分支机构（本级不含下级）
             else if(strComCode.equals(AppConfig.get("sysconst.ROOTCOMCODE")) && strComRange.equals("2")){
@@ -177,15 +183,22 @@ public class UIVsMarkStorageQueryAction{
                 }
 
             }
+            tSession.setAttribute("VsMarkStorageQuery.conditions",conditions);
+            tSession.setAttribute("VsMarkStorageQuery.conditionsRecycle",strConditionRecycle);
+            tSession.setAttribute("VsMarkStorageQuery.conditionsProvide",strConditionProvide);
+            tSession.setAttribute("VsMarkStorageQuery.conditionsStorage",strConditionStorage);
+            tSession.setAttribute("VsMarkStorageQuery.conditionsIn",conditionIn);
+            tSession.setAttribute("VsMarkStorageQuery.conditionsAccept",strConditionAccept);
+            tSession.setAttribute("VsMarkStorageQuery.conditionsRecycleStorage",strConditionRecycleStorage);
         }
         else{
-            conditions = httpServletRequest.getParameter("conditions");
-            strConditionRecycle = httpServletRequest.getParameter("conditionsRecycle");
-            strConditionProvide = httpServletRequest.getParameter("conditionsProvide");
-            strConditionStorage = httpServletRequest.getParameter("conditionsStorage");
-            conditionIn = httpServletRequest.getParameter("conditionsIn");
-            strConditionAccept = httpServletRequest.getParameter("conditionsAccept");
-            strConditionRecycleStorage = httpServletRequest.getParameter("conditionsRecycleStorage");
+            conditions = (String)tSession.getAttribute("VsMarkStorageQuery.conditions");
+            strConditionRecycle = (String)tSession.getAttribute("VsMarkStorageQuery.conditionsRecycle");
+            strConditionProvide = (String)tSession.getAttribute("VsMarkStorageQuery.conditionsProvide");
+            strConditionStorage = (String)tSession.getAttribute("VsMarkStorageQuery.conditionsStorage");
+            conditionIn = (String)tSession.getAttribute("VsMarkStorageQuery.conditionsIn");
+            strConditionAccept = (String)tSession.getAttribute("VsMarkStorageQuery.conditionsAccept");
+            strConditionRecycleStorage = (String)tSession.getAttribute("VsMarkStorageQuery.conditionsRecycleStorage");
         }
         httpServletRequest.setAttribute("conditions",conditions);
         httpServletRequest.setAttribute("conditionsRecycle",strConditionRecycle);

@@ -87,4 +87,21 @@ public class PackingTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, SffDb.value("SELECT TO_CHAR(PayDate, 'YYYY-MM-DD') FROM PrpLpayMain WHERE PaymentNo = 'PM9'"));
     }
+
+    /**
+     * Approving a commission pack (pay type 2) whose slip is also in another pack: the duplicate
+     * check finds it and the approval is refused.
+     */
+    @Test
+    public void approvingACommissionPackWithASlipPackedTwiceIsRefused() throws Exception {
+        SffDb.exec("INSERT INTO PrpJpackMain (packNo, payType, approveFlag) VALUES ('PK1', '2', '0'), ('PK2', '2', '0')",
+                "INSERT INTO PrpJpackDetail (packNo, visaSerialNo, certiType, approveFlag, flag)"
+                        + " VALUES ('PK1', 'V9', 'S', '0', '1'), ('PK2', 'V9', 'S', '0', '1')");
+        BLPrpJpackMain pack = new BLPrpJpackMain();
+
+        pack.updateApproveFlag("'PK1'", "1", "34000000", "U1", "");
+
+        assertEquals("0", SffDb.value("SELECT approveFlag FROM PrpJpackMain WHERE packNo = 'PK1'"));
+        assertTrue(pack.getMessage(), pack.getMessage().startsWith("打包的数据中含有重复或已支付数据"));
+    }
 }

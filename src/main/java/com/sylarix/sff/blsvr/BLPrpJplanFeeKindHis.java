@@ -1162,7 +1162,7 @@ public class BLPrpJplanFeeKindHis {
 				schema.setStartDate(rs.getDate("StartDate") + "");
 				schema.setRealPayRefFee(rs.getString("RealPayRefFee"));
 				schema.setPlanFee(rs.getString("PlanFee"));
-				strCmainSql=" Select OthFlag from PrpCmain where policyno = '"+schema.getCertiNo()+"'";
+				strCmainSql=" Select OthFlag from PrpCmain where policyno = '"+schema.getPolicyNo()+"'";
                 resultSet = dbpool1.query(strCmainSql);
                 if (resultSet.next()) {
                     schema.setBranchCode( resultSet.getString("OthFlag"));
@@ -1801,6 +1801,7 @@ public class BLPrpJplanFeeKindHis {
 					else
 						paymentNoList = paymentNoList + rs.getString("paymentNo");
 				}
+				rs.close();
 			}catch (Exception e){
 				e.printStackTrace();
 				ThirdPayPKLogger.thirdPKError(e);
@@ -1864,6 +1865,7 @@ public class BLPrpJplanFeeKindHis {
 							else
 								arrPaymentNo = arrPaymentNo + arrPaymentNoList[i];						
 						}
+						rs.close();
 						if(!"".equals(strPaymentNo))
 							strPaymentNo = strPaymentNo + ","+"'"+arrPaymentNoList[i]+"'";
 						else

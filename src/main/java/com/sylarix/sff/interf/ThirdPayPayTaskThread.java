@@ -103,7 +103,7 @@ public class ThirdPayPayTaskThread implements Runnable {
 						} else {
 							result = 49;
 						}
-						message = new String(message.getBytes("GBK"), 0, result);
+						message = new String(message.getBytes("GBK"), 0, result, "GBK");
 					}
 				}
 				//转义单引号，供拼入SQL字符串

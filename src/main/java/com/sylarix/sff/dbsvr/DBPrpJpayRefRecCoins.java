@@ -1122,6 +1122,9 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
 		}
 		rs.close();
 		dbPool.closePreparedStatement();
+		if (strRecState == null || strRecState.length() == 0) {
+			strRecState = "00";
+		}
 		return strRecState.substring(0,1)+"0";
 	}
 	 public int getPayRefTimes_coinscode(DbPool pool, PrpJpayRefRecCoinsSchema iSchema) throws Exception {

@@ -95,6 +95,21 @@ public class VisaUseWebTest {
         assertTrue(value("SELECT TransID FROM VsStatusTrans WHERE VisaCode = 'US01'").startsWith("T"));
     }
 
+    /** annulled with its payment records (annul type 0): a paid record that has no pay state yet keeps its payment, loses the invoice */
+    @Test
+    public void annulOfAPaidInvoiceWithoutPayStateClearsItsRecord() throws Exception {
+        typeInHand("US03", "Paid invoice", 5);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(use(forward(submit(menu, "<summary>mark used</summary>"), "UIUsedBeforeInput", "init"), "US03", 1, 1, "BusinessNo", "POL-3"),
+                "UIUsedInput", "success");
+        execute("INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, payRefFee, visaCode, visaSerialNo,"
+                + " payRefDate, comCode) VALUES ('P', 'POL-3', 1, 'R10', 1, 100, 'US03', ?, DATE '2026-12-01', '" + COM + "')", serial(1));
+        String page = forward(submit(menu, "<summary>annul</summary>"), "UIAnnulBeforeInput", "init");
+        forward(use(page, "US03", 1, 1, "visaStatus", "04", "annulType", "0"), "UIAnnulInput", "success");
+        assertEquals("06", status("US03", 1));
+        assertEquals("00|", value("SELECT payrefState || '|' || visaSerialNo FROM PrpJpayRefRec WHERE certiNo = 'POL-3'"));
+    }
+
     @Test
     public void unusedRangeHandedBackAndCollectedAgainSplitsTheRanges() throws Exception {
         typeInHand("US02", "Collect invoice", 30);

@@ -83,25 +83,19 @@ public class ThirdPayApproveTaskThread implements Runnable {
 				
 				//截取message的长度
 				if(null != message && !"".equals(message)) {
-					// When the GBK bytes exceed 500, only the first 50 bytes are kept. The rule
-					// counts negative bytes among those 50. An odd count is taken to mean a
-					// two-byte character straddles the cut, so only 49 bytes are kept. For
-					// example, 3 negative bytes gives 49.
+					// When the GBK bytes exceed 500, whole characters are kept up to 500 bytes.
 					if (message.getBytes("GBK").length > 500) {
 						// 按GBK字节截取，避免截断半个汉字
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (message.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < message.length(); num++) {
+							int len = String.valueOf(message.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 500)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						message = new String(message.getBytes("GBK"), 0, result);
+						message = message.substring(0, result);
 					}
 				}
 				//转义单引号，供拼入SQL字符串

@@ -86,24 +86,19 @@ public class ThirdPayPayTaskThread implements Runnable {
 				
 				//截取message的长度
 				if(null != message && !"".equals(message)) {
-					// Above 500 GBK bytes, the message is cut to 50 bytes. If the number of
-					// negative bytes among them is odd, it is cut to 49 so a two-byte character is
-					// not split.
+					// When the GBK bytes exceed 500, whole characters are kept up to 500 bytes.
 					if (message.getBytes("GBK").length > 500) {
 						// 按GBK字节截取，避免截断半个汉字
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (message.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < message.length(); num++) {
+							int len = String.valueOf(message.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 500)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						message = new String(message.getBytes("GBK"), 0, result, "GBK");
+						message = message.substring(0, result);
 					}
 				}
 				//转义单引号，供拼入SQL字符串

@@ -22,7 +22,7 @@ public class ThirdPayOfflinePayTaskListenter extends TimerTask{
 			BLPrpJtaskPool blPrpJtaskPool = new BLPrpJtaskPool();
 			
 			//查询状态status 为0为等待，1为执行中,3为执行失败，2为执行完成，删除
-			String condition = " prpjtaskpool tp where tp.status='0' and tp.tasktype='2' and rownum<="
+			String condition = " (select * from prpjtaskpool where status='0' and tasktype='2' order by taskpackno) tp where rownum<="
 					+ "(select 5-count(*) from prpjtaskpool t where t.status='1' and t.tasktype='2') order by tp.taskpackno";
 			//同时只能执行五条
 			

@@ -66,4 +66,20 @@ public class TaskPoolTimerTest {
         assertEquals(2, SffDb.count("PrpJtaskPool WHERE status = '0' AND taskType = '1'"));
         assertEquals("0", SffDb.value("SELECT status FROM PrpJtaskPool WHERE taskPackNo = 'Y1'"));
     }
+
+    /** Three fast-channel pay tasks run already: the two free places go to the lowest waiting pack numbers. */
+    @Test
+    public void fastChannelPayPoolAdmitsTheLowestPackNumbers() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            SffDb.exec("INSERT INTO PrpJtaskPoolFastChannel (taskPackNo, serialNo, taskType, status) VALUES ('R" + i + "', '1', '2', '1')");
+        }
+        for (int i = 3; i >= 0; i--) {
+            SffDb.exec("INSERT INTO PrpJtaskPoolFastChannel (taskPackNo, serialNo, taskType, status, centerCode, userCode)"
+                    + " VALUES ('W" + i + "', '1', '2', '0', '3400', 'U1')");
+        }
+
+        new TimerTaskFastChannelPayPool().run();
+
+        assertEquals(2, SffDb.count("PrpJtaskPoolFastChannel WHERE status = '0' AND taskPackNo IN ('W2', 'W3')"));
+    }
 }

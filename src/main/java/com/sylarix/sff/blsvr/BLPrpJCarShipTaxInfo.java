@@ -203,7 +203,7 @@ public class BLPrpJCarShipTaxInfo {
 				+ " cst.TaxpayerName as taxpayerName, ";
 		// 1000C以 下
 		strSqlStatement = strSqlStatement
-				+ "case  when cst.CompleteExhaustScale  < 1000 then  1  else  0 end as completeExhaustScale1,                                           ";
+				+ "case  when cst.CompleteExhaustScale  <= 1000 then  1  else  0 end as completeExhaustScale1,                                           ";
 		// 大于1000C且不超过1600C
 		strSqlStatement = strSqlStatement
 				+ "case  when (cst.CompleteExhaustScale  > 1000 and cst.CompleteExhaustScale  <= 1600) then  1  else  0 end as completeExhaustScale2,  ";
@@ -300,7 +300,7 @@ public class BLPrpJCarShipTaxInfo {
 				+ " cst.TaxpayerName as taxpayerName, ";
 		// 1000C以 下
 		strSqlStatement = strSqlStatement
-				+ "case  when cst.CompleteExhaustScale  < 1000 then  1  else  0 end as completeExhaustScale1,                                           ";
+				+ "case  when cst.CompleteExhaustScale  <= 1000 then  1  else  0 end as completeExhaustScale1,                                           ";
 		// 大于1000C且不超过1600C
 		strSqlStatement = strSqlStatement
 				+ "case  when (cst.CompleteExhaustScale  > 1000 and cst.CompleteExhaustScale  <= 1600) then  1  else  0 end as completeExhaustScale2,  ";
@@ -467,7 +467,7 @@ public class BLPrpJCarShipTaxInfo {
 				+ "                Nvl(Cst.Taxpayeridentifier, ' ') As Taxpayeridentifier,                        "
 				+ "                Cst.Taxpayername As Taxpayername,                                              "
 				+ "                Case                                                                           "
-				+ "                  When Cst.Completeexhaustscale < 1000 Then                                    "
+				+ "                  When Cst.Completeexhaustscale <= 1000 Then                                    "
 				+ "                   1                                                                           "
 				+ "                  Else                                                                         "
 				+ "                   0                                                                           "
@@ -607,7 +607,7 @@ public class BLPrpJCarShipTaxInfo {
 				+ "                Nvl(Cst.Taxpayeridentifier, ' ') As Taxpayeridentifier,                        "
 				+ "                Cst.Taxpayername As Taxpayername,                                              "
 				+ "                Case                                                                           "
-				+ "                  When Cst.Completeexhaustscale < 1000 Then                                    "
+				+ "                  When Cst.Completeexhaustscale <= 1000 Then                                    "
 				+ "                   1                                                                           "
 				+ "                  Else                                                                         "
 				+ "                   0                                                                           "

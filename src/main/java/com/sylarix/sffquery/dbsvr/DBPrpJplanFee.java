@@ -777,7 +777,7 @@ public class DBPrpJplanFee extends PrpJplanFeeSchema {
 		resultSet.close();
 		dbpool.closePreparedStatement();
 
-	    return (strState == null ? "00" : strState).substring(1,2)+"1";   
+	    return (strState == null ? "00" : strState).substring(0,1)+"1";   
     }
     
     public String getReverseStateForUpdate(DbPool dbpool, String strCertiType,

@@ -1066,7 +1066,7 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
 		}
 		rs.close();
 		dbPool.closePreparedStatement();
-		return "1"+strRecState.substring(1);
+		return "1"+(strRecState == null ? "00" : strRecState).substring(1);
 	}
 	/*获取赔款发票回收特殊的任务状态*/
 	public String getInvoiceStateForUpdate(DbPool dbPool, String certiType,
@@ -1094,7 +1094,7 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
 		}
 		rs.close();
 		dbPool.closePreparedStatement();
-		return strRecState.substring(0,1)+"1";
+		return (strRecState == null ? "00" : strRecState).substring(0,1)+"1";
 	}
 	/*获取赔款发票回收历史状态*/
 	public String getInvoiceStateForNot(DbPool dbPool, String certiType,
@@ -1122,10 +1122,7 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
 		}
 		rs.close();
 		dbPool.closePreparedStatement();
-		if (strRecState == null || strRecState.length() == 0) {
-			strRecState = "00";
-		}
-		return strRecState.substring(0,1)+"0";
+		return (strRecState == null ? "00" : strRecState).substring(0,1)+"0";
 	}
 	 public int getPayRefTimes_coinscode(DbPool pool, PrpJpayRefRecCoinsSchema iSchema) throws Exception {
 	        String strSQL = "";

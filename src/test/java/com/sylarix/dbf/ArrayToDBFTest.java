@@ -82,7 +82,7 @@ public class ArrayToDBFTest {
                 "INSERT INTO PrpCmain (PolicyNo, RiskCode, UnderWriteFlag, StartDate) VALUES ('CS1', '0507', '1', DATE '2026-05-06'),"
                     + " ('CS2', '0507', '1', DATE '2025-09-01')",
                 "INSERT INTO PrpCmainOrigin (PolicyNo, StartDate) VALUES ('CS1', DATE '2026-05-06'), ('CS2', DATE '2025-09-01')",
-                "INSERT INTO PrpCcarShipTaxOrigin (PolicyNo, TaxRelifFlag) VALUES ('CS1', '1'), ('CS2', '1')",
+                "INSERT INTO PrpCcarShipTaxOrigin (PolicyNo, TaxRelifFlag, CompleteExhaustScale) VALUES ('CS1', '1', 1000), ('CS2', '1', NULL)",
                 "INSERT INTO PrpCitemCar (PolicyNo, CarOwner, SeatCount) VALUES ('CS1', 'Zhang', 5), ('CS2', 'Li', 7)",
                 "INSERT INTO PrpCinsured (PolicyNo, InsuredFlag) VALUES ('CS1', '1'), ('CS2', '1')"};
             for (String sql : seeds) {
@@ -102,12 +102,14 @@ public class ArrayToDBFTest {
         assertEquals(2, rows.getSize());
         assertEquals("2025-01-01", rows.getArr(1).getPayStartDate());
         assertEquals(7, rows.getArr(1).getSeatCount(), 0);
+        assertEquals("1", rows.getArr(0).getCompleteExhaustScale1()); // 1000 cc is in the first bucket (up to 1.0 litre)
         com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo twin = new com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo();
         twin.query("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
         assertEquals("2025.01.01", twin.getArr(1).getPayStartDate());
         twin.queryHeNan("c.policyNo IN ('CS1', 'CS2') ", "1 = 0 ");
         assertEquals(2, twin.getSize());
         assertEquals("2026-01-01", twin.getArr(0).getPayStartDate());
+        assertEquals("1", twin.getArr(0).getCompleteExhaustScale1());
         // the Hubei list reads the tax unit and its text of policies and endorsements
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {

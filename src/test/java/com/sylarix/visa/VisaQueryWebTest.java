@@ -137,6 +137,15 @@ public class VisaQueryWebTest {
     }
 
     @Test
+    public void cancelLedgerJoinsAdjacentAnnulledSerials() throws Exception {
+        typeInHand("QC01", "Ledger invoice", 6);
+        for (long n = 2; n <= 4; n++) annul("QC01", n, "05");
+        String list = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>cancel ledger</summary>", "VisaCode", "QC01"),
+                "UIVsMarkCancelQuery", "success");
+        assertTrue(list, list.contains("<td>3.0</td>") && list.contains(serial(2)) && list.contains(serial(4)) && !list.contains("<td>1.0</td>"));
+    }
+
+    @Test
     public void chequeReceiptsTakeSuccessiveBillNumbers() throws Exception {
         String menu = WebAppServer.request("/visa/index.jsp", null);
         String[] form = {"applinameNext", "Li Ming", "chequeNoNext", "CQ-1", "payrefDateNext", "2026-12-17",

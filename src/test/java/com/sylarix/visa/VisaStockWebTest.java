@@ -60,6 +60,8 @@ public class VisaStockWebTest {
         assertEquals(10, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ? AND ComCode = ? AND VisaStatus = '01'", BRANCH, BRANCH));
         assertEquals(90, count("SELECT * FROM VsUnUsedMark WHERE VisaCode = 'ST01' AND UserCode = ?", COM));
         assertEquals(10, count("SELECT * FROM VsCallBack WHERE VisaCode = 'ST01' AND KeyOutComCode = ?", BRANCH));
+        assertEquals(value("SELECT ComCName FROM PrpDcompany WHERE ComCode = ?", BRANCH),
+                value("SELECT OpUserName FROM VsCallBack WHERE VisaCode = 'ST01' AND VisaSerialNo = ?", serial(91)));
         assertEquals(serial(91), value("SELECT StatNo FROM VsVsiaTrack WHERE VisaCode = 'ST01' AND AccepterComCode = ?", BRANCH));
 
         // logged on at the branch, 91..95 go back to the centre; 80..81 are not the branch's to return

@@ -86,7 +86,7 @@ public class UIProvideStorageQueryCollectByVisaCodeAction {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + strStartDate
 					+ "','YYYY-MM-DD') AND SYLARIX_to_date('" + strEndDate
 					+ "','YYYY-MM-DD')";
-			strInputDateBefore= " InputDate <= SYLARIX_to_date('" + strStartDate
+			strInputDateBefore= " InputDate < SYLARIX_to_date('" + strStartDate
 					+ "','YYYY-MM-DD')";
 		}
 

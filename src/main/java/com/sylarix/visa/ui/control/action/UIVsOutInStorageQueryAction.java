@@ -106,7 +106,7 @@ public class UIVsOutInStorageQueryAction {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('"
 					+ startDate + "','YYYY-MM-DD') AND SYLARIX_to_date('"
 					+ endDate + "','YYYY-MM-DD')";
-			strInputDateBefore = " InputDate <= SYLARIX_to_date('"
+			strInputDateBefore = " InputDate < SYLARIX_to_date('"
 					+ startDate + "','YYYY-MM-DD')";
 			strInputDateEnd = " InputDate <= SYLARIX_to_date('" + endDate
 					+ "','YYYY-MM-DD')";

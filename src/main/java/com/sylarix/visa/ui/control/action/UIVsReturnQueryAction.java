@@ -98,9 +98,9 @@ public class UIVsReturnQueryAction {
         // includes both end dates.
         if ((startDate != null) && (endDate != null) && ((startDate.trim().length() > 0) && (endDate.trim().length() > 0))) {
             strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + startDate + "','YYYY-MM-DD') AND SYLARIX_to_date('" + endDate + "','YYYY-MM-DD')";
-            strInputDateBefore = " InputDate <= SYLARIX_to_date('" + startDate + "','YYYY-MM-DD')";
+            strInputDateBefore = " InputDate < SYLARIX_to_date('" + startDate + "','YYYY-MM-DD')";
             strInputDateEnd = " InputDate <= SYLARIX_to_date('" + endDate + "','YYYY-MM-DD')";
-            strUseDateBefore = " UseDate <= SYLARIX_to_date('" + startDate + "','YYYY-MM-DD')";
+            strUseDateBefore = " UseDate < SYLARIX_to_date('" + startDate + "','YYYY-MM-DD')";
             strUseDateBetween = " UseDate Between SYLARIX_to_date('" + startDate + "','YYYY-MM-DD') AND SYLARIX_to_date('" + endDate + "','YYYY-MM-DD')";
         }
 
@@ -194,7 +194,7 @@ public class UIVsReturnQueryAction {
             strStatment = strStatment + " and visaCode ='" + strVisaCode + "'";
         }
         strStatment = strStatment + strConditionVisaByKind;
-        // InputDate <= start date, so this covers everything up to and including the start day.
+        // InputDate < start date, so this covers everything before the start day.
         strStatment = strStatment + " and "+strInputDateBefore+" and CheckerCode is not null ";
         strStatment = strStatment + " group by comcode,visacode,visaname)";
 

@@ -292,6 +292,7 @@ public class DBVsMarkHisBase {
 		VsMarkHisDto vsMarkHisDto = null;
 
 		ResultSet resultSet = dbManager.executeQuery(statement);
+		try {
 
 		int currentIndex = 0;
 
@@ -333,7 +334,9 @@ public class DBVsMarkHisBase {
 			collection.add(vsMarkHisDto);
 		}
 
-		resultSet.close();
+		} finally {
+			resultSet.close();
+		}
 
 		logger.info("DBVsMarkHisBase.findByConditions() success!");
 

@@ -220,10 +220,13 @@ public class UIVsMarkProvideQueryAction
 			}
         //重新转成页面时
 		} else {
-			conditions = httpServletRequest.getParameter("conditions");
-			strConditionAccept = httpServletRequest.getParameter("conditionsAccept");
-			strConditionProvide = httpServletRequest.getParameter("conditionsProvide");
+			conditions = (String) session.getAttribute("VsMarkProvideQuery.conditions");
+			strConditionAccept = (String) session.getAttribute("VsMarkProvideQuery.conditionsAccept");
+			strConditionProvide = (String) session.getAttribute("VsMarkProvideQuery.conditionsProvide");
 		}
+		session.setAttribute("VsMarkProvideQuery.conditions", conditions);
+		session.setAttribute("VsMarkProvideQuery.conditionsAccept", strConditionAccept);
+		session.setAttribute("VsMarkProvideQuery.conditionsProvide", strConditionProvide);
 
 		httpServletRequest.setAttribute("conditions", conditions);
 		httpServletRequest.setAttribute("conditionsAccept", strConditionAccept);

@@ -184,6 +184,8 @@ public class UIVsMarkUseQueryAction {
       }
       if (strComCode.equals(AppConfig.get("sysconst.ROOTCOMCODE")) && strComRange.equals("1")) {
         conditions = conditions + " AND ComCode <>'" + strComCode + "'";
+        conditionsProvide = conditionsProvide + " AND AccepterComCode <>'" + strComCode + "'";
+        conditionsRecycle = conditionsRecycle + " AND SubmitComCode <>'" + strComCode + "'";
       } else if (strComCode.equals(AppConfig.get("sysconst.ROOTCOMCODE")) && strComRange.equals("2")) {
         //总公司统计所有机构时不附加机构条件
       } else if (strComRange.equals("0")) { //本级
@@ -223,10 +225,13 @@ public class UIVsMarkUseQueryAction {
         }
       }
     } else {
-      conditions = httpServletRequest.getParameter("conditions");
-      conditionsProvide = httpServletRequest.getParameter("conditionsProvide");
-      conditionsRecycle = httpServletRequest.getParameter("conditionsRecycle");
+      conditions = (String) session.getAttribute("VsMarkUseQuery.conditions");
+      conditionsProvide = (String) session.getAttribute("VsMarkUseQuery.conditionsProvide");
+      conditionsRecycle = (String) session.getAttribute("VsMarkUseQuery.conditionsRecycle");
     }
+    session.setAttribute("VsMarkUseQuery.conditions", conditions);
+    session.setAttribute("VsMarkUseQuery.conditionsProvide", conditionsProvide);
+    session.setAttribute("VsMarkUseQuery.conditionsRecycle", conditionsRecycle);
     httpServletRequest.setAttribute("conditions", conditions);
     httpServletRequest.setAttribute("conditionsProvide", conditionsProvide);
     httpServletRequest.setAttribute("conditionsRecycle", conditionsRecycle);

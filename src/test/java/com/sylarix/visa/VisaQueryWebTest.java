@@ -178,4 +178,18 @@ public class VisaQueryWebTest {
         assertTrue(report, report.contains("Head office,") && report.contains("Branch Q") && report.contains("Agency Q") && !report.contains("Clerk Q")
                 && report.contains("Report invoice"));
     }
+
+    /** An issue entered on the first day of the period is an issue of the period, not also one before it. */
+    @Test
+    public void summaryByInstitutionCountsAnIssueOnTheStartDateOnce() throws Exception {
+        branch();
+        newType("QS01", "Doc QS01", "0");
+        stockIn("QS01", "Doc QS01", "0", 1, 10);
+        issue("QS01", 1, 4, "0", BRANCH);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String report = forward(submit(menu, "<summary>summary by institution</summary>", "UserCode", COM, "ComRange", "0",
+                "StartDate", "2026-12-17", "EndDate", "2099-12-31"), "UIProvideStorageQueryCollectByInstitution", "query");
+        // the row of the type (the issue job names it Doc QS01): laterBalance, laterBalanceSerialNo, outQuantity, ..., visaName
+        assertTrue(report, report.contains("<td>6</td><td></td><td>4</td><td></td><td></td><td></td><td>Doc QS01</td>"));
+    }
 }

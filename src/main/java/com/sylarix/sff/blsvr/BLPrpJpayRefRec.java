@@ -1438,9 +1438,14 @@ public class BLPrpJpayRefRec {
             BLPrpJplanFee blPrpJplanFee = new BLPrpJplanFee();
             blPrpJplanFee.query(dbpool, " certiType = ? AND certiNo = ?", new String[] {arrCertiType[0], arrCertiNo[0]});
             PrpJplanFeeSchema planFee = blPrpJplanFee.getSize() > 0 ? blPrpJplanFee.getArr(0) : new PrpJplanFeeSchema();
+            double dblTotalPlanFee = 0;
+            for (int i = 0; i < arrPlanFee.length; i++) {
+                dblTotalPlanFee += Double.parseDouble(Str.rightTrim(arrPlanFee[i]).replace(",", ""));
+            }
             String[] arrVisaSerialNo = {strPayRefNo};
             String[] arrPayRefName = {iPrpJpayRefMainSchema.getPayRefName()};
-            applyPay(dbpool, arrVisaSerialNo, arrPayRefName, arrPlanFee, arrCertiType, planFee);
+            String[] arrTotalPlanFee = {"" + Str.round(dblTotalPlanFee, 2)};
+            applyPay(dbpool, arrVisaSerialNo, arrPayRefName, arrTotalPlanFee, arrCertiType, planFee);
             if (blPrpJsxfPay.getSize() > 0) {
                 blPrpJsxfPay.getArr(0).setVisaSerialNo(strPayRefNo);
                 blPrpJsxfPay.save(dbpool);

@@ -221,7 +221,7 @@ public class BLPrpJpayRefRecHis {
 				+ "PrpJpayRefMain.VoucherNo "
 				+ " FROM PrpJpayRefRecHis left outer join PrpJpayRefMain on "
 				+ "PrpJpayRefRecHis.PayRefNo=PrpJpayRefMain.PayRefNo "
-				+ " AND "
+				+ " WHERE "
 				+ strCondition + " ORDER BY CertiNo,PolicyNo,SerialNo ";
 		strSqlStatement = PagedStatementFactory.getInstance()
 				.getPagedStatement(strSqlStatement, intStartNum, intEndNum);
@@ -388,7 +388,7 @@ public class BLPrpJpayRefRecHis {
 				+ " PrpJpayRefMain.VoucherNo,PrpJpayRefRecHis.PayNo "
 				+ " FROM PrpJpayRefRecHis left outer join PrpJpayRefMain "
 				+ " on PrpJpayRefRecHis.PayRefNo=PrpJpayRefMain.PayRefNo "
-				+ " AND " + iWherePart;
+				+ " WHERE " + iWherePart;
 
 		// 创建一个连接池对象
 		DbPool dbpool = new DbPool();
@@ -470,7 +470,7 @@ public class BLPrpJpayRefRecHis {
                          +"PrpJpayRefRecHis.AgentCode,PrpJpayRefRecHis.CoinsName,PrpJpayRefRecHis.CoinsFlag "
                          +" from PrpJpayRefMain full join PrpJpayRefRecHis "
                          +"on PrpJpayRefRecHis.PayRefNo=PrpJpayRefMain.PayRefNo "
-                         +"left outer join PrpJpayRefDetail on PrpJpayRefMain.PayRefNo=PrpJpayRefDetail.PayRefNo AND PrpJpayRefMain.SerialNo=1 AND  PayRefNoType IN ('1','2') AND "+iWherePart;
+                         +"left outer join PrpJpayRefDetail on PrpJpayRefMain.PayRefNo=PrpJpayRefDetail.PayRefNo WHERE PrpJpayRefMain.SerialNo=1 AND  PayRefNoType IN ('1','2') AND "+iWherePart;
         String strSQL2 = "select PrpJpayRefRecHis.CertiNo,PrpJpayRefRecHis.PolicyNo,"
                          +"PrpJpayRefRecHis.VisaSerialNo, PrpJpayRefRecHis.InsuredName,"
                          +"PrpJpayRefRecHis.Currency2,PrpJpayRefRecHis.PayRefDate, "
@@ -479,7 +479,7 @@ public class BLPrpJpayRefRecHis {
                          +" from PrpJpayRefMain full join PrpJpayRefRecHis "
                          +"on PrpJpayRefRecHis.PayRefNo=PrpJpayRefMain.PayRefNo "
                          +"left outer join PrpJpayRefDetail on PrpJpayRefMain.PayRefNo=PrpJpayRefDetail.PayRefNo " 
-                         +" AND PrpJpayRefMain.SerialNo=1 AND  PayRefNoType IN ('3','4') AND "+iWherePart;
+                         +" WHERE PrpJpayRefMain.SerialNo=1 AND  PayRefNoType IN ('3','4') AND "+iWherePart;
         String strSQL = "select CertiNo,PolicyNo,VisaSerialNo,InsuredName,Currency2,PayRefDate,"
                         +"Pay,Handler1Code,AgentCode,CoinsName,CoinsFlag"
                         +" FROM (SELECT * FROM ("+strSQL1+" )T"
@@ -724,7 +724,7 @@ public class BLPrpJpayRefRecHis {
       }
       catch (Exception ex) {
           dbpool.rollbackTransaction();
-          return;
+          throw ex;
       }
       finally {
           dbpool.close();
@@ -1842,6 +1842,9 @@ public class BLPrpJpayRefRecHis {
     public void genBatchSchema(BLPrpJplanFeeHis blPrpJplanFeeHis)
             throws Exception {
         for (int i = 0; i < blPrpJplanFeeHis.getSize(); i++) {
+            if (i >= getSize()) {
+                setArr(new PrpJpayRefRecHisSchema());
+            }
             getArr(i).setCertiType(blPrpJplanFeeHis.getArr(i).getCertiType());
             getArr(i).setCertiNo(blPrpJplanFeeHis.getArr(i).getCertiNo());
             getArr(i).setPolicyNo(blPrpJplanFeeHis.getArr(i).getPolicyNo());
@@ -1985,7 +1988,7 @@ public class BLPrpJpayRefRecHis {
                                 prpJpayRefRecHisSchema.getSerialNo(),
                                 prpJpayRefRecHisSchema.getPayRefReason()); // 根据主键得到进帐信息
                 dbPrpJplanFeeHis.setPayRefFee("0");
-                dbPrpJplanFeeHis.update();
+                dbPrpJplanFeeHis.update(dbpool);
                 dbPrpJpayRefRecHis.delete(dbpool, prpJpayRefRecHisSchema
                         .getCertiType(),
                         prpJpayRefRecHisSchema.getCertiNo(),
@@ -3063,6 +3066,7 @@ public class BLPrpJpayRefRecHis {
         //生成的流水号
         String billNo = "";
         int intYear = Integer.parseInt(iPrpJpayRefRecHisSchema.getOperateDate().substring(0, 4));
+        Vector billNos = new Vector();
         //初始化单号
         String strPayRefNo = "";
         //获得数据连接
@@ -3075,6 +3079,7 @@ public class BLPrpJpayRefRecHis {
             for (int i = 0; i < arrCertiType.length; i++) {
                 //生成单号
                 billNo = bill.getNo("prpjrefrec", "0501", iPrpJpayRefRecHisSchema.getOperateUnit(), intYear, "00");
+                billNos.add(billNo);
                 //生成赔款支付单号
                 strPayRefNo = createPayRefNo(billNo, "0501", iPrpJpayRefRecHisSchema.getOperateUnit());
                 //被保险人名称，出单领取人名称
@@ -3131,7 +3136,6 @@ public class BLPrpJpayRefRecHis {
                 isRealPayRef(dbpool, getArr(i));
                 dbPrpJplanFeeHis.setPayRefFee(getArr(i).getPlanFee());
                 dbPrpJplanFeeHis.update(dbpool);
-                bill.deleteNo("prpjrefrec", billNo);
             }
             blPrpJpayRefMain.save(dbpool);
             save(dbpool);
@@ -3139,22 +3143,25 @@ public class BLPrpJpayRefRecHis {
             dbpool.commitTransaction();
             //关闭数据连接
             dbpool.close();
+            for (int i = 0; i < billNos.size(); i++) {
+                bill.deleteNo("prpjrefrec", (String) billNos.get(i));
+            }
         } catch (UserException userexception) {
             //进行数据回滚操作
             dbpool.rollbackTransaction();
-            bill.putNo("prpjrefrec", billNo);
+            putNos(bill, billNos);
             //业务异常处理
             throw userexception;
         } catch (SQLException sqlexception) {
             //进行数据回滚操作
             dbpool.rollbackTransaction();
-            bill.putNo("prpjrefrec", billNo);
+            putNos(bill, billNos);
             //业务异常处理
             throw sqlexception;
         } catch (Exception exception) {
             //进行数据回滚操作
             dbpool.rollbackTransaction();
-            bill.putNo("prpjrefrec", billNo);
+            putNos(bill, billNos);
             //业务异常处理
             throw exception;
         } finally {
@@ -3178,6 +3185,12 @@ public class BLPrpJpayRefRecHis {
         String strPayRefNo = iBillNo.replaceAll(iComCode + iRiskCode,
                                                 iComCode);
         return strPayRefNo;
+    }
+
+    private static void putNos(Bill bill, Vector billNos) throws Exception {
+        for (int i = 0; i < billNos.size(); i++) {
+            bill.putNo("prpjrefrec", (String) billNos.get(i));
+        }
     }
 
     //单引号转义，用于拼接SQL条件中的字符串值

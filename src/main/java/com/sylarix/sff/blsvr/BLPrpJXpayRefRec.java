@@ -913,6 +913,7 @@ public class BLPrpJXpayRefRec
 		String strCondition = "";
 		Bill bill = new Bill();
 		String billNo = "";
+		Vector billNos = new Vector();
 		int intYear = Integer.parseInt(iPrpJXpayRefRecSchema.getOperateDate().substring(0, 4));
 		String strPayRefNo = "";
 		DbPool dbpool = new DbPool();
@@ -925,6 +926,7 @@ public class BLPrpJXpayRefRec
 			{
 				// 取单号
 				billNo = bill.getNo("prpjrefrec", "0501", iPrpJXpayRefRecSchema.getOperateUnit(), intYear, "00");
+				billNos.add(billNo);
 				// 生成赔款保单号
 				strPayRefNo = createPayRefNo(billNo, "0501", iPrpJXpayRefRecSchema.getOperateUnit());
 
@@ -995,35 +997,42 @@ public class BLPrpJXpayRefRec
 
 				dbPrpJXplanFee.setPayRefFee(getArr(i).getPlanFee());
 				dbPrpJXplanFee.update(dbpool);
-				bill.deleteNo("prpjrefrec", billNo);
 			}
 			blPrpJpayRefMain.save(dbpool);
 			save(dbpool);
 			dbpool.commitTransaction();
 			dbpool.close();
+			for (i = 0; i < billNos.size(); i++)
+				bill.deleteNo("prpjrefrec", (String) billNos.get(i));
 		}
 		catch (UserException userexception)
 		{
 			dbpool.rollbackTransaction();
-			bill.putNo("prpjrefrec", billNo);
+			putNos(bill, billNos);
 			throw userexception;
 		}
 		catch (SQLException sqlexception)
 		{
 			dbpool.rollbackTransaction();
-			bill.putNo("prpjrefrec", billNo);
+			putNos(bill, billNos);
 			throw sqlexception;
 		}
 		catch (Exception exception)
 		{
 			dbpool.rollbackTransaction();
-			bill.putNo("prpjrefrec", billNo);
+			putNos(bill, billNos);
 			throw exception;
 		}
 		finally
 		{
 			dbpool.close();
 		}
+	}
+
+	private static void putNos(Bill bill, Vector billNos) throws Exception
+	{
+		for (int i = 0; i < billNos.size(); i++)
+			bill.putNo("prpjrefrec", (String) billNos.get(i));
 	}
 
 	public String createPayRefNo(String iBillNo, String iRiskCode, String iComCode) throws Exception

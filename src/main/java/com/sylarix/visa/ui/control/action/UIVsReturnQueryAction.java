@@ -87,8 +87,8 @@ public class UIVsReturnQueryAction {
 
         //拼入SQL的参数先转义单引号
         startDate = escapeSqlLiteral(startDate);
-        // Only these five values are escaped before being spliced into the SQL. strComCode goes
-        // only to codeQuery.
+        // Only these five values are escaped here; strComCode is escaped where the empty-list
+        // fallback puts it into the SQL.
         endDate = escapeSqlLiteral(endDate);
         strVisaKind = escapeSqlLiteral(strVisaKind);
         strVisaCode = escapeSqlLiteral(strVisaCode);
@@ -120,7 +120,7 @@ public class UIVsReturnQueryAction {
         }
 
 
-        if (ComSelfLowerList != null){
+        if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()){
             // Builds a SQL IN list and a display name list together. For codes A and B with names
             // X and Y this gives ('A','B') and "X,Y".
             strLowerComUserCode = "(";
@@ -135,6 +135,8 @@ public class UIVsReturnQueryAction {
             strLowerComUserName = strLowerComUserName.substring(0, strLowerComUserName.length() - 1);
             httpServletRequest.setAttribute("strComName", strLowerComUserName);
         }
+        else
+            strLowerComUserCode = "('" + escapeSqlLiteral(strComCode) + "')";
 
         //缺省签证种类没有签证代码,选择所有
         if (!strVisaKind.equals("*") ) {

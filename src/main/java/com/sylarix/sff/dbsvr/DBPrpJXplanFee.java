@@ -956,7 +956,7 @@ public class DBPrpJXplanFee extends PrpJXplanFeeSchema {
                 + "p.Flag = ?, p.BusinessNature = ?, p.OthFlag = ?, p.CarNatureCode = ?, p.UseNatureCode = ?, "
                 + "p.CarProperty = ?, p.PayComCode = ?, p.BusinessType = ?, p.BusinessType1 = ?, p.recoverySerialNo =?,"
                 + " p.payrefState = ?, p.chargeType = ? "
-                + " Where p.CertiType = ? And p.CertiNo = ? And p.SerialNo = ? And p.certiNo = l.compensateno And p.planFee > 0 And p.PayRefReason = ?";
+                + " Where p.CertiType = ? And p.CertiNo = ? And p.SerialNo = ? And Exists (Select 1 From prplpay l Where p.certiNo = l.compensateno) And p.planFee > 0 And p.PayRefReason = ?";
         dbpool.prepareStatement(strSQL);
         int index = 1;
         //主表字段

@@ -290,25 +290,17 @@ public class BLSendSMS {
 				messageSendDto.setAcceptor("");
 				// Holds "paymentNo,flag"; a null flag is written as "null".
 				messageSendDto.setBusinessNo1(paymentNo + "," + flag);
-				// The cut is made in GBK bytes. It counts bytes with the high bit set (negative as
-				// a Java byte) among the first 50. An odd count keeps 49 bytes, an even count
-				// keeps 50. For example, "A" plus 25 Chinese characters is 51 bytes: the first 50
-				// hold 49 high bytes, so 49 bytes are kept, giving "A" and 24 characters.
 				if (userName.getBytes("GBK").length > 50) {
 					int result = 0;
 					int cutLength = 0;
-					for (int num = 0; num < 50; num++) {
-						if (userName.getBytes("GBK")[num] < 0) {
-							cutLength++;
-						}
+					for (int num = 0; num < userName.length(); num++) {
+						int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+						if (cutLength + len > 50)
+							break;
+						cutLength += len;
+						result = num + 1;
 					}
-					if (cutLength % 2 == 0) {
-						result = 50;
-					} else {
-						result = 49;
-					}
-					userName = new String(userName.getBytes("GBK"), 0,
-							result, "GBK");
+					userName = userName.substring(0, result);
 				}
 				messageSendDto.setBusinessNo2(userName);
 				// 添加打包号和流水号
@@ -531,23 +523,17 @@ public class BLSendSMS {
 					messageSendDto.setReceive("0");
 					messageSendDto.setAcceptor("");
 					messageSendDto.setBusinessNo1(paymentNo + "," + flag);
-					// Same GBK byte cut as in prepareDate: an odd count of high-bit bytes among
-					// the first 50 keeps 49 bytes, an even count keeps 50.
 					if (userName.getBytes("GBK").length > 50) {
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (userName.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < userName.length(); num++) {
+							int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 50)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						userName = new String(userName.getBytes("GBK"), 0,
-								result, "GBK");
+						userName = userName.substring(0, result);
 					}
 					messageSendDto.setBusinessNo2(userName);
 					// 添加打包号和流水号
@@ -669,23 +655,17 @@ public class BLSendSMS {
 					messageSendDto.setReceive("0");
 					messageSendDto.setAcceptor("");
 					messageSendDto.setBusinessNo1(paymentNo + "," + flag);
-					// Same GBK byte cut: an odd count of high-bit bytes among the first 50 keeps
-					// 49 bytes, an even count keeps 50.
 					if (userName.getBytes("GBK").length > 50) {
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (userName.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < userName.length(); num++) {
+							int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 50)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						userName = new String(userName.getBytes("GBK"), 0,
-								result, "GBK");
+						userName = userName.substring(0, result);
 					}
 					messageSendDto.setBusinessNo2(userName);
 					// 添加打包号和流水号

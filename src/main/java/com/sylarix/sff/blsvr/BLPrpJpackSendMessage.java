@@ -390,15 +390,14 @@ public class BLPrpJpackSendMessage{
 		        if(userName.getBytes("GBK").length > 50) {
 	                int result=0 ;
 	                int cutLength =0;
-	                for (int num=0; num < 50; ++num ) {
-	                    if (userName.getBytes("GBK")[num] < 0) cutLength++;
+	                for (int num = 0; num < userName.length(); num++) {
+	                	int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+	                	if (cutLength + len > 50)
+	                		break;
+	                	cutLength += len;
+	                	result = num + 1;
 	                }
-	                if(cutLength % 2 == 0){
-	                	result = 50;
-	                }else{
-	                	result = 49;
-	                }
-	                userName =new String(userName.getBytes("GBK"),0,result,"GBK");
+	                userName = userName.substring(0, result);
 	            }
                 messageSendDto.setBusinessNo2(userName);  //业务号码2
                 messageSendDto.setBusinessNo3(getArr(i).getPackNo());    //业务号码3

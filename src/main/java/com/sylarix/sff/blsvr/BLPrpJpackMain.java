@@ -2146,23 +2146,15 @@ public class BLPrpJpackMain {
 					// 超过60个字节，则需要截取重新赋值,注意一个双字节的词语，需要一起取出
 					int result = 0;
 					if (n > 60) {
-						// 统计前60个字节中双字节字符所占的字节数
 						int cutLength = 0;
-						// 按其奇偶决定截取的字节数
-						for (int num = 0; num < 60; num++) {
-							if ((int)bank.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < bank.length(); num++) {
+							int len = String.valueOf(bank.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 50)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						// The cut is 50 bytes when the count of high bytes in the first 60 is
-						// even, and 49 when it is odd. For a name made only of Chinese characters,
-						// all 60 bytes are high, so 50 bytes, or 25 characters, are kept.
-						bank = new String(bank.getBytes("GBK"), 0, result);
+						bank = bank.substring(0, result);
 					}
 					transDetailsDto.setBankName(bank);
 					// 判断账户性质

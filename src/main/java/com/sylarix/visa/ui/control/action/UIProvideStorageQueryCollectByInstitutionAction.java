@@ -6,6 +6,7 @@ import com.sylarix.visa.utility.dto.custom.CodeNameDto;
 import com.sylarix.visa.utility.ui.control.action.UICodeAction;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -85,7 +86,7 @@ public class UIProvideStorageQueryCollectByInstitutionAction {
 				"PUB", "0000000000", strUserCode, "select", "");
 
 		if (strComRange.equals("1")) {
-			if (ComSelfLowerList != null) {
+			if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()) {
 
 				strConditionComCode = "(";
 				 
@@ -105,15 +106,17 @@ public class UIProvideStorageQueryCollectByInstitutionAction {
 					request.setAttribute("strComName", strComNameArray[0] + "(包含下级)");
 				}
 
-			}
+			} else
+				strConditionComCode = "('" + escapeSqlLiteral(strUserCode) + "')";
 		} else {
 			strConditionComCode = "('" + escapeSqlLiteral(strUserCode) + "')";
 
-			for (Iterator iter = ComSelfLowerList.iterator(); iter.hasNext();) {
+			for (Iterator iter = ComSelfLowerList == null ? Collections.EMPTY_LIST.iterator() : ComSelfLowerList.iterator(); iter.hasNext();) {
 				CodeNameDto codeNameDto = (CodeNameDto) iter.next();
 				strComName = strComName + codeNameDto.getCodeName() + ",";
 			}
-			strComName = strComName.substring(0, strComName.length() - 1);
+			if (strComName.length() > 0)
+				strComName = strComName.substring(0, strComName.length() - 1);
 			String[] strComNameArray = strComName.split(",");
 			if (strComNameArray[0] != null) {
 				request.setAttribute("strComName", strComNameArray[0]);

@@ -63,7 +63,7 @@ public class UIProvideStorageQueryCollectByVisaCodeAction {
 		ComSelfLowerList = uiAction.codeQuery("LowerAgentCode1", "", "code",
 				"PUB", "0000000000", strComCode, "select", "");
 
-		if (ComSelfLowerList != null) {
+		if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()) {
 			strConditionComCode = "(";
 			for (Iterator iter = ComSelfLowerList.iterator(); iter.hasNext();) {
 				CodeNameDto codeNameDto = (CodeNameDto) iter.next();
@@ -80,7 +80,8 @@ public class UIProvideStorageQueryCollectByVisaCodeAction {
 				request.setAttribute("strComName", strComNameArray[0]);
 			}
 
-		}
+		} else
+			strConditionComCode = "('" + escapeSqlLiteral(strComCode) + "')";
 
 		if (strStartDate != null && strEndDate != null && strStartDate.trim().length() > 0 && strEndDate.trim().length() > 0) {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + strStartDate

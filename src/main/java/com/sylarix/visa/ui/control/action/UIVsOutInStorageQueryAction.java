@@ -121,7 +121,7 @@ public class UIVsOutInStorageQueryAction {
 				"LowerAgentCode1", "", "code", "PUB", "0000000000",
 				strComCode, "select", "");
 		if (comRange.equals("1")) {
-			if (ComSelfLowerList != null) {
+			if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()) {
 				strConditionComCode = "(";
 				for (Iterator iter = ComSelfLowerList.iterator(); iter.hasNext();) {
 					CodeNameDto codeNameDto = (CodeNameDto) iter.next();
@@ -134,7 +134,8 @@ public class UIVsOutInStorageQueryAction {
 						+ ")";
 				strComName = strComName.substring(0, strComName.length() - 1);
 				httpServletRequest.setAttribute("strComName", strComName);
-			}
+			} else
+				strConditionComCode = "('" + escapeSql(strComCode) + "')";
 		} else {
 			strConditionComCode = "('" + escapeSql(strComCode) + "')";
 			// 取下级机构名称，用于返回
@@ -142,7 +143,8 @@ public class UIVsOutInStorageQueryAction {
 				CodeNameDto codeNameDto = (CodeNameDto) iter.next();
 				strComName = strComName + codeNameDto.getCodeName() + ",";
 			}
-			strComName = strComName.substring(0, strComName.length() - 1);
+			if (strComName.length() > 0)
+				strComName = strComName.substring(0, strComName.length() - 1);
 			String[] strComNameArray = strComName.split(",");
 			if (strComNameArray[0] != null) {
 				httpServletRequest.setAttribute("strComName", strComNameArray[0]);

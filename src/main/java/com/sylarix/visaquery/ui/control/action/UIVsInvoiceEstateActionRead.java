@@ -373,6 +373,7 @@ public class UIVsInvoiceEstateActionRead extends BaseProcessAction {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				dbManager.close();
 			}

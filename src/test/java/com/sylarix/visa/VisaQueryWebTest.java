@@ -179,6 +179,18 @@ public class VisaQueryWebTest {
                 && report.contains("Report invoice"));
     }
 
+    /** A unit code without lower units (one that no level holds) gets empty ledgers, not an error. */
+    @Test
+    public void ledgersOfAUnitWithoutLowerUnitsAnswer() throws Exception {
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(submit(menu, "<summary>returns ledger</summary>", "UnitCode", "NOPE", "ComRange", "1",
+                "StatisDateStart", "2025-01-01", "StatisDateEnd", "2099-12-31"), "UIVsReturnQuery", "success");
+        forward(submit(menu, "<summary>in/out ledger</summary>", "UnitCode", "NOPE", "ComRange", "1",
+                "StatisDateStart", "2025-01-01", "StatisDateEnd", "2099-12-31"), "UIVsOutInStorageQuery", "success");
+        forward(submit(menu, "<summary>summary by type</summary>", "ComCode", "NOPE",
+                "StartDate", "2025-01-01", "EndDate", "2099-12-31"), "UIProvideStorageQueryCollectByVisaCode", "query");
+    }
+
     /** An issue entered on the first day of the period is an issue of the period, not also one before it. */
     @Test
     public void summaryByInstitutionCountsAnIssueOnTheStartDateOnce() throws Exception {

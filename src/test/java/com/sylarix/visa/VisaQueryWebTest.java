@@ -137,6 +137,15 @@ public class VisaQueryWebTest {
     }
 
     @Test
+    public void cancelLedgerJoinsAdjacentAnnulledSerials() throws Exception {
+        typeInHand("QC01", "Ledger invoice", 6);
+        for (long n = 2; n <= 4; n++) annul("QC01", n, "05");
+        String list = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>cancel ledger</summary>", "VisaCode", "QC01"),
+                "UIVsMarkCancelQuery", "success");
+        assertTrue(list, list.contains("<td>3.0</td>") && list.contains(serial(2)) && list.contains(serial(4)) && !list.contains("<td>1.0</td>"));
+    }
+
+    @Test
     public void chequeReceiptsTakeSuccessiveBillNumbers() throws Exception {
         String menu = WebAppServer.request("/visa/index.jsp", null);
         String[] form = {"applinameNext", "Li Ming", "chequeNoNext", "CQ-1", "payrefDateNext", "2026-12-17",
@@ -168,5 +177,31 @@ public class VisaQueryWebTest {
                 "StatisDateStart", "2025-01-01", "StatisDateEnd", "2099-12-31"), "UIVsReturnQuery", "success");
         assertTrue(report, report.contains("Head office,") && report.contains("Branch Q") && report.contains("Agency Q") && !report.contains("Clerk Q")
                 && report.contains("Report invoice"));
+    }
+
+    /** A unit code without lower units (one that no level holds) gets empty ledgers, not an error. */
+    @Test
+    public void ledgersOfAUnitWithoutLowerUnitsAnswer() throws Exception {
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(submit(menu, "<summary>returns ledger</summary>", "UnitCode", "NOPE", "ComRange", "1",
+                "StatisDateStart", "2025-01-01", "StatisDateEnd", "2099-12-31"), "UIVsReturnQuery", "success");
+        forward(submit(menu, "<summary>in/out ledger</summary>", "UnitCode", "NOPE", "ComRange", "1",
+                "StatisDateStart", "2025-01-01", "StatisDateEnd", "2099-12-31"), "UIVsOutInStorageQuery", "success");
+        forward(submit(menu, "<summary>summary by type</summary>", "ComCode", "NOPE",
+                "StartDate", "2025-01-01", "EndDate", "2099-12-31"), "UIProvideStorageQueryCollectByVisaCode", "query");
+    }
+
+    /** An issue entered on the first day of the period is an issue of the period, not also one before it. */
+    @Test
+    public void summaryByInstitutionCountsAnIssueOnTheStartDateOnce() throws Exception {
+        branch();
+        newType("QS01", "Doc QS01", "0");
+        stockIn("QS01", "Doc QS01", "0", 1, 10);
+        issue("QS01", 1, 4, "0", BRANCH);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String report = forward(submit(menu, "<summary>summary by institution</summary>", "UserCode", COM, "ComRange", "0",
+                "StartDate", "2026-12-17", "EndDate", "2099-12-31"), "UIProvideStorageQueryCollectByInstitution", "query");
+        // the row of the type (the issue job names it Doc QS01): laterBalance, laterBalanceSerialNo, outQuantity, ..., visaName
+        assertTrue(report, report.contains("<td>6</td><td></td><td>4</td><td></td><td></td><td></td><td>Doc QS01</td>"));
     }
 }

@@ -11,6 +11,7 @@ import com.sylarix.utility.database.DbPool;
 import com.sylarix.utility.database.PagedStatementFactory;
 import com.sylarix.utility.error.UserException;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -294,16 +295,19 @@ public class BLPrpJpackSendMessage{
     			iPrpJpackSendMessageSchema = new PrpJpackSendMessageSchema();
         		String accountName = blPrpJpackDetail.getArr(i).getReceiverfullname();
     			String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
-    			String payMoney = Double.parseDouble(blPrpJpackDetail.getArr(i).getFee())
-    			                  - Double.parseDouble(blPrpJpackDetail.getArr(i).getTaxFee())+"";
+    			String payMoney = BigDecimal.valueOf(Double.parseDouble(blPrpJpackDetail.getArr(i).getFee()))
+    			                  .subtract(BigDecimal.valueOf(Double.parseDouble(blPrpJpackDetail.getArr(i).getTaxFee())))+"";
     			String paymentNo = blPrpJpackDetail.getArr(i).getVisaSerialNo();
     			String endAccount = accountNo.substring(accountNo.length()-4);
     			String backReason = blPrpJpackDetail.getArr(i).getBackReason();
     			String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 		        if (null != paymentNo && !"".equals(paymentNo)) {
 		            queryCondition += " paymentNo = '" + escapeLiteral(paymentNo) + "'";
+		        } else {
+		            queryCondition += " 1=0";
 		        }
 		        String paypurpose = "用途：";
+		        checkPhone = "";
 		        ResultSet resultSet = dbpool.query(queryCondition);
 		        while(resultSet.next()) {
 		            checkPhone = resultSet.getString("mobilePhone");
@@ -386,15 +390,14 @@ public class BLPrpJpackSendMessage{
 		        if(userName.getBytes("GBK").length > 50) {
 	                int result=0 ;
 	                int cutLength =0;
-	                for (int num=0; num < 50; ++num ) {
-	                    if (userName.getBytes("GBK")[num] < 0) cutLength++;
+	                for (int num = 0; num < userName.length(); num++) {
+	                	int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+	                	if (cutLength + len > 50)
+	                		break;
+	                	cutLength += len;
+	                	result = num + 1;
 	                }
-	                if(cutLength % 2 == 0){
-	                	result = 50;
-	                }else{
-	                	result = 49;
-	                }
-	                userName =new String(userName.getBytes("GBK"),0,result);
+	                userName = userName.substring(0, result);
 	            }
                 messageSendDto.setBusinessNo2(userName);  //业务号码2
                 messageSendDto.setBusinessNo3(getArr(i).getPackNo());    //业务号码3

@@ -10,6 +10,7 @@ import com.sylarix.payfor.until.ThirdPaySendMessageLogger;
 import com.sylarix.sysframework.reference.AppConfig;
 import com.sylarix.utility.database.DbPool;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -220,11 +221,11 @@ public class BLSendSMS {
 				// 收款账号==>获取后4位数
 				String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
 				// 转账金额
-				String payMoney = Double.parseDouble(blPrpJpackDetail
-						.getArr(i).getFee())
-						- Double.parseDouble(blPrpJpackDetail.getArr(i)
-								.getTaxFee())
-						+ "";
+				String payMoney = new BigDecimal(blPrpJpackDetail
+						.getArr(i).getFee().trim())
+						.subtract(new BigDecimal(blPrpJpackDetail.getArr(i)
+								.getTaxFee().trim()))
+						.toPlainString();
 				// 转账流水号
 				String paymentNo = blPrpJpackDetail.getArr(i)
 						.getVisaSerialNo();
@@ -241,8 +242,11 @@ public class BLSendSMS {
 				String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 				if (null != paymentNo && !"".equals(paymentNo)) {
 					queryCondition += " paymentNo = '" + paymentNo + "'";
+				} else {
+					queryCondition += " 1 = 0";
 				}
 				String paypurpose = "用途：";
+				checkPhone = "";
 				ResultSet resultSet = dbpool.query(queryCondition);
 				// The phone comes from the last matching row, while every row's purpose is
 				// appended in order. A null purpose appends the text "null".
@@ -286,25 +290,17 @@ public class BLSendSMS {
 				messageSendDto.setAcceptor("");
 				// Holds "paymentNo,flag"; a null flag is written as "null".
 				messageSendDto.setBusinessNo1(paymentNo + "," + flag);
-				// The cut is made in GBK bytes. It counts bytes with the high bit set (negative as
-				// a Java byte) among the first 50. An odd count keeps 49 bytes, an even count
-				// keeps 50. For example, "A" plus 25 Chinese characters is 51 bytes: the first 50
-				// hold 49 high bytes, so 49 bytes are kept, giving "A" and 24 characters.
 				if (userName.getBytes("GBK").length > 50) {
 					int result = 0;
 					int cutLength = 0;
-					for (int num = 0; num < 50; num++) {
-						if (userName.getBytes("GBK")[num] < 0) {
-							cutLength++;
-						}
+					for (int num = 0; num < userName.length(); num++) {
+						int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+						if (cutLength + len > 50)
+							break;
+						cutLength += len;
+						result = num + 1;
 					}
-					if (cutLength % 2 == 0) {
-						result = 50;
-					} else {
-						result = 49;
-					}
-					userName = new String(userName.getBytes("GBK"), 0,
-							result);
+					userName = userName.substring(0, result);
 				}
 				messageSendDto.setBusinessNo2(userName);
 				// 添加打包号和流水号
@@ -395,6 +391,8 @@ public class BLSendSMS {
 			String queryCondition = "select mobilePhone from prplpaymain where ";
 			if (null != paymentNo && !"".equals(paymentNo)) {
 				queryCondition += " paymentNo = '" + paymentNo + "'";
+			} else {
+				queryCondition += " 1 = 0";
 			}
 
 			ResultSet resultSet = dbpool.query(queryCondition);
@@ -461,11 +459,11 @@ public class BLSendSMS {
 				// 收款账号==>获取后4位数
 				String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
 				// 转账金额
-				String payMoney = Double.parseDouble(blPrpJpackDetail
-						.getArr(i).getFee())
-						- Double.parseDouble(blPrpJpackDetail.getArr(i)
-								.getTaxFee())
-						+ "";
+				String payMoney = new BigDecimal(blPrpJpackDetail
+						.getArr(i).getFee().trim())
+						.subtract(new BigDecimal(blPrpJpackDetail.getArr(i)
+								.getTaxFee().trim()))
+						.toPlainString();
 				// 转账流水号
 				String paymentNo = blPrpJpackDetail.getArr(i)
 						.getVisaSerialNo();
@@ -480,6 +478,8 @@ public class BLSendSMS {
 				String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 				if (null != paymentNo && !"".equals(paymentNo)) {
 					queryCondition += " paymentNo = '" + paymentNo + "'";
+				} else {
+					queryCondition += " 1 = 0";
 				}
 				String paypurpose = "用途：";
 				// 不沿用上一条记录的手机号码
@@ -523,23 +523,17 @@ public class BLSendSMS {
 					messageSendDto.setReceive("0");
 					messageSendDto.setAcceptor("");
 					messageSendDto.setBusinessNo1(paymentNo + "," + flag);
-					// Same GBK byte cut as in prepareDate: an odd count of high-bit bytes among
-					// the first 50 keeps 49 bytes, an even count keeps 50.
 					if (userName.getBytes("GBK").length > 50) {
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (userName.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < userName.length(); num++) {
+							int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 50)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						userName = new String(userName.getBytes("GBK"), 0,
-								result);
+						userName = userName.substring(0, result);
 					}
 					messageSendDto.setBusinessNo2(userName);
 					// 添加打包号和流水号
@@ -608,11 +602,11 @@ public class BLSendSMS {
 				// 收款账号==>获取后4位数
 				String accountNo = blPrpJpackDetail.getArr(i).getBankAccount();
 				// 转账金额
-				String payMoney = Double.parseDouble(blPrpJpackDetail
-						.getArr(i).getFee())
-						- Double.parseDouble(blPrpJpackDetail.getArr(i)
-								.getTaxFee())
-						+ "";
+				String payMoney = new BigDecimal(blPrpJpackDetail
+						.getArr(i).getFee().trim())
+						.subtract(new BigDecimal(blPrpJpackDetail.getArr(i)
+								.getTaxFee().trim()))
+						.toPlainString();
 				// 转账流水号
 				String paymentNo = blPrpJpackDetail.getArr(i)
 						.getVisaSerialNo();
@@ -624,8 +618,11 @@ public class BLSendSMS {
 				String queryCondition = "select mobilePhone,paypurpose from prplpaymain where ";
 				if (null != paymentNo && !"".equals(paymentNo)) {
 					queryCondition += " paymentNo = '" + paymentNo + "'";
+				} else {
+					queryCondition += " 1 = 0";
 				}
 				String paypurpose = "用途：";
+				checkPhone = "";
 				ResultSet resultSet = dbpool.query(queryCondition);
 				while (resultSet.next()) {
 					checkPhone = resultSet.getString("mobilePhone");
@@ -641,9 +638,9 @@ public class BLSendSMS {
 						+ "。[国元保险]";
 
 
-					// Unlike sendMessageByPaySuccess, this queues a message even when no phone was
-					// found. checkPhone also keeps the previous record's value when the lookup
-					// returns no rows.
+				if (null != checkPhone && !"".equals(checkPhone)) {
+					// As in sendMessageByPaySuccess, records without a phone number get no
+					// message.
 					String sendMessageXML = "发送短信的内容：" + checkUserMessage
 							+ "<br>" + "收件人的手机号码：" + checkPhone;
 					AllinPaySendMessageLogger.allinPayPaySendMessageData(sendMessageXML);
@@ -658,23 +655,17 @@ public class BLSendSMS {
 					messageSendDto.setReceive("0");
 					messageSendDto.setAcceptor("");
 					messageSendDto.setBusinessNo1(paymentNo + "," + flag);
-					// Same GBK byte cut: an odd count of high-bit bytes among the first 50 keeps
-					// 49 bytes, an even count keeps 50.
 					if (userName.getBytes("GBK").length > 50) {
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (userName.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < userName.length(); num++) {
+							int len = String.valueOf(userName.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 50)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						userName = new String(userName.getBytes("GBK"), 0,
-								result);
+						userName = userName.substring(0, result);
 					}
 					messageSendDto.setBusinessNo2(userName);
 					// 添加打包号和流水号
@@ -686,7 +677,7 @@ public class BLSendSMS {
 					messageSendDto.setBusinessNo5(blPrpJpackDetail.getArr(i)
 							.getCertiType());
 					messageSendDtoList.add(messageSendDto);
-
+				}
 			}
 			BLMessageCenter blMessageCenter = new BLMessageCenter();
 			responseList = blMessageCenter.send(messageSendDtoList);

@@ -83,25 +83,19 @@ public class ThirdPayApproveTaskThread implements Runnable {
 				
 				//截取message的长度
 				if(null != message && !"".equals(message)) {
-					// When the GBK bytes exceed 500, only the first 50 bytes are kept. The rule
-					// counts negative bytes among those 50. An odd count is taken to mean a
-					// two-byte character straddles the cut, so only 49 bytes are kept. For
-					// example, 3 negative bytes gives 49.
+					// When the GBK bytes exceed 500, whole characters are kept up to 500 bytes.
 					if (message.getBytes("GBK").length > 500) {
 						// 按GBK字节截取，避免截断半个汉字
 						int result = 0;
 						int cutLength = 0;
-						for (int num = 0; num < 50; num++) {
-							if (message.getBytes("GBK")[num] < 0) {
-								cutLength++;
-							}
+						for (int num = 0; num < message.length(); num++) {
+							int len = String.valueOf(message.charAt(num)).getBytes("GBK").length;
+							if (cutLength + len > 500)
+								break;
+							cutLength += len;
+							result = num + 1;
 						}
-						if (cutLength % 2 == 0) {
-							result = 50;
-						} else {
-							result = 49;
-						}
-						message = new String(message.getBytes("GBK"), 0, result);
+						message = message.substring(0, result);
 					}
 				}
 				//转义单引号，供拼入SQL字符串
@@ -132,10 +126,10 @@ public class ThirdPayApproveTaskThread implements Runnable {
 					}else {
 						/*******************************************转人工出现异常情况*******************************************************/
 						//更新任务池的状态为失败
-						String update1 = "update PrpJtaskPool set status='3',remark='"+message+"' where taskpackno='"+taskPool.getTaskPackNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
+						String update1 = "update PrpJtaskPool set status='3',remark='"+message+"' where taskpackno='"+taskPool.getTaskPackNo()+"' and serialno = '"+taskPool.getSerialNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
 						dbpool.executeUpdate(update1);
 						//更新主表为失败
-						String update2 = "update PrpJofflineTaskMain set workstatus='3',remark='"+message+"',enddate=to_date('"+chg.getCurrentTime("yyyy-MM-dd HH:mm:ss")+"','yyyy-MM-dd hh24:mi:ss') where taskpackno='"+taskPool.getTaskPackNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
+						String update2 = "update PrpJofflineTaskMain set workstatus='3',remark='"+message+"',enddate=to_date('"+chg.getCurrentTime("yyyy-MM-dd HH:mm:ss")+"','yyyy-MM-dd hh24:mi:ss') where taskpackno='"+taskPool.getTaskPackNo()+"' and serialno = '"+taskPool.getSerialNo()+"' and tasktype='"+taskPool.getTaskType()+"'";
 						dbpool.executeUpdate(update2);
 						dbpool.commitTransaction();
 					}

@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -107,6 +109,7 @@ public class UIVsNoMarkWriteOffAction {
         int intSumQuantity = 0;
         UIVsNoMarkWriteOffAction uiVsNoMarkWriteOffAction = new UIVsNoMarkWriteOffAction();
         UIVsNoMarkAction uiVsNoMarkAction = new UIVsNoMarkAction();
+        Map requestedMap = new HashMap();
         for (i = 0; i < noMarkWriteList.size(); i++) {
             NoMarkWriteOffVsExhaustDto noMarkWriteOffVsExhaustDto
                     = (NoMarkWriteOffVsExhaustDto)
@@ -117,9 +120,13 @@ public class UIVsNoMarkWriteOffAction {
             String visaStatus = noMarkWriteOffVsExhaustDto.getVisaStatus();
             int quantity = noMarkWriteOffVsExhaustDto.getQuantity();
             /* 通过签证信息 得到签证的库存（如果有签证批次号，要注意修改该查询库存的方法） */
+            String key = visaCode + "\t" + userType + "\t" + userCode + "\t" + visaStatus;
+            Integer requested = (Integer) requestedMap.get(key);
+            int totalQuantity = quantity + (requested == null ? 0 : requested.intValue());
             intSumQuantity = uiVsNoMarkAction.sumQuantity(
                     visaCode, userType, userCode,visaStatus);
-            if (intSumQuantity < quantity) {
+            requestedMap.put(key, new Integer(totalQuantity));
+            if (intSumQuantity < totalQuantity) {
                 /* 如果库存小于要某签证的件数，说明数量不够。应阻止签证信息保存 */
                 break;
             }

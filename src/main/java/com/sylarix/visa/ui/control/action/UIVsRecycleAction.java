@@ -55,8 +55,10 @@ public class UIVsRecycleAction {
                 conditions = conditions + "AND VisaKind = 'F' AND OperatorSubmitCode = '" + userCode + "' AND VisaStatus = '08'";
             }
 
+            session.setAttribute("VsRecycleStorageConditions", conditions);
+
         } else {
-            conditions = httpServletRequest.getParameter("conditions");
+            conditions = (String) session.getAttribute("VsRecycleStorageConditions");
         }
 
         httpServletRequest.setAttribute("conditions", conditions);

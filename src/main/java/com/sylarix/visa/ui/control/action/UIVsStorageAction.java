@@ -77,9 +77,10 @@ public class UIVsStorageAction {
         int i = 0;
         UIQueryAction uiQueryAction = new UIQueryAction();
         httpServletRequest.getSession();
-		// 列表页返回时直接沿用传入的查询条件
+		// 列表页返回时沿用会话中保存的查询条件
 		String Type = httpServletRequest.getParameter("type");
-		if(!Type.equals("list")){
+		String savedConditions = (String) httpServletRequest.getSession().getAttribute("VsStorageQueryConditions");
+		if(!Type.equals("list") || savedConditions == null){
 
 			
 	        parameters[i] = "VisaCode"; 
@@ -99,7 +100,7 @@ public class UIVsStorageAction {
 	        conditions=uiQueryAction.getConditions(httpServletRequest,parameters,datatypes, tags,values);
 	        
 	}else{
-		conditions=httpServletRequest.getParameter("conditions");
+		conditions=savedConditions;
 	}
 	        httpServletRequest.setAttribute("conditions", conditions);        
 			return conditions;

@@ -135,6 +135,7 @@ public class UIVsStorageQueryFacade extends Action{
             else
                 rowsPerPage=Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
             httpServletRequest.setAttribute("conditions", conditions);
+            session.setAttribute("VsStorageQueryConditions", conditions);
             pageRecord = uiVsStorageAction.findByConditions(conditions,pageNo,rowsPerPage);
             collection = pageRecord.getResult();
             httpServletRequest.setAttribute("vsStorageQueryListview",collection);

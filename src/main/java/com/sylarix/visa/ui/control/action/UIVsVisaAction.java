@@ -96,9 +96,9 @@ public class UIVsVisaAction{
     String[] tTranCom = request.getParameterValues("VisaStatus");
     String[] tTranCom1 = request.getParameterValues("UserType");
     String tempCondition = "";
-    String StartSerialNo = request.getParameter("StartSerialNo");
-    String EndSerialNo = request.getParameter("EndSerialNo");
-    String UserCode = request.getParameter("UserCode");
+    String StartSerialNo = escapeSql(request.getParameter("StartSerialNo"));
+    String EndSerialNo = escapeSql(request.getParameter("EndSerialNo"));
+    String UserCode = escapeSql(request.getParameter("UserCode"));
     String tCom = request.getSession().getAttribute("InvoiceComCode").toString();
     String EditType = request.getParameter("EditType");
     String DZSYS = "";
@@ -135,7 +135,7 @@ public class UIVsVisaAction{
         tempCondition += " AND ( 1=0  ";
         for (j = 0; j < tTranCom.length; j++) {
           tempCondition += " or VisaStatus='" +
-              tTranCom[j] + "'";
+              escapeSql(tTranCom[j]) + "'";
         }
         tempCondition += " ) ";
       }
@@ -147,7 +147,7 @@ public class UIVsVisaAction{
       }
       else if (tTranCom1 != null && tTranCom1.length==1) {
         tempCondition += " AND UserType = '" +
-            tTranCom1[0] + "' AND UserCode= '" + UserCode+"'";
+            escapeSql(tTranCom1[0]) + "' AND UserCode= '" + UserCode+"'";
       }
       else {
         tempCondition +=
@@ -177,8 +177,8 @@ public class UIVsVisaAction{
     String[] tTranCom = request.getParameterValues("VisaStatus");
     String[] tTranCom1 = request.getParameterValues("UserType");
     String tempCondition = "";
-    String StartSerialNo = request.getParameter("StartSerialNo");
-    String EndSerialNo = request.getParameter("EndSerialNo");
+    String StartSerialNo = escapeSql(request.getParameter("StartSerialNo"));
+    String EndSerialNo = escapeSql(request.getParameter("EndSerialNo"));
      String ComCode = request.getSession().getAttribute("CenterCode").toString();
      String EditType = request.getParameter("EditType");
     int i = 0;
@@ -208,7 +208,7 @@ public class UIVsVisaAction{
         tempCondition += " AND ( 1=0  ";
         for (j = 0; j < tTranCom.length; j++) {
           tempCondition += " or VisaStatus='" +
-              tTranCom[j] + "'";
+              escapeSql(tTranCom[j]) + "'";
         }
         tempCondition += " ) ";
       }
@@ -230,9 +230,9 @@ public class UIVsVisaAction{
      public String getDossierQueryConditions(HttpServletRequest request)  
            throws UserException, Exception {
      String tempCondition = " 1=1 ";                                                                             
-     String VisaCode = request.getParameter("VisaCode");
-     String StartSerialNo = request.getParameter("StartSerialNo");
-     String EndSerialNo = request.getParameter("EndSerialNo");
+     String VisaCode = escapeSql(request.getParameter("VisaCode"));
+     String StartSerialNo = escapeSql(request.getParameter("StartSerialNo"));
+     String EndSerialNo = escapeSql(request.getParameter("EndSerialNo"));
      String UserCode = request.getSession().getAttribute("UserCode").toString();
 
      if (VisaCode != null && VisaCode.trim().length() > 0) {
@@ -254,9 +254,9 @@ public class UIVsVisaAction{
    public String getDestroyQueryConditions(HttpServletRequest request)  
            throws UserException, Exception {
      String tempCondition = " 1=1 ";
-     String VisaCode = request.getParameter("VisaCode");
-     String StartSerialNo = request.getParameter("StartSerialNo");
-     String EndSerialNo = request.getParameter("EndSerialNo");
+     String VisaCode = escapeSql(request.getParameter("VisaCode"));
+     String StartSerialNo = escapeSql(request.getParameter("StartSerialNo"));
+     String EndSerialNo = escapeSql(request.getParameter("EndSerialNo"));
 
      if (VisaCode != null && VisaCode.trim().length() > 0) {
        tempCondition += " AND VisaCode ='" + VisaCode + "'";
@@ -273,4 +273,8 @@ public class UIVsVisaAction{
      request.setAttribute("conditions", tempCondition);
      return tempCondition;
    }
+
+  private static String escapeSql(String value) {
+    return value == null ? null : value.replace("'", "''");
+  }
 }

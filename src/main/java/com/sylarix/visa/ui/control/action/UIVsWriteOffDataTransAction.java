@@ -23,7 +23,7 @@ public class UIVsWriteOffDataTransAction {
    public String getCondtions(HttpServletRequest request){
 
      visacode = request.getParameter("visaCode");
-     String conditions = "and visacode =  '"+visacode+"'";
+     String conditions = "and visacode =  '"+(visacode == null ? null : visacode.replaceAll("'", "''"))+"'";
      
      return conditions;
    }

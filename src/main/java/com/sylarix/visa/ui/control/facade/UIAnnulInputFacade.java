@@ -44,9 +44,12 @@ public class UIAnnulInputFacade extends Action {
 				while(itx.hasNext())
 				{
 					MarkInputDto markInputDto =(MarkInputDto)itx.next();
-					partWhere+=" And (VisaSerialNo between '"
-							+markInputDto.getStartSerialNo()+"' and '"+markInputDto.getEndSerialNo()+"' "
-							+" and VisaCode='"+markInputDto.getVisaCode()+"' and userCode='"+markInputDto.getUserCode()+"')";
+					partWhere+=(partWhere.length()==0?" And (":" or ")+"(VisaSerialNo between '"
+							+escapeSql(markInputDto.getStartSerialNo())+"' and '"+escapeSql(markInputDto.getEndSerialNo())+"' "
+							+" and VisaCode='"+escapeSql(markInputDto.getVisaCode())+"' and userCode='"+escapeSql(markInputDto.getUserCode())+"')";
+				}
+				if(partWhere.length()>0){
+					partWhere+=")";
 				}
 				conditions =" VisaStatus not in('03','04','05')"+partWhere;
 				ArrayList AnnulArrrayList = (ArrayList)uIVsMarkAction.findByCondition(conditions);
@@ -66,5 +69,9 @@ public class UIAnnulInputFacade extends Action {
 			throw ex;
 		}
 		return actionMapping.findForward(forwarding);
+	}
+
+	private static String escapeSql(Object value) {
+		return String.valueOf(value).replaceAll("'", "''");
 	}
 }

@@ -56,15 +56,17 @@ public class UIAnnulQueryFacade extends Action {
 		// 单证代码
 		if(httpServletRequest.getParameter("VisaCode")!=null )
 		{
-			strVisaCode=httpServletRequest.getParameter("VisaCode");
+			strVisaCode=httpServletRequest.getParameter("VisaCode").replace("'", "''");
 			strWhereCondition = strWhereCondition + " AND VisaCode LIKE '%" + strVisaCode + "%' ";
 		}
 		
 		// 录入日期区间
 		if (httpServletRequest.getParameter("vsStartExhaustInputDate") != null
-				&& httpServletRequest.getParameter("vsEndExhaustInputDate") != null) {
-			vsStartExhaustInputDate = (String) httpServletRequest.getParameter("vsStartExhaustInputDate");
-			vsEndExhaustInputDate = (String) httpServletRequest.getParameter("vsEndExhaustInputDate");
+				&& httpServletRequest.getParameter("vsEndExhaustInputDate") != null
+				&& httpServletRequest.getParameter("vsStartExhaustInputDate").trim().length() > 0
+				&& httpServletRequest.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
+			vsStartExhaustInputDate = ((String) httpServletRequest.getParameter("vsStartExhaustInputDate")).replace("'", "''");
+			vsEndExhaustInputDate = ((String) httpServletRequest.getParameter("vsEndExhaustInputDate")).replace("'", "''");
 
 			// 这里一定是闭区间
 			strWhereCondition = strWhereCondition + " AND InputTime >= SYLARIX_to_date('" + vsStartExhaustInputDate
@@ -89,7 +91,12 @@ public class UIAnnulQueryFacade extends Action {
 		}
 
 		if (httpServletRequest.getParameter("conditions") != null) {// 判断是否是翻页
-			strWhereCondition = (String) httpServletRequest.getParameter("conditions"); // 从请求中获得用户添加的查询条件
+			String savedCondition = (String) httpServletRequest.getSession().getAttribute("AnnulQueryConditions");
+			if (savedCondition != null) {
+				strWhereCondition = savedCondition; // 从会话中获得上次查询时生成的查询条件
+			}
+		} else {
+			httpServletRequest.getSession().setAttribute("AnnulQueryConditions", strWhereCondition);
 		}
 
 		if (logger.isDebugEnabled()) {

@@ -58,7 +58,7 @@ public class UIDestroyPrintFacade extends Action {
 
         //未指定起始编号时取第一条记录的编号
         if (StartSerialNo == null || StartSerialNo.equals(""))
-            StartSerialNo = arrVsMarkDto[0].getVisaSerialNo();
+            StartSerialNo = arrVsMarkDto.length > 0 ? arrVsMarkDto[0].getVisaSerialNo() : "";
 
         if (strVisaCode != null && strVisaCode.length() > 0)
             invoiceDossierHashMap.put("VisaCode", strVisaCode);
@@ -75,16 +75,16 @@ public class UIDestroyPrintFacade extends Action {
         String currentDate = chgDate.getCurrentTime("yyyy-MM-dd");
         invoiceDossierHashMap.put("DossierDate", currentDate);
         invoiceDossierHashMap.put("InvoiceManager", "发票管理员:  " + httpServletRequest.getSession().getAttribute("UserName"));
-        int intStartSerialNo = Integer.parseInt(StartSerialNo);
-        int intEndSerialNo = intStartSerialNo + 99;
+        long intStartSerialNo = StartSerialNo.equals("") ? 0 : Long.parseLong(StartSerialNo);
+        long intEndSerialNo = StartSerialNo.equals("") ? intStartSerialNo - 1 : intStartSerialNo + 99;
         int j = 1;
-        for (int i = intStartSerialNo; i <= intEndSerialNo; i++, j++) {
+        for (long i = intStartSerialNo; i <= intEndSerialNo; i++, j++) {
             invoiceDossierHashMap.put("InvoiceSerialNo_" + j, processVisaSerialNo(i));  // 自起始编号起连续100张发票的号码
             invoiceDossierHashMap.put("InvoiceStatus_" + j, "");
 
             for (int m = 0; m < arrVsMarkDto.length; m++) {
                 String strVisaStatus = "";
-                if (Integer.parseInt(arrVsMarkDto[m].getVisaSerialNo()) == i) {
+                if (Long.parseLong(arrVsMarkDto[m].getVisaSerialNo()) == i) {
                     if (arrVsMarkDto[m].getVerifiedCancelFlag().equals("3")) {
                         //判断是否为销毁还是作废
                         if (arrVsMarkDto[m].getVisaStatus().equals("06")
@@ -117,7 +117,7 @@ public class UIDestroyPrintFacade extends Action {
     }
 
 
-    public String processVisaSerialNo(int intSerialNo) {
+    public String processVisaSerialNo(long intSerialNo) {
         String strSerialNo = String.valueOf(intSerialNo);
         int intSerialNoLength = strSerialNo.length();
         String strProcessSerialNo = null;

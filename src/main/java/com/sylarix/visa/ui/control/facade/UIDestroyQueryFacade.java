@@ -53,25 +53,25 @@ public class UIDestroyQueryFacade extends Action {
                     + httpServletRequest.getSession().getAttribute("ComCode") + "')";
             strVisaCode = httpServletRequest.getParameter("VisaCode");
             if (!strVisaCode.equals("")) {
-                conditions += " AND visacode = '" + strVisaCode + "' ";
+                conditions += " AND visacode = '" + strVisaCode.replaceAll("'", "''") + "' ";
             }
             StartSerialNo = httpServletRequest.getParameter("StartSerialNo");
             EndSerialNo = httpServletRequest.getParameter("EndSerialNo");
 
             //开始序列号
             if (!StartSerialNo.equals("") && EndSerialNo.equals("")) {
-                conditions += " AND to_number(" + StartSerialNo + ") ";
+                conditions += " AND to_number('" + StartSerialNo.replaceAll("'", "''") + "') ";
                 conditions += "Between to_number(startserialno) And to_number(endserialno)";
             } else if (StartSerialNo.equals("") && !EndSerialNo.equals("")) {
-                conditions += " AND to_number(" + EndSerialNo + ") ";
+                conditions += " AND to_number('" + EndSerialNo.replaceAll("'", "''") + "') ";
                 conditions += "Between to_number(startserialno) And to_number(endserialno)";
             } else if (!StartSerialNo.equals("") && !EndSerialNo.equals("")) {
                 //有开始序列号有结束序列号
                 conditions += " AND (to_number(startSerialNo) ";
-                conditions += "Between to_number('" + StartSerialNo + "') And to_number('" + EndSerialNo + "')";
+                conditions += "Between to_number('" + StartSerialNo.replaceAll("'", "''") + "') And to_number('" + EndSerialNo.replaceAll("'", "''") + "')";
 
                 conditions += " OR to_number(endserialno) ";
-                conditions += "Between to_number('" + StartSerialNo + "') And to_number('" + EndSerialNo + "'))";
+                conditions += "Between to_number('" + StartSerialNo.replaceAll("'", "''") + "') And to_number('" + EndSerialNo.replaceAll("'", "''") + "'))";
             }
 
             conditions += " AND flag in ('0','1','2','3')";

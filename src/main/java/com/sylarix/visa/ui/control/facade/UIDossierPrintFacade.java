@@ -63,7 +63,7 @@ public class UIDossierPrintFacade extends Action
         /*开始序列号处理*/
         if ( StartSerialNo == null || StartSerialNo.equals(""))
         {
-        	StartSerialNo = arrVsMarkDto[0].getVisaSerialNo();
+        	StartSerialNo = arrVsMarkDto.length > 0 ? arrVsMarkDto[0].getVisaSerialNo() : "";
         }
 
         if (strVisaCode != null && strVisaCode.length() > 0)
@@ -92,16 +92,16 @@ public class UIDossierPrintFacade extends Action
         invoiceDossierHashMap.put("Cashier",
                 "收付员:  "+httpServletRequest.getSession().getAttribute("UserName"));
         invoiceDossierHashMap.put("InvoiceManager", "发票管理员: ");
-        int intStartSerialNo =  Integer.parseInt(StartSerialNo);
-        int intEndSerialNo = intStartSerialNo + 99;
-        for (int i = intStartSerialNo, j = 1; i <= intEndSerialNo; i++, j++)        
+        long intStartSerialNo =  StartSerialNo.equals("") ? 0 : Long.parseLong(StartSerialNo);
+        long intEndSerialNo = StartSerialNo.equals("") ? intStartSerialNo - 1 : intStartSerialNo + 99;
+        for (long i = intStartSerialNo, j = 1; i <= intEndSerialNo; i++, j++)        
         {
             invoiceDossierHashMap.put("InvoiceSerialNo_" + j, 
                     processVisaSerialNo(i));
             invoiceDossierHashMap.put("InvoiceStatus_" + j, "");
             for ( int m = 0; m < arrVsMarkDto.length; m++ ) 
             {
-            	if (Integer.parseInt(arrVsMarkDto[m].getVisaSerialNo()) == i) {
+            	if (Long.parseLong(arrVsMarkDto[m].getVisaSerialNo()) == i) {
             		String strVisaStatus = UICodeToNameAction.translateCode("VisaStatus", arrVsMarkDto[m].getVisaStatus());
                     invoiceDossierHashMap.put("InvoiceSerialNo_" + j, arrVsMarkDto[m].getVisaSerialNo());
                     invoiceDossierHashMap.put("InvoiceStatus_" + j, strVisaStatus);            		
@@ -121,7 +121,7 @@ public class UIDossierPrintFacade extends Action
         return actionMapping.findForward("success");
     }
     
-    public String processVisaSerialNo(int intSerialNo)
+    public String processVisaSerialNo(long intSerialNo)
     {
         String strSerialNo = String.valueOf(intSerialNo);
         int intSerialNoLength = strSerialNo.length();

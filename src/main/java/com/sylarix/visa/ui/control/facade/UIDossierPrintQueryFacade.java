@@ -97,7 +97,7 @@ public class UIDossierPrintQueryFacade extends Action
 			for (int j = 1; j < list.size(); j++ )
 			{
 				VsMarkDto vsMarkDto = (VsMarkDto)list.get(j);
-				if( visaStatus.equals( vsMarkDto.getVisaStatus() ) )
+				if( visaStatus.equals( vsMarkDto.getVisaStatus() ) && visaCode.equals( vsMarkDto.getVisaCode() ) )
 				{
 					if( Long.parseLong(endSerialNo) == Long.parseLong(vsMarkDto.getVisaSerialNo())-1 )
 					{

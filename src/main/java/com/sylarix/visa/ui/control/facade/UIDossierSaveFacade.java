@@ -227,7 +227,7 @@ public class UIDossierSaveFacade extends Action {
                 Condition = "VisaCode='" + sqlVisaCode + "' AND (StartSerialNo <= '" + sqlStartSerialNo + "' AND EndSerialNo >= '" + sqlStartSerialNo + "' AND EndSerialNo <= '" + sqlEndSerialNo + "'" +
                         " OR StartSerialNo <= '" + sqlStartSerialNo + "' AND EndSerialNo >= '" + sqlEndSerialNo + "'" +
                         " OR StartSerialNo > '" + sqlStartSerialNo + "' AND EndSerialNo <= '" + sqlEndSerialNo + "'" +
-                        " OR StartSerialNo > '" + sqlStartSerialNo + "' AND EndSerialNo > '" + sqlEndSerialNo + "' AND StartSerialNo < '" + sqlEndSerialNo + "')";
+                        " OR StartSerialNo > '" + sqlStartSerialNo + "' AND EndSerialNo > '" + sqlEndSerialNo + "' AND StartSerialNo <= '" + sqlEndSerialNo + "')";
                 UIVsStorageAction UIVsStorageAction = new UIVsStorageAction();
                 // The condition above keeps storage rows of the same VisaCode in four cases: the
                 // row holds the entered start and ends inside the range, holds the whole range,
@@ -292,44 +292,48 @@ public class UIDossierSaveFacade extends Action {
                         }
                     }
 
-                    for (int j = 0; j<arrStartSerial.length-1; j++) {
-                        if (arrStartSerial[0].compareTo(startSerialNo)>0) {
+                    for (int j = 0; j<arrStartSerial.length; j++) {
+                        if (j == 0 && arrStartSerial[0].compareTo(startSerialNo)>0) {
                             arrStartList.add(startSerialNo);
                             int countNo=arrStartSerial[0].length();
-                            // Long.parseLong drops leading zeros, so this adds one '0' back when
-                            // the width shrank. For example, "1000" gives 999, which becomes
-                            // "0999". At most one '0' is ever added.
+                            // Long.parseLong drops leading zeros, so '0's are added back until
+                            // the width is restored. For example, "1000" gives 999, which becomes
+                            // "0999".
                             String strPar = String.valueOf(Long.parseLong(arrStartSerial[0])-1);
-                            if(strPar.length()!= countNo){                     // 长度不一致时在前面补一个0
+                            while(strPar.length() < countNo){                     // 长度不一致时在前面补0
                                 strPar = "0"+strPar;
                             }
                             arrEndList.add(strPar);
                         }
                         // 后一区间未被拼接时，记录两区间之间的空缺号码
-                        if(!arrStartSerial[j+1].equals("")) {
+                        if(j + 1 < arrStartSerial.length && !arrStartSerial[j+1].equals("")) {
+                            int prev = j;
+                            while (arrEndSerial[prev].equals("")) {
+                                prev--;
+                            }
                             int countNo1 = arrStartSerial[j+1].length();
-                            int countNo2 = arrEndSerial[j].length();
+                            int countNo2 = arrEndSerial[prev].length();
                             // The +1 result is padded to the width of the next start and the -1
-                            // result to the width of this end, each by at most one '0'. For
+                            // result to the width of this end, each with as many '0's as needed. For
                             // example, "0123" + 1 gives "124", which becomes "0124".
-                            String strPar = String.valueOf(Long.parseLong(arrEndSerial[j]) + 1);
-                            if (strPar.length()!= countNo1) {                     // 判断所拼制字符长度是否与之前的字符长度相同
+                            String strPar = String.valueOf(Long.parseLong(arrEndSerial[prev]) + 1);
+                            while (strPar.length() < countNo1) {                     // 判断所拼制字符长度是否与之前的字符长度相同
                                 strPar = "0" + strPar;
                             }
                             arrStartList.add(strPar);
                             strPar = String.valueOf(Long.parseLong(arrStartSerial[j + 1])-1);
-                            if (strPar.length() != countNo2) {
+                            while (strPar.length() < countNo2) {
                                 strPar = "0" + strPar;
                             }
                             arrEndList.add(strPar);
                         }
                         // When the stored ranges stop before the entered end, the tail from that
                         // end + 1 to endSerialNo is reported as missing.
-                        if(arrEndSerialNo.compareTo(endSerialNo)<0){
+                        if(j == arrStartSerial.length-1 && arrEndSerialNo.compareTo(endSerialNo)<0){
                             //截取最大 结束区间
                             int countNo4 = arrEndSerialNo.length();
                             String strPar = String.valueOf(Long.parseLong(arrEndSerialNo)+1);
-                            if (strPar.length() != countNo4) {                    // 判断所拼制字符长度是否与之前的字符长度相同
+                            while (strPar.length() < countNo4) {                    // 判断所拼制字符长度是否与之前的字符长度相同
                                 strPar = "0" + strPar;
                             }
                             arrStartList.add(strPar);
@@ -377,11 +381,11 @@ public class UIDossierSaveFacade extends Action {
                  */
                 Condition = "1=1";
                 Condition = Condition + " AND VisaCode= '" + sqlVisaCode + "'";
-                // The rows kept here differ from the entered user in both UserType and UserCode. A
-                // row matching either one is excluded. These serials are listed in the not-found
+                // The rows kept here differ from the entered user in UserType or UserCode. Only a
+                // row matching both is excluded. These serials are listed in the not-found
                 // section (errorName2), not in a section of their own.
-                Condition = Condition + " AND UserType not in ('" + sqlUserType + "')";
-                Condition = Condition + " AND UserCode not in ('" + sqlUserCode + "')";
+                Condition = Condition + " AND (UserType not in ('" + sqlUserType + "')";
+                Condition = Condition + " OR UserCode not in ('" + sqlUserCode + "'))";
                 Condition = Condition + " AND VisaSerialNo Between '" + sqlStartSerialNo + "'" + " AND '" + sqlEndSerialNo + "'";
                 Collection collection2 = UIVsUnUsedMarkAction.findByConditions(Condition);
                 if (collection2.size() != 0) {

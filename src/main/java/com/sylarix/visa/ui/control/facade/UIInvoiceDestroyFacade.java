@@ -24,6 +24,12 @@ public class UIInvoiceDestroyFacade extends Action
 	{
         String forward="success";
         String[] dossierNo = httpServletRequest.getParameterValues("dossierNo");
+        if ( dossierNo == null )
+        {
+            throw new UserException(-98,
+                                    -9999, "UIInvoiceDestroyFacade",
+                                    "No dossier selected");
+        }
         String actionType = httpServletRequest.getParameter("actionType");
         String strErrorMessage = "";
         UIVsDossierAction uiVsDossierAction = new UIVsDossierAction();

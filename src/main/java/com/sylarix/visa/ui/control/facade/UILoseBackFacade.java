@@ -37,6 +37,10 @@ public class UILoseBackFacade extends Action
     	UIVsExhaustAction uiVsExhaustAction = new UIVsExhaustAction();
     	UIMarkSaveAction uIMarkSaveAction = new UIMarkSaveAction();
 		String[] vsExhaustIdList = httpServletRequest.getParameterValues("exhaustID");
+		if(vsExhaustIdList == null)
+		{
+		   vsExhaustIdList = new String[0];
+		}
 		for(int i=0;i<vsExhaustIdList.length;i++)
 		{
 		   exhaustDto=new VsExhaustDto();
@@ -54,7 +58,7 @@ public class UILoseBackFacade extends Action
     		vsExhaustDto.getVisaName();
     		String VisaStatus = "";
     		ArrayList arrSerial = new ArrayList();
-			for(int i = Integer.parseInt(startSerialNo);i<=Integer.parseInt(endSerialNo);i++)
+			for(long i = Long.parseLong(startSerialNo);i<=Long.parseLong(endSerialNo);i++)
 			{
 			   BLPrpJpayRefRec blPrpJpayRefRec = new BLPrpJpayRefRec();
 			   BLPrpJpayRefRecCoins blPrpJpayRefRecCoins = new BLPrpJpayRefRecCoins();

@@ -49,7 +49,7 @@ public class UILoseBackQueryFacade extends Action
 	   strVisaCode = httpServletRequest.getParameter("VisaCode");
 	   conditions = conditions + " AND VisaCode LIKE '%"+strVisaCode.replace("'", "''")+"%' ";
 	}
-        if(!(httpServletRequest.getParameter("vsStartExhaustInputDate").equals(""))&&!(httpServletRequest.getParameter("vsEndExhaustInputDate").equals("")))
+        if(httpServletRequest.getParameter("vsStartExhaustInputDate")!=null&&httpServletRequest.getParameter("vsEndExhaustInputDate")!=null&&!(httpServletRequest.getParameter("vsStartExhaustInputDate").equals(""))&&!(httpServletRequest.getParameter("vsEndExhaustInputDate").equals("")))
         {
            vsStartExhaustInputDate = (String)httpServletRequest.getParameter("vsStartExhaustInputDate");
 	   vsEndExhaustInputDate = (String)httpServletRequest.getParameter("vsEndExhaustInputDate");

@@ -101,6 +101,11 @@ public class UILoseInputFacade extends Action{
     									annulConfirm=false;
     									recycleConfirm=false;
     									loseConfirm=false;
+    									errorName1="";
+    									errorName2="";
+    									errorName3="";
+    									errorName4="";
+    									errorName5="";
     									
     									markInputDto=new MarkInputDto();
     									markInputDto=(MarkInputDto)ite.next();
@@ -131,7 +136,7 @@ public class UILoseInputFacade extends Action{
     																							+" AND EndSerialNo <= '"+sqlEndSerialNo+"'"
     																							+" OR StartSerialNo > '"+sqlStartSerialNo+"'"
     																							+" AND EndSerialNo > '"+sqlEndSerialNo+"'"
-    																							+" AND StartSerialNo < '"+sqlEndSerialNo+"')";
+    																							+" AND StartSerialNo <= '"+sqlEndSerialNo+"')";
     									
     									//查找该类发票是否存在
     									UIVsStorageAction uIVsStorageAction = new UIVsStorageAction();
@@ -225,16 +230,16 @@ public class UILoseInputFacade extends Action{
     											}
 
     											//找出录入号段中不在库存号段里的部分
-    											for(int j=0;j< arrStartSerial.length-1;j++)
+    											for(int j=0;j< arrStartSerial.length;j++)
     											{
 										
-    												if(arrStartSerial[0].compareTo(startSerialNo)>0)
+    												if(j==0&&arrStartSerial[0].compareTo(startSerialNo)>0)
     												{
     													arrStartList.add(startSerialNo);
     													int countNo=arrEndSerial[0].length();
     													String strPar=String.valueOf(Long.parseLong(arrStartSerial[0])-1);
 													
-    													if(strPar.length()!=countNo)
+    													while(strPar.length()<countNo)
     													{
     																strPar="0"+strPar;
     													}
@@ -242,13 +247,15 @@ public class UILoseInputFacade extends Action{
     													arrEndList.add(strPar);
           										}
 
-    												if((!arrStartSerial[j+1].equals(""))){
+    												if(j+1<arrStartSerial.length&&(!arrStartSerial[j+1].equals(""))){
+    													int p=j;
+    													while(arrEndSerial[p].equals("")) p--;
     													int countNo1=arrStartSerial[j+1].length();
-    													int countNo2=arrEndSerial[j].length();
+    													int countNo2=arrEndSerial[p].length();
 
-    													String strPar=String.valueOf(Long.parseLong(arrEndSerial[j])+1);
+    													String strPar=String.valueOf(Long.parseLong(arrEndSerial[p])+1);
           										
-    												if(strPar.length()!=countNo1)
+    												while(strPar.length()<countNo1)
     													{
     														strPar="0"+strPar;
     													}
@@ -256,7 +263,7 @@ public class UILoseInputFacade extends Action{
 													arrStartList.add(strPar);
 													strPar=String.valueOf(Long.parseLong(arrStartSerial[j+1])-1);
 
-													if(strPar.length()!=countNo2)
+													while(strPar.length()<countNo2)
 													{
 													 		strPar="0"+strPar;
     													}
@@ -264,11 +271,11 @@ public class UILoseInputFacade extends Action{
 													arrEndList.add(strPar);
           										}
 
-    												if(arrEndSerialNo.compareTo(endSerialNo)<0){
+    												if(j==arrStartSerial.length-1&&arrEndSerialNo.compareTo(endSerialNo)<0){
       													int countNo4=arrEndSerialNo.length();
       													
     													String strPar=String.valueOf(Long.parseLong(arrEndSerialNo)+1);
-    													if(strPar.length()!=countNo4)
+    													while(strPar.length()<countNo4)
     													{
     																strPar="0"+strPar;
     													}

@@ -56,10 +56,6 @@ public class UILossInvoicePrintFacade extends Action {
 
 	JRPdfExporter jRPdfExporter;
 
-	String preVisaSerialNo = "";
-
-	String strVisaStatus = "";
-	String strBeforeStatus = "";
 	public ActionForward execute(ActionMapping actionMapping,
 			ActionForm actionForm, HttpServletRequest httpServletRequest,
 			HttpServletResponse httpServletResponse) throws UserException,
@@ -67,7 +63,7 @@ public class UILossInvoicePrintFacade extends Action {
 
 		VsMarkDto vsMarkDto = new VsMarkDto();
 		UIVsMarkAction uiVsMarkAction = new UIVsMarkAction();
-		preVisaSerialNo = httpServletRequest.getParameter("preVisaSerialNo");
+		String preVisaSerialNo = httpServletRequest.getParameter("preVisaSerialNo");
 		String VisaCode = httpServletRequest.getParameter("VisaCodeIndex");
 		vsMarkDto = uiVsMarkAction.findByPrimaryKey(preVisaSerialNo,VisaCode);
 		if (vsMarkDto == null) {
@@ -76,13 +72,14 @@ public class UILossInvoicePrintFacade extends Action {
 			return actionMapping.findForward("error");
 
 		}else{
-			strVisaStatus = vsMarkDto.getVisaStatus();
+			String strVisaStatus = vsMarkDto.getVisaStatus();
 			if(!strVisaStatus.equals("07") && !strVisaStatus.equals("06")){
 				throw new UserException(-98, -1200, "UILossInvoicePrintFacade","原发票未挂失或作废,不能重开!");				
 			}else if(strVisaStatus.equals("07") && !vsMarkDto.getFlag().equals("01")){
 				throw new UserException(-98, -1200, "UILossInvoicePrintFacade","原发票挂失原因不是发票联遗失,不能重开!");
 			}
-			strBeforeStatus = vsMarkDto.getBeforeStatus();
+			String strBeforeStatus = vsMarkDto.getBeforeStatus();
+			httpServletRequest.setAttribute("strBeforeStatus", strBeforeStatus);
 			
 		}
 		String path = getServlet().getServletContext().getRealPath("/template/GYNBInvoice.jasper");
@@ -114,6 +111,7 @@ public class UILossInvoicePrintFacade extends Action {
 					.error(
 							"execute(ActionMapping, ActionForm, HttpServletRequest, HttpServletResponse)",
 							e);
+			throw e;
 		}
 
 		return actionMapping.findForward("success");
@@ -183,9 +181,9 @@ public class UILossInvoicePrintFacade extends Action {
 
 		if (Double.parseDouble(amount) < 0)
 			amountName = "负"
-					+ Amount.toChineseMoney(-1.0 * Double.parseDouble(amount), "strCurrency");
+					+ Amount.toChineseMoney(-1.0 * Double.parseDouble(amount), strCurrency);
 		else
-			amountName = Amount.toChineseMoney(Double.parseDouble(amount),"strCurrency");
+			amountName = Amount.toChineseMoney(Double.parseDouble(amount),strCurrency);
 
 		String[] tmpDate = DateTime.current().toString().substring(0, 10).split(
 				"-");
@@ -302,13 +300,15 @@ public class UILossInvoicePrintFacade extends Action {
 		riskNameDto.setRiskName(strRiskName);
 		riskNameDtoList.add(riskNameDto);
 
-		if (strBeforeStatus.equals("05"))
+		String preVisaSerialNo = request.getParameter("preVisaSerialNo");
+		String strBeforeStatus = (String) request.getAttribute("strBeforeStatus");
+		if ("05".equals(strBeforeStatus))
 			blPrpJpayRefRec.rePayInvoice(sbfCertiType.toString().split(","),
 					sbfCertiNo.toString().split(","), sbfSerialNo
 							.toString().split(","), sbfPayRefReason
 							.toString().split(","), sbfPayRefTimes
 							.toString().split(","), prpJpayRefRecSchema);
-		else if (strBeforeStatus.equals("04"))
+		else if ("04".equals(strBeforeStatus))
 			blPrpJpayRefRec.rePreInvoice(sbfCertiType.toString().split(","),
 					sbfCertiNo.toString().split(","), sbfSerialNo
 							.toString().split(","), sbfPayRefReason
@@ -332,31 +332,35 @@ public class UILossInvoicePrintFacade extends Action {
 		String policyNo = "";
 		String endorseNo = "";
 
+		int policyCount = 0, endorseCount = 0;
 		for (int i = 0; i < arrCertiNo.length; i++) {
-			if (arrCertiType[0].equals("P")) {
-				if (i == 0) {
+			if (arrCheckFlag[i].equals("Y") && arrCertiType[i].equals("P")) {
+				if (policyCount == 0) {
 					policyNo = policyNo + arrCertiNo[i];
 				}
-				if (i == 1) {
+				if (policyCount == 1) {
 					policyNo = policyNo + "\n" + arrCertiNo[i];
 				}
-				if (i == 2) {
+				if (policyCount == 2) {
 					policyNo = policyNo + "...";
 				}
-			} else if (arrCertiType[0].equals("E")) {
-				if (i == 0) {
+				policyCount++;
+			} else if (arrCheckFlag[i].equals("Y") && arrCertiType[i].equals("E")) {
+				if (endorseCount == 0) {
 					endorseNo = endorseNo + arrCertiNo[i];
 				}
-				if (i == 1) {
+				if (endorseCount == 1) {
 					endorseNo = endorseNo + "\n" + arrCertiNo[i];
 				}
-				if (i == 2) {
+				if (endorseCount == 2) {
 					endorseNo = endorseNo + "...";
 				}
+				endorseCount++;
 			}
 		}
 
 		invoicePrintDto.setPolicyNo(policyNo);
+		invoicePrintDto.setEndorseNo(endorseNo);
 		invoicePrintDto.setAddress(strAddress);
 		invoicePrintDto.setPhoneNo(strPhoneNo);
 		invoicePrintDto.setComName(strComName);

@@ -72,9 +72,11 @@ public class UIMarkDetailQueryFacade extends Action {
 			
 				collection = pageRecord.getResult();
 				request.setAttribute("markDetailQueryList", collection); // 返回消息集
-				request.setAttribute(EditType, "list");
+				if (EditType != null) {
+					request.setAttribute(EditType, "list");
+				}
 		
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			// 查询所有页面数据
 			Collection markDetailQueryListAll = uiMarkDetailQueryAction.findByConditions(tableType,orderWay,conditions,request);
 

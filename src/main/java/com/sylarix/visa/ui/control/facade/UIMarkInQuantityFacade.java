@@ -43,8 +43,8 @@ public class UIMarkInQuantityFacade extends Action {
 		String tmpStartSerialNo = request.getParameter("startSerialNo");
 		String tmpEndSerialNo = request.getParameter("endSerialNo");
 		if (conditions.equals("")) {
-			conditions = " VisaCode ='" + tmpVisaCode + "'" + " AND ComCode='"
-					+ tmpComCode + "'" + " AND (VisaStatus='"
+			conditions = " VisaCode ='" + escapeSql(tmpVisaCode) + "'" + " AND ComCode='"
+					+ escapeSql(tmpComCode) + "'" + " AND (VisaStatus='"
 					+ AppConfig.get("sysconst.VISASTATUS.STORAGE") + "'"
 					+ " or VisaStatus='"
 					+ AppConfig.get("sysconst.VISASTATUS.PROVIDED") + "'"
@@ -56,9 +56,16 @@ public class UIMarkInQuantityFacade extends Action {
 					+ AppConfig.get("sysconst.VISASTATUS.RECYCLECONFIRM")
 					+ "')";
 			request.setAttribute("conditions", conditions);
+			if (request.getParameter("conditions") == null) {
+				request.getSession().setAttribute(
+						"UIMarkInQuantityFacade.conditions", conditions);
+			}
 		}
-		if (request.getParameter("conditions") != null) {
-			conditions = request.getParameter("conditions");
+		if (request.getParameter("conditions") != null
+				&& request.getSession().getAttribute(
+						"UIMarkInQuantityFacade.conditions") != null) {
+			conditions = (String) request.getSession().getAttribute(
+					"UIMarkInQuantityFacade.conditions");
 			request.setAttribute("conditions", conditions);
 		}
 
@@ -83,5 +90,9 @@ public class UIMarkInQuantityFacade extends Action {
 		request.setAttribute("vsMarkStorageQueryDetailListview", col);
 
 		return mapping.findForward("success");
+	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }

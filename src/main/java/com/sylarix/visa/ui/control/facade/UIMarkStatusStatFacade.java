@@ -48,12 +48,19 @@ public class UIMarkStatusStatFacade extends Action {
 		}
 		if (request.getParameter("conditions") != null) {
 			conditions = request.getParameter("conditions");
+			// 只接受本会话中由服务端生成过的查询条件
+			if (!conditions.equals(request.getSession().getAttribute(
+					"markStatusStatConditions"))) {
+				conditions = "";
+			}
 			request.setAttribute("conditions", conditions);
 		}
 		// 无查询条件时由页面输入生成，表名和排序方式从请求属性中取
 		if (conditions.equals("")) {
 			conditions = markQueryAction
 					.requestMarkStatusStatConditions(request);
+			request.getSession().setAttribute("markStatusStatConditions",
+					conditions);
 			tableType = (String) request.getAttribute("tableType");
 			orderWay = (String) request.getAttribute("orderWay");
 		}
@@ -73,8 +80,10 @@ public class UIMarkStatusStatFacade extends Action {
 				conditions, request);
 		col = pr.getResult();
 		request.setAttribute("markStatusStatList", col);
-		request.setAttribute(editType, "list");
-		if (editType.equals("excel")) {
+		if (editType != null) {
+			request.setAttribute(editType, "list");
+		}
+		if ("excel".equals(editType)) {
 			forward = "excel";
 			Collection collAll = markQueryAction.findByConditions(tableType,
 					orderWay, conditions, request);

@@ -57,16 +57,18 @@ public class UIMarkStatusStatSectionFacade extends Action {
 					|| visaStatus.equals(AppConfig.get("sysconst.VISASTATUS.WRITEOFF").trim())) {
 				tableType = "VsMark|VsMarkHis";
 			}
-			conditions = " visaCode='" + visaCode + "'" + " AND userCode='" + userCode + "'"
-					+ " AND visaStatus='" + visaStatus + "'"
+			conditions = " visaCode='" + escapeSql(visaCode) + "'" + " AND userCode='" + escapeSql(userCode) + "'"
+					+ " AND visaStatus='" + escapeSql(visaStatus) + "'"
 					+ " ORDER BY visaSerialNo";
 			if (visaStatus.equals("storage")) {
-				conditions = " visaCode='" + visaCode + "'" + " AND userCode='" + userCode + "'"
+				conditions = " visaCode='" + escapeSql(visaCode) + "'" + " AND userCode='" + escapeSql(userCode) + "'"
 				+ " AND (VisaStatus='01' or VisaStatus='02' or VisaStatus='03' or VisaStatus='07' or VisaStatus='08')"
 				+ " ORDER BY visaSerialNo";
 				tableType = "VsUnUsedMark|VsMark|VsMarkHis";
 			}
-			httpservletrequest.setAttribute(EditType, "list");
+			if (EditType != null) {
+				httpservletrequest.setAttribute(EditType, "list");
+			}
 			httpservletrequest.setAttribute("tableType", tableType);
 			httpservletrequest.setAttribute("conditions", conditions);
 		} else {
@@ -97,7 +99,7 @@ public class UIMarkStatusStatSectionFacade extends Action {
 		collection = pageRecord.getResult();
 		httpservletrequest.setAttribute("markStatusStatSectionList", collection);
 		
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			forward = "excel";
 			Collection collectionAll = uiMarkStatusSectionStatAction
 					.statusSectionStatAll(tableType, conditions,
@@ -108,5 +110,9 @@ public class UIMarkStatusStatSectionFacade extends Action {
 		}
 
 		return actionMapping.findForward(forward);
+	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }

@@ -35,8 +35,12 @@ public class UIMarkStorageQuantityFacade extends Action {
 		String forward = "success";
 		String EditType = httpservletrequest.getParameter("EditType");
 		if (httpservletrequest.getParameter("conditions") == null) {
-			conditions = " visaCode='" + visaCode + "'";
-			httpservletrequest.setAttribute(EditType, "list");
+			conditions = " visaCode='"
+					+ (visaCode == null ? null : visaCode.replace("'", "''"))
+					+ "'";
+			if (EditType != null) {
+				httpservletrequest.setAttribute(EditType, "list");
+			}
 			httpservletrequest.setAttribute("conditions", conditions);
 		} else {
 			conditions = httpservletrequest.getParameter("conditions");
@@ -64,7 +68,7 @@ public class UIMarkStorageQuantityFacade extends Action {
 		collection = pageRecord.getResult();
 		httpservletrequest.setAttribute("markStorageQuantityList", collection);
 		
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			forward = "excel";
 			Collection collectionAll = uiMarkStorageQuantityAction
 					.StorageQuantityAll(comCode, conditions,

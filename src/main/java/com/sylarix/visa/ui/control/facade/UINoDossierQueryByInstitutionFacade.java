@@ -53,6 +53,9 @@ public class UINoDossierQueryByInstitutionFacade extends Action {
 			 params = httpservletrequest.getParameter("params");
 			 HttpSession session = httpservletrequest.getSession();
 			 pageRecord = (PageRecord) session.getAttribute("pageRecord");
+			 if (pageRecord == null) {
+				 return actionMapping.findForward("prepareQuery");
+			 }
 			 collection = pageRecord.getResult();
 			 httpservletrequest.setAttribute("noDossierQueryListView", collection);
 			 httpservletrequest.setAttribute("endDate", httpservletrequest.getParameter("endDate")); 
@@ -77,6 +80,9 @@ public class UINoDossierQueryByInstitutionFacade extends Action {
 			 
 			 HttpSession session = httpservletrequest.getSession();
 			 pageRecord = (PageRecord) session.getAttribute("pageRecord");
+			 if (pageRecord == null) {
+				 return actionMapping.findForward("prepareQuery");
+			 }
 			 collection = pageRecord.getResult();
 			httpservletrequest.setAttribute("endDate", httpservletrequest
 					.getParameter("endDate"));

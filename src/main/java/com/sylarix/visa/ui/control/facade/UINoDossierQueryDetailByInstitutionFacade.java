@@ -53,6 +53,9 @@ public class UINoDossierQueryDetailByInstitutionFacade extends Action {
 			params = httpservletrequest.getParameter("params");
 			HttpSession session = httpservletrequest.getSession();
 			pageRecord = (PageRecord) session.getAttribute("pageRecord");
+			if (pageRecord == null) {
+				return actionMapping.findForward("prepareQuery");
+			}
 			collection = pageRecord.getResult();
 			httpservletrequest.setAttribute("noDossierDetailQueryListView",
 					collection);
@@ -82,6 +85,9 @@ public class UINoDossierQueryDetailByInstitutionFacade extends Action {
 
 			HttpSession session = httpservletrequest.getSession();
 			pageRecord = (PageRecord) session.getAttribute("pageRecord");
+			if (pageRecord == null) {
+				return actionMapping.findForward("prepareQuery");
+			}
 			collection = pageRecord.getResult();
 			httpservletrequest.setAttribute("endDate", httpservletrequest
 					.getParameter("endDate"));

@@ -149,7 +149,7 @@ public class UINoMarkProvideBeforeInputFacade extends Action {
     httpServletRequest.setAttribute("VisaKindName",
                                     AppConfig.get(
         "sysconst.VISAKINDNAME.NOMARK")); //单证类型名称
-    if (httpServletRequest.getParameter("UIAction") != null) {
+    if (httpServletRequest.getParameter("UIAction") != null && forward.equals("success")) {
       forward = httpServletRequest.getParameter("UIAction");
     }
 

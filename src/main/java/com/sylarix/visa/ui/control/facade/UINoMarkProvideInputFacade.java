@@ -32,6 +32,13 @@ public class UINoMarkProvideInputFacade extends Action {
   private static Log logger = LogFactory.getLog(
       UINoMarkProvideInputFacade.class);
 
+  private static long lastProvideTime = 0;
+
+  private static synchronized long nextProvideTime(long time) {
+    lastProvideTime = Math.max(time, lastProvideTime + 1);
+    return lastProvideTime;
+  }
+
   /**
    * 实现入机的操作：
    * 1.检查申领状态、发放数量、库存可发放数量和发放数量限制，不满足时给出提示发放失败；
@@ -259,7 +266,7 @@ public class UINoMarkProvideInputFacade extends Action {
 	        vsprovideDto.setConfirmDate(vsprovideDto.getInputDate());
 	      }
 
-	      calendarTime++; // 发放ID号
+	      calendarTime = nextProvideTime(calendarTime); // 发放ID号
 	      String strProvideID = "P" + comcode + Long.toString(calendarTime);
 	      // 设置DTO
 	      vsprovideDto.setProvideID(strProvideID);

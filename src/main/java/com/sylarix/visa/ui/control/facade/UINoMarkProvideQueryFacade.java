@@ -140,8 +140,9 @@ public class UINoMarkProvideQueryFacade extends Action {
 
       conditions = conditions + " AND VisaKind='"
           + AppConfig.get("sysconst.VISAKIND.NOMARK") + "'";
+      request.getSession().setAttribute("NoMarkProvideQueryConditions", conditions);
     } else if (strType.equals("list")) {
-      conditions = request.getParameter("conditions");
+      conditions = (String) request.getSession().getAttribute("NoMarkProvideQueryConditions");
     }
 
     try {

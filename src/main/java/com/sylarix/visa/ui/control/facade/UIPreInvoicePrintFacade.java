@@ -107,6 +107,7 @@ public class UIPreInvoicePrintFacade extends Action {
             logger.error(
                     "execute(ActionMapping, ActionForm, HttpServletRequest, HttpServletResponse)",
                     ex);
+            throw ex;
         }
         return actionMapping.findForward("success");
     }
@@ -474,6 +475,9 @@ public class UIPreInvoicePrintFacade extends Action {
             String[] arrPayrefFeeT = new String[1];
             if (invoiceType.equals("2")) {
                 for (int i = 0; i < arrCertiNo.length; i++) {
+                    if (!arrCheckFlag[i].equals("Y")) {
+                        continue;
+                    }
                     // 发票号码赋值
                     prpJpayRefRecSchema.setVisaSerialNo((String) arrInvoiceNo[i]);
                     // 获得投保人名称的赋值
@@ -558,10 +562,26 @@ public class UIPreInvoicePrintFacade extends Action {
                     invoicePrintDto.setInvoiceNumber(prpJpayRefRecSchema
                             .getVisaCode()
                             + "    " + (String) arrInvoiceNo[i]);
-                    invoicePrintDto.setVehicleTax("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(sumTaxactual)));
-                    invoicePrintDto.setZhiNaJin("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(sumLateFee)));
-                    invoicePrintDto.setSumAmount("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(sumAmount)));
-                    invoicePrintDto.setSumAmountName(sumAmountName);
+                    double taxActualT = 0;
+                    double lateFeeT = 0;
+                    if (arrCertiType[i].equals("P")) {
+                        vector = dbPrpCcarshipTax.findByConditions("select * from prpccarshiptaxorigin p where p.policyno in('" + String.valueOf(arrCertiNo[i]).replace("'", "''") + "')");
+                        for (int j=0 ; j<vector.size() ; j++) {
+                            taxActualT+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(j)).getTaxActual())+Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(j)).getPreviousPay());
+                            lateFeeT+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(j)).getLateFee());
+                        }
+                    } else if (arrCertiType[i].equals("E")) {
+                        vector = dbPrpPcarshipTax.findByConditions("select * from prppcarshiptax e where e.endorseno in('" + String.valueOf(arrCertiNo[i]).replace("'", "''") + "')");
+                        for (int j=0 ; j<vector.size() ; j++) {
+                            taxActualT+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(j)).getChgTaxActual())+Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(j)).getChgPreviousPay());
+                            lateFeeT+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(j)).getChgLateFee());
+                        }
+                    }
+                    double amountT = taxActualT + lateFeeT + Double.parseDouble(arrPayrefFee[i]);
+                    invoicePrintDto.setVehicleTax("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(taxActualT)));
+                    invoicePrintDto.setZhiNaJin("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(lateFeeT)));
+                    invoicePrintDto.setSumAmount("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(amountT)));
+                    invoicePrintDto.setSumAmountName((amountT < 0 ? "负" : "") + Amount.toChineseMoney(Math.abs(amountT),strCurrency));
                     InvoicePrintDtoList.add(invoicePrintDto);
 
                     // 回写签单

@@ -28,6 +28,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.servlet.ServletOutputStream;
@@ -356,6 +357,7 @@ public class UIPreInvoicePrintFacade extends Action {
         String endorseno = "";
         String endorsenoEs = "";
         String sumAmountName = "";
+        Map carshipTaxByCertiNo = new HashMap(); // 单号 -> 该单的 {车船税, 滞纳金}
 
         for (int i=0 ; i<policyList.size() ; i++) {
             policyno = (String)policyList.get(i);
@@ -372,6 +374,9 @@ public class UIPreInvoicePrintFacade extends Action {
             for (int i=0 ; i<vector.size() ; i++) {
                 sumTaxactual+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getTaxActual())+Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getPreviousPay());
                 sumLateFee+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getLateFee());
+                double[] row = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, ((PrpCcarshipTaxSchema)vector.get(i)).getPolicyNo());
+                row[0]+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getTaxActual())+Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getPreviousPay());
+                row[1]+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getLateFee());
             }
         }
         if(endorsenoEs.length() > 0) {
@@ -379,6 +384,9 @@ public class UIPreInvoicePrintFacade extends Action {
             for (int i=0 ; i<vector.size() ; i++) {
                 sumTaxactual+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgTaxActual())+Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgPreviousPay());
                 sumLateFee+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgLateFee());
+                double[] row = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, ((PrpPcarshipTaxSchema)vector.get(i)).getEndorseNo());
+                row[0]+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgTaxActual())+Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgPreviousPay());
+                row[1]+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgLateFee());
             }
         }
 
@@ -562,21 +570,9 @@ public class UIPreInvoicePrintFacade extends Action {
                     invoicePrintDto.setInvoiceNumber(prpJpayRefRecSchema
                             .getVisaCode()
                             + "    " + (String) arrInvoiceNo[i]);
-                    double taxActualT = 0;
-                    double lateFeeT = 0;
-                    if (arrCertiType[i].equals("P")) {
-                        vector = dbPrpCcarshipTax.findByConditions("select * from prpccarshiptaxorigin p where p.policyno in('" + String.valueOf(arrCertiNo[i]).replace("'", "''") + "')");
-                        for (int j=0 ; j<vector.size() ; j++) {
-                            taxActualT+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(j)).getTaxActual())+Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(j)).getPreviousPay());
-                            lateFeeT+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(j)).getLateFee());
-                        }
-                    } else if (arrCertiType[i].equals("E")) {
-                        vector = dbPrpPcarshipTax.findByConditions("select * from prppcarshiptax e where e.endorseno in('" + String.valueOf(arrCertiNo[i]).replace("'", "''") + "')");
-                        for (int j=0 ; j<vector.size() ; j++) {
-                            taxActualT+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(j)).getChgTaxActual())+Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(j)).getChgPreviousPay());
-                            lateFeeT+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(j)).getChgLateFee());
-                        }
-                    }
+                    double[] rowCarshipTax = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, arrCertiNo[i]);
+                    double taxActualT = rowCarshipTax[0];
+                    double lateFeeT = rowCarshipTax[1];
                     double amountT = taxActualT + lateFeeT + Double.parseDouble(arrPayrefFee[i]);
                     invoicePrintDto.setVehicleTax("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(taxActualT)));
                     invoicePrintDto.setZhiNaJin("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(lateFeeT)));

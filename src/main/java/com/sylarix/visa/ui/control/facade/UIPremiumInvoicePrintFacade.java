@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
 
@@ -65,9 +66,6 @@ public class UIPremiumInvoicePrintFacade extends Action {
 	List jasperPrintList = new ArrayList();
 
 	JRPdfExporter jRPdfExporter;
-	String preVisaSerialNo = "";
-	String strVisaStatus = "";
-	String strBeforeStatus = "";
 
 	public ActionForward execute(ActionMapping actionMapping,
 			ActionForm actionForm, HttpServletRequest httpServletRequest,
@@ -348,6 +346,7 @@ public class UIPremiumInvoicePrintFacade extends Action {
 		double sumLateFee = 0.00;
 		double sumAmount = 0.00;
 		String sumAmountName = "";// 合计金额中文大写
+		Map carshipTaxByCertiNo = new HashMap();// 单号 -> 该单的 {车船税, 滞纳金}
 
 		// 单号拼入 SQL 前转义单引号
 		for (int i = 0; i < policyList.size(); i++) {
@@ -377,6 +376,10 @@ public class UIPremiumInvoicePrintFacade extends Action {
 						+ Double
 								.parseDouble(((PrpCcarshipTaxSchema) vector
 										.get(i)).getLateFee());
+				double[] row = carshipTaxOf(carshipTaxByCertiNo, ((PrpCcarshipTaxSchema) vector.get(i)).getPolicyNo());
+				row[0] = row[0] + Double.parseDouble(((PrpCcarshipTaxSchema) vector.get(i)).getTaxActual())
+						+ Double.parseDouble(((PrpCcarshipTaxSchema) vector.get(i)).getPreviousPay());
+				row[1] = row[1] + Double.parseDouble(((PrpCcarshipTaxSchema) vector.get(i)).getLateFee());
 			}
 		}
 
@@ -397,6 +400,10 @@ public class UIPremiumInvoicePrintFacade extends Action {
 						+ Double
 								.parseDouble(((PrpPcarshipTaxSchema) vector
 										.get(i)).getChgLateFee());
+				double[] row = carshipTaxOf(carshipTaxByCertiNo, ((PrpPcarshipTaxSchema) vector.get(i)).getEndorseNo());
+				row[0] = row[0] + Double.parseDouble(((PrpPcarshipTaxSchema) vector.get(i)).getChgTaxActual())
+						+ Double.parseDouble(((PrpPcarshipTaxSchema) vector.get(i)).getChgPreviousPay());
+				row[1] = row[1] + Double.parseDouble(((PrpPcarshipTaxSchema) vector.get(i)).getChgLateFee());
 			}
 		}
 		sumAmount = sumTaxactual + sumLateFee + Double.parseDouble(amount);
@@ -507,7 +514,6 @@ public class UIPremiumInvoicePrintFacade extends Action {
 					prpJpayRefRecSchema.getVisaSerialNo());
 		} else if (invoiceType.equals("2")) {
 			// 逐张开票
-			int j = 0;
 			for (int i = 0; i < arrCheckFlag.length; i++) {
 				if (arrCheckFlag[i].equals("Y")) {
 					prpJpayRefRecSchema.setVisaSerialNo(arrInvoiceNo[i]);
@@ -525,10 +531,9 @@ public class UIPremiumInvoicePrintFacade extends Action {
 					certiNoDtoList.add(certiNoDto);
 					// 原保费币别
 					String strAppendix = "";
-					if (!arrCurrency1[j].equals(arrCurrency2[j])) {
-						strAppendix = " 原保险费金额 " + arrCurrency1[j]
-								+ arrPlanFee[j] + " ";
-						j++;
+					if (!arrCurrency1[i].equals(arrCurrency2[i])) {
+						strAppendix = " 原保险费金额 " + arrCurrency1[i]
+								+ arrPlanFee[i] + " ";
 					}
 
 					certiNoListDto.setCertiNoList(strRemark + "  "
@@ -596,15 +601,22 @@ public class UIPremiumInvoicePrintFacade extends Action {
 									.getVisaCode()
 									+ "    " + arrInvoiceNo[i]);
 
-					invoicePrintDto.setVehicleTax("￥"+Amount.toAccount(decimalFormat
-							.format(sumTaxactual)));
+					double[] rowCarshipTax = carshipTaxOf(carshipTaxByCertiNo, arrCertiNo[i]);
+					double rowSumAmount = rowCarshipTax[0] + rowCarshipTax[1]
+							+ Double.parseDouble(arrPayrefFee[i]);
+					String rowSumAmountName = rowSumAmount < 0 ? "负" : "";
+					rowSumAmountName = rowSumAmountName
+							+ Amount.toChineseMoney(Math.abs(rowSumAmount), strCurrency);
 
-					invoicePrintDto.setZhiNaJin("￥"+Amount.toAccount(decimalFormat.format(sumLateFee)));
+					invoicePrintDto.setVehicleTax("￥"+Amount.toAccount(decimalFormat
+							.format(rowCarshipTax[0])));
+
+					invoicePrintDto.setZhiNaJin("￥"+Amount.toAccount(decimalFormat.format(rowCarshipTax[1])));
 
 					invoicePrintDto.setSumAmount("￥"+Amount.toAccount(decimalFormat
-							.format(sumAmount)));
+							.format(rowSumAmount)));
 
-					invoicePrintDto.setSumAmountName(sumAmountName);
+					invoicePrintDto.setSumAmountName(rowSumAmountName);
 
 					InvoicePrintDtoList.add(invoicePrintDto);
 
@@ -644,8 +656,10 @@ public class UIPremiumInvoicePrintFacade extends Action {
 			}
 
 			riskCName=((RiskNameDto) riskNameDtoList.get(0)).getRiskName();
+			String preVisaSerialNo = request.getParameter("preVisaSerialNo");
+			String strBeforeStatus = (String) request.getAttribute("strBeforeStatus");
 
-            if (strBeforeStatus.equals("05")) {
+            if ("05".equals(strBeforeStatus)) {
 
 				// 重开发票
 				blPrpJpayRefRec.rePayInvoice(sbfCertiType.toString().split(","),
@@ -653,7 +667,7 @@ public class UIPremiumInvoicePrintFacade extends Action {
 								.toString().split(","), sbfPayRefReason
 								.toString().split(","), sbfPayRefTimes
 								.toString().split(","), prpJpayRefRecSchema);
-			} else if (strBeforeStatus.equals("04")) {
+			} else if ("04".equals(strBeforeStatus)) {
 				blPrpJpayRefRec.rePreInvoice(sbfCertiType.toString().split(","),
 						sbfCertiNo.toString().split(","), sbfSerialNo
 								.toString().split(","), sbfPayRefReason
@@ -915,7 +929,7 @@ public class UIPremiumInvoicePrintFacade extends Action {
 		VsMarkDto vsMarkDto = new VsMarkDto();
 		UIVsMarkAction uiVsMarkAction = new UIVsMarkAction();
 
-		preVisaSerialNo = request.getParameter("preVisaSerialNo");
+		String preVisaSerialNo = request.getParameter("preVisaSerialNo");
 		String VisaCode = request.getParameter("VisaCodeIndex");
 		String OldVisaCode = request.getParameter("OldVisaCode");
 		vsMarkDto = uiVsMarkAction.findByPrimaryKey(preVisaSerialNo, VisaCode);
@@ -929,7 +943,7 @@ public class UIPremiumInvoicePrintFacade extends Action {
 					"原发票号不存在,不能重开!请检查发票类型是否正确!");
 		}
 
-		strVisaStatus = vsMarkDto.getVisaStatus();
+		String strVisaStatus = vsMarkDto.getVisaStatus();
 		if (!strVisaStatus.equals("07") && !strVisaStatus.equals("06")) {
 			throw new UserException(-98, -1200, "UIPremiumInvoicePrintFacade",
 					"原发票未挂失或作废,不能重开!");
@@ -940,7 +954,7 @@ public class UIPremiumInvoicePrintFacade extends Action {
 						"UIPremiumInvoicePrintFacade", "原发票挂失原因不是发票联遗失,不能重开!");
 			}
 		}
-		strBeforeStatus = vsMarkDto.getBeforeStatus();
+		request.setAttribute("strBeforeStatus", vsMarkDto.getBeforeStatus());
 	}
 
 	/**
@@ -974,6 +988,16 @@ public class UIPremiumInvoicePrintFacade extends Action {
 		} finally {
 			dbManager.close();
 		}
+	}
+
+	/** 取单号的 {车船税, 滞纳金} 小计，没有时记为 0 */
+	public static double[] carshipTaxOf(Map iTaxByCertiNo, String iCertiNo) {
+		double[] row = (double[]) iTaxByCertiNo.get(iCertiNo);
+		if (row == null) {
+			row = new double[] { 0.00, 0.00 };
+			iTaxByCertiNo.put(iCertiNo, row);
+		}
+		return row;
 	}
 
 	public static void main(String[] args) {

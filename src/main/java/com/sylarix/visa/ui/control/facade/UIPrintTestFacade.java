@@ -79,7 +79,8 @@ public class UIPrintTestFacade extends Action {
         HashMap para = new HashMap();
         para.put("SUBREPORT_DIR", path2);
         // Only JRException is caught and logged. In that case nothing has been written to the
-        // response, null is still returned, and no PDF is sent. Servlet I/O errors propagate.
+        // response, an error status is sent instead of a PDF, and null is still returned.
+        // Servlet I/O errors propagate.
         try {
         	 // 生成PDF内容
         	byte[] buffer = JasperRunManager.runReportToPdf(path,
@@ -97,6 +98,7 @@ public class UIPrintTestFacade extends Action {
             ouputStream.close();
         } catch (JRException e) {
             logger.error("execute(ActionMapping, ActionForm, HttpServletRequest, HttpServletResponse)", e);
+            res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
 
         // Returning null tells Struts the response is already complete and no forward is needed.

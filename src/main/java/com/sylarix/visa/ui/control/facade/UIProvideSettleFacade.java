@@ -71,7 +71,7 @@ public class UIProvideSettleFacade {
     }
     //如果超过发放数量限制返回错误信息
     //限额开关设定为打开的情况下，并且限额不为空才执行
-    if (AppConfig.get("sysconst.LIMITSWITCH").equals("1") && vsLimitDto != null && (vsLimitDto.getProvidelimit() < intQuantity)) {
+    if (AppConfig.get("sysconst.LIMITSWITCH").equals("1") && vsLimitDto != null && (vsLimitDto.getProvidelimit() - vsLimitDto.getProvidedCount() < intQuantity)) {
       strReturn = "error,领用人的领用数量超过限制条数，限制条数为" +
                   Integer.toString(vsLimitDto.getProvidelimit()) + "条！";
       return strReturn;

@@ -84,7 +84,7 @@ public class UIProvideStorageQueryDetailByInstitutionAction {
         String strStatment = "";
 
 
-        if (strEditType.equals("query")) {
+        if (strEditType.equals("query") || strEditType.equals("excel")) {
 
             if (comRange.equals(null)) comRange = "0";
             //1.查询该机构的其下级机构数据

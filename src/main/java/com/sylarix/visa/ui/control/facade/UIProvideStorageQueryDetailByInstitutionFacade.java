@@ -49,7 +49,7 @@ public class UIProvideStorageQueryDetailByInstitutionFacade extends Action {
 		if(EditType.equals("excel")) {
 
 			forward	= "excel";
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = uIProvideStorageQueryDetailByInstitutionAction.GetQuerySQL(httpServletRequest);
 			pageRecord = uIProvideStorageQueryDetailByInstitutionAction.findByCondition(conditions ,pageNo,rowsPerPage);
 			collection = pageRecord.getResult();
 			httpServletRequest.setAttribute("provideStorageQueryListView",collection);
@@ -62,7 +62,7 @@ public class UIProvideStorageQueryDetailByInstitutionFacade extends Action {
 		if(EditType.equals("list"))
 		{
 			forward = "list";
-			conditions =httpServletRequest.getParameter("conditions");		//得到查询条件
+			conditions =(String) httpServletRequest.getSession().getAttribute("ProvideStorageQueryDetailByInstitution.conditions");		//得到查询条件
 			visaName =httpServletRequest.getParameter("visaName");			//得到领用单证名称
 			conditions +=":" + visaName;	
 			pageRecord =uIProvideStorageQueryDetailByInstitutionAction.findStorageDetailByCondition(conditions,pageNo,rowsPerPage);
@@ -78,7 +78,7 @@ public class UIProvideStorageQueryDetailByInstitutionFacade extends Action {
 		if(httpServletRequest.getParameter("pageNo")!=null) {
 			pageNo=Integer.parseInt(httpServletRequest.getParameter("pageNo")); //得到pageNo
 
-			conditions =httpServletRequest.getParameter("conditions");
+			conditions =uIProvideStorageQueryDetailByInstitutionAction.GetQuerySQL(httpServletRequest);
 
 			httpServletRequest.setAttribute("StartDate",httpServletRequest.getParameter("StartDate"));
 			httpServletRequest.setAttribute("EndDate",httpServletRequest.getParameter("EndDate"));		
@@ -99,6 +99,7 @@ public class UIProvideStorageQueryDetailByInstitutionFacade extends Action {
 
 
 		httpServletRequest.setAttribute("conditions",conditions);
+		httpServletRequest.getSession().setAttribute("ProvideStorageQueryDetailByInstitution.conditions",conditions);
 		pageRecord =
 		uIProvideStorageQueryDetailByInstitutionAction.findByCondition(conditions,
 				pageNo,rowsPerPage);

@@ -78,6 +78,11 @@ public class UIReceiptBillFacade extends Action {
       "Where CompensateNo = '"+ClaimNo[i].replace("'", "''")+"') ";
       DbPool dbPool = null;
       ResultSet rs = null;
+      lossName = "";
+      damageName = "";
+      year = "";
+      month = "";
+      day = "";
       try {
           dbPool = new DbPool();
           dbPool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
@@ -85,12 +90,14 @@ public class UIReceiptBillFacade extends Action {
           if (rs.next()) {
               lossName = rs.getString("lossName");
               damageStartDate = rs.getDate("damageStartDate");
+              if (damageStartDate != null) {
               SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd"); 
               sdate =simpleDateFormat.format(damageStartDate); 
                     
               year=sdate.substring(0,4);
               month=sdate.substring(5,7);
               day=sdate.substring(8,10);
+              }
 
               damageName = rs.getString("damageName");
           }
@@ -161,11 +168,12 @@ public class UIReceiptBillFacade extends Action {
 				try {
 					riskName = drisk.translateCode(policyNo[i].substring(1,5), true);
 				} catch (Exception e) {
-					
+					riskName = "";
 					e.printStackTrace();
 				}			
 			}
 			
+			boolean configured = false;
 			if (BillType!=null && !BillType.equals("") ){
 				//单引号转义后拼入查询条件
 				String Condition = "BillType='"+BillType.replace("'", "''")+"'";
@@ -173,6 +181,7 @@ public class UIReceiptBillFacade extends Action {
 				Collection c = blPrpJBillConfig.findByConditions(Condition);
 				
 				if(c.size()!=0){
+					configured = true;
 					PrpJBillConfigDto PrpJBillConfigDto1 = (PrpJBillConfigDto)c.iterator().next();
 					
 					invoicePrintDto.setBillName(PrpJBillConfigDto1.getBillName());
@@ -194,10 +203,12 @@ public class UIReceiptBillFacade extends Action {
 			}
 			
 			invoicePrintDto.setInvoiceDate(sdate);
+			if (!configured) {
 			invoicePrintDto.setAmount(amount[i]);
 			invoicePrintDto.setAmountName(amountName);
 			invoicePrintDto.setRiskCName(riskName);
 			invoicePrintDto.setPolicyNo(policyNo[i]); 
+			}
 			invoicePrintDto.setPayeeName(PayrefName[i]);
 			invoicePrintDto.setPayRefName(PayrefName[i]);
 			invoicePrintDto.setYear(year);
@@ -219,6 +230,8 @@ public class UIReceiptBillFacade extends Action {
 	    	if (BillType!=null && !BillType.equals("") && BillType.equals("UniPrinterZP")){
 	    		path = getServlet().getServletContext().getRealPath("/template/CRecepitBill.jasper");
 	    	}else if(BillType!=null && !BillType.equals("") && BillType.equals("UniPrinterPK")){
+	    		path = getServlet().getServletContext().getRealPath("/template/RecepitBill.jasper");
+	    	}else{
 	    		path = getServlet().getServletContext().getRealPath("/template/RecepitBill.jasper");
 	    	}
 	    }else{

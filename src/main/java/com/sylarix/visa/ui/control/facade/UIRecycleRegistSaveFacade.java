@@ -274,7 +274,7 @@ public class UIRecycleRegistSaveFacade extends Action {
 					conditions += " AND EndSerialNo <= '" + sqlEndSerialNo + "'"; // 结束流水号
 					conditions += " OR StartSerialNo > '" + sqlStartSerialNo + "'"; // 开始流水号
 					conditions += " AND EndSerialNo > '" + sqlEndSerialNo + "'"; // 结束流水号
-					conditions += " AND StartSerialNo < '" + sqlEndSerialNo + "')";
+					conditions += " AND StartSerialNo <= '" + sqlEndSerialNo + "')";
 					
 					//查询与该险证号段相交的库存记录
 					UIVsStorageAction vsStorageAction = new UIVsStorageAction();
@@ -347,60 +347,62 @@ public class UIRecycleRegistSaveFacade extends Action {
 						}
 
 						// 求出输入号段中不在库存内的空缺号段
+						if (startSerial[0].compareTo(startSerialno) > 0) {
+							arrStartList.add(startSerialno);
+							int countNo = startSerial[0].length();
+							String strPar = String.valueOf(Long
+									.parseLong(startSerial[0]) - 1);
+							while (strPar.length() < countNo) {
+								strPar = "0" + strPar;
+							}
+							arrEndList.add(strPar);
+						}
+						String prevEnd = endSerial[0];
 						for (int j = 0; j < startSerial.length - 1; j++) {
-							 if (startSerial[0].compareTo(startSerialno) > 0) {
-							 arrStartList.add(startSerialno);
-							 int countNo = startSerial[0].length();
-							 String strPar = String.valueOf(Long
-							 .parseLong(startSerial[0]) - 1);
-							 if (strPar.length() != countNo) {
-							 strPar = "0" + strPar;
-							 }
-							 arrEndList.add(strPar);
-							 }
 							if (!startSerial[j + 1].equals("")) {
 								int countNo1 = startSerial[j + 1].length();
-								int countNo2 = endSerial[j].length();
+								int countNo2 = prevEnd.length();
 								String strPar = String.valueOf(Long
-										.parseLong(endSerial[j]) + 1);
-								if (strPar.length() != countNo1) {
+										.parseLong(prevEnd) + 1);
+								while (strPar.length() < countNo1) {
 									strPar = "0" + strPar;
 								}
 								arrStartList.add(strPar);
 								strPar = String.valueOf(Long
 										.parseLong(startSerial[j + 1]) - 1);
-								if (strPar.length() != countNo2) {
+								while (strPar.length() < countNo2) {
 									strPar = "0" + strPar;
 								}
 								arrEndList.add(strPar);
+								prevEnd = endSerial[j + 1];
 							}
-							if (newEndSerial.compareTo(endSerialno) < 0) {
-								int countNo4 = newEndSerial.length();
-								String strPar4 = String.valueOf(Long
-										.parseLong(newEndSerial) + 1);
-								if (strPar4.length() != countNo4) {
-									strPar4 = "0" + strPar4;
-								}
-								arrStartList.add(strPar4);
+						}
+						if (newEndSerial.compareTo(endSerialno) < 0) {
+							int countNo4 = newEndSerial.length();
+							String strPar4 = String.valueOf(Long
+									.parseLong(newEndSerial) + 1);
+							while (strPar4.length() < countNo4) {
+								strPar4 = "0" + strPar4;
+							}
+							arrStartList.add(strPar4);
 
-								arrEndList.add(endSerialno);
-							}
+							arrEndList.add(endSerialno);
 						}
 						for (int j = 0; j < arrStartList.size(); j++) {
 
 							errorName3 += "<tr class=listodd>"
 									+ "   <td>"
-									+ "       <input type=text class=readonly readonly value="
-									+ visaCode
-									+ ">"
+									+ "       <input type=text class=readonly readonly value=\""
+									+ escapeHtml(visaCode)
+									+ "\">"
 									+ "   </td>"
 									+ "   <td>"
-									+ "       <input type=text style=width:100px class=readonly readonly value="
-									+ (String) arrStartList.get(j)
-									+ ">"
+									+ "       <input type=text style=width:100px class=readonly readonly value=\""
+									+ escapeHtml((String) arrStartList.get(j))
+									+ "\">"
 									+ "      &nbsp;至&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
-									+ "       <input type=text style=width:100px class=readonly readonly value="
-									+ (String) arrEndList.get(j) + ">"
+									+ "       <input type=text style=width:100px class=readonly readonly value=\""
+									+ escapeHtml((String) arrEndList.get(j)) + "\">"
 									+ "   </td>";
 
 						}
@@ -413,24 +415,24 @@ public class UIRecycleRegistSaveFacade extends Action {
 
 						errorName3 += "<tr class=listodd>"
 								+ "   <td>"
-								+ "       <input type=text class=readonly readonly value="
-								+ visaCode
-								+ ">"
+								+ "       <input type=text class=readonly readonly value=\""
+								+ escapeHtml(visaCode)
+								+ "\">"
 								+ "   </td>"
 								+ "   <td>"
-								+ "       <input type=text style=width:100px class=readonly readonly value="
-								+ startSerialno
-								+ ">"
+								+ "       <input type=text style=width:100px class=readonly readonly value=\""
+								+ escapeHtml(startSerialno)
+								+ "\">"
 								+ "      &nbsp;至&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
-								+ "       <input type=text style=width:100px class=readonly readonly value="
-								+ endSerialno + ">" + "   </td>";
+								+ "       <input type=text style=width:100px class=readonly readonly value=\""
+								+ escapeHtml(endSerialno) + "\">" + "   </td>";
 					}
 
 					// 检查是否含其他人领用的发票
 					conditions = "1=1";
 					conditions += " AND VisaCode= '" + sqlVisaCode + "'";
-					conditions += " AND UserType not in ('" + sqlUserType + "')";
-					conditions += " AND UserCode not in ('" + sqlUserCode + "')";
+					conditions += " AND NOT (UserType= '" + sqlUserType + "'";
+					conditions += " AND UserCode= '" + sqlUserCode + "')";
 					conditions += " AND VisaSerialNo Between '"
 							+ sqlStartSerialNo + "'" + " AND '" + sqlEndSerialNo + "'";
 
@@ -540,6 +542,15 @@ public class UIRecycleRegistSaveFacade extends Action {
 			return null;
 		}
 		return value.replaceAll("'", "''");
+	}
+
+	private static String escapeHtml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replaceAll("&", "&amp;").replaceAll("<", "&lt;")
+				.replaceAll(">", "&gt;").replaceAll("\"", "&quot;")
+				.replaceAll("'", "&#39;");
 	}
 
 }

@@ -28,7 +28,7 @@ import javax.servlet.http.HttpServletResponse;
 			// only serve files that lie inside the configured picture directory
 			String basePath = new File(strPath).getCanonicalPath();
 			String filePath = new File(strPath+PictureName).getCanonicalPath();
-			if (!filePath.startsWith(basePath)) {
+			if (!filePath.startsWith(basePath + File.separator)) {
 				return;
 			}
 
@@ -48,6 +48,9 @@ import javax.servlet.http.HttpServletResponse;
 			toClient.write(data);
 			toClient.close();
 		} catch (IOException e) {
+			if (!httpServletResponse.isCommitted()) {
+				httpServletResponse.sendError(HttpServletResponse.SC_NOT_FOUND);
+			}
 		}
 
 	}

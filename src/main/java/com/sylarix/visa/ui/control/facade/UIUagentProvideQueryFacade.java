@@ -134,10 +134,11 @@ public class UIUagentProvideQueryFacade extends Action
 	            }
 	            
 	            strConditions =strConditions + " AND VisaKind='"+AppConfig.get("sysconst.VISAKIND.MARK")+"'"; 
+	            httpServletRequest.getSession().setAttribute("UagentProvideQueryConditions", strConditions);
 	    }
 	    else if(strType.equals("list"))
 	    {
-    	        strConditions = httpServletRequest.getParameter("conditions");
+    	        strConditions = (String) httpServletRequest.getSession().getAttribute("UagentProvideQueryConditions");
 	    }
 
 

@@ -54,6 +54,11 @@ public class UIVisaInventoryQueryByInstitutionFacade extends Action {
         	params = httpServletRequest.getParameter("params");
             HttpSession session =  httpServletRequest.getSession();
             pageRecord = (PageRecord)session.getAttribute("pageRecord");
+            if (pageRecord == null) {
+                pageRecord = uIVisaInventoryQueryByInstitutionAction.findByCondition(params, 1,
+                    Integer.parseInt(AppConfig.get("sysconst.MARKQUERY_ROWS_PERPAGE")));
+                session.setAttribute("pageRecord", pageRecord);
+            }
             collection = pageRecord.getResult();
             httpServletRequest.setAttribute("visaInventoryQueryListView",collection);
             httpServletRequest.setAttribute("endDate", httpServletRequest.getParameter("endDate"));
@@ -76,6 +81,10 @@ public class UIVisaInventoryQueryByInstitutionFacade extends Action {
                 params = httpServletRequest.getParameter("params"); 
                 HttpSession session =  httpServletRequest.getSession();
                 pageRecord = (PageRecord)session.getAttribute("pageRecord");
+                if (pageRecord == null) {
+                    pageRecord = uIVisaInventoryQueryByInstitutionAction.findByCondition(params, 1, rowsPerPage);
+                    session.setAttribute("pageRecord", pageRecord);
+                }
                 collection = pageRecord.getResult();
                 httpServletRequest.setAttribute("endDate", httpServletRequest.getParameter("endDate"));
                 httpServletRequest.setAttribute("comCode", httpServletRequest.getParameter("comCode"));

@@ -123,8 +123,12 @@ public class UIVsAccountFacade extends Action
         VsStorageDto vsStorageDto = null;
         VsAccountViewHelper vsAccountViewHelper = new VsAccountViewHelper();
         conditions=httpServletRequest.getParameter("conditions");
+        if(conditions!=null){
+            conditions=(String)httpServletRequest.getSession().getAttribute("vsAccountPrintConditions");
+        }
         if(conditions==null){
             conditions = vsAccountViewHelper.getPrintConditions(httpServletRequest);
+            httpServletRequest.getSession().setAttribute("vsAccountPrintConditions",conditions);
         }
         try{
             //get pageNo value
@@ -181,8 +185,12 @@ public class UIVsAccountFacade extends Action
         VsProvideDto vsProvideDto = null;
         VsAccountViewHelper vsAccountViewHelper = new VsAccountViewHelper();
         conditions=httpServletRequest.getParameter("conditions");
+        if(conditions!=null){
+            conditions=(String)httpServletRequest.getSession().getAttribute("vsAccountProvideConditions");
+        }
         if(conditions==null){
             conditions = vsAccountViewHelper.getProvideConditions(httpServletRequest);
+            httpServletRequest.getSession().setAttribute("vsAccountProvideConditions",conditions);
         }
         try{
             //get pageNo value
@@ -238,8 +246,12 @@ public class UIVsAccountFacade extends Action
         VsAccountDto vsAccountDto = null;
         VsAccountViewHelper vsAccountViewHelper = new VsAccountViewHelper();
         conditions=httpServletRequest.getParameter("conditions");
+        if(conditions!=null){
+            conditions=(String)httpServletRequest.getSession().getAttribute("vsAccountSettleConditions");
+        }
         if(conditions==null){
             conditions = vsAccountViewHelper.getSettleConditions(httpServletRequest);
+            httpServletRequest.getSession().setAttribute("vsAccountSettleConditions",conditions);
         }
         try{
             //get pageNo value

@@ -109,10 +109,11 @@ public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm,
      if("confirmQuery".equals(event)) //显示交款单信息，用来确认的查询
      {
          String conditions=httpServletRequest.getParameter("conditions");
-         if(conditions==null || conditions.equals(""))
+         if(conditions==null || conditions.equals("") || !conditions.equals(httpServletRequest.getSession().getAttribute("HandOverConfirmConditions")))
          {
              conditions=vsAgHandOverViewHelper.getConfirmConditions(httpServletRequest);
              conditions =conditions+"AND HandOverType = '0'";
+             httpServletRequest.getSession().setAttribute("HandOverConfirmConditions",conditions);
          }
         if(httpServletRequest.getParameter("pageNo")==(null)) //get pageNo value
          {
@@ -146,11 +147,12 @@ public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm,
     if("deleteQuery".equals(event)||"modifyQuery".equals(event))//显示删除或修改交款单信息的查询
     {
          String conditions=httpServletRequest.getParameter("conditions");
-         if(conditions==null || conditions.equals(""))
+         if(conditions==null || conditions.equals("") || !conditions.equals(httpServletRequest.getSession().getAttribute("HandOverDeleteConditions")))
          {
              String operateCode = (String)httpServletRequest.getSession().getAttribute("UserCode");
              conditions=vsAgHandOverViewHelper.getDeleteConditions(httpServletRequest);
              conditions =conditions+" and HandOverType = '0' and OperatorCode = '"+operateCode+"'";
+             httpServletRequest.getSession().setAttribute("HandOverDeleteConditions",conditions);
          }
          if(httpServletRequest.getParameter("pageNo")==(null)) //get pageNo value
          {
@@ -233,9 +235,10 @@ public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm,
         {
          try{
            String conditions=httpServletRequest.getParameter("conditions");
-           if(conditions==null || conditions.equals(""))
+           if(conditions==null || conditions.equals("") || !conditions.equals(httpServletRequest.getSession().getAttribute("HandOverQueryConditions")))
            {
              conditions=vsAgHandOverViewHelper.getQueryCondidtions(httpServletRequest);
+             httpServletRequest.getSession().setAttribute("HandOverQueryConditions",conditions);
            }
             if(httpServletRequest.getParameter("pageNo")==(null)) //get pageNo value
                {

@@ -139,6 +139,7 @@ public class UIVsBusinessConfigFacade extends Action {
 				vsCodeSetDtoAction.updateVsCodeSetDto(aRequest);
 				operateType = "success";
 			} catch (Exception ex) {
+				logger.error("updateSave failed", ex);
 				operateType = "fail";
 			}
 		}
@@ -191,7 +192,7 @@ public class UIVsBusinessConfigFacade extends Action {
 								+ ratinoType2[i - 1] + "' 的记录删除失败！！"
 								+ LINE_SEPARATOR;
 
-						aRequest.setAttribute("org.apache.struts.action.UserException",
+						aRequest.setAttribute("org.apache.struts.action.EXCEPTION",
 								new UserException(-98,
 										-9999,
 										"UIVsBusinessConfigFacade.delete",
@@ -205,6 +206,8 @@ public class UIVsBusinessConfigFacade extends Action {
 				operateType = "success";
 
 			} catch (UserException uex) { // 例外分支
+				aRequest.setAttribute("org.apache.struts.action.EXCEPTION", uex);
+				return aActionMapping.findForward("error");
 			} catch (SQLException e) { // 例外分支
 				operateType = "fail";
 				throw e;

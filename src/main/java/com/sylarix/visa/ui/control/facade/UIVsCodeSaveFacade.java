@@ -175,6 +175,7 @@ public class UIVsCodeSaveFacade extends Action {
                     dto.setRiskCode(request.getParameter("RiskCode"));
                     //将新的riskcode赋值给此记录
                     blVsCodeSetAction.insert(dbManager, dto);
+                    dbManager.commitTransaction();
 
                 } catch (SQLException sqle) {
                     throw sqle;

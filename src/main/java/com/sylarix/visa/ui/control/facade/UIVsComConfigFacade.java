@@ -180,10 +180,14 @@ public class UIVsComConfigFacade extends Action {
                         "sysconst.ROWS_PERPAGE"));
             }
             //取得查询条件
-            conditions = request.getParameter("conditions");
+            conditions = null;
+            if (request.getParameter("conditions") != null) {
+                conditions = (String) request.getSession().getAttribute("VsComConfigConditions");
+            }
             if (conditions == null) {
                 //通过组装查询条件
                 conditions = uIVsComConfigAction.getConditions(request); //只有在第一次调用的时候,才执行该语句
+                request.getSession().setAttribute("VsComConfigConditions", conditions);
             }
             //根据查询条件按照分页进行查询,得到查询的结果集合
             pageRecord = uIComConfigAction.findByConditions(conditions,

@@ -198,6 +198,10 @@ public class UIVsDrawPrintQueryFacade
 	  {
 
       String[] strID = httpServletRequest.getParameterValues("ID");
+      if (strID == null)
+      {
+        strID = new String[] {""};
+      }
 	  	conditions = " DrawID in('"+escapeSqlValue(strID[0])+"'";
 		  for (int i=1; i<strID.length; i++)
 		   {

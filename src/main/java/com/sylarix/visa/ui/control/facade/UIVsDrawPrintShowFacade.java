@@ -58,7 +58,7 @@ public class UIVsDrawPrintShowFacade
       UIPrpDuserAction prpDuserAction = new UIPrpDuserAction();
   	  PrpDuserDto prpDuserDto = prpDuserAction.findByPrimaryKey(vsdrawDto.getOperatorCode());
 
-  	  vsdrawDto.setOperatorName(prpDuserDto.getUserName());
+  	  if (prpDuserDto != null) vsdrawDto.setOperatorName(prpDuserDto.getUserName());
     }
 
     if(vsdrawDto == null )
@@ -67,7 +67,7 @@ public class UIVsDrawPrintShowFacade
       httpServletRequest.setAttribute("org.apache.struts.action.EXCEPTION", new UserException(-98,-1200,"UIVsDrawShowFacade", "数据库中没有您要修改或删除的申领ID号！"));
       return actionMapping.findForward("error");
     }
-    else if(!strEditType.equals(AppConfig.get("sysconst.EDITTYPE.SHOW")) && !vsdrawDto.getOperatorCode().equals(usercode))
+    else if(!strEditType.equals(AppConfig.get("sysconst.EDITTYPE.SHOW")) && (vsdrawDto.getOperatorCode() == null || !vsdrawDto.getOperatorCode().equals(usercode)))
     {
 
       httpServletRequest.setAttribute("org.apache.struts.action.EXCEPTION", new UserException(-98,-1200,"UIVsDrawShowFacade", "只有该单证的操作员才能修改或删除该单证的申领信息！"));

@@ -139,9 +139,10 @@ public class UIVsDrawQueryFacade extends Action {
 
 			//限定该查询只能针对保单进行查询。
 			conditions += " AND visakind='" + AppConfig.get("sysconst.VISAKIND.MARK") + "'";
+			httpServletRequest.getSession().setAttribute("VsDrawQueryConditions", conditions);
 
 		} else if (strType.equals("list")) { //翻页处理
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = (String) httpServletRequest.getSession().getAttribute("VsDrawQueryConditions");
 		} else if (strType.equals("print")) { //打印待领用存量
 			//操作状态为0
 			conditions += "OperateStatus = '0'" +

@@ -57,13 +57,13 @@ public class UIVsDrawShowFacade extends Action {
 			UIPrpDuserAction uiPrpDuserAction = new UIPrpDuserAction();
 			PrpDuserDto prpDuserDto = uiPrpDuserAction.findByPrimaryKey(vsdrawDto.
 					getOperatorCode());
-			vsdrawDto.setOperatorName(prpDuserDto.getUserName());
+			if (prpDuserDto != null) vsdrawDto.setOperatorName(prpDuserDto.getUserName());
 		}
 
 
 		if (vsdrawDto!=null && vsdrawDto.getVisaKind().equals("0")) { //如果针对保单申领
 			if (!strEditType.equals(AppConfig.get("sysconst.EDITTYPE.SHOW")) &&
-				!vsdrawDto.getOperatorCode().equals(usercode)) {
+				(vsdrawDto.getOperatorCode() == null || !vsdrawDto.getOperatorCode().equals(usercode))) {
 				httpServletRequest.setAttribute(Action.EXCEPTION_KEY,
 						new UserException(-98, -1200, "UIVsDrawShowFacade",
 										  "只有该单证的操作员才能修改或删除该单证的申领信息！"));

@@ -120,10 +120,14 @@ public class UIVsLimitFacade extends Action{
 			String userCode = httpServletRequest.getParameter("vsLimitUserCode");
 			String visaCode = httpServletRequest.getParameter("vsLimitVisaCode");
 			int providelimit = 0;
-			if(httpServletRequest.getParameter("vsLimitProvidelimit") != null){
-				providelimit = Integer.parseInt(httpServletRequest.getParameter("vsLimitProvidelimit"));
+			if(httpServletRequest.getParameter("vsLimitProvidelimit") != null && !"".equals(httpServletRequest.getParameter("vsLimitProvidelimit").trim())){
+				providelimit = Integer.parseInt(httpServletRequest.getParameter("vsLimitProvidelimit").trim());
 			}
 			VsLimitDto vslimitDto = uILimitAction.findByPrimaryKey(visaCode,userType,userCode);
+			if(vslimitDto == null){
+				httpServletRequest.setAttribute(Action.EXCEPTION_KEY, new UserException(-98, -9999,"UIVsLimitFacade", "单证类型代码/使用人类型/使用人代码对应的记录不存在，请仔细检查！！！"));
+				return actionMapping.findForward("error");
+			}
 			vslimitDto.setProvidelimit(providelimit);
 			uILimitAction.updateVsLimit(vslimitDto);
 			
@@ -168,7 +172,8 @@ public class UIVsLimitFacade extends Action{
 				forward = "success";
 
 			} catch (UserException user) {
-
+				httpServletRequest.setAttribute(Action.EXCEPTION_KEY, user);
+				return actionMapping.findForward("error");
 			} catch (Exception e) {
 				throw e;
 			}

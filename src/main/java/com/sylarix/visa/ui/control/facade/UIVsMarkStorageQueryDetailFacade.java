@@ -61,10 +61,10 @@ public class UIVsMarkStorageQueryDetailFacade extends Action
         //取得传入的查询条件
         if ( conditions.equals( "" ) )
         {
-            conditions = " VisaCode ='" + visaCode + "'" +
-                         " AND ComCode='" + comCode + "'" +
-                         " AND VisaSerialNo between '" + startSerialNo + "'" +
-                         " and '" + endSerialNo + "'";
+            conditions = " VisaCode ='" + quoteSql( visaCode ) + "'" +
+                         " AND ComCode='" + quoteSql( comCode ) + "'" +
+                         " AND VisaSerialNo between '" + quoteSql( startSerialNo ) + "'" +
+                         " and '" + quoteSql( endSerialNo ) + "'";
 
             httpServletRequest.setAttribute( "conditions" , conditions );
         }
@@ -103,5 +103,10 @@ public class UIVsMarkStorageQueryDetailFacade extends Action
         httpServletRequest.setAttribute( "pageDto" , pageDto );
 
         return actionMapping.findForward( "success" );
+    }
+
+    private static String quoteSql( String value )
+    {
+        return value == null ? null : value.replace( "'" , "''" );
     }
 }

@@ -68,7 +68,7 @@ public class UIVsNoMarkRecycleConfirmFacade extends Action {
             VsNoMarkRecycleConfirmViewHelper vsNoMarkRecycleConfirmViewHelper = new VsNoMarkRecycleConfirmViewHelper();
 
             //设置查询条件
-            String conditions = request.getParameter("conditions");
+            String conditions = null;
 			if(conditions == null){
                 conditions = uIVsNoMarkRecycleConfirmAction.requestStorageQueryConditions(request);
 			}
@@ -140,6 +140,8 @@ public class UIVsNoMarkRecycleConfirmFacade extends Action {
                 }
                 forward = "success";
             } catch (UserException usee) {
+                request.setAttribute("org.apache.struts.action.EXCEPTION", usee);
+                return mapping.findForward("error");
             } catch (SQLException sqle) {
                 throw sqle;
             } catch (Exception e) {

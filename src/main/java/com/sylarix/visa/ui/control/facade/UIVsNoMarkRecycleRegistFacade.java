@@ -103,7 +103,7 @@ public class UIVsNoMarkRecycleRegistFacade extends Action {
             Collection rsVar = null;
 
             //设置查询条件
-            String conditions = request.getParameter("conditions");
+            String conditions = null;
             if (conditions == null) {
                 conditions = "VisaKind = '1' AND  visaStatus = '07' AND (submitCode = '"+operatorCode+"' OR submitCode = '"+comCode+"')";
             }

@@ -45,7 +45,7 @@ public class UIVsOutInStorageQueryFacade extends Action {
 					.get("sysconst.MARKQUERY_ROWS_PERPAGE"));
 		}
 
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			forward = "excel";
 			newVisaResultDto = uiOutINStorageQueryAction.getResultDto(
 					conditions, strOrderWay);

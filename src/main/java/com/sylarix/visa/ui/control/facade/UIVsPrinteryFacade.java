@@ -80,9 +80,13 @@ public class UIVsPrinteryFacade extends Action {
 				String printerycode = request.getParameter("printerycode");
 				VsPrinteryDto vsprinteryDto = uIPrinteryAction
 						.findByPrintery(printerycode);
-				vsprinteryDto.setValidStatus("0");
-				uIPrinteryAction.updatePrintery(vsprinteryDto);
-				forward = "success";
+				if (vsprinteryDto != null) {
+					vsprinteryDto.setValidStatus("0");
+					uIPrinteryAction.updatePrintery(vsprinteryDto);
+					forward = "success";
+				} else {
+					forward = "fail";
+				}
 
 			} catch (UserException usee) {
 				throw usee;

@@ -22,12 +22,18 @@ public class UIVsProvideCancelFacade extends Action {
 			throws Exception {
 		String forward = "error";
 		String[] strProvidID = request.getParameterValues("provideID");
+		if (strProvidID == null) {
+			return (mapping.findForward(forward));
+		}
 		request.getParameter("VisaKind");
 			try {
 				for (int i = 0; i < strProvidID.length; i++) {
 					UIVsProvideAction uiVsProvideAction = new UIVsProvideAction();
 					VsProvideDto vsprovideDto = new VsProvideDto();
 					vsprovideDto = uiVsProvideAction.findByPrimaryKey(strProvidID[i]);
+					if (vsprovideDto == null) {
+						return (mapping.findForward(forward));
+					}
 					if(vsprovideDto!=null&&!vsprovideDto.getConfirmStatus().equals("0"))
 					{
 						throw	new UserException(

@@ -128,7 +128,7 @@ public class UIVsProvideInputFacade extends Action {
                      * 查出入库表中与所录入号段重合的部分
                      * 不在其中的发票号码输出
                      */
-                    conditions = " VisaCode='" + escapeSql(visaCode) + "' AND (StartSerialNo <= '" + escapeSql(startSerialNo) + "' AND EndSerialNo >= '" + escapeSql(startSerialNo) + "' AND EndSerialNo <= '" + escapeSql(endSerialNo) + "'" + " OR StartSerialNo <= '" + escapeSql(startSerialNo) + "' AND EndSerialNo >= '" + escapeSql(endSerialNo) + "'" + " OR StartSerialNo > '" + escapeSql(startSerialNo) + "' AND EndSerialNo <= '" + escapeSql(endSerialNo) + "'" + " OR StartSerialNo > '" + escapeSql(startSerialNo) + "' AND EndSerialNo > '" + escapeSql(endSerialNo) + "' AND StartSerialNo < '" + escapeSql(endSerialNo) + "')";
+                    conditions = " VisaCode='" + escapeSql(visaCode) + "' AND (StartSerialNo <= '" + escapeSql(startSerialNo) + "' AND EndSerialNo >= '" + escapeSql(startSerialNo) + "' AND EndSerialNo <= '" + escapeSql(endSerialNo) + "'" + " OR StartSerialNo <= '" + escapeSql(startSerialNo) + "' AND EndSerialNo >= '" + escapeSql(endSerialNo) + "'" + " OR StartSerialNo > '" + escapeSql(startSerialNo) + "' AND EndSerialNo <= '" + escapeSql(endSerialNo) + "'" + " OR StartSerialNo > '" + escapeSql(startSerialNo) + "' AND EndSerialNo > '" + escapeSql(endSerialNo) + "' AND StartSerialNo <= '" + escapeSql(endSerialNo) + "')";
                     //conditions 为与所录号段重合的入库记录的查询条件
                     UIVsStorageAction uiVsStorageAction = new UIVsStorageAction();
                     Collection storageList;//存储入库表查出的存在部分
@@ -204,46 +204,48 @@ public class UIVsProvideInputFacade extends Action {
                                 startSerialArray[k] = "";
                                 endSerialArray[k] = "";
                             }
-                        for (int j2 = 0; j2 < startSerialArray.length - 1; j2++) {
-                            if (startSerialArray[0].compareTo(startSerialNo) > 0) {
-                                startList.add(startSerialNo);
-                                countNo = endSerialArray[0].length();
-                                strPar = String.valueOf(Long.parseLong(endSerialArray[0]) - 1L);
-                                if (strPar.length() != countNo) {
-                                    strPar = "0" + strPar;
-                                }
-                                endList.add(strPar);
+                        if (startSerialArray[0].compareTo(startSerialNo) > 0) {
+                            startList.add(startSerialNo);
+                            countNo = startSerialArray[0].length();
+                            strPar = String.valueOf(Long.parseLong(startSerialArray[0]) - 1L);
+                            while (strPar.length() < countNo) {
+                                strPar = "0" + strPar;
                             }
+                            endList.add(strPar);
+                        }
+                        int prev = 0;
+                        for (int j2 = 0; j2 < startSerialArray.length - 1; j2++) {
                             // A blank slot was merged into the previous range, so there is no gap
                             // to report after it.
                             if (!("".equals(startSerialArray[(j2 + 1)]))) {
                                 countNo = startSerialArray[(j2 + 1)].length();
-                                int countNo2 = endSerialArray[j2].length();
-                                // Arithmetic drops leading zeros, so one "0" is put back when the
-                                // result is shorter. Example: "0100" + 1 gives "101", which
+                                int countNo2 = endSerialArray[prev].length();
+                                // Arithmetic drops leading zeros, so zeros are put back until the
+                                // result regains its width. Example: "0100" + 1 gives "101", which
                                 // becomes "0101".
-                                strPar = String.valueOf(Long.parseLong(endSerialArray[j2]) + 1L);
-                                if (strPar.length() != countNo) {
+                                strPar = String.valueOf(Long.parseLong(endSerialArray[prev]) + 1L);
+                                while (strPar.length() < countNo) {
                                     strPar = "0" + strPar;
                                 }
                                 startList.add(strPar);
                                 strPar = String.valueOf(Long.parseLong(startSerialArray[(j2 + 1)]) - 1L);
-                                if (strPar.length() != countNo2) {
+                                while (strPar.length() < countNo2) {
                                     strPar = "0" + strPar;
                                 }
                                 endList.add(strPar);
+                                prev = j2 + 1;
                             }
-                            // Covers the tail of the entered range lying beyond the last storage
-                            // range.
-                            if (lastEndSerialNo.compareTo(endSerialNo) < 0) {
-                                int countNo4 = lastEndSerialNo.length();
-                                strPar = String.valueOf(Long.parseLong(lastEndSerialNo) + 1L);
-                                if (strPar.length() != countNo4) {
-                                    strPar = "0" + strPar;
-                                }
-                                startList.add(strPar);
-                                endList.add(endSerialNo);
+                        }
+                        // Covers the tail of the entered range lying beyond the last storage
+                        // range.
+                        if (lastEndSerialNo.compareTo(endSerialNo) < 0) {
+                            int countNo4 = lastEndSerialNo.length();
+                            strPar = String.valueOf(Long.parseLong(lastEndSerialNo) + 1L);
+                            while (strPar.length() < countNo4) {
+                                strPar = "0" + strPar;
                             }
+                            startList.add(strPar);
+                            endList.add(endSerialNo);
                         }
                         for (k = 0; k < startList.size(); k++)
 
@@ -261,11 +263,11 @@ public class UIVsProvideInputFacade extends Action {
 
                     conditions = "1=1";
                     conditions = conditions + "  AND VisaCode= '" + escapeSql(visaCode) + "'";//判断是否有其他使用人持有的相同号码
-                    conditions = conditions + " AND UserType not in " + "('" + escapeSql(userType) + "')";
-                    conditions = conditions + " AND UserCode not in " + "('" + escapeSql(userCode) + "')";
+                    conditions = conditions + " AND NOT (UserType = '" + escapeSql(userType) + "'";
+                    conditions = conditions + " AND UserCode = '" + escapeSql(userCode) + "')";
                     conditions = conditions + " AND VisaSerialNo Between '" + escapeSql(startSerialNo) + "'" + " AND '" + escapeSql(endSerialNo) + "'";
-                    // Unused marks in the range whose UserType and UserCode both differ from this
-                    // row's user. They are listed under the "does not exist" message, not the
+                    // Unused marks in the range held by any user other than this row's user. They
+                    // are listed under the "does not exist" message, not the
                     // "already provided" one.
                     unUsedMarkList = uiVsUnUsedMarkAction.findByConditions(conditions);
                     startSerialArray = new String[unUsedMarkList.size()];

@@ -161,7 +161,7 @@ public class UIVsStorageQueryFacade extends Action{
                     storageDelete_conditions.append(" And comcode = '"+ session.getAttribute("CenterCode") +"'");
                     
                     vsUnusedMarkRecord = uIVsUnUsedMarkAction.findByCondition(storageDelete_conditions.toString(),0,0);
-                    int quantity =Integer.parseInt(vsStorageEndSerialNo)-Integer.parseInt(vsStorageStartSerialNo)+1;     //入库的张数
+                    long quantity =Long.parseLong(vsStorageEndSerialNo)-Long.parseLong(vsStorageStartSerialNo)+1;     //入库的张数
                     //只有无未使用发票在数据库中存在的才可以被删除和修改
                     if((vsUnusedMarkRecord.getCount()!=0)&&(vsUnusedMarkRecord.getCount()==quantity)){
                         vsUnUsedMarkCollection.add(vsStorageDto);

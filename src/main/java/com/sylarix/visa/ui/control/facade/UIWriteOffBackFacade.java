@@ -40,7 +40,7 @@ public class UIWriteOffBackFacade extends Action{
 		UIVsExhaustAction uiVsExhaustAction = new UIVsExhaustAction();
 		UIMarkSaveAction uIMarkSaveAction = new UIMarkSaveAction();
 		String[] vsExhaustIdList = request.getParameterValues("exhaustID") ;
-		for (int i = 0; i < vsExhaustIdList.length; i++) {
+		for (int i = 0; vsExhaustIdList != null && i < vsExhaustIdList.length; i++) {
 			vsExhaustDto = new VsExhaustDto();
 			vsExhaustDto = uiVsExhaustAction.findByPrimaryKey(vsExhaustIdList[i]);
 			vsExhaustDtoList.add(vsExhaustDto);

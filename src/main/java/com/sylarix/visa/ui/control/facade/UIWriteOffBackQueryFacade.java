@@ -76,9 +76,12 @@ public class UIWriteOffBackQueryFacade extends Action {
 			rowsPerPage = Integer.parseInt(AppConfig
 					.get("sysconst.ROWS_PERPAGE"));
 		}
-		if (request.getParameter("conditions") != null) {
+		if (request.getParameter("conditions") != null
+				&& request.getParameter("conditions").equals(
+						request.getSession().getAttribute("WriteOffBackQueryConditions"))) {
 			conditions = request.getParameter("conditions");
 		}
+		request.getSession().setAttribute("WriteOffBackQueryConditions", conditions);
 		pageRecord = uIVsExhaustAction.findByConditions(conditions, pageNo,
 				rowsPerPage);
 		pageDto.setPageNo(pageNo);

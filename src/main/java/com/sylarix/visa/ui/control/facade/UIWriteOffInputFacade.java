@@ -100,16 +100,16 @@ public class UIWriteOffInputFacade extends Action {
 									+ "<tr class=listodd>"
 									+ "   <td>"
 									+ "       <input type=text class=readonly readonly value="
-									+ visaCode
+									+ htmlAttr(visaCode)
 									+ ">"
 									+ "   </td>"
 									+ "   <td>"
 									+ "       <input type=text style=width:100px class=readonly readonly value="
-									+ startSerialNo
+									+ htmlAttr(startSerialNo)
 									+ ">"
 									+ "\t\t &nbsp;至&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
 									+ "       <input type=text style=width:100px class=readonly readonly value="
-									+ endSerialNo + ">" + "   </td>";
+									+ htmlAttr(endSerialNo) + ">" + "   </td>";
 						} else {
 
 							int i = 0;
@@ -159,12 +159,12 @@ public class UIWriteOffInputFacade extends Action {
 										+ "<tr class=listodd>"
 										+ "   <td>"
 										+ "       <input type=text class=readonly readonly value="
-										+ visaCode
+										+ htmlAttr(visaCode)
 										+ ">"
 										+ "   </td>"
 										+ "   <td>"
 										+ "       <input type=text style=width:100px class=readonly readonly value="
-										+ startSerialNo
+										+ htmlAttr(startSerialNo)
 										+ ">"
 										+ "\t\t &nbsp;至&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
 										+ "       <input type=text style=width:100px class=readonly readonly value="
@@ -176,7 +176,7 @@ public class UIWriteOffInputFacade extends Action {
 										+ "<tr class=listodd>"
 										+ "   <td>"
 										+ "       <input type=text class=readonly readonly value="
-										+ visaCode
+										+ htmlAttr(visaCode)
 										+ ">"
 										+ "   </td>"
 										+ "   <td>"
@@ -194,7 +194,7 @@ public class UIWriteOffInputFacade extends Action {
 										+ "<tr class=listodd>"
 										+ "   <td>"
 										+ "       <input type=text class=readonly readonly value="
-										+ visaCode
+										+ htmlAttr(visaCode)
 										+ ">"
 										+ "   </td>"
 										+ "   <td>"
@@ -204,7 +204,7 @@ public class UIWriteOffInputFacade extends Action {
 										+ ">"
 										+ "\t\t &nbsp;至&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
 										+ "       <input type=text style=width:100px class=readonly readonly value="
-										+ endSerialNo + ">" + "   </td>";
+										+ htmlAttr(endSerialNo) + ">" + "   </td>";
 
 							}
 						}
@@ -231,6 +231,14 @@ public class UIWriteOffInputFacade extends Action {
 	// 转义单引号，避免拼接SQL时被注入
 	private static String escapeSql(String value) {
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	// 生成带引号并转义的HTML属性值
+	private static String htmlAttr(String value) {
+		String s = String.valueOf(value);
+		s = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+		return "\"" + s + "\"";
 	}
 
 }

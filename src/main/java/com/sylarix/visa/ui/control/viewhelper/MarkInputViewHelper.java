@@ -150,7 +150,7 @@ public class MarkInputViewHelper {
 			return markInputDtoList;
 		} catch (Exception e) {
 			logger.error("requestToDtoList(HttpServletRequest)", e);
-			return markInputDtoList;
+			throw new RuntimeException(e);
 		}
 	}
 

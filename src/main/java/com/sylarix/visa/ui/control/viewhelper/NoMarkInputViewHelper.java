@@ -69,6 +69,7 @@ public void requestBeforeInputIni(HttpServletRequest httpServletRequest,String O
         String[] visaStatusOptions1 = {AppConfig.get("sysconst.VISASTATUSNAME.USEREADY"),
                                   };
        visaStatusOptions= visaStatusOptions1;
+        visaStatusOptionValeus= new String[]{AppConfig.get("sysconst.VISASTATUS.USEREADY")};
         pageTitle = "无号单证使用登记";
         iniVisaStatus = AppConfig.get("sysconst.VISASTATUS.USEREADY");
     }

@@ -74,10 +74,11 @@ public class NoMarkQueryViewHelper
                 }else{
                     conditions = conditions + " AND (UserCode= '" + UserCode + "' OR UserCode in (select usercode from prpduser where  ComCode='"+UserCode+"'))";
                 }
+                session.setAttribute("NoMarkQueryConditions", conditions);
             }
             else
             {
-                conditions = httpServletRequest.getParameter("conditions");
+                conditions = (String) session.getAttribute("NoMarkQueryConditions");
             }
             httpServletRequest.setAttribute("conditions", conditions);
             return conditions;

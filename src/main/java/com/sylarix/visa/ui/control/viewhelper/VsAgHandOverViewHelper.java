@@ -71,7 +71,7 @@ public class VsAgHandOverViewHelper{
     DateTime opertateDate = new DateTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
     for(int i=1;i<strVisaCode.length;i++){
-      calendarTime=Long.toString(Long.parseLong(calendarTime)+1);
+      calendarTime=Long.toString(nextHandOverTime(Long.parseLong(calendarTime)+1));
       strHandOverId="R"+strComCode+calendarTime;
       VsAgHandOverDto vsAgHandOverDto=new VsAgHandOverDto();
       vsAgHandOverDto.setHandOverID(strHandOverId);
@@ -271,5 +271,12 @@ public class VsAgHandOverViewHelper{
         visaSerialNo = "0" + visaSerialNo;
       }
       return visaSerialNo;
+    }
+
+    private static long lastHandOverTime = 0;
+
+    private static synchronized long nextHandOverTime(long candidate) {
+      lastHandOverTime = Math.max(candidate, lastHandOverTime + 1);
+      return lastHandOverTime;
     }
 }

@@ -95,7 +95,7 @@ public class VsLimitViewHelper extends ActionForm
 	public void setVsLimitVisaCode(String vsLimitVisaCode) {
 		this.vsLimitVisaCode = StringUtils.rightTrim(vsLimitVisaCode);
 	}
-	public String getVsLimitVisaCodee() {
+	public String getVsLimitVisaCode() {
 		return vsLimitVisaCode;
 	}
 

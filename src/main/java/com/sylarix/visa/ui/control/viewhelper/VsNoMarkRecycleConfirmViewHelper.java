@@ -348,6 +348,9 @@ public class VsNoMarkRecycleConfirmViewHelper {
 	public void setEditTypeg(String editType) {
 		this.editType = editType;
 	}
+	public void setEditType(String editType) {
+		this.editType = editType;
+	}
 	public String getEditType() {
 		return editType;
 	}

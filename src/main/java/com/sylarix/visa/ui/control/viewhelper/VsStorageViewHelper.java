@@ -81,7 +81,7 @@ public class VsStorageViewHelper {
     	VsStorageDto vsStorageDto = new VsStorageDto();
 			vsStorageDto = uIVsStorageAction.findByPrimaryKey(arrVisaCode[i],
 					arrPressBatchNo[i]);
-			if (vsStorageDto.getCheckerCode().length() > 0) {
+			if (vsStorageDto.getCheckerCode() != null && vsStorageDto.getCheckerCode().length() > 0) {
 				throw new UserException(-98, -1200,
 						"BLStorageAction", "单证类型代码为：" + vsStorageDto.getVisaCode()
 								+ "批次为：" + vsStorageDto.getPressBatchNo()

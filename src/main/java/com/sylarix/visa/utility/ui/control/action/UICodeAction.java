@@ -547,9 +547,7 @@ public class UICodeAction {
 					ComCodes = (String)vsInvoiceLevelRecursionDownCommand.executeCommand();
 					
 					conditions = conditions + " AND ValidStatus = '1' AND "
-								+ " VsCodeCompany.ComCode " + " in (" + ComCodes + "')" ;
-					conditions = conditions + " AND VisaKind in ('F')"
-								+ " ORDER BY VsCode.VisaCode";
+								+ " VsCodeCompany.ComCode " + " in (" + ComCodes + ")" ;
 				}else{
 					conditions = conditions
 								+ " AND ValidStatus = '1' "
@@ -610,9 +608,7 @@ public class UICodeAction {
 					ComCodes = (String)vsInvoiceLevelRecursionDownCommand.executeCommand();
 					
 					conditions = conditions + " AND ValidStatus = '1' AND "
-									+ " VsCodeCompany.ComCode " + " in (" + ComCodes + "')";
-					conditions = conditions + " AND VisaKind in ('F')"
-					+" ORDER BY VsCode.VisaCode";
+									+ " VsCodeCompany.ComCode " + " in (" + ComCodes + ")";
 				}else{
 					conditions = conditions
 						+" AND ValidStatus = '1' "
@@ -666,7 +662,7 @@ public class UICodeAction {
 			}else {
 				conditions =  " prpdcompany.CenterFlag IN ('1')" +
 				" AND PrpDcompany.ComCode != '"+comCode+"' "
-								+ "(PrpDcompany.ComCName like '%"
+								+ "AND (PrpDcompany.ComCName like '%"
 								+ codeValue + "%' OR"
 								+ " PrpDcompany.ComCode like '%"
 								+ codeValue + "%')";
@@ -694,9 +690,9 @@ public class UICodeAction {
 						+ codeValue + "%' or UserName like '%"
 						+ codeValue + "%')";
 				}else{
-					conditions = " UserCode = '"
+					conditions = " (UserCode = '"
 						+ codeValue + "' or UserName = '"
-						+ codeValue + "'";
+						+ codeValue + "')";
 				}
 			}else {
 				if(method.equals("select")){
@@ -730,9 +726,9 @@ public class UICodeAction {
 						+ codeValue + "%' or UserName like '%"
 						+ codeValue + "%')";
 				}else{
-					conditions = " UserCode = '"
+					conditions = " (UserCode = '"
 						+ codeValue + "' or UserName = '"
-						+ codeValue + "'";
+						+ codeValue + "')";
 				}
 			}else {
 				if(method.equals("select")){
@@ -1533,7 +1529,7 @@ public class UICodeAction {
 						+ codeValue + "%' " + " AND AgentType='1' AND ValidStatus='1'";
 				}else{
 					conditions = " AgentName ='"
-						+ codeValue + "' AND AgentType='1' AND SValidStatus='1'";
+						+ codeValue + "' AND AgentType='1' AND ValidStatus='1'";
 				}
 			}
 			String realpath = SysConfig.getProperty("DBTYPE");
@@ -1782,7 +1778,7 @@ public class UICodeAction {
 
 				collect = uICodeAction.getCodeCollection(UICodeAction.NEXTCOMCODE, conditions);
 
-				codeNameDtoList = uICodeAction.lowerComCodeToCodeDto2(collect);
+				codeNameDtoList.addAll(uICodeAction.lowerComCodeToCodeDto2(collect));
 				codeNameDtoList.add(codeNameDto);
 			}
 		}
@@ -1818,7 +1814,7 @@ public class UICodeAction {
 
 				collect = uICodeAction.getCodeCollection(UICodeAction.NEXTUSERCODE, conditions);
 
-				codeNameDtoList = uICodeAction.lowerComCodeToCodeDto3(collect);
+				codeNameDtoList.addAll(uICodeAction.lowerComCodeToCodeDto3(collect));
 				codeNameDtoList.add(codeNameDto);
 			}
 		}
@@ -1854,7 +1850,7 @@ public class UICodeAction {
 
 				collect = uICodeAction.getCodeCollection(UICodeAction.LOWERAGENTCODE, conditions);
 
-				codeNameDtoList = uICodeAction.lowerComCodeToCodeDto4(collect);
+				codeNameDtoList.addAll(uICodeAction.lowerComCodeToCodeDto4(collect));
 				codeNameDtoList.add(codeNameDto);
 			}
 		}
@@ -1890,7 +1886,7 @@ public class UICodeAction {
 
 				collect = uICodeAction.getCodeCollection(UICodeAction.UPPERCOMCODE, conditions);
 
-				codeNameDtoList = uICodeAction.upperComCodeToCodeDto2(collect);
+				codeNameDtoList.addAll(uICodeAction.upperComCodeToCodeDto2(collect));
 				codeNameDtoList.add(codeNameDto);
 			}
 		}
@@ -1926,7 +1922,7 @@ public class UICodeAction {
 
 				collect = uICodeAction.getCodeCollection(UICodeAction.UPPERUSERCODE, conditions);
 
-				codeNameDtoList = uICodeAction.upperComCodeToCodeDto3(collect);
+				codeNameDtoList.addAll(uICodeAction.upperComCodeToCodeDto3(collect));
 				codeNameDtoList.add(codeNameDto);
 			}
 		}

@@ -167,11 +167,11 @@ public class UICodeToNameAction {
         } else if (iCodeType.equals("VisaIssueFlag")) { //颁布机构
             strMessage = (String) hashVisaIssueFlag.get(iCodeCode);
         } else if (iCodeType.equals("VisaFlag_1")) { //复核标志
-            strMessage = (String) hashVisaFlag_1.get(iCodeCode.substring(0, 1));
+            strMessage = (String) hashVisaFlag_1.get(iCodeCode.length() > 0 ? iCodeCode.substring(0, 1) : iCodeCode);
         } else if (iCodeType.equals("ValidStatus")) {
             strMessage = (String) hashValidStatus.get(iCodeCode);
         } else if (iCodeType.equals("PaidFlag")) {
-            strMessage = (String) hashPaidFlag.get(iCodeCode.substring(0, 1));
+            strMessage = (String) hashPaidFlag.get(iCodeCode.length() > 0 ? iCodeCode.substring(0, 1) : iCodeCode);
         } else if (iCodeType.equals("PayMode")) {
             strMessage = (String) hashPayMode.get(iCodeCode);
         } else if (iCodeType.equals("DrawOperateStatus")) {

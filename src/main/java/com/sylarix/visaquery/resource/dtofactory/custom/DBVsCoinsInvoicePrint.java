@@ -13,6 +13,10 @@ import javax.naming.NamingException;
 public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto {
 	private static final long serialVersionUID = 1640078230399401209L;
 
+	private static String sqlText(Object value) {
+		return String.valueOf(value).replace("'", "''");
+	}
+
 	/**
 	 * 重载数据插入方法.
 	 * 
@@ -27,20 +31,20 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto {
 				"visaPre, visaSerialNo, visaCode, visaName, "+
 				"coinsVisaPre, coinsVisaSerialNo, coinsVisaCode, coinsVisaName, "+ 
 				"operateDate, operatorCode, operatorName, comCode, comName, remark ) values(" 
-				+ "'" + this.getVisaPre() + "'" 
-				+ "," + "'" + this.getVisaSerialNo() + "'"
-				+ "," + "'" + this.getVisaCode() + "'"
-				+ "," + "'" + this.getVisaName() + "'"
-				+ "," + "'" + this.getCoinsVisaPre() + "'"
-				+ "," + "'" + this.getCoinsVisaSerialNo() + "'"
-				+ "," + "'" + this.getCoinsVisaCode() + "'"
-				+ "," + "'" + this.getCoinsVisaName() + "'"
-				+ "," + " date '" + this.getOperateDate() + "'"
-				+ "," + "'" + this.getOperatorCode() + "'"
-				+ "," + "'" + this.getOperatorName() + "'"
-				+ "," + "'" + this.getComCode() + "'"
-				+ "," + "'" + this.getComName() + "'"
-				+ "," + "'" + this.getRemark() + "'" + ")";
+				+ "'" + sqlText(this.getVisaPre()) + "'" 
+				+ "," + "'" + sqlText(this.getVisaSerialNo()) + "'"
+				+ "," + "'" + sqlText(this.getVisaCode()) + "'"
+				+ "," + "'" + sqlText(this.getVisaName()) + "'"
+				+ "," + "'" + sqlText(this.getCoinsVisaPre()) + "'"
+				+ "," + "'" + sqlText(this.getCoinsVisaSerialNo()) + "'"
+				+ "," + "'" + sqlText(this.getCoinsVisaCode()) + "'"
+				+ "," + "'" + sqlText(this.getCoinsVisaName()) + "'"
+				+ "," + " date '" + sqlText(this.getOperateDate()) + "'"
+				+ "," + "'" + sqlText(this.getOperatorCode()) + "'"
+				+ "," + "'" + sqlText(this.getOperatorName()) + "'"
+				+ "," + "'" + sqlText(this.getComCode()) + "'"
+				+ "," + "'" + sqlText(this.getComName()) + "'"
+				+ "," + "'" + sqlText(this.getRemark()) + "'" + ")";
 		
 		dbpool.insert(strSQL);
 	}
@@ -120,42 +124,42 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto {
 
 	public void update(DbPool dbpool) throws Exception {
 		String strSQL = " Update vsCoinsInvoicePrint Set visaPre = "
-				+ "'" + this.getVisaPre() + "'"
+				+ "'" + sqlText(this.getVisaPre()) + "'"
 				+ "," + " visaSerialNo = " 
-				+ "'" + this.getVisaSerialNo() + "'" 
+				+ "'" + sqlText(this.getVisaSerialNo()) + "'" 
 				+ "," + " visaCode = " 
-				+ "'" + this.getVisaCode() + "'" 
+				+ "'" + sqlText(this.getVisaCode()) + "'" 
 				
 				+ "," + " visaName = " 
-				+ "'" + this.getVisaName() + "'" 
+				+ "'" + sqlText(this.getVisaName()) + "'" 
 				+ "," + " coinsVisaPre = " 
-				+ "'" + this.getCoinsVisaPre() + "'" 
+				+ "'" + sqlText(this.getCoinsVisaPre()) + "'" 
 				+ "," + " coinsVisaSerialNo = " 
-				+ "'" + this.getCoinsVisaSerialNo() + "'"
+				+ "'" + sqlText(this.getCoinsVisaSerialNo()) + "'"
 				+ "," + " coinsVisaCode = " 
-				+ "'" + this.getCoinsVisaCode() + "'"
+				+ "'" + sqlText(this.getCoinsVisaCode()) + "'"
 				+ "," + " coinsVisaName = " 
-				+ "'" + this.getCoinsVisaName() + "'"
+				+ "'" + sqlText(this.getCoinsVisaName()) + "'"
 								
 				+ "," + " operateDate = "
-				+ " date '" + this.getOperateDate() + "'" 
+				+ " date '" + sqlText(this.getOperateDate()) + "'" 
 				+ "," + " operatorCode = " 
-				+ "'" + this.getOperatorCode() + "'" 
+				+ "'" + sqlText(this.getOperatorCode()) + "'" 
 				+ "," + " operatorName = " 
-				+ "'" + this.getOperatorName() + "'" 
+				+ "'" + sqlText(this.getOperatorName()) + "'" 
 				
 				+ "," + " comCode = " 
-				+ "'" + this.getComCode() + "'" 
+				+ "'" + sqlText(this.getComCode()) + "'" 
 				+ "," + " comName = " 
-				+ "'" + this.getComName() + "'" 
+				+ "'" + sqlText(this.getComName()) + "'" 
 				+ "," + " remark = " 
-				+ "'" + this.getRemark() + "'" 
+				+ "'" + sqlText(this.getRemark()) + "'" 
 				+ " Where visaSerialNo = " 
-				+ "'" + this.getVisaSerialNo() + "'"
+				+ "'" + sqlText(this.getVisaSerialNo()) + "'"
 				+ " and visaPre = " 
-				+ "'" + this.getVisaPre()  + "' "
+				+ "'" + sqlText(this.getVisaPre())  + "' "
 				+ " and visaCode = " 
-				+ "'" + this.getVisaCode()  + "' ";
+				+ "'" + sqlText(this.getVisaCode())  + "' ";
 		dbpool.update(strSQL);
 	}
 

@@ -84,12 +84,12 @@ public class UIVsDossierAction { // Contoller
 			if (!startSerialNo.equals("") && startSerialNo.trim().length() > 0)
 				// 两个都填写了
 				if (!endSerialNo.equals("") && endSerialNo.trim().length() > 0)
-					conditions += " and (startSerialNo <= '" + endSerialNo + "' and endSerialNo >='"
-							+ startSerialNo + "')";
+					conditions += " and (startSerialNo <= '" + endSerialNo.replace("'", "''") + "' and endSerialNo >='"
+							+ startSerialNo.replace("'", "''") + "')";
 				else
-					conditions += " and endSerialNo >='" + startSerialNo + "'";
+					conditions += " and endSerialNo >='" + startSerialNo.replace("'", "''") + "'";
 			else if (!endSerialNo.equals("") && endSerialNo.trim().length() > 0)
-				conditions += " and startSerialNo <= '" + endSerialNo + "'";
+				conditions += " and startSerialNo <= '" + endSerialNo.replace("'", "''") + "'";
 			if (httpServletRequest.getParameter("vsStartDossierInputDate") != null
 					&& httpServletRequest.getParameter("vsEndDossierInputDate") != null) {
 				vsStartDossierInputDate = httpServletRequest
@@ -97,9 +97,9 @@ public class UIVsDossierAction { // Contoller
 				vsEndDossierInputDate = httpServletRequest
 						.getParameter("vsEndDossierInputDate");
 				conditions=conditions+" AND (InputDate >= SYLARIX_to_date('"
-						+vsStartDossierInputDate
+						+vsStartDossierInputDate.replace("'", "''")
 						+"','yyyy-mm-dd') AND InputDate <= SYLARIX_to_date('"
-						+vsEndDossierInputDate+"','yyyy-mm-dd'))";
+						+vsEndDossierInputDate.replace("'", "''")+"','yyyy-mm-dd'))";
 			}
 			// 接收查询条件后，根据当前用户所属机构过滤数据
 			conditions += " and usercode in (select unitcode from VsInvoiceLevel where  unitType != '0' AND ComCode = '"+comCode+"')";

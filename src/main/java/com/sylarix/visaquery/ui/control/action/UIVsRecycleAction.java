@@ -64,8 +64,9 @@ public class UIVsRecycleAction {
         }else{
           conditions += "AND VisaKind = 'F' AND OperatorSubmitCode = '" + userCode +"' AND VisaStatus = '08'";
         }
+        session.setAttribute("VsRecycleStorageConditions", conditions);
     }else {
-    	conditions = request.getParameter("conditions");
+    	conditions = (String)session.getAttribute("VsRecycleStorageConditions");
     }
     request.setAttribute("conditions", conditions);
 

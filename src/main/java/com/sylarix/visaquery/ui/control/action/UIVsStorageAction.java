@@ -66,7 +66,7 @@ public class UIVsStorageAction {
         httpServletRequest.getSession();
          String type = httpServletRequest.getParameter("type");
         
-        if(!type.equals("list")){
+        if(!type.equals("list") || httpServletRequest.getSession().getAttribute("vsStorageConditions") == null){
         	parameters[i] = "VisaCode";
         	datatypes[i++] = "0";
         	parameters[i] = "VisaKind";
@@ -84,7 +84,7 @@ public class UIVsStorageAction {
 			}
         	conditions = uiQueryAction.getConditions(httpServletRequest,parameters,datatypes,tags,values);
         }else{
-        	conditions = httpServletRequest.getParameter("conditions");
+        	conditions = (String) httpServletRequest.getSession().getAttribute("vsStorageConditions");
         }
         
 

@@ -154,6 +154,7 @@ public class UIVsStorageQueryFacadeRead extends Action {
 
             //页面参数
             request.setAttribute("conditions", conditions);
+            session.setAttribute("vsStorageConditions", conditions);
             //取查询数据
             pageRecord = uiVsStorageAction.findByConditions(conditions, pageNo, rowsPerPage);
             collection = pageRecord.getResult(); //查询结果集

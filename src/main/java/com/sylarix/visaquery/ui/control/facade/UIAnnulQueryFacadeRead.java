@@ -66,7 +66,9 @@ public class UIAnnulQueryFacadeRead extends Action {
 
         // 根据录入日期查询
         if (!(request.getParameter("vsStartExhaustInputDate") == null)
-            && !(request.getParameter("vsEndExhaustInputDate") == null)) {
+            && !(request.getParameter("vsEndExhaustInputDate") == null)
+            && request.getParameter("vsStartExhaustInputDate").trim().length() > 0
+            && request.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
             vsStartExhaustInputDate = (String) request
                 .getParameter("vsStartExhaustInputDate");
             vsEndExhaustInputDate = (String) request
@@ -92,10 +94,14 @@ public class UIAnnulQueryFacadeRead extends Action {
                 .get("sysconst.ROWS_PERPAGE"));
         }
 
-        // 利用隐藏域传递SQL条件
+        // 隐藏域存在时沿用会话中保存的SQL条件
         if (!(request.getParameter("conditions") == null)) {
-            conditions = (String) request.getParameter("conditions");
+            String savedConditions = (String) request.getSession().getAttribute("AnnulQueryReadConditions");
+            if (savedConditions != null) {
+                conditions = savedConditions;
+            }
         }
+        request.getSession().setAttribute("AnnulQueryReadConditions", conditions);
         if (logger.isDebugEnabled()){
         	logger.debug("execute(ActionMapping, ActionForm, HttpServletRequest, HttpServletResponse) - ceshi[UIAnnulQueryFacade.java]conditions"
 				+ conditions);

@@ -79,7 +79,9 @@ public class UIDestroyQuerySerialNoFacadeRead extends Action {
        }
 	 
 		 if (!(request.getParameter("vsStartDestroyInputDate") == null)
-		            && !(request.getParameter("vsEndDestroyInputDate") == null)) {
+		            && !(request.getParameter("vsEndDestroyInputDate") == null)
+		            && vsStartDestroyInputDate.trim().length() > 0
+		            && vsEndDestroyInputDate.trim().length() > 0) {
 		            conditions += " AND (InputDate >= SYLARIX_to_date('" 
 		           + vsStartDestroyInputDate.replace("'", "''") + "') AND InputDate <= SYLARIX_to_date('" 
 		           + vsEndDestroyInputDate.replace("'", "''") + "'))";

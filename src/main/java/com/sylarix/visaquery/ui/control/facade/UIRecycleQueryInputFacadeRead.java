@@ -59,12 +59,14 @@ public class UIRecycleQueryInputFacadeRead extends Action {
         if (!(request.getParameter("VisaCode") == null)) {
             strVisaCode = (String) request.getParameter("VisaCode");
             conditions += " AND VisaCode LIKE '%" + strVisaCode.replace("'", "''") + "%' ";
-            conditions += " AND OperatorSubmitCode = '" + strUserCode + "' ";
         }
+        conditions += " AND OperatorSubmitCode = '" + strUserCode.replace("'", "''") + "' ";
 
         // 根据提交日期查询
         if (!(request.getParameter("vsStartExhaustInputDate") == null)
-            && !(request.getParameter("vsEndExhaustInputDate") == null)) {
+            && !(request.getParameter("vsEndExhaustInputDate") == null)
+            && request.getParameter("vsStartExhaustInputDate").trim().length() > 0
+            && request.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
             vsStartExhaustInputDate = (String) request
                 .getParameter("vsStartExhaustInputDate");
             vsEndExhaustInputDate = (String) request
@@ -91,10 +93,12 @@ public class UIRecycleQueryInputFacadeRead extends Action {
                 .get("sysconst.ROWS_PERPAGE"));
         }
 
-        // 利用隐藏域传递SQL条件
-        if (!(request.getParameter("conditions") == null)) {
-            conditions = (String) request.getParameter("conditions");
+        // 隐藏域存在时沿用会话中保存的SQL条件
+        if (!(request.getParameter("conditions") == null)
+            && request.getSession().getAttribute("RecycleQueryReadConditions") != null) {
+            conditions = (String) request.getSession().getAttribute("RecycleQueryReadConditions");
         }
+        request.getSession().setAttribute("RecycleQueryReadConditions", conditions);
         // 得到分页数据
         pr = recycleDB.findByConditions(conditions,pageNo,rowsPerPage);
 

@@ -180,7 +180,7 @@ public class UIVsStorageQueryFacadeRead extends Action {
                     storageDelete_conditions.append(" And visastatus = '01' ");
                     storageDelete_conditions.append(" And comcode = '"+session.getAttribute("CenterCode")+"'");
                     vsUnusedMarkRecord =  uIVsUnUsedMarkAction.findByCondition(storageDelete_conditions.toString(), 0, 0);
-                    int quantity = Integer.parseInt(vsStorageEndSerialNo)- Integer.parseInt( vsStorageStartSerialNo)+1;
+                    long quantity = Long.parseLong(vsStorageEndSerialNo)- Long.parseLong( vsStorageStartSerialNo)+1;
                     if(vsUnusedMarkRecord.getCount()!=0 && vsUnusedMarkRecord.getCount() == quantity)
                         vsUnUsedMarkCollection.add(vsStorageDto);
                 }

@@ -54,7 +54,7 @@ public abstract class BLVatPlatFormInterfaceAction {
     }
 
     /**
-     * Returns null on success and on a VatPlatFormException alike, since returnInfo is still null
+     * Returns null on success and the caught VatPlatFormException on failure; returnInfo is still null
      * in the catch because transport threw before assigning it. The finally always writes the logs
      * with the caught exception, and anything thrown while logging reaches the caller.
      */
@@ -71,7 +71,7 @@ public abstract class BLVatPlatFormInterfaceAction {
             if (returnInfo != null) {
                 return new VatPlatFormException(returnInfo.getErrorMessage());
             }
-            return null;
+            return e;
         } finally {
             // 日志入库
             saveRegistLog(dbManager, returnInfo, uploadType, businessNo, exp);

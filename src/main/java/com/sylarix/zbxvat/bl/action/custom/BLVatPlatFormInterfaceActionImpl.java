@@ -33,6 +33,7 @@ import com.sylarix.zbxvat.dto.domain.ZbxVatSpmxlbDto;
 import com.sylarix.zbxvat.util.CodeTransfer;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -118,12 +119,12 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 			zbxVatJylsDto.setXhdwsbh(prpjinvoicemainDto.getSaledentifnumber());//销货单位识别号
 		
 			// setScale(2, HALF_UP) sends two decimals, so 12.346 becomes "12.35".
-			BigDecimal hjje = new BigDecimal(prpjInvoiceSumDto.getNtPlanFee());//不含税金额[合计]
+			BigDecimal hjje = BigDecimal.valueOf(prpjInvoiceSumDto.getNtPlanFee());//不含税金额[合计]
 			zbxVatJylsDto.setHjje(hjje.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 		
-			BigDecimal hjse = new BigDecimal(prpjInvoiceSumDto.getVaTax());//合计税额
+			BigDecimal hjse = BigDecimal.valueOf(prpjInvoiceSumDto.getVaTax());//合计税额
 			zbxVatJylsDto.setHjse(hjse.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-			BigDecimal jshj = new BigDecimal(prpjInvoiceSumDto.getPlanFee());//价税合计
+			BigDecimal jshj = BigDecimal.valueOf(prpjInvoiceSumDto.getPlanFee());//价税合计
 			zbxVatJylsDto.setJshj(jshj.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 		
 			// An empty remark leaves bz unset; any other value, including null, is sent as text.
@@ -168,13 +169,13 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 				zbxVatSpmxDto.setJldw(prpJInvoiceDetailDto.getUnit());//计量单位
 				zbxVatSpmxDto.setSpsl(prpJInvoiceDetailDto.getQuantity());//商品数量
 			
-				BigDecimal dj = new BigDecimal(prpJInvoiceDetailDto.getPlanFee());//商品单价
+				BigDecimal dj = BigDecimal.valueOf(prpJInvoiceDetailDto.getPlanFee());//商品单价
 				zbxVatSpmxDto.setDj(dj.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
-				BigDecimal je = new BigDecimal(prpJInvoiceDetailDto.getPlanFee());//金额
+				BigDecimal je = BigDecimal.valueOf(prpJInvoiceDetailDto.getPlanFee());//金额
 				zbxVatSpmxDto.setJe(je.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 				// Formats the rate with two decimals, so 0.1 becomes "0.10".
 				zbxVatSpmxDto.setSl(new DecimalFormat("0.00").format(prpJInvoiceDetailDto.getVatRate()));//税率
-				BigDecimal se = new BigDecimal(prpJInvoiceDetailDto.getVaTax());//税额
+				BigDecimal se = BigDecimal.valueOf(prpJInvoiceDetailDto.getVaTax());//税额
 				zbxVatSpmxDto.setSe(se.setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 			
 				// This branch must stay after the setLslbs and setSl calls above, because a zero
@@ -355,6 +356,7 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 		BLPrpjinvoicedetailAction blPrpJInvoiceDetailAction = new BLPrpjinvoicedetailAction();
 		
 		DecimalFormat dformat = new DecimalFormat("0.00"); 
+		dformat.setRoundingMode(RoundingMode.HALF_UP);// 与蓝字发票同样四舍五入
 		
 		for(int i=0;i<invoiceSumList.size();i++){
 			zbxVatFsJylsDto = new ZbxVatFsJylsDto();
@@ -401,11 +403,11 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 			//销货单位识别号
 			zbxVatFsJylsDto.setXhdwsbh(prpjinvoicemainDto.getSaledentifnumber());
 			//不含税金额合计
-			zbxVatFsJylsDto.setHjje(dformat.format(prpjInvoiceSumDto.getNtPlanFee()));
+			zbxVatFsJylsDto.setHjje(dformat.format(BigDecimal.valueOf(prpjInvoiceSumDto.getNtPlanFee())));
 			//合计税额
-			zbxVatFsJylsDto.setHjse(dformat.format(prpjInvoiceSumDto.getVaTax()));
+			zbxVatFsJylsDto.setHjse(dformat.format(BigDecimal.valueOf(prpjInvoiceSumDto.getVaTax())));
 			//价税合计
-			zbxVatFsJylsDto.setJshj(dformat.format(prpjInvoiceSumDto.getPlanFee()));
+			zbxVatFsJylsDto.setJshj(dformat.format(BigDecimal.valueOf(prpjInvoiceSumDto.getPlanFee())));
 		
 			//备注
 			zbxVatFsJylsDto.setBz(prpjinvoicemainDto.getRemark());
@@ -439,13 +441,13 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 			
 				
 				//商品单价
-				zbxVatFsSpmxDto.setDj(dformat.format(prpJInvoiceDetailDto.getNtPlanFee()));
+				zbxVatFsSpmxDto.setDj(dformat.format(BigDecimal.valueOf(prpJInvoiceDetailDto.getVatRate() > 0 ? prpJInvoiceDetailDto.getPlanFee() : prpJInvoiceDetailDto.getNtPlanFee())));
 				
 				//税率
 				zbxVatFsSpmxDto.setSl(prpJInvoiceDetailDto.getVatRate()+"");
 				
 				//税额
-				zbxVatFsSpmxDto.setSe(dformat.format(prpJInvoiceDetailDto.getVaTax()));
+				zbxVatFsSpmxDto.setSe(dformat.format(BigDecimal.valueOf(prpJInvoiceDetailDto.getVaTax())));
 			
 				// The minus invoice decides the tax-included flag on the rate rather than the tax
 				// amount, and it keeps the stored zero-rate flag.
@@ -455,7 +457,7 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 					zbxVatFsSpmxDto.setHsbz("0");
 				}
 				//金额
-				zbxVatFsSpmxDto.setJe(dformat.format(prpJInvoiceDetailDto.getNtPlanFee()));
+				zbxVatFsSpmxDto.setJe(dformat.format(BigDecimal.valueOf(prpJInvoiceDetailDto.getVatRate() > 0 ? prpJInvoiceDetailDto.getPlanFee() : prpJInvoiceDetailDto.getNtPlanFee())));
 				//发票行性质
 				zbxVatFsSpmxDto.setFphxz("0");
 				ZbxVatFsSpmxDtoList.add(zbxVatFsSpmxDto);

@@ -286,14 +286,14 @@ public class BLVatPlatFormUpdateStatus {
 				" And PayRefReason = " + "'" + escapeQuotes(prpjpolicyinvoiceDto.getPayRefReason()) + "'";
 				Vector<PrpJpayRefRecSchema> vector1 = new Vector<PrpJpayRefRecSchema>();
 				vector1 = dbPrpJpayRefRec.findByConditions(dbpool,strSQLSelect);
-				if(vector1.size() < 0 )
+				if(vector1.size() == 0 )
 				{
 				   String sql = "  CertiType = '" + escapeQuotes(prpjpolicyinvoiceDto.getCertiType()) + "'" + " And CertiNo = " + "'" + escapeQuotes(prpjpolicyinvoiceDto.getCertiNo()) + 
 				   "'" + " And SerialNo = '" + escapeQuotes(prpjpolicyinvoiceDto.getPlanSerialNo()) + "'" + " And PayRefReason = " + "'"
 				   + escapeQuotes(prpjpolicyinvoiceDto.getPayRefReason()) + "'";
 					
 				   blPrpJplanFee.query(dbpool,sql);
-					dbPrpJpayRefRec = (DBPrpJpayRefRec)blPrpJpayRefrec.genSchema(blPrpJplanFee.getArr(0));
+					dbPrpJpayRefRec.setSchema(blPrpJpayRefrec.genSchema(blPrpJplanFee.getArr(0)));
 					dbPrpJpayRefRec.setVisaCode(prpjinvoicemainDto.getInvoiceCode());// 发票代码
 					dbPrpJpayRefRec.setVisaName("预借开票"); // 票据名称
 					dbPrpJpayRefRec.setVisaSerialNo(prpjinvoicemainDto.getInvoiceNo());// 发票号码
@@ -314,7 +314,7 @@ public class BLVatPlatFormUpdateStatus {
 				    {
 					   for(int j=0;j<blPrpJplanFee1.getSize();j++){
 						dbPrpJpayRefRec1 = new DBPrpJpayRefRec();
-					  dbPrpJpayRefRec1 = (DBPrpJpayRefRec)blPrpJpayRefrec1.genSchema(blPrpJplanFee1.getArr(0));
+					  dbPrpJpayRefRec1.setSchema(blPrpJpayRefrec1.genSchema(blPrpJplanFee1.getArr(j)));
 
 					  dbPrpJpayRefRec1.setVisaCode(prpjinvoicemainDto.getInvoiceCode());// 发票代码
 					  dbPrpJpayRefRec1.setVisaName("预借开票"); // 票据名称
@@ -415,8 +415,8 @@ public class BLVatPlatFormUpdateStatus {
 		PrpjpolicyinvoiceDto prpjpolicyinvoiceDto = getPolicyInvoiceDto(dbManager, prpjinvoicedetailDto);
 		double printedfee =prpjinvoicedetailDto.getPlanFee();
 		double planfee = prpjpolicyinvoiceDto.getPlanFee();
-		// The comparison is exact double equality, so amounts differing by any fraction, such as
-		// 299.999 against 300.00, count as not fully printed.
+		// The comparison is exact double equality; a miss falls through to the sum below, which
+		// is compared rounded to cents.
 		if(printedfee == planfee)
 		{
 			return true;
@@ -437,7 +437,7 @@ public class BLVatPlatFormUpdateStatus {
 			}
 			result.close();
 			sumprintedfee+=printedfee;
-			if(sumprintedfee == planfee)
+			if(new BigDecimal(sumprintedfee).setScale(2,4).compareTo(new BigDecimal(planfee).setScale(2,4)) == 0)
 			{
 				return true;
 			}

@@ -153,7 +153,7 @@ public class BLVatPlatformCronAction {
 														Vector<PrpJpayRefRecSchema> vector1 = new Vector<PrpJpayRefRecSchema>();
 														vector1 = dbPrpJpayRefRec.findByConditions(
 																dbpool, strSQLSelect);
-														if (vector1.size() < 0) {
+														if (vector1.size() == 0) {
 															String sql = "  CertiType = '" + strCertiType + "'"
 																	+ " And CertiNo = " 
 																	+ "'" + strCertiNo + "'"
@@ -162,9 +162,9 @@ public class BLVatPlatformCronAction {
 																	+ "'" + strPayRefReason + "'";
 															blPrpJplanFee.query(dbpool, sql);
 															TaxFee = blPrpJplanFee.getArr(0).getVatax();
-															dbPrpJpayRefRec = (DBPrpJpayRefRec) blPrpJpayRefRec
+															dbPrpJpayRefRec.setSchema(blPrpJpayRefRec
 																	.genSchema(blPrpJplanFee
-																			.getArr(0));
+																			.getArr(0)));
 															dbPrpJpayRefRec.setVisaCode(prpjinvoicemainDto.getInvoiceCode());
 															dbPrpJpayRefRec.setVisaName("预借开票");
 															dbPrpJpayRefRec.setVisaSerialNo(prpjinvoicemainDto.getInvoiceNo());
@@ -199,8 +199,8 @@ public class BLVatPlatformCronAction {
 																for (int b = 0; b < blPrpJplanFee1.getSize(); b++) {
 																	dbPrpJpayRefRec1 = new DBPrpJpayRefRec();
 																	TaxFee1 = blPrpJplanFee1.getArr(b).getVatax();
-																	dbPrpJpayRefRec1 = (DBPrpJpayRefRec) blPrpJpayRefRec1
-																			.genSchema(blPrpJplanFee1.getArr(0));
+																	dbPrpJpayRefRec1.setSchema(blPrpJpayRefRec1
+																			.genSchema(blPrpJplanFee1.getArr(b)));
 																	dbPrpJpayRefRec1.setVisaCode(prpjinvoicemainDto.getInvoiceCode());
 																	dbPrpJpayRefRec1.setVisaName("预借开票");
 																	dbPrpJpayRefRec1.setVisaSerialNo(prpjinvoicemainDto.getInvoiceNo());
@@ -230,6 +230,7 @@ public class BLVatPlatformCronAction {
 																	prpJpayRefRecSchema = vector1.get(b);
 																	dbPrpJpayRefRec.setSchema(prpJpayRefRecSchema);
 																	printDate = dbPrpJpayRefRec.getPrintDate();
+																	TaxFee = dbPrpJpayRefRec.getVatax();
 																	String strInvoiceState1 = "00";
 																	dbPrpJpayRefRec.setVisaCode(prpjinvoicemainDto.getInvoiceCode());
 																	dbPrpJpayRefRec.setVisaName("预借开票");

@@ -120,7 +120,7 @@ public class VatPlatFormInterfaceSuper {
      * @throws Exception
      */
     public static ArrayList<ZbxVatFpxxFhDto> query(ZbxVatCxtjDto inputDto) throws Exception {
-        // Returns null if any step throws, or if the response has no list section.
+        // Returns null if the response has no list section; any failing step is rethrown.
         ArrayList<ZbxVatFpxxFhDto> retList = null;
         try {
             String xmlString = "";
@@ -145,6 +145,7 @@ public class VatPlatFormInterfaceSuper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return retList;
     }

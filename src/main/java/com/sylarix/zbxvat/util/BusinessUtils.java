@@ -397,9 +397,9 @@ public class BusinessUtils {
 			int ywXmlStartIndex = xml.indexOf("<![CDATA[");
 			int ywXmlEndIndex = xml.indexOf("]]>");
 			
-			// +9 skips "<![CDATA[". The body runs up to the first "]]>", so it keeps the leading
-			// CRLF and the inner declaration that appendXml writes.
-			ywXml = xml.substring(ywXmlStartIndex + 9,ywXmlEndIndex);
+			// +9 skips "<![CDATA[". The body runs up to the first "]]>", and surrounding whitespace
+			// is trimmed so the inner declaration that appendXml writes comes first.
+			ywXml = xml.substring(ywXmlStartIndex + 9,ywXmlEndIndex).trim();
 			
 			xmls[1]=ywXml;
 		} 

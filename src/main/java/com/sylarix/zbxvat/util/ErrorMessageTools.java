@@ -75,7 +75,7 @@ public class ErrorMessageTools {
 			if( maxLength>0 && message.toString().getBytes(charSet).length > maxLength ){
 				// Every character takes at least one byte, so keeping maxLength characters is only
 				// a coarse cut. The loop then re-adds characters while their bytes still fit.
-				message.delete( maxLength, message.length() );
+				message.delete( Math.min( maxLength, message.length() ), message.length() );
 				char[] chars = message.toString().toCharArray();
 				message.delete( 0, message.length() );
 				for( int i=0; i<chars.length; i++ ){

@@ -148,6 +148,8 @@ public class UIVsMarkUseQueryAction {
 
       //统计年月条件
       if (strStatisDateStart != null && strStatisDateEnd != null && strStatisDateStart.trim().length() > 0 && strStatisDateEnd.trim().length() > 0) {
+        strStatisDateStart = strStatisDateStart.replace("'", "''");
+        strStatisDateEnd = strStatisDateEnd.replace("'", "''");
         conditions += " AND UseDate Between SYLARIX_to_date('" + strStatisDateStart + "','YYYY-MM-DD') AND SYLARIX_to_date('" + strStatisDateEnd + "','YYYY-MM-DD')";
         conditionsProvide += " AND InputDate Between SYLARIX_to_date('" + strStatisDateStart + "','YYYY-MM-DD') AND SYLARIX_to_date('" + strStatisDateEnd + "','YYYY-MM-DD')";
         conditionsRecycle += " AND InputDate Between SYLARIX_to_date('" + strStatisDateStart + "','YYYY-MM-DD') AND SYLARIX_to_date('" + strStatisDateEnd + "','YYYY-MM-DD')";

@@ -332,8 +332,8 @@ public class UIVsInvoiceEstateActionRead extends BaseProcessAction {
 			
 			DBManager dbManager = new DBManager();
 			DBVsInvoiceLevelBase dbVsInvoiceLevelBase = new DBVsInvoiceLevelBase(dbManager);
-			// The connection opened here is closed in finally on every path. An exception is only
-			// printed, and the rows built before it are still published.
+			// The connection opened here is closed in finally on every path. An exception is
+			// printed and rethrown, so no partial list is published.
 			try {
 				dbManager.open("ZaiBeiGyicDataSource");
 				dbVsInvoiceLevelBase.findByPrimaryKey(unitType, user.getUserCode(), strComCode);

@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -89,6 +91,7 @@ public class UIVsNoMarkAnnulAction {
 
         UIVsNoMarkAction uIVsNoMarkAction = new UIVsNoMarkAction();
         NoMarkWriteOffVsExhaustDto noMarkWriteDto;
+        Map requestedMap = new HashMap();
 
         for (intRowNo = 0; intRowNo < noMarkWriteList.size(); intRowNo++) {
             noMarkWriteDto = (NoMarkWriteOffVsExhaustDto) noMarkWriteList.get(intRowNo);
@@ -99,6 +102,10 @@ public class UIVsNoMarkAnnulAction {
             String strvisastatus = noMarkWriteDto.getVisaStatus();
             int intquantity = noMarkWriteDto.getQuantity();
             intRemainderQty = uIVsNoMarkAction.sumQuantity(strvisaCode, strusertype, strusercode, strvisastatus);
+            String key = strvisaCode + "\t" + strusertype + "\t" + strusercode + "\t" + strvisastatus;
+            Integer requested = (Integer) requestedMap.get(key);
+            intquantity += requested == null ? 0 : requested.intValue();
+            requestedMap.put(key, new Integer(intquantity));
             if (intRemainderQty < intquantity) break;
         }
         return intRowNo;

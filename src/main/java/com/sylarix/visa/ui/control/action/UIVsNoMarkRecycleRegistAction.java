@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -57,6 +59,7 @@ public class UIVsNoMarkRecycleRegistAction {
         request.setAttribute("username", session.getAttribute("UserName"));
 
         request.getParameter("vsRecycleConfirmCode");
+        Map requestedMap = new HashMap();
         for (int i = 1; i < strVisaCode.length; i++) {
             VsRecycleDto vsRecycleDto = new VsRecycleDto();
             vsRecycleDto.setVisaKind(request.getParameter("vsRecycleVisaKind"));
@@ -88,7 +91,11 @@ public class UIVsNoMarkRecycleRegistAction {
             vsRecycleDto.setTempStopFlag("0");
             recycleList.add(vsRecycleDto);
 
-            blnReturn = uIVsNoMarkRecycleRegistAction.isQantity(strVisaCode[i], request.getParameter("submitType"), request.getParameter("vsRecycleSubmitCode"), strVisaStatus[i], Integer.parseInt(strQuantity[i]));
+            String key = strVisaCode[i] + "\t" + strVisaStatus[i];
+            Integer requested = (Integer) requestedMap.get(key);
+            int totalQuantity = Integer.parseInt(strQuantity[i]) + (requested == null ? 0 : requested.intValue());
+            requestedMap.put(key, new Integer(totalQuantity));
+            blnReturn = uIVsNoMarkRecycleRegistAction.isQantity(strVisaCode[i], request.getParameter("submitType"), request.getParameter("vsRecycleSubmitCode"), strVisaStatus[i], totalQuantity);
             if (!blnReturn)
             {
                 throw new UserException(-98, -9999, "UIVsNoMarkRecycleRegistAction", "\u7b2c\u3000" + i + " \u6761\u8bb0\u5f55\u7684\u6570\u91cf\u5927\u4e8e\u53ef\u63d0\u4ea4\u7684\u6570\u91cf\u8bf7\u4ed4\u7ec6\u68c0\u67e5\uff01\uff01");

@@ -208,6 +208,12 @@ public class VisaRecycleWebTest {
         assertEquals("3", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '06'", USER));
         assertEquals("2", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '11'", USER));
         assertEquals(2, count("SELECT * FROM VsExhaust WHERE VisaCode = 'RO01' AND VisaKind = '1' AND UserType = '1'"));
+        // two rows of 10 (row 0 is the page's template): each fits the 15 in hand, together they do not
+        refused(post("UIVsNoMarkWriteOff", "UIAction", "inputSave", "userType", "1", "vsExhaustUserCode", USER, "vsExhaustUserName", USER,
+                "vsExhaustVisaCode", "", "vsExhaustVisaName", "", "vsExhaustVisaKind", "", "vsExhaustQuantity", "", "visaStatus", "", "vsExhaustOperateExplain", "",
+                "vsExhaustVisaCode", "RO01", "vsExhaustVisaName", "Voided receipt", "vsExhaustVisaKind", "1", "vsExhaustQuantity", "10", "visaStatus", "02", "vsExhaustOperateExplain", "",
+                "vsExhaustVisaCode", "RO01", "vsExhaustVisaName", "Voided receipt", "vsExhaustVisaKind", "1", "vsExhaustQuantity", "10", "visaStatus", "02", "vsExhaustOperateExplain", ""), "数量");
+        assertEquals("15", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '02'", USER));
     }
 
     @Test

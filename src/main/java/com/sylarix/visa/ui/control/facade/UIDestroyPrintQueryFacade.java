@@ -108,7 +108,7 @@ public class UIDestroyPrintQueryFacade extends Action {
 
                 VsMarkDto vsMarkDto = (VsMarkDto) list.get(j);
 
-                if (verifiedCancelFlag.equals(vsMarkDto.getVerifiedCancelFlag())) {//核销状态相同
+                if (verifiedCancelFlag.equals(vsMarkDto.getVerifiedCancelFlag()) && visaCode.equals(vsMarkDto.getVisaCode())) {//核销状态相同
 
                     if ((Long.parseLong(endSerialNo))
                             == ((Long.parseLong(vsMarkDto.getVisaSerialNo()) - 1))) {//连号

@@ -73,7 +73,8 @@ public class UIDestroyQuerySerialNoFacade extends Action {
 	    }
 	    
 	    
-	    if (httpServletRequest.getParameter("vsStartDestroyInputDate") != null && httpServletRequest.getParameter("vsEndDestroyInputDate") != null) {
+	    if (httpServletRequest.getParameter("vsStartDestroyInputDate") != null && httpServletRequest.getParameter("vsEndDestroyInputDate") != null
+	            && vsStartDestroyInputDate.trim().length() > 0 && vsEndDestroyInputDate.trim().length() > 0) {
 	        conditions += " AND (InputDate >= SYLARIX_to_date('"
 	                       + vsStartDestroyInputDate.replace("'", "''")
 	        			   + "') AND InputDate <= SYLARIX_to_date('"

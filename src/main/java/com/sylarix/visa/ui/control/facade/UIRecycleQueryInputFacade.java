@@ -57,10 +57,11 @@ public class UIRecycleQueryInputFacade extends Action{
 			if(request.getParameter("VisaCode") != null) {
 				strVisaCode = request.getParameter("VisaCode");
 				conditions += " AND VisaCode LIKE '%" + strVisaCode.replace("'", "''") +"%' ";
-				conditions += " AND OperatorSubmitCode = '" + userCode +"' ";
 			}			
+			conditions += " AND OperatorSubmitCode = '" + userCode +"' ";
 			
-			if(request.getParameter("vsStartExhaustInputDate") != null && request.getParameter("vsEndExhaustInputDate") != null) {
+			if(request.getParameter("vsStartExhaustInputDate") != null && request.getParameter("vsEndExhaustInputDate") != null
+					&& request.getParameter("vsStartExhaustInputDate").trim().length() > 0 && request.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
 				vsStartExhaustInputDate = request.getParameter("vsStartExhaustInputDate");
 				vsEndExhaustInputDate = request.getParameter("vsEndExhaustInputDate");
 				conditions += " AND SubmitDate >= SYLARIX_to_date('" + vsStartExhaustInputDate.replace("'", "''") + "','yyyy-mm-dd')"

@@ -110,6 +110,24 @@ public class VisaUseWebTest {
         assertEquals("00|", value("SELECT payrefState || '|' || visaSerialNo FROM PrpJpayRefRec WHERE certiNo = 'POL-3'"));
     }
 
+    /** two ranges annulled at once are each checked: one already annulled refuses both */
+    @Test
+    public void annulOfTwoRangesChecksEachRange() throws Exception {
+        typeInHand("US05", "Two ranges", 5);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(use(forward(submit(menu, "<summary>mark used</summary>"), "UIUsedBeforeInput", "init"), "US05", 1, 2, "BusinessNo", "POL-5"),
+                "UIUsedInput", "success");
+        forward(use(forward(submit(menu, "<summary>annul</summary>"), "UIAnnulBeforeInput", "init"), "US05", 1, 1, "visaStatus", "04",
+                "annulType", "1"), "UIAnnulInput", "success");
+        String[] form = {"vsUnUsedMarkVisaCode", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "", "Quantity", "", "visaStatus", "",
+                "vsUnUsedMarkVisaCode", "US05", "vsProvideStartSerialNo", serial(2), "vsProvideEndSerialNo", serial(2), "Quantity", "1", "visaStatus", "04",
+                "vsUnUsedMarkVisaCode", "US05", "vsProvideStartSerialNo", serial(1), "vsProvideEndSerialNo", serial(1), "Quantity", "1", "visaStatus", "04",
+                "vsUnUsedMarkVisaName", "", "vsUnUsedMarkVisaName", "Two ranges", "vsUnUsedMarkVisaName", "Two ranges", "vsCodeVisaKind", "F",
+                "vsUnUsedMarkUseDate", "2026-12-17", "vsExhaustHandlerCode", USER, "remark", USER, "annulType", "1"};
+        refused(post("UIAnnulInput", form), "只能对空白");
+        assertEquals("04", status("US05", 2));
+    }
+
     @Test
     public void unusedRangeHandedBackAndCollectedAgainSplitsTheRanges() throws Exception {
         typeInHand("US02", "Collect invoice", 30);

@@ -40,8 +40,12 @@ public class UIMarkOutQuantityFacade extends Action {
 		String editType = request.getParameter("EditType");
 
 		if (request.getParameter("conditions") == null) {
-			conditions = " visaCode='" + tmpVisaCode + "'";
-			request.setAttribute(editType, "list");
+			conditions = " visaCode='"
+					+ (tmpVisaCode == null ? null : tmpVisaCode.replace("'", "''"))
+					+ "'";
+			if (editType != null) {
+				request.setAttribute(editType, "list");
+			}
 			request.setAttribute("conditions", conditions);
 		} else {
 
@@ -63,7 +67,7 @@ public class UIMarkOutQuantityFacade extends Action {
 				request);
 		col = pr.getResult();
 		request.setAttribute("markOutQuantityList", col);
-		if (editType.equals("excel")) {
+		if ("excel".equals(editType)) {
 			forward = "excel";
 			colAll = markOutQuantityAction.OutQuantityAll(tmpComCode,
 					conditions, request);

@@ -128,7 +128,7 @@ public class UIMarkStatusStatAction {
                 orderWay = " ORDER BY userCode,visaCode";
             }
         } else {
-            conditions = httpServletRequest.getParameter("conditions");
+            conditions = (String) httpServletRequest.getAttribute("conditions");
         }
         if (arrUnUsedVisaStatus != null || arrVisaStatus != null) {
             conditions = conditions + " AND (1=0 ";

@@ -95,6 +95,18 @@ public class VisaUseWebTest {
         assertTrue(value("SELECT TransID FROM VsStatusTrans WHERE VisaCode = 'US01'").startsWith("T"));
     }
 
+    /** loss of a range that runs past three stocked ranges, two of them adjoining: the numbers never stocked are listed */
+    @Test
+    public void lossOfARangePastTheStockListsTheMissingNumbers() throws Exception {
+        typeInHand("US04", "Loss invoice", 10);
+        stockIn("US04", "Loss invoice", "0", 11, 20);
+        stockIn("US04", "Loss invoice", "0", 31, 40);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>report loss</summary>"), "UILoseBeforeInput", "init");
+        page = refused(use(page, "US04", 5, 35, "visaStatus", "03", "LoseReason", "01"), "不存在");
+        assertTrue(page, page.contains(serial(21)) && page.contains(serial(30)));
+    }
+
     /** annulled with its payment records (annul type 0): a paid record that has no pay state yet keeps its payment, loses the invoice */
     @Test
     public void annulOfAPaidInvoiceWithoutPayStateClearsItsRecord() throws Exception {

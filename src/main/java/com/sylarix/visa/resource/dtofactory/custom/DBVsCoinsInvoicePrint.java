@@ -23,6 +23,11 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
   {
   }
 
+  private static String sqlText(Object value)
+  {
+    return String.valueOf(value).replace("'", "''");
+  }
+
   /////////////////////插入操作/////////////////////////////
   /**
   * 插入数据
@@ -49,20 +54,20 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
              "remark " +
              ") values" +
              "(" +
-             "'" + this.getVisaPre() + "'" + "," +
-             "'" + this.getVisaSerialNo() + "'" + "," +
-             "'" + this.getVisaCode() + "'" + "," +
-             "'" + this.getVisaName() + "'" + "," +
-             "'" + this.getCoinsVisaPre() + "'" + "," +
-             "'" + this.getCoinsVisaSerialNo() + "'" + "," +
-             "'" + this.getCoinsVisaCode() + "'" + "," +
-             "'" + this.getCoinsVisaName() + "'" + "," +
-             " date '" + this.getOperateDate() + "'" + "," +
-             "'" + this.getOperatorCode() + "'" + "," +
-             "'" + this.getOperatorName() + "'" + "," +
-             "'" + this.getComCode() + "'" + "," +
-             "'" + this.getComName() + "'" + "," +
-             "'" + this.getRemark() + "'" +
+             "'" + sqlText(this.getVisaPre()) + "'" + "," +
+             "'" + sqlText(this.getVisaSerialNo()) + "'" + "," +
+             "'" + sqlText(this.getVisaCode()) + "'" + "," +
+             "'" + sqlText(this.getVisaName()) + "'" + "," +
+             "'" + sqlText(this.getCoinsVisaPre()) + "'" + "," +
+             "'" + sqlText(this.getCoinsVisaSerialNo()) + "'" + "," +
+             "'" + sqlText(this.getCoinsVisaCode()) + "'" + "," +
+             "'" + sqlText(this.getCoinsVisaName()) + "'" + "," +
+             " date '" + sqlText(this.getOperateDate()) + "'" + "," +
+             "'" + sqlText(this.getOperatorCode()) + "'" + "," +
+             "'" + sqlText(this.getOperatorName()) + "'" + "," +
+             "'" + sqlText(this.getComCode()) + "'" + "," +
+             "'" + sqlText(this.getComName()) + "'" + "," +
+             "'" + sqlText(this.getRemark()) + "'" +
              ")";
 
      dbpool.insert(strSQL);
@@ -137,24 +142,24 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
   {
     String strSQL;
     strSQL = " Update vsCoinsInvoicePrint Set" +
-             " visaPre = " + "'" + this.getVisaPre() + "'" +
+             " visaPre = " + "'" + sqlText(this.getVisaPre()) + "'" +
              "," + " visaSerialNo = " + "'" +
-                this.getVisaSerialNo() + "'" +
-             "," + " visaCode = " + "'" + this.getVisaCode() + "'" +
-             "," + " visaName = " + "'" + this.getVisaName() + "'" +
-             "," + " coinsVisaPre = " + "'" + this.getCoinsVisaPre() + "'" +
-             "," + " coinsVisaSerialNo = " + "'" + this.getCoinsVisaSerialNo() + "'" +
-             "," + " coinsVisaCode = " + "'" + this.getCoinsVisaCode() + "'" +
-             "," + " coinsVisaName = " + "'" + this.getCoinsVisaName() + "'" +
-             "," + " operateDate = " + " date '" + this.getOperateDate() + "'" +
-             "," + " operatorCode = " + "'" + this.getOperatorCode() + "'" +
-             "," + " operatorName = " + "'" + this.getOperatorName() + "'" +
-             "," + " comCode = " + "'" + this.getComCode() + "'" +
-             "," + " comName = " + "'" + this.getComName() + "'" +
-             "," + " remark = " + "'" + this.getRemark() + "'" +
-             " Where visaSerialNo = " + "'" + this.getVisaSerialNo() + "'" +
-             " and visaPre = '" + this.getVisaPre() + "' " +
-             " and visaCode = '" + this.getVisaCode() + "' ";
+                sqlText(this.getVisaSerialNo()) + "'" +
+             "," + " visaCode = " + "'" + sqlText(this.getVisaCode()) + "'" +
+             "," + " visaName = " + "'" + sqlText(this.getVisaName()) + "'" +
+             "," + " coinsVisaPre = " + "'" + sqlText(this.getCoinsVisaPre()) + "'" +
+             "," + " coinsVisaSerialNo = " + "'" + sqlText(this.getCoinsVisaSerialNo()) + "'" +
+             "," + " coinsVisaCode = " + "'" + sqlText(this.getCoinsVisaCode()) + "'" +
+             "," + " coinsVisaName = " + "'" + sqlText(this.getCoinsVisaName()) + "'" +
+             "," + " operateDate = " + " date '" + sqlText(this.getOperateDate()) + "'" +
+             "," + " operatorCode = " + "'" + sqlText(this.getOperatorCode()) + "'" +
+             "," + " operatorName = " + "'" + sqlText(this.getOperatorName()) + "'" +
+             "," + " comCode = " + "'" + sqlText(this.getComCode()) + "'" +
+             "," + " comName = " + "'" + sqlText(this.getComName()) + "'" +
+             "," + " remark = " + "'" + sqlText(this.getRemark()) + "'" +
+             " Where visaSerialNo = " + "'" + sqlText(this.getVisaSerialNo()) + "'" +
+             " and visaPre = '" + sqlText(this.getVisaPre()) + "' " +
+             " and visaCode = '" + sqlText(this.getVisaCode()) + "' ";
 
 
     dbpool.update(strSQL);

@@ -137,6 +137,26 @@ public class VisaQueryWebTest {
     }
 
     @Test
+    public void preInvoicesOneByOneLeaveTheUnselectedRow() throws Exception {
+        typeInHand("QY05", "Pre one by one", 10);
+        for (int i = 1; i <= 2; i++) {
+            execute("INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, PayRefFee, RealPayRefFee,"
+                    + " Currency1, ComCode, RiskCode) VALUES ('P', ?, ?, 1, 'R10', 100, 0, 0, 'CNY', ?, '0501')", "PQ1" + i, "PQ1" + i, COM);
+        }
+        // two listed documents, one invoice each (InvoiceType 2), the second left unselected
+        String pdf = post("UIPreInvoicePrint", "check", "PQ11", "checkFlag", "Y", "checkFlag", "N", "CertiType", "P", "CertiType", "P",
+                "CertiNo", "PQ11", "CertiNo", "PQ12", "SerialNo", "1", "SerialNo", "1", "PayRefReason", "R10", "PayRefReason", "R10",
+                "PayRefTimes", "1", "PayRefTimes", "1", "PlanFee", "100", "PlanFee", "100", "PayRefFee", "100", "PayRefFee", "100",
+                "Currency2", "CNY", "Currency2", "CNY", "RiskCode", "0501", "RiskCode", "0501", "InvoiceNo", serial(1), "InvoiceNo", serial(2),
+                "AppliName", "Li", "AppliName", "Wu", "InvoiceType", "2", "SumPayRefFee", "100", "Currency", "CNY", "VisaCode", "QY05",
+                "VisaName", "Pre one by one", "VisaSerialNo", serial(1), "VisaHandlerCode", USER, "PayRefName", "Li", "QueryType", "1");
+        assertTrue(pdf.substring(0, Math.min(300, pdf.length())), pdf.startsWith("200\n%PDF"));
+        assertEquals(serial(1), value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ11'"));
+        assertNull(value("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiNo = 'PQ12'"));
+        assertEquals("03", status("QY05", 2));
+    }
+
+    @Test
     public void cancelLedgerJoinsAdjacentAnnulledSerials() throws Exception {
         typeInHand("QC01", "Ledger invoice", 6);
         for (long n = 2; n <= 4; n++) annul("QC01", n, "05");

@@ -87,6 +87,19 @@ public class VisaRecycleWebTest {
                 serial(36), serial(38)));
     }
 
+    /** a range whose middle was never stocked in is refused with that gap named, also when two stock records meet */
+    @Test
+    public void recycleOfARangeWithAGapNamesTheGap() throws Exception {
+        newType("RG01", "Gap invoice", "0");
+        for (long[] range : new long[][] {{1, 10}, {11, 20}, {31, 40}}) {
+            stockIn("RG01", "Gap invoice", "0", range[0], range[1]);
+        }
+        String page = forward(submit(menu, "<summary>recycle: register</summary>"), "UIRecycleRegistInputIni", "success");
+        refused(submit(page, "<form", "vsRecycleVisaCode", "RG01", "vsRecycleVisaName", "Gap invoice",
+                "vsRecycleStartSerialNo", serial(1), "vsRecycleEndSerialNo", serial(40), "vsRecycleQuantity", "40",
+                "vsRecycleVisaStatus", "03", "vsRecycleSubmitDate", "2026-12-17"), serial(21));
+    }
+
     @Test
     public void cancellationSettledAndFound() throws Exception {
         typeInHand("RS01", "Settled invoice", 20);

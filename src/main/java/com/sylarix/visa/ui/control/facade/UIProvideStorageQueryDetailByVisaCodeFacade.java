@@ -49,7 +49,7 @@ public class UIProvideStorageQueryDetailByVisaCodeFacade extends Action {
 		if(EditType.equals("excel")) {
 
 			forward	= "excel";
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = uIProvideStorageQueryDetailByVisaCodeAction.GetQueryParam(httpServletRequest);
 			pageRecord = uIProvideStorageQueryDetailByVisaCodeAction.findByCondition(conditions ,pageNo,rowsPerPage);
 			collection = pageRecord.getResult();
 			httpServletRequest.setAttribute("provideStorageQueryListView",collection);
@@ -62,7 +62,7 @@ public class UIProvideStorageQueryDetailByVisaCodeFacade extends Action {
 		if(EditType.equals("list"))
 		{
 			forward = "list";
-			conditions =httpServletRequest.getParameter("conditions");		//得到查询条件
+			conditions =(String) httpServletRequest.getSession().getAttribute("ProvideStorageQueryDetailByVisaCode.conditions");		//得到查询条件
 			comName =httpServletRequest.getParameter("comName");
 			conditions +=":" + comName;	
 			pageRecord =uIProvideStorageQueryDetailByVisaCodeAction.findStorageDetailByCondition(conditions,pageNo,rowsPerPage);
@@ -78,7 +78,7 @@ public class UIProvideStorageQueryDetailByVisaCodeFacade extends Action {
 		if(httpServletRequest.getParameter("pageNo")!=null) {
 			pageNo=Integer.parseInt(httpServletRequest.getParameter("pageNo")); //得到pageNo
 
-			conditions =httpServletRequest.getParameter("conditions");	
+			conditions =uIProvideStorageQueryDetailByVisaCodeAction.GetQueryParam(httpServletRequest);	
 
 			httpServletRequest.setAttribute("StartDate",httpServletRequest.getParameter("StartDate"));
 			httpServletRequest.setAttribute("EndDate",httpServletRequest.getParameter("EndDate"));		
@@ -99,6 +99,7 @@ public class UIProvideStorageQueryDetailByVisaCodeFacade extends Action {
 		}
 
 		httpServletRequest.setAttribute("conditions",conditions);
+		httpServletRequest.getSession().setAttribute("ProvideStorageQueryDetailByVisaCode.conditions",conditions);
 		pageRecord =	uIProvideStorageQueryDetailByVisaCodeAction.findByCondition(conditions,pageNo,rowsPerPage);
 		collection = pageRecord.getResult();
 		httpServletRequest.setAttribute("provideStorageQueryListView",collection);

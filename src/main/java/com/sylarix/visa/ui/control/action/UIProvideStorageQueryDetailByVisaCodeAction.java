@@ -76,7 +76,7 @@ public class UIProvideStorageQueryDetailByVisaCodeAction {
         String strConditionComCode = "";
         String strComName = "";
 
-        if (strEditType.equals("query")) {
+        if (strEditType.equals("query") || strEditType.equals("excel")) {
             Collection ComSelfLowerList = new UICodeAction().codeQuery("LowerAgentCode1", "", "code", "PUB", "0000000000", comCode,
                     "select", "");
             if (ComSelfLowerList != null && !ComSelfLowerList.isEmpty()) {

@@ -77,7 +77,7 @@ public class UINoMarkDrawShowFacade extends Action {
 			}
 			//判断是不是同一个操作员
 			if (!strEditType.equals(AppConfig.get("sysconst.EDITTYPE.SHOW"))) {
-				if (!vsdrawDto.getOperatorCode().equals(usercode)) {
+				if (vsdrawDto.getOperatorCode() == null || !vsdrawDto.getOperatorCode().equals(usercode)) {
 
 					httpServletRequest.setAttribute("org.apache.struts.action.EXCEPTION"
 							, new com.sylarix.sysframework.exceptionlog.UserException(-98, -1200

@@ -38,9 +38,10 @@ public class UIVsProvideConfirmFacade extends Action {
         String forward = "error";
         String action = httpServletRequest.getParameter("Action");
         String visakind = httpServletRequest.getParameter("VisaKind");
-        // Without any provideID parameter this is null and the loop throws, which is rethrown
-        // instead of reaching the error page.
         String[] strProvidID = httpServletRequest.getParameterValues("provideID");
+        if (strProvidID == null) {
+            return actionMapping.findForward(forward);
+        }
         String strDateTime = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
         List confirmList = new ArrayList();//List 中封装的元素是 VsProvideDto
         //执行动作

@@ -38,6 +38,9 @@ public class UIVsDrawConfirmFacade extends Action {
         String action = request.getParameter("Action");       //确认页面操作
         String visakind = "F";
         String[] strProvidID = request.getParameterValues("provideID"); //取得要确认的发放纪录发放编号
+        if (strProvidID == null) {
+            return mapping.findForward(forward);
+        }
         String strDateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());//系统当前日期
         List confirmList = new ArrayList();
         

@@ -31,6 +31,11 @@ public class VisaSetupWebTest {
         refused(submit(page, "<form", type.clone()), "已存在");
         String list = forward(submit(menu, "<summary>document types: show</summary>", "VisaCode", "SA01"), "UIVsCodeQuery", "show");
         assertTrue(list, list.contains("Setup receipt"));
+        // the type changed to another risk code keeps its business mapping under the new code
+        list = forward(submit(menu, "<summary>document types: change</summary>", "VisaCode", "SA01"), "UIVsCodeQuery", "update");
+        page = forward(submit(list, "<form", "visaCode", "SA01"), "UIVsCodeIni", "update");
+        forward(submit(WebAppServer.erase(page, "RiskCode"), "<form", "RiskCode", "0301"), "UIVsCodeSave", "success");
+        assertEquals("0301", value("SELECT RiskCode FROM VsCodeSet WHERE VisaCode = 'SA01'"));
 
         // a type already used by the whole company takes no further company
         page = forward(submit(menu, "<summary>type to company</summary>"), "UIVsComConfig", "input");

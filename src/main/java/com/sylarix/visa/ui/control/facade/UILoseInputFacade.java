@@ -330,8 +330,8 @@ public class UILoseInputFacade extends Action{
     										conditions="1=1";
 
     										conditions=conditions	+ " AND VisaCode= '"+sqlVisaCode+"'";
-    										conditions=conditions	+ " AND UserType not in ("+"'"+sqlUserType+"')";
-    										conditions=conditions	+ " AND UserCode not in ("+"'"+sqlUserCode+"')";
+    										conditions=conditions	+ " AND (UserType not in ("+"'"+sqlUserType+"')";
+    										conditions=conditions	+ " OR UserCode not in ("+"'"+sqlUserCode+"'))";
 	
     										conditions=conditions	+ " AND VisaSerialNo Between '"
     																					+sqlStartSerialNo+"'"

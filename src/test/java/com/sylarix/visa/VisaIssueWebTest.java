@@ -53,6 +53,21 @@ public class VisaIssueWebTest {
     }
 
     @Test
+    public void issueOverAGapInTheStockNamesTheMissingSerials() throws Exception {
+        newType("IS04", "Gap invoice", "0");
+        stockIn("IS04", "Gap invoice", "0", 1, 50);
+        stockIn("IS04", "Gap invoice", "0", 51, 100);
+        stockIn("IS04", "Gap invoice", "0", 201, 300);
+        String form = forward(submit(WebAppServer.request("/visa/index.jsp", null), "<summary>issue to staff</summary>"),
+                "UIVsProvideBeforeInput", "success");
+        String page = refused(submit(form, "<form", "vsProvideVisaCode", "IS04", "vsProvideVisaName", "Gap invoice",
+                "vsProvideStartSerialNo", serial(1), "vsProvideEndSerialNo", serial(300), "vsProvideQuantity", "300",
+                "vsCallBackEndDate", "2027-03-31"), serial(101));
+        assertTrue(page, page.contains(serial(200)));
+        assertEquals(0, count("SELECT * FROM VsProvide WHERE VisaCode = 'IS04'"));
+    }
+
+    @Test
     public void issueToABranchWithItsBillsPrinted() throws Exception {
         newType("IS02", "Branch invoice", "0");
         String batch = stockIn("IS02", "Branch invoice", "0", 1, 50);

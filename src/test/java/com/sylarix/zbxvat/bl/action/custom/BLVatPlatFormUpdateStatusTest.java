@@ -60,4 +60,25 @@ public class BLVatPlatFormUpdateStatusTest {
         assertEquals(fphm + "|11|VT001", BLVatPlatFormInterfaceFacadeTest.row(
                 "SELECT VisaSerialNo || '|' || payrefState || '|' || Remark FROM PrpJpayRefRec WHERE CertiNo='VTP1'"));
     }
+
+    @Test
+    public void preBorrowStatusSyncCreatesTheMissingPayRecord() throws Exception {
+        BLVatPlatFormInterfaceFacadeTest.update(
+                "UPDATE Prpjinvoicemain SET BillingType = '1', PayEe = 'Cashier' WHERE BatchNo = 'VT001'",
+                "UPDATE Prpjinvoicedetail SET CertiNo = 'VTP1', PlanSerialNo = '1', KindCode = 'K1,V10' WHERE BatchNo = 'VT001'",
+                "INSERT INTO Prpjpolicyinvoice (CertiNo, PolicyNo, CertiType, PlanSerialNo, PayRefReason, KindCode, PlanFee)"
+                        + " VALUES ('VTP1', 'P1', 'P', 1, 'V10', 'K1', 106)",
+                "DELETE FROM PrpJplanFee WHERE CertiNo = 'VTP1'",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayRefReason, PlanFee, Vatax)"
+                        + " VALUES ('P', 'VTP1', 'P1', 1, 'V10', 106, 6)");
+        BLVatPlatFormInterfaceFacade.getInstance().upload("01", "VT001", "N");
+        ZbxVatCxtjDto condition = new ZbxVatCxtjDto();
+        condition.setLsdbh("VT001");
+        ArrayList<ZbxVatFpxxFhDto> found = BLVatPlatFormInterfaceFacade.getInstance().queryInvoice(condition);
+
+        new BLVatPlatFormUpdateStatus().doUpdateInvoice(found);
+
+        assertEquals(found.get(0).getFphm() + "|01|VT001", BLVatPlatFormInterfaceFacadeTest.row(
+                "SELECT VisaSerialNo || '|' || payrefState || '|' || Remark FROM PrpJpayRefRec WHERE CertiNo='VTP1'"));
+    }
 }

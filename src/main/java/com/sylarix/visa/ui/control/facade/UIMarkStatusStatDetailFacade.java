@@ -82,11 +82,11 @@ public class UIMarkStatusStatDetailFacade extends Action {
 			conditions = request.getParameter("conditions");
 			request.setAttribute("conditions", conditions);
 		} else {
-			conditions = " visaCode='" + visaCode + "'"
-					+ " AND userCode='" + userCode + "'"
-					+ " AND visaStatus='" + visaStatus + "'"
-					+ " AND visaSerialNo>='" + startVisaSerialNo
-					+ "'" + " AND visaSerialNo<='" + endVisaSerialNo + "'";
+			conditions = " visaCode='" + visaCode.replace("'", "''") + "'"
+					+ " AND userCode='" + userCode.replace("'", "''") + "'"
+					+ " AND visaStatus='" + visaStatus.replace("'", "''") + "'"
+					+ " AND visaSerialNo>='" + startVisaSerialNo.replace("'", "''")
+					+ "'" + " AND visaSerialNo<='" + endVisaSerialNo.replace("'", "''") + "'";
 		}
 		count = markDetailQueryAction.getRowsCount(tableType, orderWay,
 				conditions, request);

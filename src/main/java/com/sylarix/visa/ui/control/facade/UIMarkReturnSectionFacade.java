@@ -44,15 +44,15 @@ public class UIMarkReturnSectionFacade extends Action {
 
 		if (tableName.equals("VsMark")) {
 			tableType = "VsMark";
-			conditions = " visaCode='" + visaCode + "'"
-					+ " AND userCode='" + userCode + "'"
-					+ " AND visaStatus='" + visaStatus + "'"
+			conditions = " visaCode='" + visaCode.replace("'", "''") + "'"
+					+ " AND userCode='" + userCode.replace("'", "''") + "'"
+					+ " AND visaStatus='" + visaStatus.replace("'", "''") + "'"
 					+ " AND "
 					+ conditionsBetween + " ORDER BY visaSerialNo";
 		} else if (tableName.equals("VsProvide")) {
 			tableType = "VsProvide";
-			conditions = " visaCode='" + visaCode + "'"
-					+ " AND accepterCode='" + userCode + "'"
+			conditions = " visaCode='" + visaCode.replace("'", "''") + "'"
+					+ " AND accepterCode='" + userCode.replace("'", "''") + "'"
 					+ " AND " + conditionsBetween;
 		}
 		if (!editType.equals("excel")) {

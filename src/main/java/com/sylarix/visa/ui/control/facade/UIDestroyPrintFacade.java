@@ -43,7 +43,7 @@ public class UIDestroyPrintFacade extends Action {
         String strVisaCode = (String) httpServletRequest.getParameter("VisaCode");                  //单证代码
         String strVisaName = (String) httpServletRequest.getParameter("VisaName");                  //单证名称
         String StartSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");   //凭证起始编号
-        String conditions = (String) httpServletRequest.getParameter("conditions");   //用于取条件
+        String conditions = (String) httpServletRequest.getSession().getAttribute("DestroyPrintQueryConditions");   //用于取条件
         //取条件
         pageRecord = uIVsVisaAction.MarkQueryfindByConditions(conditions, httpServletRequest);
         VsMarkDto[] arrVsMarkDto = new VsMarkDto[pageRecord.getCount()];

@@ -51,6 +51,7 @@ public class UIDestroyPrintQueryFacade extends Action {
         String StartSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");
         String EndSerialNo = (String) httpServletRequest.getParameter("EndSerialNo");
         httpServletRequest.setAttribute("conditions", conditions);
+        httpServletRequest.getSession().setAttribute("DestroyPrintQueryConditions", conditions);
         httpServletRequest.setAttribute("VisaCode", VisaCode);
         httpServletRequest.setAttribute("VisaName", VisaName);
         httpServletRequest.setAttribute("StartSerialNo", StartSerialNo);

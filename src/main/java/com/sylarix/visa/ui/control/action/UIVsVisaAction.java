@@ -161,9 +161,10 @@ public class UIVsVisaAction{
     }
 
     else {
-      tempCondition = request.getParameter("conditions"); //使用查询条件
+      tempCondition = (String) request.getSession().getAttribute("VsVisaQueryConditions"); //使用查询条件
     }
     request.setAttribute("conditions", tempCondition);
+    request.getSession().setAttribute("VsVisaQueryConditions", tempCondition);
     return tempCondition;
   }
 
@@ -221,9 +222,10 @@ public class UIVsVisaAction{
           " ORDER BY VisaCode,VisaSerialNo,UseDate ";
     }
       else {
-        tempCondition = request.getParameter("conditions"); //使用查询条件
+        tempCondition = (String) request.getSession().getAttribute("VsVisaStorageQueryConditions"); //使用查询条件
       }
           request.setAttribute("conditions", tempCondition);
+          request.getSession().setAttribute("VsVisaStorageQueryConditions", tempCondition);
           return tempCondition;
         }
       

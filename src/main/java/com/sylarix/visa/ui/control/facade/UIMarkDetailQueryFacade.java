@@ -46,6 +46,9 @@ public class UIMarkDetailQueryFacade extends Action {
 		}
 		if(request.getParameter("conditions")!=null){
 			conditions=request.getParameter("conditions");
+			if(!conditions.equals(request.getSession().getAttribute("markDetailQueryConditions"))){
+				conditions="";
+			}
 			request.setAttribute("conditions",conditions);
 		}
 
@@ -54,6 +57,7 @@ public class UIMarkDetailQueryFacade extends Action {
 			//获取查询条件
 			conditions = uiMarkDetailQueryAction
 					.requestDetailQueryConditions(request);
+			request.getSession().setAttribute("markDetailQueryConditions",conditions);
 			// 显示列表及分页时，获取页面传过来的数据
 			tableType=(String)request.getAttribute("tableType");
 			orderWay=(String)request.getAttribute("orderWay");

@@ -50,7 +50,7 @@ public class UIMarkDetailQueryAction {
         DZSYS = (String) session.getAttribute("DZSYS");
         ComCode = (String) session.getAttribute("InvoiceComCode");
         if(!EditType.equals("input") && !EditType.equals("list")){  //如果不是输入或列表
-        	conditions = httpServletRequest.getParameter("conditions");  //全部取出翻页查询条件
+        	conditions = (String) session.getAttribute("markDetailQueryConditions");  //全部取出翻页查询条件
         }
         else{
         	//取得查询条件,自动确定查询条件中的参数的个数

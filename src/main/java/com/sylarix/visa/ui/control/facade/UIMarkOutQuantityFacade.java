@@ -39,7 +39,8 @@ public class UIMarkOutQuantityFacade extends Action {
 		String forward = "success";
 		String editType = request.getParameter("EditType");
 
-		if (request.getParameter("conditions") == null) {
+		if (request.getParameter("conditions") == null
+				|| request.getSession().getAttribute("MarkOutQuantityConditions") == null) {
 			conditions = " visaCode='"
 					+ (tmpVisaCode == null ? null : tmpVisaCode.replace("'", "''"))
 					+ "'";
@@ -47,9 +48,10 @@ public class UIMarkOutQuantityFacade extends Action {
 				request.setAttribute(editType, "list");
 			}
 			request.setAttribute("conditions", conditions);
+			request.getSession().setAttribute("MarkOutQuantityConditions", conditions);
 		} else {
 
-			conditions = request.getParameter("conditions");
+			conditions = (String) request.getSession().getAttribute("MarkOutQuantityConditions");
 			request.setAttribute("conditions", conditions);
 		}
 		UIMarkOutQuantityAction markOutQuantityAction = new UIMarkOutQuantityAction();

@@ -34,7 +34,8 @@ public class UIMarkStorageQuantityFacade extends Action {
 		String comCode = httpservletrequest.getParameter("comCode");
 		String forward = "success";
 		String EditType = httpservletrequest.getParameter("EditType");
-		if (httpservletrequest.getParameter("conditions") == null) {
+		if (httpservletrequest.getParameter("conditions") == null
+				|| httpservletrequest.getSession().getAttribute("MarkStorageQuantityConditions") == null) {
 			conditions = " visaCode='"
 					+ (visaCode == null ? null : visaCode.replace("'", "''"))
 					+ "'";
@@ -42,8 +43,9 @@ public class UIMarkStorageQuantityFacade extends Action {
 				httpservletrequest.setAttribute(EditType, "list");
 			}
 			httpservletrequest.setAttribute("conditions", conditions);
+			httpservletrequest.getSession().setAttribute("MarkStorageQuantityConditions", conditions);
 		} else {
-			conditions = httpservletrequest.getParameter("conditions");
+			conditions = (String) httpservletrequest.getSession().getAttribute("MarkStorageQuantityConditions");
 			httpservletrequest.setAttribute("conditions", conditions);
 		}
 		UIMarkStorageQuantityAction uiMarkStorageQuantityAction = new UIMarkStorageQuantityAction();

@@ -37,7 +37,8 @@ public class UIMarkStatusStatSectionFacade extends Action {
 		String forward = "success";
 		String EditType = httpservletrequest.getParameter("EditType");
 		
-		if (httpservletrequest.getParameter("conditions") == null) {
+		if (httpservletrequest.getParameter("conditions") == null
+				|| httpservletrequest.getSession().getAttribute("MarkStatusStatSectionConditions") == null) {
 			if (visaStatus  //库存中
 					.equals(AppConfig.get("sysconst.VISASTATUS.STORAGE").trim())
 					|| visaStatus
@@ -71,8 +72,9 @@ public class UIMarkStatusStatSectionFacade extends Action {
 			}
 			httpservletrequest.setAttribute("tableType", tableType);
 			httpservletrequest.setAttribute("conditions", conditions);
+			httpservletrequest.getSession().setAttribute("MarkStatusStatSectionConditions", conditions);
 		} else {
-			conditions = httpservletrequest.getParameter("conditions");
+			conditions = (String) httpservletrequest.getSession().getAttribute("MarkStatusStatSectionConditions");
 			tableType = httpservletrequest.getParameter("tableType");
 			httpservletrequest.setAttribute("tableType", tableType);
 			httpservletrequest.setAttribute("conditions", conditions);

@@ -78,8 +78,9 @@ public class UIMarkStatusStatDetailFacade extends Action {
 		}
 		UIMarkDetailQueryAction markDetailQueryAction = new UIMarkDetailQueryAction();
 		String editType = request.getParameter("EditType");
-		if (request.getParameter("conditions") != null) {
-			conditions = request.getParameter("conditions");
+		if (request.getParameter("conditions") != null
+				&& request.getSession().getAttribute("MarkStatusStatDetailConditions") != null) {
+			conditions = (String) request.getSession().getAttribute("MarkStatusStatDetailConditions");
 			request.setAttribute("conditions", conditions);
 		} else {
 			conditions = " visaCode='" + visaCode.replace("'", "''") + "'"
@@ -87,6 +88,7 @@ public class UIMarkStatusStatDetailFacade extends Action {
 					+ " AND visaStatus='" + visaStatus.replace("'", "''") + "'"
 					+ " AND visaSerialNo>='" + startVisaSerialNo.replace("'", "''")
 					+ "'" + " AND visaSerialNo<='" + endVisaSerialNo.replace("'", "''") + "'";
+			request.getSession().setAttribute("MarkStatusStatDetailConditions", conditions);
 		}
 		count = markDetailQueryAction.getRowsCount(tableType, orderWay,
 				conditions, request);

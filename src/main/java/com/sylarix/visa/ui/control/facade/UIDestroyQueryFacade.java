@@ -76,8 +76,9 @@ public class UIDestroyQueryFacade extends Action {
 
             conditions += " AND flag in ('0','1','2','3')";
             conditions += " ORDER BY Flag,VisaCode,StartSerialNo ";
+            httpServletRequest.getSession().setAttribute("DestroyQueryConditions", conditions);
         } else if (actionType.equals("queryContinue")) {
-            conditions = (String) httpServletRequest.getParameter("conditions");
+            conditions = (String) httpServletRequest.getSession().getAttribute("DestroyQueryConditions");
         }
         httpServletRequest.setAttribute("conditions", conditions);
         //查询记录的条数

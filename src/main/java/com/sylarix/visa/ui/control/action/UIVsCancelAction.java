@@ -63,8 +63,9 @@ public class UIVsCancelAction {
         	values = uiQueryAction.getValues(httpServletRequest,parameters);
         	
         	conditions = uiQueryAction.getConditions(httpServletRequest,parameters,datatypes,tags,values);
+        	httpServletRequest.getSession().setAttribute("VsCancelQueryConditions",conditions);
 		} else {
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = (String) httpServletRequest.getSession().getAttribute("VsCancelQueryConditions");
 		}
     	
     	httpServletRequest.setAttribute("conditions",conditions);

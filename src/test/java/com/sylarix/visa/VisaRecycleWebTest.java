@@ -87,6 +87,19 @@ public class VisaRecycleWebTest {
                 serial(36), serial(38)));
     }
 
+    /** a range whose middle was never stocked in is refused with that gap named, also when two stock records meet */
+    @Test
+    public void recycleOfARangeWithAGapNamesTheGap() throws Exception {
+        newType("RG01", "Gap invoice", "0");
+        for (long[] range : new long[][] {{1, 10}, {11, 20}, {31, 40}}) {
+            stockIn("RG01", "Gap invoice", "0", range[0], range[1]);
+        }
+        String page = forward(submit(menu, "<summary>recycle: register</summary>"), "UIRecycleRegistInputIni", "success");
+        refused(submit(page, "<form", "vsRecycleVisaCode", "RG01", "vsRecycleVisaName", "Gap invoice",
+                "vsRecycleStartSerialNo", serial(1), "vsRecycleEndSerialNo", serial(40), "vsRecycleQuantity", "40",
+                "vsRecycleVisaStatus", "03", "vsRecycleSubmitDate", "2026-12-17"), serial(21));
+    }
+
     @Test
     public void cancellationSettledAndFound() throws Exception {
         typeInHand("RS01", "Settled invoice", 20);
@@ -208,6 +221,12 @@ public class VisaRecycleWebTest {
         assertEquals("3", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '06'", USER));
         assertEquals("2", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '11'", USER));
         assertEquals(2, count("SELECT * FROM VsExhaust WHERE VisaCode = 'RO01' AND VisaKind = '1' AND UserType = '1'"));
+        // two rows of 10 (row 0 is the page's template): each fits the 15 in hand, together they do not
+        refused(post("UIVsNoMarkWriteOff", "UIAction", "inputSave", "userType", "1", "vsExhaustUserCode", USER, "vsExhaustUserName", USER,
+                "vsExhaustVisaCode", "", "vsExhaustVisaName", "", "vsExhaustVisaKind", "", "vsExhaustQuantity", "", "visaStatus", "", "vsExhaustOperateExplain", "",
+                "vsExhaustVisaCode", "RO01", "vsExhaustVisaName", "Voided receipt", "vsExhaustVisaKind", "1", "vsExhaustQuantity", "10", "visaStatus", "02", "vsExhaustOperateExplain", "",
+                "vsExhaustVisaCode", "RO01", "vsExhaustVisaName", "Voided receipt", "vsExhaustVisaKind", "1", "vsExhaustQuantity", "10", "visaStatus", "02", "vsExhaustOperateExplain", ""), "数量");
+        assertEquals("15", value("SELECT Quantity FROM VsNoMark WHERE VisaCode = 'RO01' AND UserCode = ? AND VisaStatus = '02'", USER));
     }
 
     @Test

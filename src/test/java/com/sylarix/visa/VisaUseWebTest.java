@@ -95,6 +95,18 @@ public class VisaUseWebTest {
         assertTrue(value("SELECT TransID FROM VsStatusTrans WHERE VisaCode = 'US01'").startsWith("T"));
     }
 
+    /** loss of a range that runs past three stocked ranges, two of them adjoining: the numbers never stocked are listed */
+    @Test
+    public void lossOfARangePastTheStockListsTheMissingNumbers() throws Exception {
+        typeInHand("US04", "Loss invoice", 10);
+        stockIn("US04", "Loss invoice", "0", 11, 20);
+        stockIn("US04", "Loss invoice", "0", 31, 40);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String page = forward(submit(menu, "<summary>report loss</summary>"), "UILoseBeforeInput", "init");
+        page = refused(use(page, "US04", 5, 35, "visaStatus", "03", "LoseReason", "01"), "不存在");
+        assertTrue(page, page.contains(serial(21)) && page.contains(serial(30)));
+    }
+
     /** annulled with its payment records (annul type 0): a paid record that has no pay state yet keeps its payment, loses the invoice */
     @Test
     public void annulOfAPaidInvoiceWithoutPayStateClearsItsRecord() throws Exception {
@@ -108,6 +120,24 @@ public class VisaUseWebTest {
         forward(use(page, "US03", 1, 1, "visaStatus", "04", "annulType", "0"), "UIAnnulInput", "success");
         assertEquals("06", status("US03", 1));
         assertEquals("00|", value("SELECT payrefState || '|' || visaSerialNo FROM PrpJpayRefRec WHERE certiNo = 'POL-3'"));
+    }
+
+    /** two ranges annulled at once are each checked: one already annulled refuses both */
+    @Test
+    public void annulOfTwoRangesChecksEachRange() throws Exception {
+        typeInHand("US05", "Two ranges", 5);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(use(forward(submit(menu, "<summary>mark used</summary>"), "UIUsedBeforeInput", "init"), "US05", 1, 2, "BusinessNo", "POL-5"),
+                "UIUsedInput", "success");
+        forward(use(forward(submit(menu, "<summary>annul</summary>"), "UIAnnulBeforeInput", "init"), "US05", 1, 1, "visaStatus", "04",
+                "annulType", "1"), "UIAnnulInput", "success");
+        String[] form = {"vsUnUsedMarkVisaCode", "", "vsProvideStartSerialNo", "", "vsProvideEndSerialNo", "", "Quantity", "", "visaStatus", "",
+                "vsUnUsedMarkVisaCode", "US05", "vsProvideStartSerialNo", serial(2), "vsProvideEndSerialNo", serial(2), "Quantity", "1", "visaStatus", "04",
+                "vsUnUsedMarkVisaCode", "US05", "vsProvideStartSerialNo", serial(1), "vsProvideEndSerialNo", serial(1), "Quantity", "1", "visaStatus", "04",
+                "vsUnUsedMarkVisaName", "", "vsUnUsedMarkVisaName", "Two ranges", "vsUnUsedMarkVisaName", "Two ranges", "vsCodeVisaKind", "F",
+                "vsUnUsedMarkUseDate", "2026-12-17", "vsExhaustHandlerCode", USER, "remark", USER, "annulType", "1"};
+        refused(post("UIAnnulInput", form), "只能对空白");
+        assertEquals("04", status("US05", 2));
     }
 
     @Test

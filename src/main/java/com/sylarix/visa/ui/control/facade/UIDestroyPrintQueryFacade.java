@@ -51,6 +51,7 @@ public class UIDestroyPrintQueryFacade extends Action {
         String StartSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");
         String EndSerialNo = (String) httpServletRequest.getParameter("EndSerialNo");
         httpServletRequest.setAttribute("conditions", conditions);
+        httpServletRequest.getSession().setAttribute("DestroyPrintQueryConditions", conditions);
         httpServletRequest.setAttribute("VisaCode", VisaCode);
         httpServletRequest.setAttribute("VisaName", VisaName);
         httpServletRequest.setAttribute("StartSerialNo", StartSerialNo);
@@ -108,7 +109,7 @@ public class UIDestroyPrintQueryFacade extends Action {
 
                 VsMarkDto vsMarkDto = (VsMarkDto) list.get(j);
 
-                if (verifiedCancelFlag.equals(vsMarkDto.getVerifiedCancelFlag())) {//核销状态相同
+                if (verifiedCancelFlag.equals(vsMarkDto.getVerifiedCancelFlag()) && visaCode.equals(vsMarkDto.getVisaCode())) {//核销状态相同
 
                     if ((Long.parseLong(endSerialNo))
                             == ((Long.parseLong(vsMarkDto.getVisaSerialNo()) - 1))) {//连号

@@ -46,6 +46,9 @@ public class UIMarkDetailQueryFacade extends Action {
 		}
 		if(request.getParameter("conditions")!=null){
 			conditions=request.getParameter("conditions");
+			if(!conditions.equals(request.getSession().getAttribute("markDetailQueryConditions"))){
+				conditions="";
+			}
 			request.setAttribute("conditions",conditions);
 		}
 
@@ -54,6 +57,7 @@ public class UIMarkDetailQueryFacade extends Action {
 			//获取查询条件
 			conditions = uiMarkDetailQueryAction
 					.requestDetailQueryConditions(request);
+			request.getSession().setAttribute("markDetailQueryConditions",conditions);
 			// 显示列表及分页时，获取页面传过来的数据
 			tableType=(String)request.getAttribute("tableType");
 			orderWay=(String)request.getAttribute("orderWay");
@@ -72,9 +76,11 @@ public class UIMarkDetailQueryFacade extends Action {
 			
 				collection = pageRecord.getResult();
 				request.setAttribute("markDetailQueryList", collection); // 返回消息集
-				request.setAttribute(EditType, "list");
+				if (EditType != null) {
+					request.setAttribute(EditType, "list");
+				}
 		
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			// 查询所有页面数据
 			Collection markDetailQueryListAll = uiMarkDetailQueryAction.findByConditions(tableType,orderWay,conditions,request);
 

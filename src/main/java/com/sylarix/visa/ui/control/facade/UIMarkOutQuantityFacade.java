@@ -39,13 +39,19 @@ public class UIMarkOutQuantityFacade extends Action {
 		String forward = "success";
 		String editType = request.getParameter("EditType");
 
-		if (request.getParameter("conditions") == null) {
-			conditions = " visaCode='" + tmpVisaCode + "'";
-			request.setAttribute(editType, "list");
+		if (request.getParameter("conditions") == null
+				|| request.getSession().getAttribute("MarkOutQuantityConditions") == null) {
+			conditions = " visaCode='"
+					+ (tmpVisaCode == null ? null : tmpVisaCode.replace("'", "''"))
+					+ "'";
+			if (editType != null) {
+				request.setAttribute(editType, "list");
+			}
 			request.setAttribute("conditions", conditions);
+			request.getSession().setAttribute("MarkOutQuantityConditions", conditions);
 		} else {
 
-			conditions = request.getParameter("conditions");
+			conditions = (String) request.getSession().getAttribute("MarkOutQuantityConditions");
 			request.setAttribute("conditions", conditions);
 		}
 		UIMarkOutQuantityAction markOutQuantityAction = new UIMarkOutQuantityAction();
@@ -63,7 +69,7 @@ public class UIMarkOutQuantityFacade extends Action {
 				request);
 		col = pr.getResult();
 		request.setAttribute("markOutQuantityList", col);
-		if (editType.equals("excel")) {
+		if ("excel".equals(editType)) {
 			forward = "excel";
 			colAll = markOutQuantityAction.OutQuantityAll(tmpComCode,
 					conditions, request);

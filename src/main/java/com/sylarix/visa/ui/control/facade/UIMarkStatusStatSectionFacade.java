@@ -37,7 +37,8 @@ public class UIMarkStatusStatSectionFacade extends Action {
 		String forward = "success";
 		String EditType = httpservletrequest.getParameter("EditType");
 		
-		if (httpservletrequest.getParameter("conditions") == null) {
+		if (httpservletrequest.getParameter("conditions") == null
+				|| httpservletrequest.getSession().getAttribute("MarkStatusStatSectionConditions") == null) {
 			if (visaStatus  //库存中
 					.equals(AppConfig.get("sysconst.VISASTATUS.STORAGE").trim())
 					|| visaStatus
@@ -57,20 +58,23 @@ public class UIMarkStatusStatSectionFacade extends Action {
 					|| visaStatus.equals(AppConfig.get("sysconst.VISASTATUS.WRITEOFF").trim())) {
 				tableType = "VsMark|VsMarkHis";
 			}
-			conditions = " visaCode='" + visaCode + "'" + " AND userCode='" + userCode + "'"
-					+ " AND visaStatus='" + visaStatus + "'"
+			conditions = " visaCode='" + escapeSql(visaCode) + "'" + " AND userCode='" + escapeSql(userCode) + "'"
+					+ " AND visaStatus='" + escapeSql(visaStatus) + "'"
 					+ " ORDER BY visaSerialNo";
 			if (visaStatus.equals("storage")) {
-				conditions = " visaCode='" + visaCode + "'" + " AND userCode='" + userCode + "'"
+				conditions = " visaCode='" + escapeSql(visaCode) + "'" + " AND userCode='" + escapeSql(userCode) + "'"
 				+ " AND (VisaStatus='01' or VisaStatus='02' or VisaStatus='03' or VisaStatus='07' or VisaStatus='08')"
 				+ " ORDER BY visaSerialNo";
 				tableType = "VsUnUsedMark|VsMark|VsMarkHis";
 			}
-			httpservletrequest.setAttribute(EditType, "list");
+			if (EditType != null) {
+				httpservletrequest.setAttribute(EditType, "list");
+			}
 			httpservletrequest.setAttribute("tableType", tableType);
 			httpservletrequest.setAttribute("conditions", conditions);
+			httpservletrequest.getSession().setAttribute("MarkStatusStatSectionConditions", conditions);
 		} else {
-			conditions = httpservletrequest.getParameter("conditions");
+			conditions = (String) httpservletrequest.getSession().getAttribute("MarkStatusStatSectionConditions");
 			tableType = httpservletrequest.getParameter("tableType");
 			httpservletrequest.setAttribute("tableType", tableType);
 			httpservletrequest.setAttribute("conditions", conditions);
@@ -97,7 +101,7 @@ public class UIMarkStatusStatSectionFacade extends Action {
 		collection = pageRecord.getResult();
 		httpservletrequest.setAttribute("markStatusStatSectionList", collection);
 		
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			forward = "excel";
 			Collection collectionAll = uiMarkStatusSectionStatAction
 					.statusSectionStatAll(tableType, conditions,
@@ -108,5 +112,9 @@ public class UIMarkStatusStatSectionFacade extends Action {
 		}
 
 		return actionMapping.findForward(forward);
+	}
+
+	private static String escapeSql(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }

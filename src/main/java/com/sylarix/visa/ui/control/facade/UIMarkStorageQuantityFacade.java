@@ -34,12 +34,18 @@ public class UIMarkStorageQuantityFacade extends Action {
 		String comCode = httpservletrequest.getParameter("comCode");
 		String forward = "success";
 		String EditType = httpservletrequest.getParameter("EditType");
-		if (httpservletrequest.getParameter("conditions") == null) {
-			conditions = " visaCode='" + visaCode + "'";
-			httpservletrequest.setAttribute(EditType, "list");
+		if (httpservletrequest.getParameter("conditions") == null
+				|| httpservletrequest.getSession().getAttribute("MarkStorageQuantityConditions") == null) {
+			conditions = " visaCode='"
+					+ (visaCode == null ? null : visaCode.replace("'", "''"))
+					+ "'";
+			if (EditType != null) {
+				httpservletrequest.setAttribute(EditType, "list");
+			}
 			httpservletrequest.setAttribute("conditions", conditions);
+			httpservletrequest.getSession().setAttribute("MarkStorageQuantityConditions", conditions);
 		} else {
-			conditions = httpservletrequest.getParameter("conditions");
+			conditions = (String) httpservletrequest.getSession().getAttribute("MarkStorageQuantityConditions");
 			httpservletrequest.setAttribute("conditions", conditions);
 		}
 		UIMarkStorageQuantityAction uiMarkStorageQuantityAction = new UIMarkStorageQuantityAction();
@@ -64,7 +70,7 @@ public class UIMarkStorageQuantityFacade extends Action {
 		collection = pageRecord.getResult();
 		httpservletrequest.setAttribute("markStorageQuantityList", collection);
 		
-		if (EditType.equals("excel")) {
+		if ("excel".equals(EditType)) {
 			forward = "excel";
 			Collection collectionAll = uiMarkStorageQuantityAction
 					.StorageQuantityAll(comCode, conditions,

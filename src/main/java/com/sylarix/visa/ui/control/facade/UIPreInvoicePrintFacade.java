@@ -28,6 +28,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.servlet.ServletOutputStream;
@@ -107,6 +108,7 @@ public class UIPreInvoicePrintFacade extends Action {
             logger.error(
                     "execute(ActionMapping, ActionForm, HttpServletRequest, HttpServletResponse)",
                     ex);
+            throw ex;
         }
         return actionMapping.findForward("success");
     }
@@ -355,6 +357,7 @@ public class UIPreInvoicePrintFacade extends Action {
         String endorseno = "";
         String endorsenoEs = "";
         String sumAmountName = "";
+        Map carshipTaxByCertiNo = new HashMap(); // 单号 -> 该单的 {车船税, 滞纳金}
 
         for (int i=0 ; i<policyList.size() ; i++) {
             policyno = (String)policyList.get(i);
@@ -371,6 +374,9 @@ public class UIPreInvoicePrintFacade extends Action {
             for (int i=0 ; i<vector.size() ; i++) {
                 sumTaxactual+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getTaxActual())+Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getPreviousPay());
                 sumLateFee+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getLateFee());
+                double[] row = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, ((PrpCcarshipTaxSchema)vector.get(i)).getPolicyNo());
+                row[0]+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getTaxActual())+Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getPreviousPay());
+                row[1]+= Double.parseDouble(((PrpCcarshipTaxSchema)vector.get(i)).getLateFee());
             }
         }
         if(endorsenoEs.length() > 0) {
@@ -378,6 +384,9 @@ public class UIPreInvoicePrintFacade extends Action {
             for (int i=0 ; i<vector.size() ; i++) {
                 sumTaxactual+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgTaxActual())+Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgPreviousPay());
                 sumLateFee+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgLateFee());
+                double[] row = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, ((PrpPcarshipTaxSchema)vector.get(i)).getEndorseNo());
+                row[0]+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgTaxActual())+Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgPreviousPay());
+                row[1]+= Double.parseDouble(((PrpPcarshipTaxSchema)vector.get(i)).getChgLateFee());
             }
         }
 
@@ -474,6 +483,9 @@ public class UIPreInvoicePrintFacade extends Action {
             String[] arrPayrefFeeT = new String[1];
             if (invoiceType.equals("2")) {
                 for (int i = 0; i < arrCertiNo.length; i++) {
+                    if (!arrCheckFlag[i].equals("Y")) {
+                        continue;
+                    }
                     // 发票号码赋值
                     prpJpayRefRecSchema.setVisaSerialNo((String) arrInvoiceNo[i]);
                     // 获得投保人名称的赋值
@@ -558,10 +570,14 @@ public class UIPreInvoicePrintFacade extends Action {
                     invoicePrintDto.setInvoiceNumber(prpJpayRefRecSchema
                             .getVisaCode()
                             + "    " + (String) arrInvoiceNo[i]);
-                    invoicePrintDto.setVehicleTax("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(sumTaxactual)));
-                    invoicePrintDto.setZhiNaJin("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(sumLateFee)));
-                    invoicePrintDto.setSumAmount("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(sumAmount)));
-                    invoicePrintDto.setSumAmountName(sumAmountName);
+                    double[] rowCarshipTax = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, arrCertiNo[i]);
+                    double taxActualT = rowCarshipTax[0];
+                    double lateFeeT = rowCarshipTax[1];
+                    double amountT = taxActualT + lateFeeT + Double.parseDouble(arrPayrefFee[i]);
+                    invoicePrintDto.setVehicleTax("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(taxActualT)));
+                    invoicePrintDto.setZhiNaJin("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(lateFeeT)));
+                    invoicePrintDto.setSumAmount("￥" + com.sylarix.sff.pub.Amount.toAccount(df.format(amountT)));
+                    invoicePrintDto.setSumAmountName((amountT < 0 ? "负" : "") + Amount.toChineseMoney(Math.abs(amountT),strCurrency));
                     InvoicePrintDtoList.add(invoicePrintDto);
 
                     // 回写签单

@@ -286,13 +286,8 @@ public class DBVsMarkCancelQuery{
 
     public int getCount(String conditions) throws Exception {
         int count=0;
-        String statement = conditions;
         logger.debug(conditions);
-        ResultSet resultSetAll = null;
         Collection collection = new ArrayList();
-        resultSetAll = dbManager.executeQuery(statement);
-        resultSetAll.close();
-        
         collection = findByConditions(conditions,"");
         count = collection.size();
         collection = null;

@@ -315,12 +315,7 @@ public class DBVsMarkStorageQuery {
   public int getCount(String conditions) throws Exception
   {
   	int count = 0;
-  	String statement = conditions;
   	logger.debug(conditions);
-  	ResultSet resultSetAll = null;
-      ResultSet	resultSet = dbManager.executeQuery(statement);
-      resultSet.close();
-
       Collection collection = new ArrayList();
       collection = findByConditions(conditions,"");
       count      = collection.size();

@@ -342,7 +342,6 @@ public class DBVsMarkUseQuery{
     }
     public int getCount(String conditions)throws Exception{
         int count = 0;
-        String statement = conditions;
         logger.debug(conditions);
 
         Collection collection = new ArrayList();

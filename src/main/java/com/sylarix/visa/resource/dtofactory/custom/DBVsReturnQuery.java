@@ -232,7 +232,6 @@ public class DBVsReturnQuery {
     public int getCount(String conditions) throws Exception {
 
         int count = 0;
-        String statement = conditions;
         logger.debug(conditions);
 
         Collection collection = new ArrayList();

@@ -111,12 +111,12 @@ public class UIProvideStorageQueryDetailByInstitutionAction {
                         httpServletRequest.setAttribute("strComName", strComNameArray[0] + "(包含下级)");
                 }
                 else
-                    strConditionComCode = "('" + (userCode == null ? null : userCode.replace("'", "''")) + "')";
+                    strConditionComCode = "('" + escapeQuote(userCode) + "')";
 
             }
             else {
                 // 单引号转义，防止拼入SQL条件时被注入
-                strConditionComCode = "('" + (userCode == null ? null : userCode.replace("'", "''")) + "')";
+                strConditionComCode = "('" + escapeQuote(userCode) + "')";
 
                 Iterator iter = ComSelfLowerList == null ? Collections.EMPTY_LIST.iterator() : ComSelfLowerList.iterator();
                 while (iter.hasNext()) {

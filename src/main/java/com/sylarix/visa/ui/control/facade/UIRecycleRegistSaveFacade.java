@@ -1,5 +1,6 @@
 package com.sylarix.visa.ui.control.facade;
 
+import static org.apache.commons.lang.StringEscapeUtils.escapeHtml;
 import com.sylarix.sysframework.exceptionlog.UserException;
 import com.sylarix.visa.dto.custom.MarkInputDto;
 import com.sylarix.visa.dto.domain.VsMarkDto;
@@ -542,15 +543,6 @@ public class UIRecycleRegistSaveFacade extends Action {
 			return null;
 		}
 		return value.replaceAll("'", "''");
-	}
-
-	private static String escapeHtml(String value) {
-		if (value == null) {
-			return null;
-		}
-		return value.replaceAll("&", "&amp;").replaceAll("<", "&lt;")
-				.replaceAll(">", "&gt;").replaceAll("\"", "&quot;")
-				.replaceAll("'", "&#39;");
 	}
 
 }

@@ -235,10 +235,7 @@ public class UIWriteOffInputFacade extends Action {
 
 	// 生成带引号并转义的HTML属性值
 	private static String htmlAttr(String value) {
-		String s = String.valueOf(value);
-		s = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-		return "\"" + s + "\"";
+		return "\"" + org.apache.commons.lang.StringEscapeUtils.escapeHtml(String.valueOf(value)) + "\"";
 	}
 
 }

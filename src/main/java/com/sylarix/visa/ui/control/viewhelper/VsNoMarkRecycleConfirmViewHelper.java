@@ -348,9 +348,6 @@ public class VsNoMarkRecycleConfirmViewHelper {
 	public void setEditTypeg(String editType) {
 		this.editType = editType;
 	}
-	public void setEditType(String editType) {
-		this.editType = editType;
-	}
 	public String getEditType() {
 		return editType;
 	}

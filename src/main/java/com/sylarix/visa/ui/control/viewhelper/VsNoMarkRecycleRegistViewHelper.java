@@ -360,9 +360,6 @@ public class VsNoMarkRecycleRegistViewHelper {
 	public void setEditTypeg(String editType) {
 		this.editType = editType;
 	}
-	public void setEditType(String editType) {
-		this.editType = editType;
-	}
 	public String getEditType() {
 		return editType;
 	}

@@ -38,7 +38,6 @@ public class BLPrpJXpayRefRec
 {
 	  private static Log logger = LogFactory.getLog(BLPrpJXpayRefRec.class);
 	  private BLPrpJsxfPay blPrpJsxfPay = new BLPrpJsxfPay();
-	  private BLPrpJJXPay blprpjjxpay = new BLPrpJJXPay();
 	  private Vector schemas = new Vector();
 
 	public BLPrpJXpayRefRec()

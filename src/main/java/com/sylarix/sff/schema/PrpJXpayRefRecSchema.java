@@ -349,10 +349,6 @@ public class PrpJXpayRefRecSchema implements Serializable {
         return comCName;
     }
 
-    public void setComCName(String comCName) {
-        this.comCName = comCName;
-    }
-
     public String getComCode() {
         return comCode;
     }

@@ -501,10 +501,6 @@ public class PrpJpayRefRecHisSchema implements Serializable {
         return planFeeCNY;
     }
 
-    public void setPlanFeeCNY(String planFeeCNY) {
-        this.planFeeCNY = planFeeCNY;
-    }
-
     public String getPolicyNo() {
         return policyNo;
     }
@@ -531,10 +527,6 @@ public class PrpJpayRefRecHisSchema implements Serializable {
 
     public String getRealPayRefFee() {
         return realPayRefFee;
-    }
-
-    public void setRealPayRefFee(String realPayRefFee) {
-        this.realPayRefFee = realPayRefFee;
     }
 
     public String getRemark() {

@@ -53,7 +53,7 @@ public class XMLHandlerAllinPay {
     }
 
     //解析xml字符串，禁止加载外部实体
-    private static Document parseXml(String xmlStr) throws DocumentException {
+    public static Document parseXml(String xmlStr) throws DocumentException {
         // External general entities, external parameter entities and external DTD loading are
         // switched off before reading. That way entity references or a DOCTYPE in the response
         // cannot make the parser fetch files or URLs. A SAX parser that does not recognise one of

@@ -8,7 +8,6 @@ import com.sylarix.payfor.until.ServiceImpl;
 import com.sylarix.payfor.until.SignatureManage;
 import com.sylarix.payfor.until.SinPayLogger;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;

@@ -49,8 +49,8 @@ public class AccClaimAccount
     private BLAccMainVoucher blAccMainVoucher = new BLAccMainVoucher();    //凭证信息
     /**
      * Collects every branch debit and credit line across all companies of one run. createVoucherF
-     * rebuilds the head office voucher from it. Each run and initArr clear it; the per-company
-     * reset does not.
+     * rebuilds the head office voucher from it. Each run clears it; initArr and the per-company
+     * reset do not.
      */
     private BLAccSubVoucher blAccSubvouchers = new BLAccSubVoucher();     //凭证明细信息
     
@@ -79,14 +79,13 @@ public class AccClaimAccount
         this.blAccMainVoucher = blAccMainVoucher;
     }
     /**
-     * Resets the fee, receipt-record, main-voucher and sub-voucher lists.
+     * Resets the fee, receipt-record and main-voucher lists but leaves blAccSubvouchers as it is.
      */
     public void initArr( )
     {
         blPrpJplanFee = new BLPrpJplanFee();
         blPrpJpayRefRec = new BLPrpJpayRefRec();
         blAccMainVoucher = new BLAccMainVoucher();
-        blAccSubvouchers = new BLAccSubVoucher();
         
     }
 

@@ -2,6 +2,7 @@ package com.sylarix.indiv.webservice.server;
 
 import com.sylarix.account.blsvr.BLAccBankAccount;
 import com.sylarix.account.dbsvr.DBAccBankCode;
+import com.sylarix.allinpay.until.XMLHandlerAllinPay;
 import com.sylarix.indiv.webservice.server.dto.PayConfirm_PlanfeeRespDto;
 import com.sylarix.indiv.webservice.server.dto.PaymentConfirm_PlanfeeRequestDto;
 import com.sylarix.prpall.blsvr.cb.BLPrpCmain;
@@ -24,16 +25,13 @@ import com.sylarix.utiall.blsvr.BLPrpDuser;
 import com.sylarix.utility.string.ChgDate;
 import com.sylarix.utility.string.Str;
 
-import java.io.StringReader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
 import org.dom4j.Document;
-import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
-import org.dom4j.io.SAXReader;
 
 /**
  * 
@@ -96,11 +94,7 @@ public class UIPaymentCommonService {
 				throw new Exception("接收XML数据为空！");
 			}
 			System.out.println("【接收  收付确认接口信息】" + xml);
-			SAXReader saxReader = new SAXReader();
-			saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			Document document = saxReader.read(new StringReader(xml));
+			Document document = XMLHandlerAllinPay.parseXml(xml);
 			// 获取根节点<PACKET>
 			Element packet = document.getRootElement();
 			// 获取<HEAD>节点

@@ -4,7 +4,9 @@ import com.sylarix.payment.base.ui.control.action.UIPrpjinvoicemainAction;
 import com.sylarix.payment.base.ui.control.action.UIPrpjpolicyInvoiceAction;
 import com.sylarix.payment.bl.facade.BLPrpJplanFeeFacade;
 import com.sylarix.payment.dto.domain.PrpJplanFeeDto;
+import com.sylarix.payment.invoice.bl.action.domain.BLPrpjinvoicedetailAction;
 import com.sylarix.payment.invoice.bl.action.domain.BLPrpjinvoicemainAction;
+import com.sylarix.payment.invoice.bl.action.domain.BLPrpjinvoicesumAction;
 import com.sylarix.payment.invoice.bl.action.domain.UIPrpJRedInvoiceAction;
 import com.sylarix.payment.invoice.bl.action.domain.UIPrpJpolicyInvoiceAction;
 import com.sylarix.payment.invoice.bl.facade.BLPrpjinvoiceRiskdetailFacade;
@@ -650,12 +652,18 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	   catch (Exception e) {
 		     //回滚
 		      e.printStackTrace();
+		      DBManager dbManagerBack = new DBManager();
 		      try{
-		    	  blPrpjinvoicedetailFacade.deleteByConditions(" batchNo='"+quoteLiteral(batchNo)+"'");
+		    	  dbManagerBack.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+		    	  for (PrpjinvoicedetailDto detailDto : prpjinvocedetailDtoList) {
+		    		  new BLPrpjinvoicedetailAction().delete(dbManagerBack, batchNo, detailDto.getCertiNo(), detailDto.getSerialNo(), detailDto.getPlanSerialNo());
+		    	  }
+		    	  new BLPrpjinvoicesumAction().delete(dbManagerBack, batchNo, prpjinvocesumDto.getPolicyNo());
 		    	  blPrpjinvoicemainFacade.delete(batchNo);
-		    	  blPrpjinvocesumFacade.deleteByConditions(" batchNo='"+quoteLiteral(batchNo)+"'");
 		      }catch (Exception ex) {
 		    	  ex.printStackTrace();
+		      } finally {
+		    	  dbManagerBack.close();
 		      }
 		      int feeIdx = 0;
 		      for (

@@ -1,5 +1,6 @@
 package com.sylarix.sff.dbsvr;
 
+import org.apache.commons.lang.ObjectUtils;
 import com.sylarix.sff.schema.PrpJinvoiceLockedSchema;
 import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.database.DbPool;
@@ -246,13 +247,13 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema {
 			this.setTimeLimit(rs.getInt("timeLimit"));
 			this.setLockedStatus(rs.getString("lockedStatus"));
 			this.setLockedType(rs.getString("lockedType"));
-			this.setLockedDate(dateText(rs.getDate("lockedDate")));
+			this.setLockedDate(ObjectUtils.toString(rs.getDate("lockedDate")));
 			this.setLockedCode(rs.getString("lockedCode"));
 			this.setUnlockedType(rs.getString("unlockedType"));
-			this.setUnlockedDate(dateText(rs.getDate("unlockedDate")));
+			this.setUnlockedDate(ObjectUtils.toString(rs.getDate("unlockedDate")));
 			this.setUnlockedCode(rs.getString("unlockedCode"));
 			this.setRemark(rs.getString("remark"));
-			this.setLimitDate(dateText(rs.getDate("limitDate")));
+			this.setLimitDate(ObjectUtils.toString(rs.getDate("limitDate")));
 
 			intResult = 0;
 		} else {
@@ -430,7 +431,7 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema {
 			prpbillobj.setUnlockedDate(rs.getDate("unlockedDate") + "");
 			prpbillobj.setUnlockedCode(rs.getString("unlockedCode"));
 			prpbillobj.setRemark(rs.getString("remark"));
-			prpbillobj.setLimitDate(dateText(rs.getDate("limitDate")));
+			prpbillobj.setLimitDate(ObjectUtils.toString(rs.getDate("limitDate")));
 
 			vector.add(prpbillobj);
 
@@ -440,10 +441,6 @@ public class DBPrpJinvoiceLocked extends PrpJinvoiceLockedSchema {
 
 		return vector;
 
-	}
-
-	private static String dateText(java.sql.Date date) {
-		return date == null ? "" : date.toString();
 	}
 
 	public static void main(String[] args) {

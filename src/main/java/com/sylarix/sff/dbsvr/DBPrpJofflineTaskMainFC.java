@@ -1,5 +1,6 @@
 package com.sylarix.sff.dbsvr;
 
+import org.apache.commons.lang.ObjectUtils;
 import com.sylarix.sff.schema.PrpJofflineTaskMainFCSchema;
 import com.sylarix.sysframework.common.util.SqlUtils;
 import com.sylarix.utility.SysConfig;
@@ -299,8 +300,8 @@ public class DBPrpJofflineTaskMainFC extends PrpJofflineTaskMainFCSchema {
             aPo.setTelphone(rs.getString("telphone"));
             aPo.setWorkDate(rs.getString("workDate"));
             aPo.setWorkStatus(rs.getString("workStatus"));
-            aPo.setInputDate(timestampText(rs.getTimestamp("inputdate")));
-            aPo.setEnddate(timestampText(rs.getTimestamp("enddate")));
+            aPo.setInputDate(ObjectUtils.toString(rs.getTimestamp("inputdate")));
+            aPo.setEnddate(ObjectUtils.toString(rs.getTimestamp("enddate")));
             aPo.setFlag(rs.getString("flag"));
             aPo.setValidStatus(rs.getString("validStatus"));
             aPo.setSuggest(rs.getString("suggest"));
@@ -356,10 +357,6 @@ public class DBPrpJofflineTaskMainFC extends PrpJofflineTaskMainFCSchema {
         }
         return intCount;
     }
-    private static String timestampText(java.sql.Timestamp value) {
-        return value == null ? "" : value + "";
-    }
-
     public static void main(String[] args) {
 
     }

@@ -1,5 +1,6 @@
 package com.sylarix.sff.dbsvr;
 
+import org.apache.commons.lang.ObjectUtils;
 import com.sylarix.sff.schema.PrpJplanFeeHisSchema;
 import com.sylarix.sysframework.common.util.SqlUtils;
 import com.sylarix.utility.SysConfig;
@@ -397,19 +398,19 @@ public class DBPrpJplanFeeHis extends PrpJplanFeeHisSchema {
             this.setAppliName(resultSet.getString("appliName"));
             this.setInsuredCode(resultSet.getString("insuredCode"));
             this.setInsuredName(resultSet.getString("insuredName"));
-            this.setStartDate(dateToString(resultSet.getDate("startDate")));
-            this.setEndDate(dateToString(resultSet.getDate("endDate")));
-            this.setValidDate(dateToString(resultSet.getDate("validDate")));
+            this.setStartDate(ObjectUtils.toString(resultSet.getDate("startDate")));
+            this.setEndDate(ObjectUtils.toString(resultSet.getDate("endDate")));
+            this.setValidDate(ObjectUtils.toString(resultSet.getDate("validDate")));
             this.setPayNo(resultSet.getString("payNo"));
             this.setCurrency1(resultSet.getString("currency1"));
             this.setPlanFee(resultSet.getDouble("planFee")+"");
-            this.setPlanDate(dateToString(resultSet.getDate("planDate")));
+            this.setPlanDate(ObjectUtils.toString(resultSet.getDate("planDate")));
             this.setComCode(resultSet.getString("comCode"));
             this.setMakeCom(resultSet.getString("makeCom"));
             this.setAgentCode(resultSet.getString("agentCode"));
             this.setHandler1Code(resultSet.getString("handler1Code"));
             this.setHandlerCode(resultSet.getString("handlerCode"));
-            this.setUnderWriteDate(dateToString(resultSet.getDate("underWriteDate")));
+            this.setUnderWriteDate(ObjectUtils.toString(resultSet.getDate("underWriteDate")));
             this.setCoinsFlag(resultSet.getString("coinsFlag"));
             this.setCoinsCode(resultSet.getString("coinsCode"));
             this.setCoinsName(resultSet.getString("coinsName"));
@@ -502,19 +503,19 @@ public class DBPrpJplanFeeHis extends PrpJplanFeeHisSchema {
             this.setAppliName(resultSet.getString("appliName"));
             this.setInsuredCode(resultSet.getString("insuredCode"));
             this.setInsuredName(resultSet.getString("insuredName"));
-            this.setStartDate(dateToString(resultSet.getDate("startDate")));
-            this.setEndDate(dateToString(resultSet.getDate("endDate")));
-            this.setValidDate(dateToString(resultSet.getDate("validDate")));
+            this.setStartDate(ObjectUtils.toString(resultSet.getDate("startDate")));
+            this.setEndDate(ObjectUtils.toString(resultSet.getDate("endDate")));
+            this.setValidDate(ObjectUtils.toString(resultSet.getDate("validDate")));
             this.setPayNo(resultSet.getString("payNo"));
             this.setCurrency1(resultSet.getString("currency1"));
             this.setPlanFee(resultSet.getDouble("planFee")+"");
-            this.setPlanDate(dateToString(resultSet.getDate("planDate")));
+            this.setPlanDate(ObjectUtils.toString(resultSet.getDate("planDate")));
             this.setComCode(resultSet.getString("comCode"));
             this.setMakeCom(resultSet.getString("makeCom"));
             this.setAgentCode(resultSet.getString("agentCode"));
             this.setHandler1Code(resultSet.getString("handler1Code"));
             this.setHandlerCode(resultSet.getString("handlerCode"));
-            this.setUnderWriteDate(dateToString(resultSet.getDate("underWriteDate")));
+            this.setUnderWriteDate(ObjectUtils.toString(resultSet.getDate("underWriteDate")));
             this.setCoinsFlag(resultSet.getString("coinsFlag"));
             this.setCoinsCode(resultSet.getString("coinsCode"));
             this.setCoinsName(resultSet.getString("coinsName"));
@@ -748,19 +749,19 @@ public class DBPrpJplanFeeHis extends PrpJplanFeeHisSchema {
             prpJplanFeeHisSchema.setAppliName(resultSet.getString("appliName"));
             prpJplanFeeHisSchema.setInsuredCode(resultSet.getString("insuredCode"));
             prpJplanFeeHisSchema.setInsuredName(resultSet.getString("insuredName"));
-            prpJplanFeeHisSchema.setStartDate(dateToString(resultSet.getDate("startDate")));
-            prpJplanFeeHisSchema.setEndDate(dateToString(resultSet.getDate("endDate")));
-            prpJplanFeeHisSchema.setValidDate(dateToString(resultSet.getDate("validDate")));
+            prpJplanFeeHisSchema.setStartDate(ObjectUtils.toString(resultSet.getDate("startDate")));
+            prpJplanFeeHisSchema.setEndDate(ObjectUtils.toString(resultSet.getDate("endDate")));
+            prpJplanFeeHisSchema.setValidDate(ObjectUtils.toString(resultSet.getDate("validDate")));
             prpJplanFeeHisSchema.setPayNo(resultSet.getString("payNo"));
             prpJplanFeeHisSchema.setCurrency1(resultSet.getString("currency1"));
             prpJplanFeeHisSchema.setPlanFee(resultSet.getString("planFee"));
-            prpJplanFeeHisSchema.setPlanDate(dateToString(resultSet.getDate("planDate")));
+            prpJplanFeeHisSchema.setPlanDate(ObjectUtils.toString(resultSet.getDate("planDate")));
             prpJplanFeeHisSchema.setComCode(resultSet.getString("comCode"));
             prpJplanFeeHisSchema.setMakeCom(resultSet.getString("makeCom"));
             prpJplanFeeHisSchema.setAgentCode(resultSet.getString("agentCode"));
             prpJplanFeeHisSchema.setHandler1Code(resultSet.getString("handler1Code"));
             prpJplanFeeHisSchema.setHandlerCode(resultSet.getString("handlerCode"));
-            prpJplanFeeHisSchema.setUnderWriteDate(dateToString(resultSet.getDate("underWriteDate")));
+            prpJplanFeeHisSchema.setUnderWriteDate(ObjectUtils.toString(resultSet.getDate("underWriteDate")));
             prpJplanFeeHisSchema.setCoinsFlag(resultSet.getString("coinsFlag"));
             prpJplanFeeHisSchema.setCoinsCode(resultSet.getString("coinsCode"));
             prpJplanFeeHisSchema.setCoinsName(resultSet.getString("coinsName"));
@@ -832,10 +833,6 @@ public class DBPrpJplanFeeHis extends PrpJplanFeeHisSchema {
 			dbpool.close();
 		}
     	return agentCode;
-    }
-
-    private static String dateToString(java.sql.Date date) {
-        return date == null ? "" : date.toString();
     }
 
     public static void main(String[] args) {

@@ -1,5 +1,6 @@
 package com.sylarix.sff.blsvr;
 
+import org.apache.commons.lang.StringUtils;
 import com.sylarix.indiv.ci.blsvr.BLCIInsureDemand;
 import com.sylarix.indiv.ci.interf.EbaoProxy;
 import com.sylarix.indiv.ci.interf.PaymentDecoder;
@@ -158,7 +159,7 @@ public class BLPrpJCheck {
 				"00");
 		if (billNo.equals(""))
 			throw new UserException(-98, -1167, "BLPrpJCheck.registerCheck",
-					(strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0506" + intYear
+					StringUtils.left(strPackageUnit, 4) + "0506" + intYear
 							+ "单号没有初始化，请联系系统管理员！");
 		// 此处生成真正的交易号
 		strPayRefNo = createPayRefNo(billNo, "0506", strPackageUnit);
@@ -234,7 +235,7 @@ public class BLPrpJCheck {
 		billNo = bill.getNo("prpjpayexch", "0501", strPackageUnit, intYear,"00");
 		if (billNo.equals(""))
 			throw new UserException(-98, -1167, "BLPrpJCheck.registerCheck",
-					(strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0501" + intYear
+					StringUtils.left(strPackageUnit, 4) + "0501" + intYear
 							+ "单号没有初始化，请联系系统管理员！");
 		// 此处生成真正的交易号
 		strPayRefNo = createPayRefNo(billNo, "0501", strPackageUnit);

@@ -1,5 +1,6 @@
 package com.sylarix.sff.blsvr;
 
+import org.apache.commons.lang.StringUtils;
 import com.sylarix.indiv.ci.blsvr.BLCIInsureDemand;
 import com.sylarix.indiv.ci.interf.EbaoProxy;
 import com.sylarix.indiv.ci.interf.PaymentDecoder;
@@ -149,7 +150,7 @@ public class BLPrpJPosRecord {
                                          strPackageUnit, intYear, "00");
         if (strExchangeNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0506" +
+                                    StringUtils.left(strPackageUnit, 4) + "0506" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strExchangeNobillNo, "0506",
@@ -160,7 +161,7 @@ public class BLPrpJPosRecord {
                                           strPackageUnit, intYear, "00");
         if (strPosRecordNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0506" +
+                                    StringUtils.left(strPackageUnit, 4) + "0506" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strPosRecordNobillNo, "0506",
@@ -302,7 +303,7 @@ public class BLPrpJPosRecord {
                                          strPackageUnit, intYear, "00");
         if (strExchangeNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0501" +
+                                    StringUtils.left(strPackageUnit, 4) + "0501" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strExchangeNobillNo, "0501",
@@ -314,7 +315,7 @@ public class BLPrpJPosRecord {
                                           strPackageUnit, intYear, "00");
         if (strPosRecordNobillNo.equals("")) {
             throw new UserException(-98, -1167, "BLPrpJPosRecord.bandPolicyNo",
-                                    (strPackageUnit.length() >= 4 ? strPackageUnit.substring(0, 4) : strPackageUnit) + "0501" +
+                                    StringUtils.left(strPackageUnit, 4) + "0501" +
                                     intYear + "单号没有初始化，请联系系统管理员！");
         } else {
             strPayRefNo = createPayRefNo(strPosRecordNobillNo, "0501",

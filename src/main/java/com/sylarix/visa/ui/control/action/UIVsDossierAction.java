@@ -39,7 +39,7 @@ public class UIVsDossierAction {
 
 	public String GetQueryConditions(HttpServletRequest httpServletRequest)
 	{
-		String type = (String) httpServletRequest.getParameter("Type");
+		String type = httpServletRequest.getParameter("Type");
 		String[] parameters = new String[3];
         String[] datatypes = new String[3];
 		String[] tags = new String[3];
@@ -48,8 +48,8 @@ public class UIVsDossierAction {
 		int i = 0;
 		UIQueryAction uiQueryAction = new UIQueryAction();
 		String comCode = (String) httpServletRequest.getSession().getAttribute("InvoiceComCode");
-		String startSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");
-		String endSerialNo = (String) httpServletRequest.getParameter("EndSerialNo");
+		String startSerialNo = httpServletRequest.getParameter("StartSerialNo");
+		String endSerialNo = httpServletRequest.getParameter("EndSerialNo");
 
 		//对录入日期进行条件限制
 		String vsStartDossierInputDate = "";
@@ -76,8 +76,8 @@ public class UIVsDossierAction {
 			}			
         	if(httpServletRequest.getParameter("vsStartDossierInputDate") != null && httpServletRequest.getParameter("vsEndDossierInputDate") != null)
 			{
-				vsStartDossierInputDate = (String) httpServletRequest.getParameter("vsStartDossierInputDate");
-				vsEndDossierInputDate = (String) httpServletRequest.getParameter("vsEndDossierInputDate");
+				vsStartDossierInputDate = httpServletRequest.getParameter("vsStartDossierInputDate");
+				vsEndDossierInputDate = httpServletRequest.getParameter("vsEndDossierInputDate");
 
 				conditions  += " AND (InputDate >= SYLARIX_to_date('"+vsStartDossierInputDate.replace("'", "''")+"','yyyy-mm-dd') AND InputDate <= SYLARIX_to_date('"+vsEndDossierInputDate.replace("'", "''")+"','yyyy-mm-dd'))";
 			}

@@ -69,21 +69,21 @@ public class UIVsOutInStorageQueryAction {
 		String strStatment = "";// sql
 		String strConditionVisaByKind = "";
 
-		String startDate = (String) httpServletRequest
+		String startDate = httpServletRequest
 				.getParameter("StatisDateStart");
-		String endDate = (String) httpServletRequest
+		String endDate = httpServletRequest
 				.getParameter("StatisDateEnd");
-		String strEditType = (String) httpServletRequest
+		String strEditType = httpServletRequest
 				.getParameter("EditType");
-		String strVisaKind = (String) httpServletRequest
+		String strVisaKind = httpServletRequest
 				.getParameter("VisaKind");
-		String strVisaCode = (String) httpServletRequest
+		String strVisaCode = httpServletRequest
 				.getParameter("VisaCode");
-		String strComCode = (String) httpServletRequest
+		String strComCode = httpServletRequest
 				.getParameter("UnitCode");
 		String comRange = "0";
 		if (httpServletRequest.getParameter("ComRange") != null) {
-			comRange = (String) httpServletRequest.getParameter("ComRange");
+			comRange = httpServletRequest.getParameter("ComRange");
 		}
 
 		httpServletRequest.setAttribute("startDate", startDate);

@@ -95,7 +95,7 @@ public class UIVsPrinteryAction {
 		arrparameter[i] = "printeryname";
 		arrdataType[i] = "0";
 
-		String validstatus = (String) httpServletRequest
+		String validstatus = httpServletRequest
 				.getParameter("validstatus");
 		String usercode = (String) httpServletRequest.getSession().getAttribute(
 				"UserCode");

@@ -65,8 +65,8 @@ public class UIAnnulQueryFacade extends Action {
 				&& httpServletRequest.getParameter("vsEndExhaustInputDate") != null
 				&& httpServletRequest.getParameter("vsStartExhaustInputDate").trim().length() > 0
 				&& httpServletRequest.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
-			vsStartExhaustInputDate = ((String) httpServletRequest.getParameter("vsStartExhaustInputDate")).replace("'", "''");
-			vsEndExhaustInputDate = ((String) httpServletRequest.getParameter("vsEndExhaustInputDate")).replace("'", "''");
+			vsStartExhaustInputDate = httpServletRequest.getParameter("vsStartExhaustInputDate").replace("'", "''");
+			vsEndExhaustInputDate = httpServletRequest.getParameter("vsEndExhaustInputDate").replace("'", "''");
 
 			// 这里一定是闭区间
 			strWhereCondition = strWhereCondition + " AND InputTime >= SYLARIX_to_date('" + vsStartExhaustInputDate
@@ -77,7 +77,7 @@ public class UIAnnulQueryFacade extends Action {
 
 		// 当前页
 		if (httpServletRequest.getParameter("pageNo") != null) {
-			recPageNo = Integer.parseInt((String) httpServletRequest.getParameter("pageNo"));
+			recPageNo = Integer.parseInt(httpServletRequest.getParameter("pageNo"));
 		} else {
 			recPageNo = 1;// 第一次查询
 		}
@@ -85,7 +85,7 @@ public class UIAnnulQueryFacade extends Action {
 		// 每页显示记录数
 		if (httpServletRequest.getParameter("rowsPerPage") != null) {
 
-			rowsPerPage = Integer.parseInt((String) httpServletRequest.getParameter("rowsPerPage"));
+			rowsPerPage = Integer.parseInt(httpServletRequest.getParameter("rowsPerPage"));
 		} else {
 			rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
 		}

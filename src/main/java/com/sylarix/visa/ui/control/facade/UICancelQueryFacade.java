@@ -41,13 +41,13 @@ public class UICancelQueryFacade extends Action {
 		}
 		// 分页信息
 		if (httpServletRequest.getParameter("pageNo") != null) {
-			nPageNo = Integer.parseInt((String) httpServletRequest
+			nPageNo = Integer.parseInt(httpServletRequest
 					.getParameter("pageNo"));
 		} else {
 			nPageNo = 1;
 		}
 		if (httpServletRequest.getParameter("rowsPerPage") != null) {
-			nRowPerPage = Integer.parseInt((String) httpServletRequest
+			nRowPerPage = Integer.parseInt(httpServletRequest
 					.getParameter("rowsPerPage"));
 		} else {
 			nRowPerPage = Integer.parseInt(AppConfig

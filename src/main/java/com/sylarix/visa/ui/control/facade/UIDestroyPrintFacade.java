@@ -40,9 +40,9 @@ public class UIDestroyPrintFacade extends Action {
         Collection collection = null;
         PageRecord pageRecord = null;
         HashMap invoiceDossierHashMap = new HashMap();
-        String strVisaCode = (String) httpServletRequest.getParameter("VisaCode");                  //单证代码
-        String strVisaName = (String) httpServletRequest.getParameter("VisaName");                  //单证名称
-        String StartSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");   //凭证起始编号
+        String strVisaCode = httpServletRequest.getParameter("VisaCode");                  //单证代码
+        String strVisaName = httpServletRequest.getParameter("VisaName");                  //单证名称
+        String StartSerialNo = httpServletRequest.getParameter("StartSerialNo");   //凭证起始编号
         String conditions = (String) httpServletRequest.getSession().getAttribute("DestroyPrintQueryConditions");   //用于取条件
         //取条件
         pageRecord = uIVsVisaAction.MarkQueryfindByConditions(conditions, httpServletRequest);

@@ -46,10 +46,10 @@ public class UIDestroyPrintQueryFacade extends Action {
         UIVsVisaAction uIVsVisaAction = new UIVsVisaAction();
         conditions = uIVsVisaAction.getDestroyQueryConditions(httpServletRequest);
         pageRecord = uIVsVisaAction.MarkQueryfindByConditions(conditions, httpServletRequest);
-        String VisaCode = (String) httpServletRequest.getParameter("VisaCode");
-        String VisaName = (String) httpServletRequest.getParameter("VisaName");
-        String StartSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");
-        String EndSerialNo = (String) httpServletRequest.getParameter("EndSerialNo");
+        String VisaCode = httpServletRequest.getParameter("VisaCode");
+        String VisaName = httpServletRequest.getParameter("VisaName");
+        String StartSerialNo = httpServletRequest.getParameter("StartSerialNo");
+        String EndSerialNo = httpServletRequest.getParameter("EndSerialNo");
         httpServletRequest.setAttribute("conditions", conditions);
         httpServletRequest.getSession().setAttribute("DestroyPrintQueryConditions", conditions);
         httpServletRequest.setAttribute("VisaCode", VisaCode);

@@ -46,7 +46,7 @@ public class UIDestroyQueryFacade extends Action {
 
         //转发方式：1----首次转发(actionType = destroy);
         //        2----二次或多次（点击下一页、上一页时）(actionType = queryContinue);
-        String actionType = (String) httpServletRequest.getParameter("actionType");
+        String actionType = httpServletRequest.getParameter("actionType");
         if (actionType.equals("destroy")) {
             conditions += " AND usercode in ";
             conditions += "(select unitcode from VsInvoiceLevel where  unitType != '0' AND ComCode = '"

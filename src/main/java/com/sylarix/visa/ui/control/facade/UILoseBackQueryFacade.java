@@ -51,8 +51,8 @@ public class UILoseBackQueryFacade extends Action
 	}
         if(httpServletRequest.getParameter("vsStartExhaustInputDate")!=null&&httpServletRequest.getParameter("vsEndExhaustInputDate")!=null&&!(httpServletRequest.getParameter("vsStartExhaustInputDate").equals(""))&&!(httpServletRequest.getParameter("vsEndExhaustInputDate").equals("")))
         {
-           vsStartExhaustInputDate = (String)httpServletRequest.getParameter("vsStartExhaustInputDate");
-	   vsEndExhaustInputDate = (String)httpServletRequest.getParameter("vsEndExhaustInputDate");
+           vsStartExhaustInputDate = httpServletRequest.getParameter("vsStartExhaustInputDate");
+	   vsEndExhaustInputDate = httpServletRequest.getParameter("vsEndExhaustInputDate");
 	   conditions = conditions+" AND InputTime >= SYLARIX_to_date('"+vsStartExhaustInputDate.replace("'", "''")+"','yyyy-mm-dd') AND InputTime <= SYLARIX_to_date('"+vsEndExhaustInputDate.replace("'", "''")+"','yyyy-mm-dd')";
         }
       //获得当前页号

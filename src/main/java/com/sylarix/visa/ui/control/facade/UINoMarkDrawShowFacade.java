@@ -43,7 +43,7 @@ public class UINoMarkDrawShowFacade extends Action {
 		String usercode = (String) httpServletRequest.getSession().getAttribute("UserCode");
 		// 获取客户端传递过来的参数
 		String strDrawId = httpServletRequest.getParameter("vsDrawDrawID");
-		String strEditType = (String) httpServletRequest.getParameter("EditType");
+		String strEditType = httpServletRequest.getParameter("EditType");
 		// 实例化需要操作的类
 		UIVsDrawAction uIVsDrawAction = new UIVsDrawAction();
 		// 定义格式化类

@@ -43,7 +43,7 @@ public class UINoMarkProvideBeforeInputFacade extends Action {
     String usercode = (String) httpServletRequest.getSession().getAttribute("UserCode");
     String comcode = (String) httpServletRequest.getSession().getAttribute("InvoiceComCode");
     // 获取客户端传递的参数
-    String strDrawId = (String) httpServletRequest.getParameter("vsProvideDrawID");
+    String strDrawId = httpServletRequest.getParameter("vsProvideDrawID");
     String strEditType = "";
     VsDrawDto vsdrawDto = null;
     VsCodeDto vscodeDto = null;

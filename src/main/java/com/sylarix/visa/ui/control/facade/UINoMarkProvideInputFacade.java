@@ -64,17 +64,17 @@ public class UINoMarkProvideInputFacade extends Action {
     String content = "";
     boolean confirm = false; // 领用单位是否为确认单位
     // 从客户端得到参数
-    String visaCode = (String) httpServletRequest.getParameter(
+    String visaCode = httpServletRequest.getParameter(
         "vsProvideVisaCode");
-    String drawID = (String) httpServletRequest.getParameter(
+    String drawID = httpServletRequest.getParameter(
         "vsProvideDrawID");
-    String providerType = (String) httpServletRequest.getParameter(
+    String providerType = httpServletRequest.getParameter(
         "providerType");
-    String accepterType = (String) httpServletRequest.getParameter(
+    String accepterType = httpServletRequest.getParameter(
         "accepterType");
-    String accepterCode = (String) httpServletRequest.getParameter(
+    String accepterCode = httpServletRequest.getParameter(
         "vsProvideAccepterCode");
-    String providerCode = (String) httpServletRequest.getParameter(
+    String providerCode = httpServletRequest.getParameter(
         "vsProvideProviderCode");
     String quantity[] = httpServletRequest.getParameterValues(
         "vsProvideQuantity");

@@ -228,14 +228,14 @@ public class UIVsBusinessConfigFacade extends Action {
 			String conditions = vsCodeSetDtoAction.getConditions(aRequest);
 
 			if (aRequest.getParameter("pageNo") != null) {
-				pageNo = Integer.parseInt((String) aRequest
+				pageNo = Integer.parseInt(aRequest
 						.getParameter("pageNo"));
 			} else {
 				pageNo = 1;
 			}
 
 			if (aRequest.getParameter("rowsPerPage") != null) {
-				rowsPerPage = Integer.parseInt((String) aRequest
+				rowsPerPage = Integer.parseInt(aRequest
 						.getParameter("rowsPerPage"));
 			} else {
 				rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));

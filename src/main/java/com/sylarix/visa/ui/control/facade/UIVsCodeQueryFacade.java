@@ -105,13 +105,13 @@ public class UIVsCodeQueryFacade extends Action {
 			}
 			
 			if (request.getParameter("pageNo") != null) {
-				pageNo = Integer.parseInt((String) request
+				pageNo = Integer.parseInt(request
 						.getParameter("pageNo"));
 			} else {
 				pageNo = 1;
 			}
 			if (request.getParameter("rowsPerPage") != null) {
-				rowsPerPage = Integer.parseInt((String) request
+				rowsPerPage = Integer.parseInt(request
 						.getParameter("rowsPerPage"));
 			} else {
 				rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));

@@ -30,7 +30,7 @@ public class UIVsOutInStorageQueryFacade extends Action {
 		PageDto pageDto = new PageDto();
 		VisaResultDto newVisaResultDto = null;
 		String forward = "success";
-		String EditType = (String) request.getParameter("EditType");
+		String EditType = request.getParameter("EditType");
 		String strOrderWay = "StatisCode";
 		conditions = uiOutINStorageQueryAction.GetQuerySQL(request);
 		if (request.getParameter("pageNo") != null) {

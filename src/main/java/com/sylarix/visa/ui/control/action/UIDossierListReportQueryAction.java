@@ -46,7 +46,7 @@ public class UIDossierListReportQueryAction
 			comRange = "0";
 		}
 		UICodeAction uiCode = new UICodeAction();
-		Collection ComSelfLowerList = (Collection)uiCode.codeQuery("LowerAgentCode1","","code","PUB","0000000000",userCode,"select","");
+		Collection ComSelfLowerList = uiCode.codeQuery("LowerAgentCode1","","code","PUB","0000000000",userCode,"select","");
 		if (comRange.equals("1"))//包含下级
             {
             	if (ComSelfLowerList != null)

@@ -140,7 +140,7 @@ public class UIVsComConfigAction {
         String comCode = vsCodeCompanyDto.getComCode();
         String conditions = "visaCode = " + "'" + escapeSqlLiteral(visaCode) + "'";
         PageRecord pageRecord = uIVsComConfigAction.findByConditions(conditions, 1, 10000);
-        Collection coll = (Collection) pageRecord.getResult();
+        Collection coll = pageRecord.getResult();
         if (coll != null) {
             Iterator it = coll.iterator();
             while (it.hasNext()) {
@@ -162,7 +162,7 @@ public class UIVsComConfigAction {
         String[] tags = new String[2];
         String[] values = new String[2];
         String comcode = (String) httpServletRequest.getSession().getAttribute("InvoiceComCode");
-        String globalcode = (String) AppConfig.get("sysconst.ROOTCOMCODE");
+        String globalcode = AppConfig.get("sysconst.ROOTCOMCODE");
         String usercode = (String) httpServletRequest.getSession().getAttribute("UserCode");
         String conditions = "";
         int index = 0;

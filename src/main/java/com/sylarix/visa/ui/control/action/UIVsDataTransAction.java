@@ -140,7 +140,7 @@ public class UIVsDataTransAction {
         List annulMarkList = new ArrayList();
         List writeoffMarkStatuslist = new ArrayList();
         List markStatuslist = new ArrayList();
-        Collection collection = (Collection) pageRecord.getResult();
+        Collection collection = pageRecord.getResult();
         Iterator it = collection.iterator();
         while (it.hasNext()) {
             VsMarkDto markDto = (VsMarkDto) it.next();

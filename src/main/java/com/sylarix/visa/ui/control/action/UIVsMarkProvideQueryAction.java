@@ -171,13 +171,13 @@ public class UIVsMarkProvideQueryAction
 		 	strConditionAccept = conditions;
 			strConditionProvide = conditions;
 			
-			if (strComCode.equals((String)AppConfig
+			if (strComCode.equals(AppConfig
 					.get("sysconst.ROOTCOMCODE"))
 					&& strComRange.equals("1")) {
 				conditions +=" AND ComCode <>'"+strComCode+"'";
 				strConditionAccept += (" And AccepterComCode" + " <>'" + strComCode + "'");
 				strConditionProvide += (" And ProviderCode" + " <>'" + strComCode + "'");
-			} else if (strComCode.equals((String) AppConfig
+			} else if (strComCode.equals(AppConfig
 					.get("sysconst.ROOTCOMCODE"))
 					&& strComRange.equals("2")) {
 				//总公司查询全部机构，不加机构条件

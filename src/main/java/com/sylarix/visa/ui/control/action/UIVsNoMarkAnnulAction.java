@@ -50,7 +50,7 @@ public class UIVsNoMarkAnnulAction {
         List noMarkWriteList = new ArrayList();
 
         for (int i = 1; i < strVisaCode.length; i++) {
-            NoMarkWriteOffVsExhaustDto noMarkWriteDto = (NoMarkWriteOffVsExhaustDto) new NoMarkWriteOffVsExhaustDto();
+            NoMarkWriteOffVsExhaustDto noMarkWriteDto = new NoMarkWriteOffVsExhaustDto();
 
             strCurrentCalendar = Long.toString(Long.parseLong(strCurrentCalendar) + 1);
             strExhaustID = "E" + comCode + strCurrentCalendar;

@@ -128,12 +128,12 @@ public class UIDestroyPrintQueryFacade extends Action {
                         markTranDataDto.setUseDate(useDate);
                         markList.add(markTranDataDto);
 
-                        visaCode = (String)  vsMarkDto.getVisaCode();
-                        visaName = (String)  vsMarkDto.getVisaName();
-                        startSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                        endSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                        verifiedCancelFlag = (String) vsMarkDto.getVerifiedCancelFlag();
-                        useDate = (String) vsMarkDto.getUseDate().toString();
+                        visaCode = vsMarkDto.getVisaCode();
+                        visaName = vsMarkDto.getVisaName();
+                        startSerialNo = vsMarkDto.getVisaSerialNo();
+                        endSerialNo = vsMarkDto.getVisaSerialNo();
+                        verifiedCancelFlag = vsMarkDto.getVerifiedCancelFlag();
+                        useDate = vsMarkDto.getUseDate().toString();
 
                     }
 
@@ -150,12 +150,12 @@ public class UIDestroyPrintQueryFacade extends Action {
                     markTranDataDto.setVerifiedCancelFlag(verifiedCancelFlag);
                     markTranDataDto.setUseDate(useDate);
                     markList.add(markTranDataDto);
-                    visaCode = (String) vsMarkDto.getVisaCode();
-                    visaName = (String) vsMarkDto.getVisaName();
-                    startSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                    endSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                    verifiedCancelFlag = (String) vsMarkDto.getVerifiedCancelFlag();
-                    useDate = (String) vsMarkDto.getUseDate().toString();
+                    visaCode = vsMarkDto.getVisaCode();
+                    visaName = vsMarkDto.getVisaName();
+                    startSerialNo = vsMarkDto.getVisaSerialNo();
+                    endSerialNo = vsMarkDto.getVisaSerialNo();
+                    verifiedCancelFlag = vsMarkDto.getVerifiedCancelFlag();
+                    useDate = vsMarkDto.getUseDate().toString();
 
                 }
 

@@ -58,7 +58,7 @@ public class UILevelSetBeforeInputFacade extends Action{
 			subPersonList = uIVsLevelAction.queryPersonBranch(rootCom);
 			
 			//生成rootCom的HashTable
-				levelTable.put(rootCom, (Collection) subComList);
+				levelTable.put(rootCom, subComList);
 				levelPersonTable.put(rootCom,subPersonList);
 
 			//以新rootCom生成新的表

@@ -120,7 +120,7 @@ public class UINoMarkProvideBeforeInputFacade extends Action {
           vscodeDto = uiVsCodeAction.findByPrimaryKey(vsdrawDto.getVisaCode());
           vsprovideDto = vsprovideVidwHelper.provideBeforeInputIni(
               httpServletRequest,
-              (VsDrawDto) vsdrawDto);
+              vsdrawDto);
           httpServletRequest.setAttribute("DrawQuantity",
                                           Integer.toString(
               vsdrawDto.getQuantity()));

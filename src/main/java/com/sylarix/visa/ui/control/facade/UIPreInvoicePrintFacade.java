@@ -487,7 +487,7 @@ public class UIPreInvoicePrintFacade extends Action {
                         continue;
                     }
                     // 发票号码赋值
-                    prpJpayRefRecSchema.setVisaSerialNo((String) arrInvoiceNo[i]);
+                    prpJpayRefRecSchema.setVisaSerialNo(arrInvoiceNo[i]);
                     // 获得投保人名称的赋值
                     prpJpayRefRecSchema.setPayRefName(arrAppliName[i]);
                     invoicePrintDto = new InvoicePrintDto();
@@ -569,7 +569,7 @@ public class UIPreInvoicePrintFacade extends Action {
                     invoicePrintDto.setTaxNumber(strTaxNumber);
                     invoicePrintDto.setInvoiceNumber(prpJpayRefRecSchema
                             .getVisaCode()
-                            + "    " + (String) arrInvoiceNo[i]);
+                            + "    " + arrInvoiceNo[i]);
                     double[] rowCarshipTax = UIPremiumInvoicePrintFacade.carshipTaxOf(carshipTaxByCertiNo, arrCertiNo[i]);
                     double taxActualT = rowCarshipTax[0];
                     double lateFeeT = rowCarshipTax[1];

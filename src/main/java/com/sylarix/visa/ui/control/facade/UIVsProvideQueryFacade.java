@@ -217,7 +217,7 @@ public class UIVsProvideQueryFacade extends Action {
 	        pageDto.setRowsPerPage(rowsPerPage);
 	        pageDto.setTotalPage(pageRecord.getTotalPageCount());
 			//取得返回前台的Array
-	        collection = (Collection)(pageRecord.getResult());
+	        collection = pageRecord.getResult();
 
 
 			Iterator it = collection.iterator();

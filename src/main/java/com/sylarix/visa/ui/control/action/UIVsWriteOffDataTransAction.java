@@ -96,8 +96,8 @@ public class UIVsWriteOffDataTransAction {
 
    public boolean getMarkNumber(String conditions,String tablename) throws Exception{
 
-     WriteOffDataTransFindExsitCommand writeoffFindNumberCommand = new WriteOffDataTransFindExsitCommand(conditions,tablename);
-     boolean result =new Boolean(writeoffFindNumberCommand.execute().toString()).booleanValue();
+     WriteOffDataTransFindExsitCommand writeoffFindExsitCommand = new WriteOffDataTransFindExsitCommand(conditions,tablename);
+     boolean result =new Boolean(writeoffFindExsitCommand.execute().toString()).booleanValue();
      return result;
    }
 

@@ -113,8 +113,7 @@ public class VsProvideViewHelper {
     Calendar cal = new GregorianCalendar();
     String time = Long.toString(cal.getTime().getTime());
     String comcode = (String) session.getAttribute("InvoiceComCode");
-    String vsid = time;
-    return vsid;
+    return time;
   }
 
   /**

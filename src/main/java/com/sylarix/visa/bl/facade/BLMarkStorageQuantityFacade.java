@@ -16,8 +16,7 @@ public class BLMarkStorageQuantityFacade {
         BLMarkStorageQuantityAction blAction = new BLMarkStorageQuantityAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, ComCode, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, ComCode, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -30,8 +29,7 @@ public class BLMarkStorageQuantityFacade {
         BLMarkStorageQuantityAction blAction = new BLMarkStorageQuantityAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, ComCode, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, ComCode, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -44,8 +42,7 @@ public class BLMarkStorageQuantityFacade {
         BLMarkStorageQuantityAction blAction = new BLMarkStorageQuantityAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            int result = blAction.getCount(dbManager, ComCode, conditions);
-            return result;
+            return blAction.getCount(dbManager, ComCode, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

@@ -82,8 +82,7 @@ public class BLPrpDcodeFacadeBase {
         BLPrpDcodeAction blAction = new BLPrpDcodeAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PrpDcodeDto result = blAction.findByPrimaryKey(dbManager, codeType, codeCode);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, codeType, codeCode);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -96,8 +95,7 @@ public class BLPrpDcodeFacadeBase {
         BLPrpDcodeAction blAction = new BLPrpDcodeAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -110,8 +108,7 @@ public class BLPrpDcodeFacadeBase {
         BLPrpDcodeAction blAction = new BLPrpDcodeAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -124,8 +121,7 @@ public class BLPrpDcodeFacadeBase {
         BLPrpDcodeAction blAction = new BLPrpDcodeAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            int result = blAction.getCount(dbManager, conditions);
-            return result;
+            return blAction.getCount(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

@@ -66,8 +66,7 @@ public class BLVsDrawFacadeBase {
         BLVsDrawAction blAction = new BLVsDrawAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VsDrawDto result = blAction.findByPrimaryKey(dbManager, drawID);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, drawID);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -80,8 +79,7 @@ public class BLVsDrawFacadeBase {
         BLVsDrawAction blAction = new BLVsDrawAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -94,8 +92,7 @@ public class BLVsDrawFacadeBase {
         BLVsDrawAction blAction = new BLVsDrawAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -108,8 +105,7 @@ public class BLVsDrawFacadeBase {
         BLVsDrawAction blAction = new BLVsDrawAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            int result = blAction.getCount(dbManager, conditions);
-            return result;
+            return blAction.getCount(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

@@ -50,8 +50,7 @@ public class BLVsExhaustFacadeBase {
         BLVsExhaustAction blAction = new BLVsExhaustAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VsExhaustDto result = blAction.findByPrimaryKey(dbManager, exhaustID);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, exhaustID);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -64,8 +63,7 @@ public class BLVsExhaustFacadeBase {
         BLVsExhaustAction blAction = new BLVsExhaustAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -78,8 +76,7 @@ public class BLVsExhaustFacadeBase {
         BLVsExhaustAction blAction = new BLVsExhaustAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

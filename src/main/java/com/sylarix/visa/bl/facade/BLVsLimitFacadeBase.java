@@ -66,8 +66,7 @@ public class BLVsLimitFacadeBase {
         BLVsLimitAction blAction = new BLVsLimitAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VsLimitDto result = blAction.findByPrimaryKey(dbManager, visaCode, userType, userCode);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, visaCode, userType, userCode);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -80,8 +79,7 @@ public class BLVsLimitFacadeBase {
         BLVsLimitAction blAction = new BLVsLimitAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -94,8 +92,7 @@ public class BLVsLimitFacadeBase {
         BLVsLimitAction blAction = new BLVsLimitAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

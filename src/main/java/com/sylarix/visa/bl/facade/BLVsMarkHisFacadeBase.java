@@ -66,8 +66,7 @@ public class BLVsMarkHisFacadeBase {
         BLVsMarkHisAction blAction = new BLVsMarkHisAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VsMarkHisDto result = blAction.findByPrimaryKey(dbManager, visaSerialNo, visaCode);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, visaSerialNo, visaCode);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -80,8 +79,7 @@ public class BLVsMarkHisFacadeBase {
         BLVsMarkHisAction blAction = new BLVsMarkHisAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -94,8 +92,7 @@ public class BLVsMarkHisFacadeBase {
         BLVsMarkHisAction blAction = new BLVsMarkHisAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -108,8 +105,7 @@ public class BLVsMarkHisFacadeBase {
         BLVsMarkHisAction blAction = new BLVsMarkHisAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            int result = blAction.getCount(dbManager, conditions);
-            return result;
+            return blAction.getCount(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

@@ -17,8 +17,7 @@ public class BLVsMarkUseQueryFacade {
         BLVsMarkUseQueryAction blAction = new BLVsMarkUseQueryAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VisaResultDto result = blAction.getResultDto(dbManager, conditions, strOrderWay, pageNo, rowsPerPage);
-            return result;
+            return blAction.getResultDto(dbManager, conditions, strOrderWay, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -31,8 +30,7 @@ public class BLVsMarkUseQueryFacade {
         BLVsMarkUseQueryAction blAction = new BLVsMarkUseQueryAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VisaResultDto result = blAction.getResultDto(dbManager, conditions, strOrderWay);
-            return result;
+            return blAction.getResultDto(dbManager, conditions, strOrderWay);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -45,8 +43,7 @@ public class BLVsMarkUseQueryFacade {
         BLVsMarkUseQueryAction blAction = new BLVsMarkUseQueryAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, strOrderWay, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, strOrderWay, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -59,8 +56,7 @@ public class BLVsMarkUseQueryFacade {
         BLVsMarkUseQueryAction blAction = new BLVsMarkUseQueryAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions, strOrderWay);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, strOrderWay);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -73,8 +69,7 @@ public class BLVsMarkUseQueryFacade {
         BLVsMarkUseQueryAction blAction = new BLVsMarkUseQueryAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            int result = blAction.getCount(dbManager, conditions);
-            return result;
+            return blAction.getCount(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

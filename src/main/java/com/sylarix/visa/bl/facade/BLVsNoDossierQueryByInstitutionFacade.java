@@ -15,8 +15,7 @@ public class BLVsNoDossierQueryByInstitutionFacade {
         BLVsNoDossierQueryByInstitutionAction blAction = new BLVsNoDossierQueryByInstitutionAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {

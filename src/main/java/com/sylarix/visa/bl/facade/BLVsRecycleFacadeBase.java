@@ -50,8 +50,7 @@ public class BLVsRecycleFacadeBase {
         BLVsRecycleAction blAction = new BLVsRecycleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VsRecycleDto result = blAction.findByPrimaryKey(dbManager, recycleID);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, recycleID);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -64,8 +63,7 @@ public class BLVsRecycleFacadeBase {
         BLVsRecycleAction blAction = new BLVsRecycleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -78,8 +76,7 @@ public class BLVsRecycleFacadeBase {
         BLVsRecycleAction blAction = new BLVsRecycleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -92,8 +89,7 @@ public class BLVsRecycleFacadeBase {
         BLVsRecycleAction blAction = new BLVsRecycleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            int result = blAction.getCount(dbManager, conditions);
-            return result;
+            return blAction.getCount(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

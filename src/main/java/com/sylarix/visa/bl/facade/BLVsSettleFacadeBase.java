@@ -66,8 +66,7 @@ public class BLVsSettleFacadeBase {
         BLVsSettleAction blAction = new BLVsSettleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            VsSettleDto result = blAction.findByPrimaryKey(dbManager, settleID, provideID);
-            return result;
+            return blAction.findByPrimaryKey(dbManager, settleID, provideID);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -80,8 +79,7 @@ public class BLVsSettleFacadeBase {
         BLVsSettleAction blAction = new BLVsSettleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            PageRecord result = blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
-            return result;
+            return blAction.findByConditions(dbManager, conditions, pageNo, rowsPerPage);
         } catch (Exception exception) {
             throw exception;
         } finally {
@@ -94,8 +92,7 @@ public class BLVsSettleFacadeBase {
         BLVsSettleAction blAction = new BLVsSettleAction();
         try {
             dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
-            Collection result = blAction.findByConditions(dbManager, conditions);
-            return result;
+            return blAction.findByConditions(dbManager, conditions);
         } catch (Exception exception) {
             throw exception;
         } finally {

@@ -60,7 +60,7 @@ public class UIAnnulQueryFacadeRead extends Action {
 
         // 根据单证代码模糊查询
         if (!(request.getParameter("VisaCode") == null)) {
-            strVisaCode = (String) request.getParameter("VisaCode");
+            strVisaCode = request.getParameter("VisaCode");
             conditions += " AND VisaCode LIKE '%" + strVisaCode.replace("'", "''") + "%' ";
         }
 
@@ -69,9 +69,9 @@ public class UIAnnulQueryFacadeRead extends Action {
             && !(request.getParameter("vsEndExhaustInputDate") == null)
             && request.getParameter("vsStartExhaustInputDate").trim().length() > 0
             && request.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
-            vsStartExhaustInputDate = (String) request
+            vsStartExhaustInputDate = request
                 .getParameter("vsStartExhaustInputDate");
-            vsEndExhaustInputDate = (String) request
+            vsEndExhaustInputDate = request
                 .getParameter("vsEndExhaustInputDate");
             conditions += " AND InputTime >= SYLARIX_to_date('" 
             + vsStartExhaustInputDate.replace("'", "''") + "','yyyy-mm-dd') AND InputTime <= SYLARIX_to_date('" 

@@ -57,7 +57,7 @@ public class UIRecycleQueryInputFacadeRead extends Action {
 
         // 根据单证代码模糊查询
         if (!(request.getParameter("VisaCode") == null)) {
-            strVisaCode = (String) request.getParameter("VisaCode");
+            strVisaCode = request.getParameter("VisaCode");
             conditions += " AND VisaCode LIKE '%" + strVisaCode.replace("'", "''") + "%' ";
         }
         conditions += " AND OperatorSubmitCode = '" + strUserCode.replace("'", "''") + "' ";
@@ -67,9 +67,9 @@ public class UIRecycleQueryInputFacadeRead extends Action {
             && !(request.getParameter("vsEndExhaustInputDate") == null)
             && request.getParameter("vsStartExhaustInputDate").trim().length() > 0
             && request.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
-            vsStartExhaustInputDate = (String) request
+            vsStartExhaustInputDate = request
                 .getParameter("vsStartExhaustInputDate");
-            vsEndExhaustInputDate = (String) request
+            vsEndExhaustInputDate = request
                 .getParameter("vsEndExhaustInputDate");
             conditions += " AND SubmitDate >= SYLARIX_to_date('" 
             + vsStartExhaustInputDate.replace("'", "''") + "','yyyy-mm-dd') AND SubmitDate <= SYLARIX_to_date('" 

@@ -43,8 +43,8 @@ public class UIVsProvideQueryFacadeRead extends Action {
         int pageNo = 0;
         int rowsPerPage = 0;
 
-        String EditType  =  (String)request.getParameter("EditType");
-        String strType  =  (String)request.getParameter("Type");
+        String EditType  =  request.getParameter("EditType");
+        String strType  =  request.getParameter("Type");
         if ( strType  ==  null||strType.equals("")||strType.length()<=0)
             strType =   EditType;//上次编辑状态
 
@@ -152,12 +152,12 @@ public class UIVsProvideQueryFacadeRead extends Action {
         {
             //系统参数设定翻页
             if (request.getParameter("pageNo") != null)
-                pageNo =  Integer.parseInt((String) request.getParameter("pageNo"));
+                pageNo =  Integer.parseInt(request.getParameter("pageNo"));
             else
                 pageNo = 1;
 
             if (request.getParameter("rowsPerPage") != null)
-                rowsPerPage =  Integer.parseInt((String) request.getParameter("rowsPerPage"));
+                rowsPerPage =  Integer.parseInt(request.getParameter("rowsPerPage"));
             else
                 rowsPerPage =  Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
             if(strType.equals("provideconfirminput") || strType.equals("provideuseconfirminput"))

@@ -147,9 +147,9 @@ public class UIVsStorageQueryFacadeRead extends Action {
             }
 
             //系统参数设定翻页
-            if (request.getParameter("pageNo") != null) pageNo = Integer.parseInt((String) request.getParameter("pageNo"));
+            if (request.getParameter("pageNo") != null) pageNo = Integer.parseInt(request.getParameter("pageNo"));
             else pageNo = 1;
-            if (request.getParameter("rowsPerPage") != null) rowsPerPage = Integer.parseInt((String) request.getParameter("rowsPerPage"));
+            if (request.getParameter("rowsPerPage") != null) rowsPerPage = Integer.parseInt(request.getParameter("rowsPerPage"));
             else rowsPerPage = Integer.parseInt(AppConfig.get("sysconst.ROWS_PERPAGE"));
 
             //页面参数

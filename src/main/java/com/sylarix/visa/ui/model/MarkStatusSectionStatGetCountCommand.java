@@ -24,6 +24,6 @@ public class MarkStatusSectionStatGetCountCommand extends BaseCommand {
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLMarkStatusSectionStatFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("getCount", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

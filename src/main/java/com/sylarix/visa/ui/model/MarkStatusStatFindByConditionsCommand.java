@@ -34,6 +34,6 @@ public class MarkStatusStatFindByConditionsCommand extends BaseCommand {
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLMarkStatusStatFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("findByConditions", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

@@ -25,6 +25,6 @@ public class MarkStatusStatGetRowsCountCommand extends BaseCommand{
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLMarkStatusStatFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("getCount", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

@@ -33,7 +33,7 @@ public class MarkStorageQuantityCommand extends BaseCommand {
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLMarkStorageQuantityFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("findByConditions", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 
 }

@@ -27,6 +27,6 @@ public class NoMarkVsRecycleConfirmCommand extends BaseCommand
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLNoMarkVsRecycleFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("confirm", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

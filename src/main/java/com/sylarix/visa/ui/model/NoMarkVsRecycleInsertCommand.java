@@ -27,6 +27,6 @@ public class NoMarkVsRecycleInsertCommand extends BaseCommand
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLNoMarkVsRecycleFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("insert", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

@@ -24,6 +24,6 @@ public class ProvideSettleConvertToNoMarkQuantityDtoListCommand extends BaseComm
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLProvideSettleFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("convertToNoMarkQuantityDtoList", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

@@ -25,7 +25,7 @@ public class SaveTransAnnulSaveTransCommand extends BaseCommand {
 		Class c = Class.forName("com.sylarix.visa.bl.facade.BLSaveTransFacade");
 		Object o = c.newInstance();
 		Method m = c.getMethod("AnnulSaveTrans", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 	
 }

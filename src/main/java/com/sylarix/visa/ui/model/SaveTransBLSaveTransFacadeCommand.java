@@ -22,6 +22,6 @@ public class SaveTransBLSaveTransFacadeCommand extends BaseCommand {
 		// The empty arrays select the public no-argument method named BLSaveTransFacade, the same
 		// name as the facade class.
 		Method m = c.getMethod("BLSaveTransFacade", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

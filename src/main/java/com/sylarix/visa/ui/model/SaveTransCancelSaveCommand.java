@@ -24,6 +24,6 @@ public class SaveTransCancelSaveCommand extends BaseCommand {
 		// CancelSave starts with a capital letter. getMethod is case-sensitive, so the name must
 		// match the facade exactly.
 		Method m = c.getMethod("CancelSave", paramTypes);
-		return (Object)m.invoke(o, params);
+		return m.invoke(o, params);
 	}
 }

@@ -58,7 +58,7 @@ public class BLVsSettleActionBase
    {
         DBVsSettle dbVsSettle = new DBVsSettle( dbManager );
         VsSettleDto vsSettleDto = null;
-        vsSettleDto = (VsSettleDto) dbVsSettle.findByPrimaryKey( settleID, provideID );
+        vsSettleDto = dbVsSettle.findByPrimaryKey( settleID, provideID );
         return vsSettleDto;
    }
 
@@ -85,7 +85,7 @@ public class BLVsSettleActionBase
         if ( conditions.trim().length() == 0 ) {
             conditions = "1=1";
         }
-        col = (Collection) dbVsSettle.findByConditions( conditions, 0, 0 );
+        col = dbVsSettle.findByConditions( conditions, 0, 0 );
         return col;
   }
 

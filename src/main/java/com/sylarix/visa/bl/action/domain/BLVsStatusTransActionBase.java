@@ -58,7 +58,7 @@ public class BLVsStatusTransActionBase
    {
         DBVsStatusTrans dbVsStatusTrans = new DBVsStatusTrans( dbManager );
         VsStatusTransDto vsStatusTransDto = null;
-        vsStatusTransDto = (VsStatusTransDto) dbVsStatusTrans.findByPrimaryKey( transID );
+        vsStatusTransDto = dbVsStatusTrans.findByPrimaryKey( transID );
         return vsStatusTransDto;
    }
 
@@ -85,7 +85,7 @@ public class BLVsStatusTransActionBase
         if ( conditions.trim().length() == 0 ) {
             conditions = "1=1";
         }
-        col = (Collection) dbVsStatusTrans.findByConditions( conditions, 0, 0 );
+        col = dbVsStatusTrans.findByConditions( conditions, 0, 0 );
         return col;
   }
 

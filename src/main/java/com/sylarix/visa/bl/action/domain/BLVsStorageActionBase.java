@@ -58,7 +58,7 @@ public class BLVsStorageActionBase
    {
         DBVsStorage dbVsStorage = new DBVsStorage( dbManager );
         VsStorageDto vsStorageDto = null;
-        vsStorageDto = (VsStorageDto) dbVsStorage.findByPrimaryKey( visaCode, pressBatchNo );
+        vsStorageDto = dbVsStorage.findByPrimaryKey( visaCode, pressBatchNo );
         return vsStorageDto;
    }
 
@@ -85,7 +85,7 @@ public class BLVsStorageActionBase
         if ( conditions.trim().length() == 0 ) {
             conditions = "1=1";
         }
-        col = (Collection) dbVsStorage.findByConditions( conditions, 0, 0 );
+        col = dbVsStorage.findByConditions( conditions, 0, 0 );
         return col;
   }
 

@@ -58,7 +58,7 @@ public class BLVsStorageSubActionBase
    {
         DBVsStorageSub dbVsStorageSub = new DBVsStorageSub( dbManager );
         VsStorageSubDto vsStorageSubDto = null;
-        vsStorageSubDto = (VsStorageSubDto) dbVsStorageSub.findByPrimaryKey( visaCode, pressBatchNo );
+        vsStorageSubDto = dbVsStorageSub.findByPrimaryKey( visaCode, pressBatchNo );
         return vsStorageSubDto;
    }
 
@@ -85,7 +85,7 @@ public class BLVsStorageSubActionBase
         if ( conditions.trim().length() == 0 ) {
             conditions = "1=1";
         }
-        col = (Collection) dbVsStorageSub.findByConditions( conditions, 0, 0 );
+        col = dbVsStorageSub.findByConditions( conditions, 0, 0 );
         return col;
   }
 

@@ -128,7 +128,7 @@ public class DBVsMarkCancelQuery{
                      vsMarkCancelQueryDto.setQuantity(1);
                      vsMarkCancelQueryDto.setUseDate(dbManager.getDateTime(resultSet, 13, "UseDate"));
                      resultHashMap.put(strComCode, Integer.toString(index));
-                     resultDtoHashMap.put( Integer.toString(index),(VsMarkCancelQueryDto)vsMarkCancelQueryDto);
+                     resultDtoHashMap.put( Integer.toString(index),vsMarkCancelQueryDto);
                 }
                 index++;
                 intFlag = 1;
@@ -245,7 +245,7 @@ public class DBVsMarkCancelQuery{
                      vsMarkCancelQueryDto.setQuantity(1);
                      vsMarkCancelQueryDto.setUseDate(dbManager.getDateTime(resultSet, 13, "UseDate"));
                      resultHashMap.put(strComCode, Integer.toString(index));
-                     resultDtoHashMap.put( Integer.toString(index),(VsMarkCancelQueryDto)vsMarkCancelQueryDto);
+                     resultDtoHashMap.put( Integer.toString(index),vsMarkCancelQueryDto);
                 }
                 index++;
                 intFlag = 1;

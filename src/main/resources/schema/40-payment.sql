@@ -740,7 +740,7 @@ CREATE TABLE IF NOT EXISTS VsInvoiceLevelAccount (
     PRIMARY KEY (UnitType, UnitCode, AccountCode)
 );
 -- Tables that the payment SQL reads and that belong to no DB class here.
--- Claim handler's mobile number and the workflow log (automatic third-party pay, J3).
+-- Claim handler's mobile number and the workflow log (automatic third-party pay).
 CREATE TABLE IF NOT EXISTS PrpLUserInfo (
     UserCode VARCHAR(200),
     Mobile VARCHAR(200),
@@ -754,7 +754,7 @@ CREATE TABLE IF NOT EXISTS SwfLogStore (
     HandlerCode VARCHAR(200)
 );
 
--- Companies a user may work for in the payment task (cashier set-up, J9).
+-- Companies a user may work for in the payment task (cashier set-up).
 CREATE TABLE IF NOT EXISTS UtiUserGradePower (
     UserCode VARCHAR(200),
     GradeCode VARCHAR(200),
@@ -766,7 +766,7 @@ CREATE TABLE IF NOT EXISTS UtiGradeTask (
     TaskCode VARCHAR(200)
 );
 
--- Companies and event claims of an excess-of-loss treaty (reinsurance fee ratios, J4).
+-- Companies and event claims of an excess-of-loss treaty (reinsurance fee ratios).
 CREATE TABLE IF NOT EXISTS FhXcompany (
     TreatyNo VARCHAR(200),
     ComCode VARCHAR(200)
@@ -779,7 +779,7 @@ CREATE TABLE IF NOT EXISTS FhXEventClaim (
     SumOtherFee DECIMAL(20,6)
 );
 
--- VAT product codes of a risk and kind, and the historical VAT bills (J11).
+-- VAT product codes of a risk and kind, and the historical VAT bills.
 CREATE TABLE IF NOT EXISTS PrpDriskKindTax (
     RiskCode VARCHAR(200),
     KindCode VARCHAR(200),
@@ -795,6 +795,6 @@ CREATE TABLE IF NOT EXISTS VAT_HISTORY_BILL (
     IsFinished VARCHAR(200)
 );
 
--- Seed: the file code rule that the invoice inspection export (J12) looks up before it starts.
+-- Seed: the file code rule that the invoice inspection export looks up before it starts.
 MERGE INTO UtiPlatConfigRule (SystemCode, ParamCode, SerialNo, Rule) KEY (SystemCode, ParamCode, SerialNo)
     VALUES ('payment', 'WJBM', 0, '0001');

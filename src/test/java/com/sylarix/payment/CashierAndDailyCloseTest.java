@@ -10,7 +10,7 @@ import com.sylarix.test.WebAppServer;
 import org.junit.Test;
 
 /**
- * Cashier set-up (J9) and the daily close (J8) over HTTP: the set-up opens the cashier's first
+ * Cashier set-up and the daily close over HTTP: the set-up opens the cashier's first
  * day, a close closes the open day and opens the next one, and only the open day can be closed;
  * the close and its monitoring through the pages of the payment menu.
  */

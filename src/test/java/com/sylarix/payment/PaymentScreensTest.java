@@ -10,10 +10,9 @@ import java.util.Base64;
 import org.junit.Test;
 
 /**
- * The other payment jobs over HTTP as the program maps them: commission pay apply and approval
- * (J1), pay pre-checks (J2), the automatic third-party pay servlet (J3), VAT invoice queries (J11),
- * the invoice inspection export (J12), the commission slip (J13), POS messages (J14) and the
- * invoice-stock queries (J15).
+ * The other payment jobs over HTTP as the program maps them: commission pay apply and approval,
+ * pay pre-checks, the automatic third-party pay servlet, VAT invoice queries, the invoice
+ * inspection export, the commission slip, POS messages and the invoice-stock queries.
  */
 public class PaymentScreensTest {
 

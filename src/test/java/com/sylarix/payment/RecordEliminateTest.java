@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 import org.junit.Test;
 
 /**
- * Offset of positive and negative plan fees and its cancellation (J10): the screen lists the
+ * Offset of positive and negative plan fees and its cancellation: the screen lists the
  * pairs, the AJAX commands offset and cancel them, and the facade numbers the offsets per day.
  */
 public class RecordEliminateTest {

@@ -15,8 +15,8 @@ import com.sylarix.utility.SysConfig;
 import org.junit.Test;
 
 /**
- * The reinsurance jobs through the pages of the payment menu: fee posting (J4), treaty clearing (J5),
- * reversal of estimate vouchers (J6) and the settlement payment (J7), on rows the tests make.
+ * The reinsurance jobs through the pages of the payment menu: fee posting, treaty clearing,
+ * reversal of estimate vouchers and the settlement payment, on rows the tests make.
  */
 public class ReinsuranceFeeJobsTest {
 

@@ -19,7 +19,7 @@ public class CashierAndDailyCloseTest {
     /** the daily close page of the payment menu */
     private static final String DAILY_CLOSE = "/payment/UIPrpJdailyCloseProcess/prepareQuery.jsp";
 
-    private static String closeDate(String unit, String date) throws Exception {
+    private static String closeStatus(String unit, String date) throws Exception {
         return PaymentDb.value("SELECT CloseStatus FROM PrpJdailyClose WHERE UnitType='1' AND UnitCode='" + unit
                 + "' AND CloseDate=DATE '" + date + "' AND Currency='CNY'");
     }
@@ -35,7 +35,7 @@ public class CashierAndDailyCloseTest {
         String answer = WebAppServer.submit(input, "value=\"insert\"", cashier.clone());
         assertTrue(answer, answer.contains("UIVsInvoiceLevel : insert"));
         assertEquals("Cashier9", PaymentDb.value("SELECT UnitName FROM VsInvoiceLevel WHERE UnitType='1' AND UnitCode='pt09'"));
-        assertEquals("0", closeDate("pt09", "2025-09-01"));
+        assertEquals("0", closeStatus("pt09", "2025-09-01"));
         assertEquals("Bank9", PaymentDb.value("SELECT AccountName FROM VsInvoiceLevelAccount WHERE UnitCode='pt09' AND AccountCode='6222009'"));
         // the same cashier cannot be set up twice; another one can
         String twice = WebAppServer.submit(input, "value=\"insert\"", cashier.clone());
@@ -68,14 +68,14 @@ public class CashierAndDailyCloseTest {
         String day = WebAppServer.submit(prepare, "value=\"query\"");
         String answer = WebAppServer.submit(day, "value=\"insert\"");
         assertTrue(answer, answer.startsWith("200") && answer.contains("UIPrpJdailyCloseProcess : success"));
-        assertEquals("1", closeDate("pt08", "2025-09-30"));
-        assertEquals("0", closeDate("pt08", "2025-10-01"));
+        assertEquals("1", closeStatus("pt08", "2025-09-30"));
+        assertEquals("0", closeStatus("pt08", "2025-10-01"));
         String next = WebAppServer.submit(answer, "value=\"prepareQuery\"");
         assertTrue(next, next.contains("value=\"2025-10-01\""));
         // a day other than the open one is refused and nothing is written
         String wrong = WebAppServer.submit(day, "value=\"insert\"");
         assertTrue(wrong, wrong.contains("'2025-10-01' 未做日结"));
-        assertNull(closeDate("pt08", "2025-10-02"));
+        assertNull(closeStatus("pt08", "2025-10-02"));
     }
 
     @Test
@@ -93,9 +93,9 @@ public class CashierAndDailyCloseTest {
         PaymentDb.exec("INSERT INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
                 + " VALUES ('1','pt22','00000000','00000000',DATE '2025-01-01','CNY','0',0,0,0)");
         AutoDailyClose.autoDailyClose("2025-01-03");
-        assertEquals("1", closeDate("pt22", "2025-01-01"));
-        assertEquals("1", closeDate("pt22", "2025-01-02"));
-        assertEquals("0", closeDate("pt22", "2025-01-03"));
+        assertEquals("1", closeStatus("pt22", "2025-01-01"));
+        assertEquals("1", closeStatus("pt22", "2025-01-02"));
+        assertEquals("0", closeStatus("pt22", "2025-01-03"));
     }
 
     @Test

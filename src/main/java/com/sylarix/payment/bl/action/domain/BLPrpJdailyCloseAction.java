@@ -28,7 +28,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
 	public String requestQueryConditions(HttpServletRequest request)
 			throws Exception {
 		//获得当前用户
-		PrpDuserDto user = (PrpDuserDto) (PrpDuserDto) request.getSession()
+		PrpDuserDto user = (PrpDuserDto) request.getSession()
 				.getAttribute("user");
 		String conditions = "1=1";
 		// 定义变量用于存储查询条件
@@ -82,7 +82,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
 			HttpServletRequest request) throws Exception {
 		
 		//获得当前用户
-		PrpDuserDto user = (PrpDuserDto) (PrpDuserDto) request.getSession()
+		PrpDuserDto user = (PrpDuserDto) request.getSession()
 				.getAttribute("user");
 		String unitCode = request.getParameter("unitCode");
 
@@ -118,7 +118,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
 			HttpServletRequest request) throws Exception {
 
 		//获得当前用户
-		PrpDuserDto user = (PrpDuserDto) (PrpDuserDto) request.getSession()
+		PrpDuserDto user = (PrpDuserDto) request.getSession()
 				.getAttribute("user");
 		String centerCode = (String) request.getSession().getAttribute(
 				"CenterCode");
@@ -148,7 +148,7 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
 	public String generateConditionsT(
 			HttpServletRequest request) throws Exception {
 		//获得当前用户
-		PrpDuserDto user = (PrpDuserDto) (PrpDuserDto) request.getSession()
+		PrpDuserDto user = (PrpDuserDto) request.getSession()
 				.getAttribute("user");
 		String userCode = (String) request.getSession().getAttribute("UserCode");
 		String comCode = (String) request.getSession().getAttribute("ComCode");

@@ -139,7 +139,7 @@ public class UIPrpJRecordEliminateAction{
 		String conditions = "";
 		String[] arrSqlPart  = request.getParameterValues("sqlPart");
 		String userUnit =(String) request.getSession().getAttribute("CenterCode");
-		PrpDuserDto user =  (PrpDuserDto) (PrpDuserDto)request.getSession().getAttribute("user");
+		PrpDuserDto user =  (PrpDuserDto)request.getSession().getAttribute("user");
 
 		BLPrpJRecordEliminateFacade blPrpJRecordEliminateFacade = new BLPrpJRecordEliminateFacade();
 		try
@@ -166,7 +166,7 @@ public class UIPrpJRecordEliminateAction{
 		String conditions = "";
 		String[] arrEliminateNo = request.getParameterValues("eliminateNo");
 		String[] arrPolicyNo = request.getParameterValues("policyNo");
-		PrpDuserDto user =  (PrpDuserDto) (PrpDuserDto)request.getSession().getAttribute("user");
+		PrpDuserDto user =  (PrpDuserDto)request.getSession().getAttribute("user");
 		String operatorCode =  user.getUserCode();
 		String operateUnit = (String) request.getSession().getAttribute("CenterCode");
 		try {

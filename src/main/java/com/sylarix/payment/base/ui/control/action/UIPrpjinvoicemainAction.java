@@ -103,7 +103,7 @@ public class UIPrpjinvoicemainAction
 		String strNoTicketFlag = request.getParameter("noTicketFlag");
 	
 		HttpSession session = request.getSession();
-		PrpDuserDto user = (PrpDuserDto)(PrpDuserDto)session.getAttribute("user");
+		PrpDuserDto user = (PrpDuserDto)session.getAttribute("user");
 		String strCenterCode = request.getParameter("centerCode");
 		
 		StringBuffer strBuffer = new StringBuffer();

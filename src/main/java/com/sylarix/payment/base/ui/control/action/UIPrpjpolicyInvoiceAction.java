@@ -40,7 +40,7 @@ public class UIPrpjpolicyInvoiceAction {
 		String strCenterFlag = "0";
 
 		HttpSession session = request.getSession();
-		PrpDuserDto user = (PrpDuserDto)(PrpDuserDto) session.getAttribute("user");
+		PrpDuserDto user = (PrpDuserDto) session.getAttribute("user");
 		String strCenterCode = (String) session.getAttribute("CenterCode");
 		String strUnitCom = (String) session.getAttribute("ComCode");
 		StringBuffer strBuffer = new StringBuffer();

@@ -832,7 +832,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           httpServletRequest.setAttribute("certiSize",
         		  Integer.toString(arrPrpjPolicyPlanList.size()));
       } else if (actionType.equals("NoRedTicketRefundUpdate")) {
-    	  PrpDuserDto user = (PrpDuserDto)(PrpDuserDto) session.
+    	  PrpDuserDto user = (PrpDuserDto) session.
     			  getAttribute("user");
           conditions = uiPrpJinvoicemainAction.
               generateNoRedTicketRefundUpdateConditions(

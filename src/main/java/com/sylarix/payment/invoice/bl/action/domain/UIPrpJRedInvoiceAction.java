@@ -15,7 +15,7 @@ public class UIPrpJRedInvoiceAction {
 		String strContractNo = "";
 		// ==========基本信息==========
         HttpSession session = httpServletRequest.getSession();
-        PrpDuserDto userDto = (PrpDuserDto) (PrpDuserDto) session.getAttribute("user");
+        PrpDuserDto userDto = (PrpDuserDto) session.getAttribute("user");
         
         String strCenterCode = (String)session.getAttribute("CenterCode");
 		String strUnitCom = (String)session.getAttribute("ComCode");

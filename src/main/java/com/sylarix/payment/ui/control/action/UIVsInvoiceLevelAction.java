@@ -432,7 +432,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		PageRecord pageRecord = (PageRecord) command.execute();
 		request.setAttribute("fm", new AbstractForm(pageRecord));
 		request.setAttribute("vsInvoiceLevelOverview",
-				(Collection) pageRecord.getResult());
+				pageRecord.getResult());
 		PageDto pageDto = new PageDto();
 	    request.setAttribute("pageDto",pageDto);
 	}
@@ -447,7 +447,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		VsInvoiceLevelFindByConditionsCommand command = new VsInvoiceLevelFindByConditionsCommand(
 				conditions, 0, 0);
 		PageRecord pageRecord = (PageRecord) command.execute();
-		return (Collection) pageRecord.getResult();
+		return pageRecord.getResult();
 	}
 	
 	/**
@@ -485,7 +485,7 @@ public class UIVsInvoiceLevelAction extends BaseProcessAction {
 		VsInvoiceLevelFindByConditionsCommand command = new VsInvoiceLevelFindByConditionsCommand(conditions, pageNo, rowsPerPage);
 		PageRecord pageRecord = (PageRecord) command.execute();
 		request.setAttribute("fm", new AbstractForm(pageRecord));
-		request.setAttribute("vsInvoiceLevelOverview", (Collection) pageRecord.getResult());
+		request.setAttribute("vsInvoiceLevelOverview", pageRecord.getResult());
 	}
 
 	/**

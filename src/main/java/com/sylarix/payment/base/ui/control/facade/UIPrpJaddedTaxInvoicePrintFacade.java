@@ -1192,7 +1192,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	              //车辆信息
 	              for (int i=0;i<size;i++) {
                       PrpCitemCarSchema prpCitemCarSchema = new PrpCitemCarSchema();
-                      prpCitemCarSchema = (PrpCitemCarSchema)blPrpCitemCar.getArr(i);
+                      prpCitemCarSchema = blPrpCitemCar.getArr(i);
                       licenseSet.add(prpCitemCarSchema.getLicenseNo());
                       licenseNo = prpCitemCarSchema.getLicenseNo();
 	              }
@@ -1362,7 +1362,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 
 					//执行发票状态同步
 	      	   BLVatPlatformCronAction blVatPlatformCronAction = new BLVatPlatformCronAction();
-       		   ArrayList<ZbxVatFpxxFhDto> fpxxFhDtoList = (ArrayList<ZbxVatFpxxFhDto>)BLVatPlatFormInterfaceFacade
+       		   ArrayList<ZbxVatFpxxFhDto> fpxxFhDtoList = BLVatPlatFormInterfaceFacade
 						.getInstance().queryInvoice(inputDto);
 			 
 	      	   //根据返回结果判断是否更新发票状态
@@ -1810,7 +1810,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	          int size = blPrpCinsured.getSize();
 	          for (int i=0;i<size;i++) {
                   PrpCinsuredSchema prpCinsuredSchema = new PrpCinsuredSchema();
-                  prpCinsuredSchema = (PrpCinsuredSchema)blPrpCinsured.getArr(i);
+                  prpCinsuredSchema = blPrpCinsured.getArr(i);
                   prpcinsuredList.add(prpCinsuredSchema);
               }
     	  }

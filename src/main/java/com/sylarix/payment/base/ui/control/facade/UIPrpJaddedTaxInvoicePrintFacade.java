@@ -284,7 +284,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
               double dbinvprintfee = planfee - payreffee; //计算实收保费
 
               BigDecimal invprintfee = new BigDecimal(dbinvprintfee).
-                                       setScale(2, 4);
+                                       setScale(2, BigDecimal.ROUND_HALF_UP);
 
               prpjpolicyinvoiceDto.setInvPrintFee(invprintfee.doubleValue());
 
@@ -337,7 +337,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           while(itr.hasNext()){
         	  PrpjinvocemainDto prpjinvoicemainDto = (PrpjinvocemainDto) itr.next();
         	  double dbAllowFee = prpjinvoicemainDto.getPlanfee(); //蓝票可抵扣金额=蓝票金额
-        	  prpjinvoicemainDto.setAllowtax(new BigDecimal(dbAllowFee).setScale(2,4).doubleValue());
+        	  prpjinvoicemainDto.setAllowtax(new BigDecimal(dbAllowFee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());
           }
           
           if( selectList == null || selectList.size() == 0){
@@ -425,9 +425,9 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           double dbRedNtPlanfee = dbPayRefFee/(1+dbBlueVatRate); //不含税金额
           double dbRedTaxFee = dbRedPlanfee - dbRedNtPlanfee; //税金
         
-          httpServletRequest.setAttribute("redPlanfee",new BigDecimal(dbRedPlanfee).setScale(2,4));
-          httpServletRequest.setAttribute("redNtPlanfee",new BigDecimal(dbRedNtPlanfee).setScale(2,4));
-          httpServletRequest.setAttribute("redTaxFee",new BigDecimal(dbRedTaxFee).setScale(2,4));
+          httpServletRequest.setAttribute("redPlanfee",new BigDecimal(dbRedPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP));
+          httpServletRequest.setAttribute("redNtPlanfee",new BigDecimal(dbRedNtPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP));
+          httpServletRequest.setAttribute("redTaxFee",new BigDecimal(dbRedTaxFee).setScale(2,BigDecimal.ROUND_HALF_UP));
 
           String strComCode = (String) session.getAttribute("ComCode");
           String strComName = (String) session.getAttribute("ComName");
@@ -638,13 +638,13 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
 	      
 	 	//5 更新蓝票主表信息
 	 	 double dbAllowtax_main = prpjinvocemainDtoFormer.getAllowTax() + (Double.parseDouble(planFee)*Double.parseDouble(taxRate));
-	 	 BigDecimal allowtax_main = new BigDecimal(dbAllowtax_main).setScale(2,4);
+	 	 BigDecimal allowtax_main = new BigDecimal(dbAllowtax_main).setScale(2,BigDecimal.ROUND_HALF_UP);
 	 	 prpjinvocemainDtoFormer.setAllowTax(allowtax_main.doubleValue());
 	 	  blPrpjinvoicemainFacade.update(prpjinvocemainDtoFormer);
 	  		
 	 	 //6 更新蓝票总表信息
 	 	 double dbAllowtax_sum = prpjinvocesumDtoFormer.getAllowTax() + (Double.parseDouble(planFee)*Double.parseDouble(taxRate));
-	 	 BigDecimal allowtax_sum = new BigDecimal(dbAllowtax_sum).setScale(2,4);
+	 	 BigDecimal allowtax_sum = new BigDecimal(dbAllowtax_sum).setScale(2,BigDecimal.ROUND_HALF_UP);
 	 	 prpjinvocesumDtoFormer.setAllowTax(allowtax_sum.doubleValue());
 	 	  blPrpjinvocesumFacade.update(prpjinvocesumDtoFormer);
 	 	  
@@ -981,7 +981,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
               dbplanFee = prpJpolicyInvoiceDto.getPlanFee();//保费
               dbthisPlanFee = prpJpolicyInvoiceDto.getPayRefFee();//已退金额
               dbinvPrintFee = dbplanFee - dbthisPlanFee;//计算实收保费
-              dbinvPrintFee = new BigDecimal(dbinvPrintFee).setScale(2,4).doubleValue();
+              dbinvPrintFee = new BigDecimal(dbinvPrintFee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
               prpJpolicyInvoiceDto.setInvPrintFee(dbinvPrintFee);
               //险种代码处理，按险种去除重复数据
               prpDriskDto = blPrpDriskFacade.findByPrimaryKey(prpJpolicyInvoiceDto.getRiskCode());
@@ -1062,7 +1062,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
               //增值税对保费金额的处理
               double dbinvPrintFee = policyInvoiceDto.getPlanFee() -
                                      policyInvoiceDto.getPayRefFee();
-              dbinvPrintFee = new BigDecimal(dbinvPrintFee).setScale(2, 4).
+              dbinvPrintFee = new BigDecimal(dbinvPrintFee).setScale(2, BigDecimal.ROUND_HALF_UP).
                               doubleValue();
               policyInvoiceDto.setInvPrintFee(dbinvPrintFee);
               //险种代码处理，按险种去除重复数据
@@ -1112,14 +1112,14 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
         	  String key = (String)kt.next();
         	  PrpjpolicyinvoiceDto policyinvoiceDto = (PrpjpolicyinvoiceDto)combinedInvoiceMap.get(key);
            
-              double dbPlanfee = new BigDecimal(policyinvoiceDto.getPlanFee()).setScale(2,4).doubleValue(); //总金额
-              double dbPayReffee = new BigDecimal(policyinvoiceDto.getPayRefFee()).setScale(2,4).doubleValue(); //实收保费金额
-              double dbTaxrate = new BigDecimal(policyinvoiceDto.getTaxRate()).setScale(2,4).doubleValue();      //税率
+              double dbPlanfee = new BigDecimal(policyinvoiceDto.getPlanFee()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue(); //总金额
+              double dbPayReffee = new BigDecimal(policyinvoiceDto.getPayRefFee()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue(); //实收保费金额
+              double dbTaxrate = new BigDecimal(policyinvoiceDto.getTaxRate()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();      //税率
 
               double dbNtPlanfee = dbPayReffee/(1+dbTaxrate); //实收保费(不含税)=实收保费/(1+税率)
-              dbNtPlanfee = new BigDecimal(dbNtPlanfee).setScale(2,4).doubleValue();
+              dbNtPlanfee = new BigDecimal(dbNtPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
               double dbTaxfee = dbPayReffee - dbNtPlanfee;
-              dbTaxfee = new BigDecimal(dbTaxfee).setScale(2,4).doubleValue();
+              dbTaxfee = new BigDecimal(dbTaxfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
               
               policyinvoiceDto.setPlanFee(dbPlanfee);
               policyinvoiceDto.setPayRefFee(dbPayReffee);
@@ -1150,10 +1150,10 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           if (sumNtPlanFee != 0) {
               VatRate = sumVaTax / sumNtPlanFee; //税率
           }
-          VatRate = new BigDecimal(VatRate).setScale(2, 4).doubleValue(); 
-          sumVaTax = new BigDecimal(sumVaTax).setScale(2, 4).doubleValue();
-          sumNtPlanFee = new BigDecimal(sumNtPlanFee).setScale(2, 4).doubleValue();
-          sumPlanFee = new BigDecimal(sumPlanFee).setScale(2, 4).doubleValue();
+          VatRate = new BigDecimal(VatRate).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(); 
+          sumVaTax = new BigDecimal(sumVaTax).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+          sumNtPlanFee = new BigDecimal(sumNtPlanFee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+          sumPlanFee = new BigDecimal(sumPlanFee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
           
           PrpjinvoicemainDto prpjinvocemainDto = new PrpjinvoicemainDto();
           prpjinvocemainDto.setInvoiceHeader( strInvoiceHeader );
@@ -1256,7 +1256,7 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
         	//拼接备注信息
         	if(planfee != 0){
         	      double sumfee = prpjinvocemainDto.getPlanFee() + planfee;
-        	      sumfee = new BigDecimal(sumfee).setScale(2,4).doubleValue();
+        	      sumfee = new BigDecimal(sumfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         	      prpjinvocemainDto.setRemark1("车牌号："+licenseNo+"，"+"保/批单号："+certiNos+"，"+"税款所属期： "+sksq+"，"
         	              +"当年车船税："+planfee+"元"+"，"+"合计"+sumfee+"元");
         	}else{
@@ -1294,9 +1294,9 @@ public class UIPrpJaddedTaxInvoicePrintFacade extends Action {
           httpServletRequest.setAttribute("invLoanType", strInvLoanType);
           httpServletRequest.setAttribute("handler1Code", userCode);
           httpServletRequest.setAttribute("handler1Name", userName);
-          httpServletRequest.setAttribute("sumPlanFee0", new BigDecimal(sumPlanFee0).setScale(2,4).doubleValue()); //实缴保费
-          httpServletRequest.setAttribute("sumVaTax0", new BigDecimal(sumVaTax0).setScale(2,4).doubleValue());  //税款
-          httpServletRequest.setAttribute("sumNtPlanFee0", new BigDecimal(sumNtPlanFee0).setScale(2,4).doubleValue()); //实缴保费(不含税)
+          httpServletRequest.setAttribute("sumPlanFee0", new BigDecimal(sumPlanFee0).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()); //实缴保费
+          httpServletRequest.setAttribute("sumVaTax0", new BigDecimal(sumVaTax0).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue());  //税款
+          httpServletRequest.setAttribute("sumNtPlanFee0", new BigDecimal(sumNtPlanFee0).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()); //实缴保费(不含税)
           
           
       }else if ( actionType.equals("taxInvPrintInfoSave") ) {

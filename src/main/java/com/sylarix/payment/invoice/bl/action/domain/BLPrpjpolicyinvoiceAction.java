@@ -189,15 +189,15 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
         					{
         						// 最后一条，用减法
         						double dbPlanfee = Double.parseDouble(blPrpCplan.getArr(ss).getPlanFee()) - sumPlanFee;
-        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,4).doubleValue();
+        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
         						prpjpolicyinvoiceDto.setPayRefFee(dbPlanfee);
         						double dbntPlanfee = Double.parseDouble(blPrpCplan.getArr(ss).getNoTaxPremium())
         								- sumntPlanFee;
-        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,4).doubleValue();
+        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						prpjpolicyinvoiceDto.setNtPlanFee(dbntPlanfee);
         						double dbtaxfee = Double.parseDouble(blPrpCplan.getArr(ss).getTaxFee()) - sumtaxFee;
-        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,4).doubleValue();
+        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
         					}
         					else
@@ -205,16 +205,16 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
         						// 其他则用比例的方式
         						double rate = Double.parseDouble(blPrpCplan.getArr(ss).getPlanFee())/ Double.parseDouble(dbPrpCmain.getSumPremium());
         						double dbPlanfee = Double.parseDouble(blPrpCitemKind.getArr(num).getPremium())* rate;
-        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,4).doubleValue();
+        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						sumPlanFee += dbPlanfee;
         						prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
         						prpjpolicyinvoiceDto.setPayRefFee(dbPlanfee);
         						double dbntPlanfee = Double.parseDouble(blPrpCitemKind.getArr(num).getNoTaxPremium())* rate;
-        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,4).doubleValue();
+        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						sumntPlanFee += dbntPlanfee;
         						prpjpolicyinvoiceDto.setNtPlanFee(dbntPlanfee);
         						double dbtaxfee = Double.parseDouble(blPrpCitemKind.getArr(num).getTaxFee())* rate;
-        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,4).doubleValue();
+        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						sumtaxFee += dbtaxfee;
         						prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
         					}
@@ -224,7 +224,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 
         						dbtaxRate = prpjpolicyinvoiceDto.getTaxFee()
         								/ prpjpolicyinvoiceDto.getNtPlanFee();
-        						dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+        						dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         					}
         					prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
         					prpjpolicyinvoiceDto.setInvPrintedFlag("0");// 发票打印状态
@@ -316,10 +316,10 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 									// 最后一期用共保保费减去前面各期已分摊的部分
 									double allottedcoins = planfeecoinsMap.containsKey(prpCcoinsDetailSchema.getCoinsCode()) ? planfeecoinsMap.get(prpCcoinsDetailSchema.getCoinsCode()) : 0.0;
 									thisplanfeecoins = Double.parseDouble(prpCcoinsDetailSchema.getCoinsPremium()) - allottedcoins;
-									thisplanfeecoins = new BigDecimal(thisplanfeecoins).setScale(2, 4).doubleValue();
+									thisplanfeecoins = new BigDecimal(thisplanfeecoins).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 								} else {
 									thisplanfeecoins = (thisplanfee_our / premium_our)* Double.parseDouble(prpCcoinsDetailSchema.getCoinsPremium());
-									thisplanfeecoins = new BigDecimal(thisplanfeecoins).setScale(2, 4).doubleValue();
+									thisplanfeecoins = new BigDecimal(thisplanfeecoins).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 									if (planfeecoinsMap.containsKey(prpCcoinsDetailSchema.getCoinsCode())) {
 										planfeecoinsMap.put(prpCcoinsDetailSchema.getCoinsCode(), planfeecoinsMap.get(prpCcoinsDetailSchema.getCoinsCode()) + thisplanfeecoins);
 									} else {
@@ -335,11 +335,11 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 										String payRefReason = prpjpolicyinvoiceDto.getPayRefReason();
 										if (count == length) {// 如果是最后一条记录
 											planfee = thisplanfeecoins - sumplanfee;
-											planfee = new BigDecimal(planfee).setScale(2, 4).doubleValue();
+											planfee = new BigDecimal(planfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 											taxrate = prpjpolicyinvoiceDto.getTaxRate();
 											ntplanfee = planfee / (1 + taxrate);
-											ntplanfee = new BigDecimal(ntplanfee).setScale(2, 4).doubleValue();
-											taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, 4).doubleValue();
+											ntplanfee = new BigDecimal(ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+											taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 											prpjpolicyinvoiceDtoCoins = (PrpjpolicyinvoiceDto) prpjpolicyinvoiceDto.clone();
 											prpjpolicyinvoiceDtoCoins.setPlanFee(planfee);
 											prpjpolicyinvoiceDtoCoins.setPayRefFee(planfee);
@@ -366,12 +366,12 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 										} else {
 											double rate = prpjpolicyinvoiceDto.getPlanFee() / thisplanfee_our;
 											planfee = thisplanfeecoins * rate;
-											planfee = new BigDecimal(planfee).setScale(2, 4).doubleValue();
+											planfee = new BigDecimal(planfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 											sumplanfee = sumplanfee + planfee;
 											taxrate = prpjpolicyinvoiceDto.getTaxRate();
 											ntplanfee = planfee / (1 + taxrate);
-											ntplanfee = new BigDecimal(ntplanfee).setScale(2, 4).doubleValue();
-											taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, 4).doubleValue();
+											ntplanfee = new BigDecimal(ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+											taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 											prpjpolicyinvoiceDtoCoins = (PrpjpolicyinvoiceDto) prpjpolicyinvoiceDto.clone();
 											prpjpolicyinvoiceDtoCoins.setPlanFee(planfee);
 											prpjpolicyinvoiceDtoCoins.setPayRefFee(planfee);
@@ -482,7 +482,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
                     {
 
                         dbtaxRate = prpjpolicyinvoiceDto.getTaxFee() / prpjpolicyinvoiceDto.getNtPlanFee();
-                        dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+                        dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     }
                     prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
                     prpjpolicyinvoiceDto.setPlanFee(Double.parseDouble(prpJplanFeeSchema.getPlanFee()));
@@ -582,7 +582,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
               dbtaxRate =
             		  prpjpolicyinvoiceDto.getTaxFee()
                               / prpjpolicyinvoiceDto.getNtPlanFee();
-              dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+              dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
             }
             prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
             prpjpolicyinvoiceDto.setPlanFee(Double.parseDouble(prpJplanFeeSchema
@@ -774,7 +774,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getPlanFee())
 											- sumPlanFee;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
 									prpjpolicyinvoiceDto
 											.setPayRefFee(dbPlanfee);
@@ -784,7 +784,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getNoTaxPremium())
 											- sumntPlanFee;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
 									double dbtaxfee = Double
@@ -792,7 +792,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(ss).getTaxFee())
 											- sumtaxFee;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 								} else {
 									// 否则为按比例
@@ -805,7 +805,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													num).getChgPremium())
 											* rate;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumPlanFee = sumPlanFee + dbPlanfee;
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
 									prpjpolicyinvoiceDto
@@ -815,7 +815,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													num).getChgNoTaxPremium())
 											* rate;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumntPlanFee = sumntPlanFee + dbntPlanfee;
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
@@ -824,7 +824,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(num).getChgTaxFee())
 											* rate;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumtaxFee = sumtaxFee + dbtaxfee;
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 
@@ -836,7 +836,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 											/ prpjpolicyinvoiceDto
 													.getNtPlanFee();
 									dbtaxRate = new BigDecimal(dbtaxRate)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 								}
 								prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
 							} else {
@@ -848,7 +848,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(ss).getPlanFee())
 											- sumPlanFee;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
 									prpjpolicyinvoiceDto
 											.setPayRefFee(dbPlanfee);
@@ -858,7 +858,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getNoTaxPremium())
 											- sumntPlanFee;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
 									double dbtaxfee = (-1)
@@ -866,7 +866,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(ss).getTaxFee())
 											- sumtaxFee;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 								} else {
 									// 否则用比例的方式
@@ -879,7 +879,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(num).getChgPremium())
 											* rate;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumPlanFee = sumPlanFee + dbPlanfee;// 累计
 																		// 用于第最后一条扎差
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
@@ -891,7 +891,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getChgNoTaxPremium())
 											* rate;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumntPlanFee = sumntPlanFee + dbntPlanfee;
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
@@ -900,7 +900,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(num).getChgTaxFee())
 											* rate;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumtaxFee = sumtaxFee + dbtaxfee;
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 								}
@@ -911,7 +911,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 											/ prpjpolicyinvoiceDto
 													.getNtPlanFee();
 									dbtaxRate = new BigDecimal(dbtaxRate)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 								}
 								prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
 							}
@@ -993,11 +993,11 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
                         		PrpjpolicyinvoiceDto prpjpolicyinvoiceDtoCoins = null;
                         		if (x + 1 == prpjpolicyinvoiceDtoList_our.size()) {// 如果是最后一条记录
                 					planfee = Double.parseDouble(prpPcoinsDetailSchema.getChgCoinsPremium()) - sumplanfee;
-                					planfee = new BigDecimal(planfee).setScale(2, 4).doubleValue();
+                					planfee = new BigDecimal(planfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 					taxrate = prpjpolicyinvoiceDto.getTaxRate();
                 					ntplanfee = planfee / (1 + taxrate);
-                					ntplanfee = new BigDecimal(ntplanfee).setScale(2, 4).doubleValue();
-                					taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, 4).doubleValue();
+                					ntplanfee = new BigDecimal(ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                					taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 					prpjpolicyinvoiceDtoCoins = (PrpjpolicyinvoiceDto) prpjpolicyinvoiceDto.clone();
                 					prpjpolicyinvoiceDtoCoins.setPlanFee(planfee);
                 					prpjpolicyinvoiceDtoCoins.setPayRefFee(planfee);
@@ -1010,12 +1010,12 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
                     			} else {
                     				double rate = prpjpolicyinvoiceDto.getPlanFee() / premium_our;
                     				planfee = Double.parseDouble(prpPcoinsDetailSchema.getChgCoinsPremium()) * rate;
-                    				planfee = new BigDecimal(planfee).setScale(2, 4).doubleValue();
+                    				planfee = new BigDecimal(planfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     				sumplanfee = sumplanfee + planfee;
                     				taxrate = prpjpolicyinvoiceDto.getTaxRate();
                     				ntplanfee = planfee / (1 + taxrate);
-                					ntplanfee = new BigDecimal(ntplanfee).setScale(2, 4).doubleValue();
-                					taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, 4).doubleValue();
+                					ntplanfee = new BigDecimal(ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                					taxfee = new BigDecimal(planfee - ntplanfee).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 					prpjpolicyinvoiceDtoCoins = (PrpjpolicyinvoiceDto) prpjpolicyinvoiceDto.clone();
                 					prpjpolicyinvoiceDtoCoins.setPlanFee(planfee);
                 					prpjpolicyinvoiceDtoCoins.setPayRefFee(planfee);
@@ -1098,7 +1098,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
                       dbtaxRate =
                     		  prpjpolicyinvoiceDto.getTaxFee()
                                       / prpjpolicyinvoiceDto.getNtPlanFee();
-                      dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+                      dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     }
                     prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
                     prpjpolicyinvoiceDto.setPlanFee(Double.parseDouble(prpJplanFeeSchema
@@ -1233,15 +1233,15 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
         					{
         						// 最后一条，用减法
         						double dbPlanfee = Double.parseDouble(blPrpCplan.getArr(ss).getPlanFee()) - sumPlanFee;
-        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,4).doubleValue();
+        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
         						prpjpolicyinvoiceDto.setPayRefFee(dbPlanfee);
         						double dbntPlanfee = Double.parseDouble(blPrpCplan.getArr(ss).getNoTaxPremium())
         								- sumntPlanFee;
-        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,4).doubleValue();
+        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						prpjpolicyinvoiceDto.setNtPlanFee(dbntPlanfee);
         						double dbtaxfee = Double.parseDouble(blPrpCplan.getArr(ss).getTaxFee()) - sumtaxFee;
-        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,4).doubleValue();
+        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
         					}
         					else
@@ -1249,16 +1249,16 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
         						// 其他则用比例的方式
         						double rate = Double.parseDouble(blPrpCplan.getArr(ss).getPlanFee())/ Double.parseDouble(dbPrpCmain.getSumPremium());
         						double dbPlanfee = Double.parseDouble(blPrpCitemKind.getArr(num).getPremium())* rate;
-        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,4).doubleValue();
+        						dbPlanfee = new BigDecimal(dbPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						sumPlanFee += dbPlanfee;
         						prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
         						prpjpolicyinvoiceDto.setPayRefFee(dbPlanfee);
         						double dbntPlanfee = Double.parseDouble(blPrpCitemKind.getArr(num).getNoTaxPremium())* rate;
-        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,4).doubleValue();
+        						dbntPlanfee = new BigDecimal(dbntPlanfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						sumntPlanFee += dbntPlanfee;
         						prpjpolicyinvoiceDto.setNtPlanFee(dbntPlanfee);
         						double dbtaxfee = Double.parseDouble(blPrpCitemKind.getArr(num).getTaxFee())* rate;
-        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,4).doubleValue();
+        						dbtaxfee = new BigDecimal(dbtaxfee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         						sumtaxFee += dbtaxfee;
         						prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
         					}
@@ -1266,7 +1266,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
         					if (0 != prpjpolicyinvoiceDto.getNtPlanFee())
         					{
         						dbtaxRate = prpjpolicyinvoiceDto.getTaxFee()/ prpjpolicyinvoiceDto.getNtPlanFee();
-        						dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+        						dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
         					}
         					prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
         					prpjpolicyinvoiceDto.setInvPrintedFlag("0");// 发票打印状态
@@ -1336,7 +1336,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
                     if (0 != prpjpolicyinvoiceDto.getNtPlanFee())
                     {
                         dbtaxRate = prpjpolicyinvoiceDto.getTaxFee() / prpjpolicyinvoiceDto.getNtPlanFee();
-                        dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+                        dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     }
                     prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
                     prpjpolicyinvoiceDto.setPlanFee(Double.parseDouble(prpJplanFeeSchema.getPlanFee()));
@@ -1506,7 +1506,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getPlanFee())
 											- sumPlanFee;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
 									prpjpolicyinvoiceDto
 											.setPayRefFee(dbPlanfee);
@@ -1516,7 +1516,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getNoTaxPremium())
 											- sumntPlanFee;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
 									double dbtaxfee = Double
@@ -1524,7 +1524,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(ss).getTaxFee())
 											- sumtaxFee;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 								} else {
 									// 否则为按比例
@@ -1537,7 +1537,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													num).getChgPremium())
 											* rate;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumPlanFee = sumPlanFee + dbPlanfee;
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
 									prpjpolicyinvoiceDto
@@ -1547,7 +1547,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													num).getChgNoTaxPremium())
 											* rate;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumntPlanFee = sumntPlanFee + dbntPlanfee;
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
@@ -1556,7 +1556,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(num).getChgTaxFee())
 											* rate;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumtaxFee = sumtaxFee + dbtaxfee;
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 
@@ -1568,7 +1568,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 											/ prpjpolicyinvoiceDto
 													.getNtPlanFee();
 									dbtaxRate = new BigDecimal(dbtaxRate)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 								}
 								prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
 							} else {
@@ -1580,7 +1580,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(ss).getPlanFee())
 											- sumPlanFee;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
 									prpjpolicyinvoiceDto
 											.setPayRefFee(dbPlanfee);
@@ -1590,7 +1590,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getNoTaxPremium())
 											- sumntPlanFee;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
 									double dbtaxfee = (-1)
@@ -1598,7 +1598,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(ss).getTaxFee())
 											- sumtaxFee;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 								} else {
 									// 否则用比例的方式
@@ -1611,7 +1611,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(num).getChgPremium())
 											* rate;
 									dbPlanfee = new BigDecimal(dbPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumPlanFee = sumPlanFee + dbPlanfee;// 累计
 																		// 用于第最后一条扎差
 									prpjpolicyinvoiceDto.setPlanFee(dbPlanfee);
@@ -1623,7 +1623,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getChgNoTaxPremium())
 											* rate;
 									dbntPlanfee = new BigDecimal(dbntPlanfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumntPlanFee = sumntPlanFee + dbntPlanfee;
 									prpjpolicyinvoiceDto
 											.setNtPlanFee(dbntPlanfee);
@@ -1632,7 +1632,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 													.getArr(num).getChgTaxFee())
 											* rate;
 									dbtaxfee = new BigDecimal(dbtaxfee)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 									sumtaxFee = sumtaxFee + dbtaxfee;
 									prpjpolicyinvoiceDto.setTaxFee(dbtaxfee);
 								}
@@ -1643,7 +1643,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
 											/ prpjpolicyinvoiceDto
 													.getNtPlanFee();
 									dbtaxRate = new BigDecimal(dbtaxRate)
-											.setScale(2,4).doubleValue();
+											.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 								}
 								prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
 							}
@@ -1713,7 +1713,7 @@ public class BLPrpjpolicyinvoiceAction extends BLPrpjpolicyinvoiceActionBase {
                     if (0 != prpjpolicyinvoiceDto.getNtPlanFee())
                     {
                         dbtaxRate = prpjpolicyinvoiceDto.getTaxFee() / prpjpolicyinvoiceDto.getNtPlanFee();
-                        dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,4).doubleValue();
+                        dbtaxRate = new BigDecimal(dbtaxRate).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     }
                     prpjpolicyinvoiceDto.setTaxRate(dbtaxRate);
                     prpjpolicyinvoiceDto.setPlanFee(Double.parseDouble(prpJplanFeeSchema.getPlanFee()));

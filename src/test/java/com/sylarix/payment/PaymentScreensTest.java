@@ -200,19 +200,19 @@ public class PaymentScreensTest {
     @Test
     public void readOnlyDocumentQueriesKeepTheirFilters() throws Exception {
         PaymentDb.logOn("admin");
-        String q = "/payment/visaquery/";
-        String recycle = WebAppServer.submit(WebAppServer.request(q + "UIRecycleQueryInputRead/RecycleQueryList.jsp", null), "value=\"query\"", "VisaCode", "V15");
+        String visaQuery = "/payment/visaquery/";
+        String recycle = WebAppServer.submit(WebAppServer.request(visaQuery + "UIRecycleQueryInputRead/RecycleQueryList.jsp", null), "value=\"query\"", "VisaCode", "V15");
         assertTrue(recycle, recycle.contains("UIRecycleQueryInputRead : RecycleQueryList") && recycle.contains("VsRecycleList")
                 && recycle.contains("VisaCode LIKE '%V15%'"));
-        String annul = WebAppServer.submit(WebAppServer.request(q + "UIAnnulQueryRead/AnnulQueryList.jsp", null), "query by date",
+        String annul = WebAppServer.submit(WebAppServer.request(visaQuery + "UIAnnulQueryRead/AnnulQueryList.jsp", null), "query by date",
                 "VisaCode", "V15", "vsStartExhaustInputDate", "2025-01-01", "vsEndExhaustInputDate", "2025-12-31");
         assertTrue(annul, annul.contains("VisaCode LIKE '%V15%'") && annul.contains("InputTime &gt;= SYLARIX_to_date('2025-01-01'"));
-        String storage = WebAppServer.submit(WebAppServer.request(q + "UIVsStorageQueryRead/update.jsp", null), "value=\"show\"", "VisaCode", "V15");
+        String storage = WebAppServer.submit(WebAppServer.request(visaQuery + "UIVsStorageQueryRead/update.jsp", null), "value=\"show\"", "VisaCode", "V15");
         assertTrue(storage, storage.contains("UIVsStorageQueryRead : show") && storage.contains("VisaCode = 'V15'"));
-        String provide = WebAppServer.submit(WebAppServer.request(q + "UIVsProvideQueryRead/provideconfirminput.jsp", null),
+        String provide = WebAppServer.submit(WebAppServer.request(visaQuery + "UIVsProvideQueryRead/provideconfirminput.jsp", null),
                 "value=\"provideconfirminput\"", "vsProvideVisaCode", "V15", "vsStartProvideInputDate", "2025-01-01", "vsEndProvideInputDate", "2025-12-31");
         assertTrue(provide, provide.contains("VisaCode = 'V15' AND InputDate &gt;= to_date('2025-01-01','yyyy-mm-dd') AND InputDate &lt;= to_date('2025-12-31'"));
-        String counts = WebAppServer.submit(WebAppServer.request(q + "UIVsInvoiceDistributeRead/query.jsp", null), "value=\"query\"", "operatorCode", "admin");
+        String counts = WebAppServer.submit(WebAppServer.request(visaQuery + "UIVsInvoiceDistributeRead/query.jsp", null), "value=\"query\"", "operatorCode", "admin");
         assertTrue(counts, counts.contains("enableCount"));
         String annulled = WebAppServer.submit(counts, "value=\"annul\"");
         assertTrue(annulled, annulled.contains("UIVsInvoiceDistributeRead : view") && annulled.contains("VsInvoiceDistributeList"));

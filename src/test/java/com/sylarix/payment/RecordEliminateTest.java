@@ -42,9 +42,9 @@ public class RecordEliminateTest {
         String menu = WebAppServer.request("/payment/UIPrpJRecordEliminateProcess/RecordLimiateList.jsp", null);
         String list = WebAppServer.submit(menu, "value=\"RecordLimiateList\"", "CertiType", "P", "CertiNoList", "PT10A");
         assertTrue(list, list.contains("UIPrpJRecordEliminateProcess : RecordLimiateList") && list.contains("EPT10A") && !list.contains("PT10E"));
-        String a = URLEncoder.encode(URLEncoder.encode("(CertiType='P' and CertiNo='PT10A' and SerialNo=1 and PayRefReason='R10')", "UTF-8"), "UTF-8");
-        String b = URLEncoder.encode(URLEncoder.encode("(CertiType='E' and CertiNo='EPT10A' and SerialNo=1 and PayRefReason='P30')", "UTF-8"), "UTF-8");
-        String done = WebAppServer.request("/ajaxRequest.do", "act=recordEliminateExecute&sqlPart=" + a + "&sqlPart=" + b);
+        String premiumPart = URLEncoder.encode(URLEncoder.encode("(CertiType='P' and CertiNo='PT10A' and SerialNo=1 and PayRefReason='R10')", "UTF-8"), "UTF-8");
+        String refundPart = URLEncoder.encode(URLEncoder.encode("(CertiType='E' and CertiNo='EPT10A' and SerialNo=1 and PayRefReason='P30')", "UTF-8"), "UTF-8");
+        String done = WebAppServer.request("/ajaxRequest.do", "act=recordEliminateExecute&sqlPart=" + premiumPart + "&sqlPart=" + refundPart);
         assertTrue(done, done.contains("suc:ok:"));
         String eliminateNo = done.substring(done.indexOf("suc:ok:") + 7).trim();
         assertEquals(300.0, payRefFee("PT10A"), 0.001);

@@ -883,7 +883,7 @@ public class BLPrpJthirdPayPublic {
 						list.add(rsJX.getString("comcode"));
 					}
 					rsJX.close();
-					comcode = (String[])list.toArray(new String[list.size()]); 
+					comcode = list.toArray(new String[list.size()]); 
 				}catch(Exception e){
 					e.printStackTrace();
 	                 //需要回滚数据库

@@ -1578,7 +1578,7 @@ public class AccCoinsVoucherCreate {
 		// set.
 		String strCurrency = ((PrpJpayRefDetailDto) payRefDetailVec.get(0))
 				.getCurrency2();
-		voucherNoDto = (PrpJvoucherNoDto) prpJvoucherNoDto.cloneAt();
+		voucherNoDto = prpJvoucherNoDto.cloneAt();
 		voucherNoDto.setCurrency2(strCurrency);
 		voucherNoVec.add(voucherNoDto);
 		boolean blnFlag = false;
@@ -1595,7 +1595,7 @@ public class AccCoinsVoucherCreate {
 			}
 			if (!blnFlag) {
 				voucherNoDto = new PrpJvoucherNoDto();
-				voucherNoDto = (PrpJvoucherNoDto) prpJvoucherNoDto.cloneAt();
+				voucherNoDto = prpJvoucherNoDto.cloneAt();
 				voucherNoDto.setCurrency2(strCurrency);
 				voucherNoVec.add(voucherNoDto);
 			}
@@ -1629,7 +1629,7 @@ public class AccCoinsVoucherCreate {
 			}
 			if (!blnFlag) {
 				voucherNoDto = new PrpJvoucherNoDto();
-				voucherNoDto = (PrpJvoucherNoDto) prpJvoucherNoDto.cloneAt();
+				voucherNoDto = prpJvoucherNoDto.cloneAt();
 				voucherNoDto.setVoucherType("0");
 				voucherNoDto.setCurrency2(strCurrency);
 				voucherNoVec.add(voucherNoDto);

@@ -523,7 +523,7 @@ public class AccReinsVoucherCreate {
         // payRefDetailVec must hold at least one detail, or get(0) throws. The first voucher
         // always takes the first detail's settlement currency.
         String strCurrency = ((PrpJpayRefDetailDto) payRefDetailVec.get(0)).getCurrency2();
-        voucherNoDto = (PrpJvoucherNoDto) prpJvoucherNoDto.cloneAt();
+        voucherNoDto = prpJvoucherNoDto.cloneAt();
         voucherNoDto.setCurrency2(strCurrency);
         voucherNoVec.add(voucherNoDto);
 
@@ -543,7 +543,7 @@ public class AccReinsVoucherCreate {
 
             if (!blnFlag) {
                 voucherNoDto = new PrpJvoucherNoDto();
-                voucherNoDto = (PrpJvoucherNoDto)prpJvoucherNoDto.cloneAt();
+                voucherNoDto = prpJvoucherNoDto.cloneAt();
                 voucherNoDto.setCurrency2(strCurrency);
                 voucherNoVec.add(voucherNoDto);
             }
@@ -571,7 +571,7 @@ public class AccReinsVoucherCreate {
                   }
                   if(!blnFlag) {
                      voucherNoDto = new PrpJvoucherNoDto();
-                     voucherNoDto = (PrpJvoucherNoDto)prpJvoucherNoDto.cloneAt();
+                     voucherNoDto = prpJvoucherNoDto.cloneAt();
                      // Type "0" marks the extra voucher in the bill currency. genSubVoucher
                      // accepts mixed-currency payments only for this type.
                      voucherNoDto.setVoucherType("0");
@@ -2111,7 +2111,7 @@ public class AccReinsVoucherCreate {
 		accSubVoucherDto.setF28(reinsFeeItemDto.getComCode());	//公司代码
 		accSubVoucherDto.setRemark("转" + strRemark + "的对内正式帐本级凭证");	//摘要“转[超赔保费]的对内正式帐本级凭证”
 		accSubVoucherDto.setCurrency(reinsFeeItemDto.getCurrency1());		//币别
-		double dblExchangeRate = PubTools.getExchangeRate((DbPool) dbpool,
+		double dblExchangeRate = PubTools.getExchangeRate(dbpool,
 				reinsFeeItemDto.getCurrency1(), "CNY", iAccMainVoucherDto
 						.getVoucherDate()
 						+ "");//本币或同/企一币别折算率

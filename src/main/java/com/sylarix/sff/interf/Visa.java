@@ -110,7 +110,7 @@ public class Visa {
 		} finally {
 			dbManager.close();
 		}
-		return( VisaLocType[] ) ( VisaLocType[] ) vec.toArray( new VisaLocType[vec.size()] ) ;
+		return( VisaLocType[] ) vec.toArray( new VisaLocType[vec.size()] ) ;
 	}
 
 	/***************************************************************************

@@ -2861,7 +2861,7 @@ public class BLPrpJpackMain {
             String PaymentNoList = "";
             for (int i = 0; i < iVisaSerialNo.length; i++) {
                 if (!"".equals(iPayType) && ("1".equals(iPayType) || "4".equals(iPayType))) {
-                    condition = "  l.serialno='" + escapeSqlLiteral7(iVisaSerialNo[i])
+                    condition = "  l.serialno='" + escapeSql(iVisaSerialNo[i])
                             + "' and l.compensateno=p.certino and l.paymenttype = p.payrefreason and p.payrefdate is null and p.paycommissionflag='1' and p.certitype in('Y', 'C','Z') ";
                     // When the record carries a coinsurance code it must match; when it has none,
                     // any payment row qualifies.
@@ -2917,12 +2917,12 @@ public class BLPrpJpackMain {
                     // Builds a quoted, comma-separated list such as 'A','B' for the duplicate
                     // check.
                     if (i == 0) {
-                        PaymentNoList += "'" + escapeSqlLiteral7(iVisaSerialNo[i]) + "'";
+                        PaymentNoList += "'" + escapeSql(iVisaSerialNo[i]) + "'";
                     } else {
-                        PaymentNoList += ",'" + escapeSqlLiteral7(iVisaSerialNo[i]) + "'";
+                        PaymentNoList += ",'" + escapeSql(iVisaSerialNo[i]) + "'";
                     }
                 } else if ("2".equals(iPayType)) {
-                    condition = " visaSerialNo = '" + escapeSqlLiteral7(iVisaSerialNo[i]) + "'";
+                    condition = " visaSerialNo = '" + escapeSql(iVisaSerialNo[i]) + "'";
                     blPrpJpayRefRec.queryThirdPay(dbpool, condition);
                     for (int m = 0; m < blPrpJpayRefRec.getSize(); m++) {
                         blPrpJpayRefRec.getArr(m).setPayCommissionFlag("2");
@@ -2933,7 +2933,7 @@ public class BLPrpJpackMain {
                     BLPrpJsxfPay blPrpJsxfPay = new BLPrpJsxfPay();
                     blPrpJsxfPay.updatePayStatus(dbpool, iVisaSerialNo[i], "", "5");
                 } else if ("3".equals(iPayType)) {
-                    condition = " visaSerialNo = '" + escapeSqlLiteral7(iVisaSerialNo[i]) + "'";
+                    condition = " visaSerialNo = '" + escapeSql(iVisaSerialNo[i]) + "'";
                     BLPrpJXpayRefRec blPrpJXpayRefRec = new BLPrpJXpayRefRec();
                     blPrpJXpayRefRec.query(dbpool, condition);
                     for (int m = 0; m < blPrpJXpayRefRec.getSize(); m++) {
@@ -2996,7 +2996,7 @@ public class BLPrpJpackMain {
             dbpool.beginTransaction();
             // Distinct rows, because one payment number can repeat the same certificate and
             // reason.
-            String query = " select distinct certino,payrefreason,comcode from prpjpayrefrec where payrefno = '" + escapeSqlLiteral7(payrefNo) + "'";
+            String query = " select distinct certino,payrefreason,comcode from prpjpayrefrec where payrefno = '" + escapeSql(payrefNo) + "'";
             ResultSet rs = dbpool.executeQuery(query);
             while (rs.next()) {
                 String certiNo = rs.getString("certino");
@@ -3015,17 +3015,6 @@ public class BLPrpJpackMain {
             dbpool.close();
         }
         return blPrpJpayRefRec;
-    }
-
-    /**
-     * 将值转为SQL字符串字面量内容（单引号加倍）
-     * @param value
-     * @return
-     */
-    private static String escapeSqlLiteral7(String value) {
-        // Doubles quotes so the value stays inside one SQL literal, e.g. a'b becomes a''b. Null is
-        // returned as is, so concatenation writes the text null between the quotes.
-        return value == null ? null : value.replace("'", "''");
     }
 
     public synchronized String TaskupdateApproveFlag(
@@ -4163,7 +4152,7 @@ public class BLPrpJpackMain {
     BLPrpJpackDetail blPrpJpackDetail = new BLPrpJpackDetail();
     // The same condition filters both the main and detail tables, so only approved rows of this
     // pack are read. Single quotes in packNo are doubled before they go into the SQL text.
-    String strSQL = "  approveflag='Y' and packNo='" + escapeSqlLiteral7(packNo) + "'";
+    String strSQL = "  approveflag='Y' and packNo='" + escapeSql(packNo) + "'";
     blPrpJpackMain_mm.query(strSQL);
     blPrpJpackDetail.query(strSQL);
     String ifSuccessAndMessage = "";
@@ -4211,7 +4200,7 @@ public class BLPrpJpackMain {
       // 根据不同打包号获取不同的packNoList
       String packNoList = prpJpackMainSchema.getPackNo();
       // 为查询拼接sql
-      strPackNo = "'" + escapeSqlLiteral7(packNoList) + "'";
+      strPackNo = "'" + escapeSql(packNoList) + "'";
       // 通过payunit获取merid
       BLPrpJMerseqidProRes blPrpJMerseqidProRes = new BLPrpJMerseqidProRes();
       // merId is used only by the unionPay reconciliation step.
@@ -4249,7 +4238,7 @@ public class BLPrpJpackMain {
             // Payment numbers are stored only for pay types 1, 4 and 6, so for other types these
             // entries of the array stay null.
             strpaymentNo[n] = paymentNo;
-            String queryPackRefec = "paymentno='"+escapeSqlLiteral7(paymentNo)+"' and packno='"+escapeSqlLiteral7(nowPackNo)+"'";
+            String queryPackRefec = "paymentno='"+escapeSql(paymentNo)+"' and packno='"+escapeSql(nowPackNo)+"'";
             blPrpJpackRefRec.query(dbpool, queryPackRefec);
             // 逐条拼接打包缴费记录对应的交易流水号
             for(int si = 0;si<blPrpJpackRefRec.getSize();si++){
@@ -4435,10 +4424,10 @@ public class BLPrpJpackMain {
             for (int j = 0; j < strpaymentNo.length; j++) {
               if (!"".equals(chaiFenCondition)) {
                 chaiFenCondition = chaiFenCondition + ",'"
-                    + escapeSqlLiteral7(strpaymentNo[j])+"'";
+                    + escapeSql(strpaymentNo[j])+"'";
               } else {
                 chaiFenCondition = chaiFenCondition + "'"
-                    + escapeSqlLiteral7(strpaymentNo[j])+"'";
+                    + escapeSql(strpaymentNo[j])+"'";
               }
             }
           }

@@ -2356,9 +2356,9 @@ public class BLPrpJpayRefRecHis {
         PrpJpayRefRecHisSchema prpJpayRefRecHisSchema = null;
         PrpJpayRefMainSchema prpJpayRefMainSchema = null;
 
-        strVisaWhere = "( (VisaCode = '" + escapeSqlLiteral6(visaCode[0]) + "' AND VisaSerialNo = '" + escapeSqlLiteral6(visaSerialNo[0]) + "') ";
+        strVisaWhere = "( (VisaCode = '" + escapeQuote(visaCode[0]) + "' AND VisaSerialNo = '" + escapeQuote(visaSerialNo[0]) + "') ";
         for (int i = 1; i < visaSerialNo.length; i++) {
-            strVisaWhere = strVisaWhere + " OR (VisaCode = '" + escapeSqlLiteral6(visaCode[i]) + "' AND VisaSerialNo = '" + escapeSqlLiteral6(visaSerialNo[i]) + "')";
+            strVisaWhere = strVisaWhere + " OR (VisaCode = '" + escapeQuote(visaCode[i]) + "' AND VisaSerialNo = '" + escapeQuote(visaSerialNo[i]) + "')";
         }
 
         strVisaWhere = strVisaWhere + ")";
@@ -2543,7 +2543,7 @@ public class BLPrpJpayRefRecHis {
                         strPayRefReasonTmp = "('')";
                     }
 
-                    strWherePart = " CertiNo='" + escapeSqlLiteral6(getArr(i).getCertiNo()) + "'"
+                    strWherePart = " CertiNo='" + escapeQuote(getArr(i).getCertiNo()) + "'"
                                    + " And PayRefReason In " + strPayRefReasonTmp
                                    + " And PayNo=" + getArr(i).getPayNo()
                                    + " And CoinsType='2'";
@@ -2743,7 +2743,7 @@ public class BLPrpJpayRefRecHis {
         PrpJpayRefRecHisSchema prpJpayRefRecHisSchema = null;
         //生成计算语句
         for (int i = 0; i < payRefRecNo.length; i++) {
-            payRefRecNoCol = payRefRecNoCol + ",'" + escapeSqlLiteral6(payRefRecNo[i]) + "'";
+            payRefRecNoCol = payRefRecNoCol + ",'" + escapeQuote(payRefRecNo[i]) + "'";
         }
         payRefRecNoCol = "(" + payRefRecNoCol.substring(1) + ")";
 
@@ -2806,7 +2806,7 @@ public class BLPrpJpayRefRecHis {
         String strComCode = ""; //业务公司代码
         BLPrpJpayRefRecHis blPrpJpayRefRecHisTmp = new BLPrpJpayRefRecHis();
 
-        blPrpJpayRefRecHisTmp.query(" VisaSerialNo='" + escapeSqlLiteral6(iPayRefNo) + "'", 0);
+        blPrpJpayRefRecHisTmp.query(" VisaSerialNo='" + escapeQuote(iPayRefNo) + "'", 0);
         if (blPrpJpayRefRecHisTmp.getSize() == 0) {
             throw new UserException(-98, -1167, "BLPrpJpayRefRecHis.getComCodeByPayRefNo",
                                     "没有该收付单号的业务信息：" + iPayRefNo);
@@ -2815,10 +2815,6 @@ public class BLPrpJpayRefRecHis {
         blPrpJpayRefRecHisTmp.initArr();
 
         return strComCode;
-    }
-
-    private static String escapeSqlLiteral6(String value) {
-        return value == null ? null : value.replace("'", "''");
     }
 
     public void commPayQuery(String strCondition) throws Exception {
@@ -4000,7 +3996,7 @@ public class BLPrpJpayRefRecHis {
 	public double transCommission(DbPool dbpool,PrpJpayRefRecHisSchema iSchema,
 			PrpJplanFeeHisSchema iFeeSchema,double dbCommissionFee) throws Exception {
 		BLPrpJplanFeeHis blPrpJplanFeeHis = new BLPrpJplanFeeHis();
-		String strWherePart = " CertiNo='" + quoteLiteral9(iFeeSchema.getCertiNo()) + "'";
+		String strWherePart = " CertiNo='" + quoteLiteral(iFeeSchema.getCertiNo()) + "'";
 		String strSerialNo = iFeeSchema.getSerialNo(); 		
 		BLPrpCommission blPrpCommission = new BLPrpCommission();
 		String strCommissionPayRefReasion = SysConfig.getProperty("SPECIALPAYREFREASON");
@@ -4030,9 +4026,9 @@ public class BLPrpJpayRefRecHis {
 
 		
 		if(iSchema.getCertiType().equals("P")){
-			strWherePart = " (CertiType='P' AND CertiNo='" + quoteLiteral9(iSchema.getCertiNo())+"') and PayRefReason NOT IN('"+strPartWhere+"')";
+			strWherePart = " (CertiType='P' AND CertiNo='" + quoteLiteral(iSchema.getCertiNo())+"') and PayRefReason NOT IN('"+strPartWhere+"')";
 		}else if(iSchema.getCertiType().equals("E")){
-			strWherePart = " (CertiType='E' AND CertiNo='" + quoteLiteral9(iSchema.getCertiNo())+"' ) and PayRefReason NOT IN('"+strPartWhere+"')";
+			strWherePart = " (CertiType='E' AND CertiNo='" + quoteLiteral(iSchema.getCertiNo())+"' ) and PayRefReason NOT IN('"+strPartWhere+"')";
 		}
 		blPrpJplanFeeHis.querySum(dbpool, strWherePart); 
 		dblSumPremium = Double.parseDouble(blPrpJplanFeeHis.getArr(0).getPlanFee());
@@ -4041,9 +4037,9 @@ public class BLPrpJpayRefRecHis {
 	
 		String dbType = SysConfig.getProperty("DBTYPE");
 		if("DB2".equals(dbType)){
-			strWherePart = " CertiType='S' AND CertiNo='" + quoteLiteral9(iSchema.getCertiNo()) + "' AND locate(Flag,'G')!=0";
+			strWherePart = " CertiType='S' AND CertiNo='" + quoteLiteral(iSchema.getCertiNo()) + "' AND locate(Flag,'G')!=0";
 		}else {
-			strWherePart = " CertiType='S' AND CertiNo='" + quoteLiteral9(iSchema.getCertiNo()) + "' AND INSTR(Flag,'G')!=0";
+			strWherePart = " CertiType='S' AND CertiNo='" + quoteLiteral(iSchema.getCertiNo()) + "' AND INSTR(Flag,'G')!=0";
 		}
 		
 	   blPrpJplanFeeHis.querySum(dbpool, strWherePart); 
@@ -4057,7 +4053,7 @@ public class BLPrpJpayRefRecHis {
 	   schema.setSerialNo(intSerialNo+"");
 	   //如果应收保费合计等于实收保费合计，则剩余佣金为保费佣金-累计已转佣金
 	   if(dblSumPremium==dblSumRealPremium){
-		   strWherePart = " CertiType='S' AND CertiNo='" + quoteLiteral9(iSchema.getCertiNo()) + "'";
+		   strWherePart = " CertiType='S' AND CertiNo='" + quoteLiteral(iSchema.getCertiNo()) + "'";
 		   blPrpJplanFeeHis.querySum(dbpool, strWherePart); 
 		   dblSumCommission =Double.parseDouble(blPrpJplanFeeHis.getArr(0).getPlanFee());
 		   dblPlanFee = dblDisFee-dblSumCommission;
@@ -4123,10 +4119,6 @@ public class BLPrpJpayRefRecHis {
 	
 	
 	
-	private static String quoteLiteral9(String value) {
-		return value == null ? null : value.replace("'", "''");
-	}
-
 	/*
 	 * 返回满足条件的收据（按PayRefNo去重）数量，传入的where条件须包含日期、收据人等全部查询条件
 	 */

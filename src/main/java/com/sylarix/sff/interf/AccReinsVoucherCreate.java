@@ -3643,14 +3643,6 @@ public class AccReinsVoucherCreate {
     }
     
     /**
-     * Doubles each single quote so the value can sit inside a quoted SQL literal, e.g. O'Neil
-     * becomes O''Neil; a null input returns null.
-     */
-    private static String quoteLiteral10(String value) {
-        return value == null ? null : value.replace("'", "''");
-    }
-    
-    /**
      * 超赔再保凭证处理
      * @throws UserException
      * @throws Exception
@@ -3678,21 +3670,21 @@ public class AccReinsVoucherCreate {
 				// (Connect By from the centre down via uppercomcode) and whose account flag has
 				// iFlag as its 10th character.
 				String strWhere02 = " PrpJCPreinsFee.VoucherNo IS NULL  And PrpJCPreinsFee.OptType = '0'  And PrpJCPreinsFee.Acctype = '13'  And PrpJCPreinsFee.Pzyearmonth = '"
-									+ quoteLiteral10(iYearMonth)
+									+ quoteLiteral(iYearMonth)
 									+ "'"
 									+ " And PrpJCPreinsFee.Accperiod = '"
-									+ quoteLiteral10(iAccPeriod)
+									+ quoteLiteral(iAccPeriod)
 									+ "' "
 									+ " And PrpJCPreinsFee.treatyno  = '"
-									+ quoteLiteral10(iTreatyNo)
+									+ quoteLiteral(iTreatyNo)
 									+ "' "
 									+ " And PrpJCPreinsFee.accno in"
 									+"   (select c.accno from fzacc c where c.Accno = PrpJCPreinsFee.Accno"
 									+" And c.acctype='13' and substr(flag,10,1)='"
-									+ quoteLiteral10(iFlag)
+									+ quoteLiteral(iFlag)
 									+ "')   "
 									+" And PrpJCPreinsFee.ComCode in (select comcode from prpdcompany where validstatus = '1' Start With comcode = '"
-									+ quoteLiteral10(strLowCenterCode)
+									+ quoteLiteral(strLowCenterCode)
 									+ "' Connect By Prior comcode = uppercomcode )";
 				Vector reinsFeeItemVec02 = new Vector();
 				BLPrpJreinsFeeItemAction blPrpJreinsFeeItemAction = new BLPrpJreinsFeeItemAction();
@@ -3762,14 +3754,14 @@ public class AccReinsVoucherCreate {
 					// Unlike the per-centre query, this one has no centre or account-flag filter,
 					// so it takes every unvouchered item of the treaty for the period.
 					strWhere12 = " PrpJCPreinsFee.VoucherNo IS NULL  And PrpJCPreinsFee.OptType = '0'  And PrpJCPreinsFee.Pzyearmonth = '"
-								+ quoteLiteral10(iYearMonth)
+								+ quoteLiteral(iYearMonth)
 								+ "'"
 								+ " And PrpJCPreinsFee.Acctype = '13' "
 								+ " And PrpJCPreinsFee.treatyno  = '"
-								+ quoteLiteral10(iTreatyNo)
+								+ quoteLiteral(iTreatyNo)
 								+ "' "
 								+" And PrpJCPreinsFee.Accperiod = '"
-								+ quoteLiteral10(iAccPeriod)
+								+ quoteLiteral(iAccPeriod)
 								+ "' ";
 				
 					Vector reinsFeeItemVec12 = new Vector();
@@ -3879,11 +3871,11 @@ public class AccReinsVoucherCreate {
 			//冲销已结算的超赔款
 				if(!"ON201301".equals(iTreatyNo)){
 					String strWhere13 = " Treatyno = '"
-										+ quoteLiteral10(iTreatyNo)
+										+ quoteLiteral(iTreatyNo)
 										+ "'"
 										+ "  And Acctype = '13' and payrefno is not null"
 										+" and accno in (select accno from fzacc where  Treatyno = '"
-										+ quoteLiteral10(iTreatyNo)
+										+ quoteLiteral(iTreatyNo)
 										+ "'"
 										+ "  And Acctype = '13' and substr(flag,1,1) = '1' and substr(flag,10,1) = '3' ) "
 										;
@@ -3911,8 +3903,8 @@ public class AccReinsVoucherCreate {
 						strPayAccNo = ((PrpJreinsPaymentDto) reinsPaymentVec
 								.get(i)).getPayAccNo();
 						strWherePart = " AccNo='"
-								+ quoteLiteral10(strAccNo)
-								+ "'  And riskcode = '"	+ quoteLiteral10(((PrpJreinsPaymentDto) reinsPaymentVec.get(i)).getRiskCode())+ "' ";
+								+ quoteLiteral(strAccNo)
+								+ "'  And riskcode = '"	+ quoteLiteral(((PrpJreinsPaymentDto) reinsPaymentVec.get(i)).getRiskCode())+ "' ";
 						BLPrpJreinsFeeItemFacade reinsFeeItemFacade = new BLPrpJreinsFeeItemFacade();
 						reinsFeeItemVec = new Vector(reinsFeeItemFacade.
 								findByConditixonsUseJreinsSubFee(strWherePart));

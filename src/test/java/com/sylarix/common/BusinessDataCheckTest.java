@@ -16,7 +16,7 @@ public class BusinessDataCheckTest {
     @Before
     public void seed() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9check;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:datacheck;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         update("DELETE FROM PrpDbusinessDataCheck", "DELETE FROM PrpCmain WHERE PolicyNo IN ('POL1', 'POL2')",
                 "DELETE FROM PrpCmainOrigin WHERE PolicyNo IN ('POL1', 'POL2')", "DELETE FROM PrpPmain WHERE EndorseNo = 'END1'",

@@ -20,7 +20,7 @@ public class EndorseRequestPlatFormTest {
     @BeforeClass
     public static void start() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9endorse;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:endorsequery;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         platform = new CIPlatformServer();
         int port = platform.start(0);

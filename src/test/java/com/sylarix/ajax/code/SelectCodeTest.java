@@ -21,7 +21,7 @@ public class SelectCodeTest {
     @Test
     public void centerCodesStopAtSubCenters() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9select;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:selectcode;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         DbPool dbpool = new DbPool();
         dbpool.open("paymentDataSource");

@@ -28,7 +28,7 @@ public class BLCIClaimToPlatFormInterfaceFacadeTest {
     @BeforeClass
     public static void start() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9claim;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:claimupload;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         // the clients build their proxies once per JVM, on first use: a test that set the address
         // before keeps its port

@@ -44,18 +44,18 @@ public class MakeReq {
         // Header for batch requests. The transaction code key "BatchRepTrxCode" is shared by all
         // companies; only user name and password depend on comcode. This header sets neither
         // MERCHANT_ID nor REQTIME.
-        Properties properties = (Properties) Config.getInstance()
+        Properties properties = Config.getInstance()
                 .getProperties();
         InfoReq dr = new InfoReq();
-        dr.setTRX_CODE((String) properties.getProperty("BatchRepTrxCode"));
+        dr.setTRX_CODE(properties.getProperty("BatchRepTrxCode"));
         dr.setREQ_SN(REQ_SN);
-        dr.setUSER_NAME((String) properties.getProperty(comcode
+        dr.setUSER_NAME(properties.getProperty(comcode
                 + ".allinpay.username"));
-        dr.setUSER_PASS((String) properties.getProperty(comcode
+        dr.setUSER_PASS(properties.getProperty(comcode
                 + ".allinpay.password"));
-        dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-        dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-        dr.setVERSION((String) properties.getProperty("allinpay.version"));
+        dr.setLEVEL(properties.getProperty("allinpay.level"));
+        dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+        dr.setVERSION(properties.getProperty("allinpay.version"));
         return dr;
     }
     
@@ -64,17 +64,17 @@ public class MakeReq {
 	public InfoReq MakeReqInfoQuery(String REQ_SN,String comcode) {
         // Same header shape as MakeReqInfo, differing only in the transaction code read from
         // "QueryTradeCode".
-        Properties properties = (Properties) Config.getInstance().getProperties();
+        Properties properties = Config.getInstance().getProperties();
         InfoReq dr = new InfoReq();
-        dr.setTRX_CODE((String) properties.getProperty("QueryTradeCode"));
+        dr.setTRX_CODE(properties.getProperty("QueryTradeCode"));
         dr.setREQ_SN(REQ_SN);
-        dr.setUSER_NAME((String) properties.getProperty(comcode
+        dr.setUSER_NAME(properties.getProperty(comcode
                 + ".allinpay.username"));
-        dr.setUSER_PASS((String) properties.getProperty(comcode
+        dr.setUSER_PASS(properties.getProperty(comcode
                 + ".allinpay.password"));
-        dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-        dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-        dr.setVERSION((String) properties.getProperty("allinpay.version"));
+        dr.setLEVEL(properties.getProperty("allinpay.level"));
+        dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+        dr.setVERSION(properties.getProperty("allinpay.version"));
         return dr;
     }
 
@@ -117,7 +117,7 @@ public class MakeReq {
     @SuppressWarnings({ "static-access", "unused" })
 	public Trans_Sum makeReqTransSum(TransSumDto transSumDto,String comcode) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        Properties properties = (Properties) Config.getInstance()
+        Properties properties = Config.getInstance()
                 .getProperties();
         // TOTAL_ITEM and TOTAL_SUM are copied from the DTO, not recomputed from the detail list,
         // so the caller keeps them consistent with the details.
@@ -137,7 +137,7 @@ public class MakeReq {
      */
     @SuppressWarnings({ "static-access", "unused" })
 	public TransQueryReq makeReqTrans(QtransreqDto qtransreqDto,String comcode) {
-        Properties properties = (Properties) Config.getInstance()
+        Properties properties = Config.getInstance()
                 .getProperties();
         TransQueryReq dr = new TransQueryReq();
         dr.setMERCHANT_ID(properties.getProperty(comcode
@@ -162,20 +162,20 @@ public class MakeReq {
         // shared. The pattern gives a 14-character local-time stamp: four-digit year, then two
         // digits each for month, day, hour, minute and second.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        Properties properties = (Properties) Config.getInstance()
+        Properties properties = Config.getInstance()
                 .getProperties();
         InfoReq dr = new InfoReq();
-        dr.setTRX_CODE((String) properties.getProperty("AHisQueryTrxCode"));
+        dr.setTRX_CODE(properties.getProperty("AHisQueryTrxCode"));
         dr.setREQ_SN(REQ_SN);
-        dr.setUSER_NAME((String) properties.getProperty(comcode
+        dr.setUSER_NAME(properties.getProperty(comcode
                 + ".allinpay.username"));
-        dr.setUSER_PASS((String) properties.getProperty(comcode
+        dr.setUSER_PASS(properties.getProperty(comcode
                 + ".allinpay.password"));
         dr.setMERCHANT_ID(properties.getProperty(comcode
                 + ".allinpay.merchantId"));
-        dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-        dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-        dr.setVERSION((String) properties.getProperty("allinpay.version"));
+        dr.setLEVEL(properties.getProperty("allinpay.level"));
+        dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+        dr.setVERSION(properties.getProperty("allinpay.version"));
         // REQTIME is taken when the header is built, not when it is sent.
         dr.setREQTIME(df.format(new Date()));
         return dr;
@@ -187,20 +187,20 @@ public class MakeReq {
     @SuppressWarnings({ "rawtypes", "static-access", "deprecation" })
 	public InfoReq MakeReqInfoBillDown(String REQ_SN,String comcode) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        Properties properties = (Properties) Config.getInstance()
+        Properties properties = Config.getInstance()
                 .getProperties();
         InfoReq dr = new InfoReq();
-        dr.setTRX_CODE((String) properties.getProperty("BillDownTrxCode"));
+        dr.setTRX_CODE(properties.getProperty("BillDownTrxCode"));
         dr.setREQ_SN(REQ_SN);
-        dr.setUSER_NAME((String) properties.getProperty(comcode
+        dr.setUSER_NAME(properties.getProperty(comcode
                 + ".allinpay.username"));
-        dr.setUSER_PASS((String) properties.getProperty(comcode
+        dr.setUSER_PASS(properties.getProperty(comcode
                 + ".allinpay.password"));
         dr.setMERCHANT_ID(properties.getProperty(comcode
                 + ".allinpay.merchantId"));
-        dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-        dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-        dr.setVERSION((String) properties.getProperty("allinpay.version"));
+        dr.setLEVEL(properties.getProperty("allinpay.level"));
+        dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+        dr.setVERSION(properties.getProperty("allinpay.version"));
         dr.setREQTIME(df.format(new Date()));
         return dr;
     }
@@ -238,18 +238,18 @@ public class MakeReq {
     @SuppressWarnings({ "static-access", "deprecation", "rawtypes" })
 	public InfoReq MakeReqInfoSingleTranx(String REQ_SN,String comcode) {
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-        Properties properties = (Properties) Config.getInstance()
+        Properties properties = Config.getInstance()
                 .getProperties();
         InfoReq dr = new InfoReq();
-        dr.setTRX_CODE((String) properties.getProperty("SingleTranxCode"));
+        dr.setTRX_CODE(properties.getProperty("SingleTranxCode"));
         dr.setREQ_SN(REQ_SN);
-        dr.setUSER_NAME((String) properties.getProperty(comcode
+        dr.setUSER_NAME(properties.getProperty(comcode
                 + ".allinpay.username"));
-        dr.setUSER_PASS((String) properties.getProperty(comcode
+        dr.setUSER_PASS(properties.getProperty(comcode
                 + ".allinpay.password"));
-        dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-        dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-        dr.setVERSION((String) properties.getProperty("allinpay.version"));
+        dr.setLEVEL(properties.getProperty("allinpay.level"));
+        dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+        dr.setVERSION(properties.getProperty("allinpay.version"));
         dr.setREQTIME(df.format(new Date()));
         return dr;
     }
@@ -284,17 +284,17 @@ public class MakeReq {
   		 */
   		@SuppressWarnings({ "rawtypes", "static-access" })
   		public InfoReq MakeReqBatchRecInfo(String REQ_SN,String comcode) {
-  	        Properties properties = (Properties) Config.getInstance().getProperties();
+  	        Properties properties = Config.getInstance().getProperties();
   	        InfoReq dr = new InfoReq();
-  	        dr.setTRX_CODE((String) properties.getProperty("BatchRecCode"));
+  	        dr.setTRX_CODE(properties.getProperty("BatchRecCode"));
   	        dr.setREQ_SN(REQ_SN);
-  	        dr.setUSER_NAME((String) properties.getProperty(comcode
+  	        dr.setUSER_NAME(properties.getProperty(comcode
   	                + ".allinpay.username"));
-  	        dr.setUSER_PASS((String) properties.getProperty(comcode
+  	        dr.setUSER_PASS(properties.getProperty(comcode
   	                 + ".allinpay.password"));
-  	        dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-  	        dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-  	        dr.setVERSION((String) properties.getProperty("allinpay.version"));
+  	        dr.setLEVEL(properties.getProperty("allinpay.level"));
+  	        dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+  	        dr.setVERSION(properties.getProperty("allinpay.version"));
   	        return dr;
   	    }
 
@@ -334,7 +334,7 @@ public class MakeReq {
   	    @SuppressWarnings({ "unused", "static-access" })
   		public Trans_Sum makeReqBatchRecTransSum(TransSumRecDto transSumRecDto,String comcode) {
   	        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-  	        Properties properties = (Properties) Config.getInstance().getProperties();
+  	        Properties properties = Config.getInstance().getProperties();
   	        // Same rule as makeReqTransSum: the totals are copied, not derived from the details.
   	        Trans_Sum ts = new Trans_Sum();
   	        ts.setBUSINESS_CODE(transSumRecDto.getBusinessCode());
@@ -352,19 +352,19 @@ public class MakeReq {
   	  @SuppressWarnings({ "rawtypes", "deprecation", "static-access" })
   		public InfoReq MakeReqInfoSingleTranxRec(String REQ_SN,String comcode) {
           SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-          Properties properties = (Properties) Config.getInstance().getProperties();
+          Properties properties = Config.getInstance().getProperties();
           InfoReq dr = new InfoReq();
-          dr.setTRX_CODE((String) properties.getProperty("SingleTranxRecCode"));
+          dr.setTRX_CODE(properties.getProperty("SingleTranxRecCode"));
           dr.setREQ_SN(REQ_SN);
-          dr.setUSER_NAME((String) properties.getProperty(comcode
+          dr.setUSER_NAME(properties.getProperty(comcode
                   + ".allinpay.username"));
-          dr.setUSER_PASS((String) properties.getProperty(comcode
+          dr.setUSER_PASS(properties.getProperty(comcode
                   + ".allinpay.password"));
           dr.setMERCHANT_ID(properties.getProperty(comcode
                   + ".allinpay.merchantId"));
-          dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-          dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-          dr.setVERSION((String) properties.getProperty("allinpay.version"));
+          dr.setLEVEL(properties.getProperty("allinpay.level"));
+          dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+          dr.setVERSION(properties.getProperty("allinpay.version"));
           dr.setREQTIME(df.format(new Date()));
           return dr;
       }
@@ -394,20 +394,20 @@ public class MakeReq {
   	  @SuppressWarnings({ "static-access", "deprecation", "rawtypes" })
   		public InfoReq MakeReqInfoTranxDetail(String REQ_SN,String comcode) {
           SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-          Properties properties = (Properties) Config.getInstance()
+          Properties properties = Config.getInstance()
                   .getProperties();
           InfoReq dr = new InfoReq();
-          dr.setTRX_CODE((String) properties.getProperty("TranxDetailCode"));
+          dr.setTRX_CODE(properties.getProperty("TranxDetailCode"));
           dr.setREQ_SN(REQ_SN);
-          dr.setUSER_NAME((String) properties.getProperty(comcode
+          dr.setUSER_NAME(properties.getProperty(comcode
                   + ".allinpay.username"));
-          dr.setUSER_PASS((String) properties.getProperty(comcode
+          dr.setUSER_PASS(properties.getProperty(comcode
                   + ".allinpay.password"));
           dr.setMERCHANT_ID(properties.getProperty(comcode
                   + ".allinpay.merchantId"));
-          dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-          dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-          dr.setVERSION((String) properties.getProperty("allinpay.version"));
+          dr.setLEVEL(properties.getProperty("allinpay.level"));
+          dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+          dr.setVERSION(properties.getProperty("allinpay.version"));
           dr.setREQTIME(df.format(new Date()));
           return dr;
       }
@@ -433,16 +433,16 @@ public class MakeReq {
   	  @SuppressWarnings({ "static-access", "deprecation", "rawtypes" })
   		public InfoReq MakeReqInfoBankCode(String REQ_SN, String comcode) {
           SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-          Properties properties = (Properties) Config.getInstance().getProperties();
+          Properties properties = Config.getInstance().getProperties();
           InfoReq dr = new InfoReq();
-          dr.setTRX_CODE((String) properties.getProperty("NetBankCodeTrxCode"));
+          dr.setTRX_CODE(properties.getProperty("NetBankCodeTrxCode"));
           dr.setREQ_SN(REQ_SN);
-          dr.setUSER_NAME((String) properties.getProperty(comcode + ".allinpay.username"));
-          dr.setUSER_PASS((String) properties.getProperty(comcode + ".allinpay.password"));
+          dr.setUSER_NAME(properties.getProperty(comcode + ".allinpay.username"));
+          dr.setUSER_PASS(properties.getProperty(comcode + ".allinpay.password"));
           dr.setMERCHANT_ID(properties.getProperty(comcode + ".allinpay.merchantId"));
-          dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-          dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-          dr.setVERSION((String) properties.getProperty("allinpay.version"));
+          dr.setLEVEL(properties.getProperty("allinpay.level"));
+          dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+          dr.setVERSION(properties.getProperty("allinpay.version"));
           dr.setREQTIME(df.format(new Date()));
           return dr;
       }
@@ -460,23 +460,23 @@ public class MakeReq {
   	@SuppressWarnings({ "rawtypes", "deprecation", "static-access" })
   	public InfoReq MakeReqInfoSign(String REQ_SN,String comcode) {
           SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-          Properties properties = (Properties) Config.getInstance().getProperties();
+          Properties properties = Config.getInstance().getProperties();
           InfoReq dr = new InfoReq();
-          dr.setTRX_CODE((String) properties.getProperty("SignCode"));
+          dr.setTRX_CODE(properties.getProperty("SignCode"));
           dr.setREQ_SN(REQ_SN);
-          dr.setUSER_NAME((String) properties.getProperty(comcode + ".allinpay.username"));
-          dr.setUSER_PASS((String) properties.getProperty(comcode + ".allinpay.password"));
+          dr.setUSER_NAME(properties.getProperty(comcode + ".allinpay.username"));
+          dr.setUSER_PASS(properties.getProperty(comcode + ".allinpay.password"));
           dr.setMERCHANT_ID(properties.getProperty(comcode + ".allinpay.merchantId"));
-          dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-          dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-          dr.setVERSION((String) properties.getProperty("allinpay.version"));
+          dr.setLEVEL(properties.getProperty("allinpay.level"));
+          dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+          dr.setVERSION(properties.getProperty("allinpay.version"));
           dr.setREQTIME(df.format(new Date()));
           return dr;
       }
 
   	@SuppressWarnings({ "static-access", "unused", "rawtypes" })
   	public SignInfoSync MakeReqSign(SignDto signDto) {
-          Properties properties = (Properties) Config.getInstance().getProperties();
+          Properties properties = Config.getInstance().getProperties();
           // TOTAL, CONTRACTNO and MERCHANT_ID are copied from the sync DTO; TOTAL is not
           // recomputed from the number of details. A null sync DTO throws NullPointerException
           // here.
@@ -532,16 +532,16 @@ public class MakeReq {
   	@SuppressWarnings({ "static-access", "deprecation", "rawtypes" })
 	public InfoReq MakeReqSignQuery(String REQ_SN,String comcode) {
           SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-          Properties properties = (Properties) Config.getInstance().getProperties();
+          Properties properties = Config.getInstance().getProperties();
           InfoReq dr = new InfoReq();
-          dr.setTRX_CODE((String) properties.getProperty("SignQueryCode"));
+          dr.setTRX_CODE(properties.getProperty("SignQueryCode"));
           dr.setREQ_SN(REQ_SN);
-          dr.setUSER_NAME((String) properties.getProperty(comcode + ".allinpay.username"));
-          dr.setUSER_PASS((String) properties.getProperty(comcode + ".allinpay.password"));
+          dr.setUSER_NAME(properties.getProperty(comcode + ".allinpay.username"));
+          dr.setUSER_PASS(properties.getProperty(comcode + ".allinpay.password"));
           dr.setMERCHANT_ID(properties.getProperty(comcode + ".allinpay.merchantId"));
-          dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-          dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-          dr.setVERSION((String) properties.getProperty("allinpay.version"));
+          dr.setLEVEL(properties.getProperty("allinpay.level"));
+          dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+          dr.setVERSION(properties.getProperty("allinpay.version"));
           dr.setREQTIME(df.format(new Date()));
           return dr;
       }
@@ -552,16 +552,16 @@ public class MakeReq {
     @SuppressWarnings({ "static-access", "deprecation", "rawtypes" })
   	public InfoReq MakeReqSignQueryNew(String REQ_SN,String comcode) {
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
-            Properties properties = (Properties) Config.getInstance().getProperties();
+            Properties properties = Config.getInstance().getProperties();
             InfoReq dr = new InfoReq();
-            dr.setTRX_CODE((String) properties.getProperty("SignQueryNewCode"));
+            dr.setTRX_CODE(properties.getProperty("SignQueryNewCode"));
             dr.setREQ_SN(REQ_SN);
-            dr.setUSER_NAME((String) properties.getProperty(comcode + ".allinpay.username"));
-            dr.setUSER_PASS((String) properties.getProperty(comcode + ".allinpay.password"));
+            dr.setUSER_NAME(properties.getProperty(comcode + ".allinpay.username"));
+            dr.setUSER_PASS(properties.getProperty(comcode + ".allinpay.password"));
             dr.setMERCHANT_ID(properties.getProperty(comcode + ".allinpay.merchantId"));
-            dr.setLEVEL((String) properties.getProperty("allinpay.level"));
-            dr.setDATA_TYPE((String) properties.getProperty("allinpay.datatype"));
-            dr.setVERSION((String) properties.getProperty("allinpay.version"));
+            dr.setLEVEL(properties.getProperty("allinpay.level"));
+            dr.setDATA_TYPE(properties.getProperty("allinpay.datatype"));
+            dr.setVERSION(properties.getProperty("allinpay.version"));
             dr.setREQTIME(df.format(new Date()));
             return dr;
     }

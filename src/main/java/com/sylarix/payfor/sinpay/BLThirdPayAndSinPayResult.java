@@ -39,7 +39,7 @@ public class BLThirdPayAndSinPayResult {
 		SinPayReq sinPayReqAll=new SinPayReq();	//标签等具体值
 		
 		//加载配置
-		Properties config=(Properties)Config.getInstance().getProperties();;
+		Properties config=Config.getInstance().getProperties();;
 		
 		//根据支行名称查得银行总行名称
 		String bankbranchcname = sinPayReq.getSubBank();

@@ -46,7 +46,7 @@ public class SinPayQueryInputAction extends Action{
 		String msg = "";
 		
 		List sinPayQueryResList = new ArrayList();
-		Properties config = (Properties) Config.getInstance().getProperties();
+		Properties config = Config.getInstance().getProperties();
 		String merId = request.getParameter("merId");
 		String version =request.getParameter("version");
 		

@@ -112,7 +112,7 @@ public class BLPrpJThirdDetailBalance {
 			this.initArr();
 			strSqlStatement = " SELECT *" + " FROM PrpJThirdDetailBalance"
 					+ " WHERE " + iWherePart;
-			schemas = (Vector) tDBPrpJThirdDetailBalance.findByConditions(dbpool,
+			schemas = tDBPrpJThirdDetailBalance.findByConditions(dbpool,
 					strSqlStatement);
 
 		}

@@ -113,7 +113,7 @@ public class BLPrpJbatchBackTrade {
 			this.initArr();
 			strSqlStatement = " SELECT *" + " FROM PrpJbatchBackTrade"
 					+ " WHERE " + iWherePart;
-			schemas = (Vector) dbPrpJbatchBackTrade.findByConditions(dbpool,
+			schemas = dbPrpJbatchBackTrade.findByConditions(dbpool,
 					strSqlStatement);
 
 		}

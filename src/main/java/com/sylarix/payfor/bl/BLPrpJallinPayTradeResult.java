@@ -462,7 +462,7 @@ public class BLPrpJallinPayTradeResult {
 					if (null != queryResCode && "0000".equals(queryResCode) && null != queryTradeRespDto.getQtransRspQTDetailDtos() && queryTradeRespDto.getQtransRspQTDetailDtos().size() > 0 ) {
 						for (int num = 0; num < queryTradeRespDto.getQtransRspQTDetailDtos().size(); num++) {				
 							QtransRspQTDetailDto iQtransRspQTDetailDto = new QtransRspQTDetailDto();
-							iQtransRspQTDetailDto =  (QtransRspQTDetailDto) queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
+							iQtransRspQTDetailDto =  queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
 						// 判断是否是放单成功的状态		
 						if(("0000").equals(iQtransRspQTDetailDto.getRetCode()) ){		
 							String resNo = iQtransRspQTDetailDto.getSN();

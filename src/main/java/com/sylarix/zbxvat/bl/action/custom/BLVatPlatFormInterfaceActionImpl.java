@@ -87,12 +87,12 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 			zbxVatJylsDto = new ZbxVatJylsDto();
 			zbxVatSpmxlbDto = new ZbxVatSpmxlbDto();
 			
-			prpjInvoiceSumDto = (PrpjinvoicesumDto) invoiceSumList.get(i);
+			prpjInvoiceSumDto = invoiceSumList.get(i);
 		
 			// Every sum row takes the first main record of the batch. The exception is raised only
 			// when there is at least one sum row but no main record.
 			if(invoiceList.size()>0){
-				prpjinvoicemainDto = (PrpjinvoicemainDto) invoiceList.get(0);//发票批次号相同，保单号不同，可能存在多条
+				prpjinvoicemainDto = invoiceList.get(0);//发票批次号相同，保单号不同，可能存在多条
 			}else {
 				throw new Exception("组织发送VAT平台报文失败");
 			}
@@ -154,7 +154,7 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 			}
 			ZbxVatSpmxDtoList = new ArrayList();
 			for(int x=0;x<invoiceDetailList.size();x++){
-				prpJInvoiceDetailDto = (PrpjinvoicedetailDto) invoiceDetailList.get(x);
+				prpJInvoiceDetailDto = invoiceDetailList.get(x);
 				zbxVatSpmxDto = new ZbxVatSpmxDto();
 				
 				// Line numbers start at 1 and follow the order of the detail query.
@@ -362,10 +362,10 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 			zbxVatFsJylsDto = new ZbxVatFsJylsDto();
 			zbxVatFsSpmxlbDto = new ZbxVatFsSpmxlbDto();
 			
-			prpjInvoiceSumDto = (PrpjinvoicesumDto) invoiceSumList.get(i);
+			prpjInvoiceSumDto = invoiceSumList.get(i);
 		
 			if(invoiceList.size()>0){
-				prpjinvoicemainDto = (PrpjinvoicemainDto) invoiceList.get(0);//发票批次号相同，保单号不同，可能存在多条
+				prpjinvoicemainDto = invoiceList.get(0);//发票批次号相同，保单号不同，可能存在多条
 			}else {
 				throw new Exception("组织发送VAT平台报文失败");
 			}
@@ -425,7 +425,7 @@ public class BLVatPlatFormInterfaceActionImpl extends BLVatPlatFormInterfaceActi
 					
 			ZbxVatFsSpmxDtoList = new ArrayList();
 			for(int x=0;x<invoiceDetailList.size();x++){
-				prpJInvoiceDetailDto = (PrpjinvoicedetailDto) invoiceDetailList.get(x);
+				prpJInvoiceDetailDto = invoiceDetailList.get(x);
 				zbxVatFsSpmxDto = new ZbxVatFsSpmxDto();
 				
 				zbxVatFsSpmxDto.setXh(x+1+"");//序号

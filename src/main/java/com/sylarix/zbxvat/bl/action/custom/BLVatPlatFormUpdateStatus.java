@@ -210,7 +210,7 @@ public class BLVatPlatFormUpdateStatus {
 					for(int i=0;i<vector3.size();i++){
 					DBPrpJpayRefRec dbPrpjpayrefrecDto6 =new DBPrpJpayRefRec();
 					PrpJpayRefRecSchema prpJpayRefRecSchema =new PrpJpayRefRecSchema();
-                    prpJpayRefRecSchema=(PrpJpayRefRecSchema)vector3.get(i);
+                    prpJpayRefRecSchema=vector3.get(i);
 					dbPrpjpayrefrecDto6.setSchema(prpJpayRefRecSchema);
 					dbPrpjpayrefrecDto6.setVisaCode(prpjinvoicemainDto.getInvoiceCode());// 发票代码
 					dbPrpjpayrefrecDto6.setVisaName("到款开票"); // 票据名称
@@ -249,7 +249,7 @@ public class BLVatPlatFormUpdateStatus {
 					for(int i=0;i<vector4.size();i++){
 					DBPrpJpayRefRec dbPrpJpayRefRecDto8 =new DBPrpJpayRefRec();
 					PrpJpayRefRecSchema prpJpayRefRecSchema =new PrpJpayRefRecSchema();
-					prpJpayRefRecSchema=(PrpJpayRefRecSchema)vector4.get(i);
+					prpJpayRefRecSchema=vector4.get(i);
 					dbPrpJpayRefRecDto8.setSchema(prpJpayRefRecSchema);
 					dbPrpJpayRefRecDto8.setVisaCode(prpjinvoicemainDto.getInvoiceCode());// 发票代码
 					dbPrpJpayRefRecDto8.setVisaName("到款开票"); // 票据名称
@@ -339,7 +339,7 @@ public class BLVatPlatFormUpdateStatus {
 					  for(int i=0;i<vector1.size();i++){
 						DBPrpJpayRefRec dbPrpjpayrefrecDto5 =new DBPrpJpayRefRec();//预借
 						PrpJpayRefRecSchema prpJpayRefRecSchema =new PrpJpayRefRecSchema();
-						prpJpayRefRecSchema=(PrpJpayRefRecSchema)vector1.get(i);
+						prpJpayRefRecSchema=vector1.get(i);
 						dbPrpjpayrefrecDto5.setSchema(prpJpayRefRecSchema);
 						dbPrpjpayrefrecDto5.setVisaCode(prpjinvoicemainDto.getInvoiceCode());// 发票代码
 						dbPrpjpayrefrecDto5.setVisaName("预借开票"); // 票据名称
@@ -373,7 +373,7 @@ public class BLVatPlatFormUpdateStatus {
 						  for(int i=0;i<vector2.size();i++){
 							DBPrpJpayRefRec dbPrpJpayRefRecDto5 =new DBPrpJpayRefRec();//预借
 							PrpJpayRefRecSchema prpJpayRefRecSchema =new PrpJpayRefRecSchema();
-							prpJpayRefRecSchema=(PrpJpayRefRecSchema)vector2.get(i);
+							prpJpayRefRecSchema=vector2.get(i);
 							dbPrpJpayRefRecDto5.setSchema(prpJpayRefRecSchema);
 							dbPrpJpayRefRecDto5.setVisaCode(prpjinvoicemainDto.getInvoiceCode());// 发票代码
 							dbPrpJpayRefRecDto5.setVisaName("预借开票"); // 票据名称
@@ -494,7 +494,7 @@ public class BLVatPlatFormUpdateStatus {
 				conditions);
 		if (null != invoicedetailList && invoicedetailList.size() > 0) {
 			if(invoicedetailList.size() == 1){
-				PrpjinvoicedetailDto prpjinvoicedetailDto = (PrpjinvoicedetailDto)invoicedetailList.iterator().next();
+				PrpjinvoicedetailDto prpjinvoicedetailDto = invoicedetailList.iterator().next();
 				PrpjpolicyinvoiceDto prpjpolicyinvoiceDto = getPolicyInvoiceDto(dbManager, prpjinvoicedetailDto);
 				//票据金额与保单配款金额不相等，且加上已开票金额不大于保单配款金额
 				double curPrintFee = prpjinvoicedetailDto.getPlanFee();
@@ -600,7 +600,7 @@ public class BLVatPlatFormUpdateStatus {
 			if (vector.size() > 0) {
 				for (int i = 0; i < vector.size(); i++) {
 					PrpJpayRefRecSchema prpJpayRefRecSchema = new PrpJpayRefRecSchema();
-					prpJpayRefRecSchema = (PrpJpayRefRecSchema)vector
+					prpJpayRefRecSchema = vector
 							.get(i);
 					DBPrpJpayRefRec dbPrpjpayrefrecDto1 = new DBPrpJpayRefRec();
 					dbPrpjpayrefrecDto1.setSchema(prpJpayRefRecSchema);
@@ -657,7 +657,7 @@ public class BLVatPlatFormUpdateStatus {
 			if (vector1.size() > 0) {
 				for (int i = 0; i < vector1.size(); i++) {
 					PrpJpayRefRecSchema prpJpayRefRecSchema = new PrpJpayRefRecSchema();
-					prpJpayRefRecSchema = (PrpJpayRefRecSchema)vector1
+					prpJpayRefRecSchema = vector1
 							.get(i);
 					DBPrpJpayRefRec dbPrpjpayrefrecDto3 = new DBPrpJpayRefRec();
 					dbPrpjpayrefrecDto3.setSchema(prpJpayRefRecSchema);

@@ -127,7 +127,7 @@ public class BLVatPlatformCronAction {
 												dbManager, conditions);
 										Iterator<PrpjinvoicedetailDto> it = list.iterator();
 										while (it.hasNext()) {
-											PrpjinvoicedetailDto prpjinvoicedetailDto = (PrpjinvoicedetailDto) it.next();
+											PrpjinvoicedetailDto prpjinvoicedetailDto = it.next();
 												String certiNo = prpjinvoicedetailDto.getCertiNo();
 												int planSerialNo = Integer.parseInt(prpjinvoicedetailDto.getPlanSerialNo());
 												String kindCode = prpjinvoicedetailDto.getKindCode();

@@ -388,8 +388,8 @@ public class AllinpayGatewayServer {
         body.append("\n");
         for (int n = 0; !d.after(last) && n < 366; n++) {
             String p = day.format(d);
-            long opening = closing(merchant, p, false);
-            long closing = closing(merchant, p, true);
+            long opening = balanceOn(merchant, p, false);
+            long closing = balanceOn(merchant, p, true);
             body.append("<BALNODE>");
             el(body, "PERIODDAY", p);
             el(body, "BALANCE", String.valueOf(closing));
@@ -403,7 +403,7 @@ public class AllinpayGatewayServer {
     }
 
     /** The balance at the start (or the end, withDay) of the day. */
-    private long closing(Merchant merchant, String day, boolean withDay) {
+    private long balanceOn(Merchant merchant, String day, boolean withDay) {
         if (day.compareTo(merchant.openedOn) < 0 || !withDay && day.equals(merchant.openedOn)) {
             return 0;
         }

@@ -31,7 +31,7 @@ public class UploadPayInfoServicesTest {
     @BeforeClass
     public static void start() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9aip;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:aip;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         ServerSocket socket = new ServerSocket(0);
         int port = socket.getLocalPort();

@@ -34,7 +34,7 @@ public class BLVatPlatFormInterfaceFacadeTest {
     @BeforeClass
     public static void start() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9vat;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:vat;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         // the client reads the address once per JVM: a test that set it before keeps its port
         if (port == 0 && System.getProperty("sysconst.VATServlet") != null) {

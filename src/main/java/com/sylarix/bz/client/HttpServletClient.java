@@ -50,7 +50,7 @@ public class HttpServletClient {
             } finally {
                 out.close();
             }
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new Exception("CI platform " + iUrl + " answered HTTP " + conn.getResponseCode());
             }
             InputStream in = conn.getInputStream();

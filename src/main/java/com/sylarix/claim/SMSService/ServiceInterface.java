@@ -37,7 +37,7 @@ public class ServiceInterface {
         OutputStream out = conn.getOutputStream();
         out.write(body.getBytes("UTF-8"));
         out.close();
-        if (conn.getResponseCode() != 200) {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new Exception("SMS service " + endpoint + " answered HTTP " + conn.getResponseCode());
         }
         String reply = read(conn.getInputStream());

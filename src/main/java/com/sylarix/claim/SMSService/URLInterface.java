@@ -38,7 +38,7 @@ public class URLInterface {
         OutputStream out = conn.getOutputStream();
         out.write(form.toString().getBytes("UTF-8"));
         out.close();
-        if (conn.getResponseCode() != 200) {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new Exception("SMS service " + urlPath + " answered HTTP " + conn.getResponseCode());
         }
         String reply = ServiceInterface.read(conn.getInputStream()).trim();

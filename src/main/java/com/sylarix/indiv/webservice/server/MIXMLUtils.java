@@ -186,14 +186,12 @@ public class MIXMLUtils {
         Method srcMethod;
         String currentFieldName = null;
         Method target;
-        Method targetGetter = null;
         Object value;
         int outerListSize = srcGetMethods.size();
         for (int index = 0; index < outerListSize; index++) {
             target = srcGetMethods.get(index);
             currentFieldName = target.getName().substring(target.getName().startsWith("is") ? 2 : 3);
-            targetGetter = target;
-            if ((targetGetter.getReturnType() == List.class) || (currentFieldName.equals("Id"))) {
+            if ((target.getReturnType() == List.class) || (currentFieldName.equals("Id"))) {
 
             }
             // If there is no "get" form, the "is" form is used instead.

@@ -21,7 +21,7 @@ public class UIPaymentAutomaticCommissionServiceTest {
     @Before
     public void seed() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9comm;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:commission;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         update("DELETE FROM PrpDcompany WHERE ComCode LIKE 'WX%'", "DELETE FROM PrpCmain WHERE PolicyNo LIKE 'WX%'",
                 "DELETE FROM PrpDagent WHERE AgentCode LIKE 'WXA%'", "DELETE FROM PrpJplanFee WHERE PolicyNo LIKE 'WX%'",

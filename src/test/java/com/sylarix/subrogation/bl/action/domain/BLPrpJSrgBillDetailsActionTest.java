@@ -17,7 +17,7 @@ public class BLPrpJSrgBillDetailsActionTest {
     @Test
     public void detailsOfTheMainBillsComeBackWithTheirColumns() throws Exception {
         if (System.getProperty("jdbc.url") == null) {
-            System.setProperty("jdbc.url", "jdbc:h2:mem:i9srg;MODE=Oracle;DB_CLOSE_DELAY=-1");
+            System.setProperty("jdbc.url", "jdbc:h2:mem:srgbill;MODE=Oracle;DB_CLOSE_DELAY=-1");
         }
         DBManager dbManager = new DBManager();
         dbManager.open("paymentDataSource");

@@ -714,7 +714,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 					         if(null !=queryResCode && "0000".equals(queryResCode)){
 					        	 if(null != queryTradeRespDto.getQtransRspQTDetailDtos() && queryTradeRespDto.getQtransRspQTDetailDtos().size()>0){
 					        		 for(int num=0;num<queryTradeRespDto.getQtransRspQTDetailDtos().size();num++){
-					        				 QtransRspQTDetailDto iQtransRspQTDetailDto = (QtransRspQTDetailDto) queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
+					        				 QtransRspQTDetailDto iQtransRspQTDetailDto = queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
 					        				 String resNo = iQtransRspQTDetailDto.getSN();
 					        				 BLPrpJallinPayTradeResult newblPrpJallinPayTradeResult = new BLPrpJallinPayTradeResult();
 					        				 newblPrpJallinPayTradeResult.query(dbpool," batchNo = '"+sqlText(batchNo)+"' and resNo = '"+sqlText(resNo)+"'");
@@ -1045,7 +1045,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 							        	 if(null != queryTradeRespDto.getQtransRspQTDetailDtos() && queryTradeRespDto.getQtransRspQTDetailDtos().size()>0){
 							        		 int serialNo = 1;
 							        		 for(int num=0;num<queryTradeRespDto.getQtransRspQTDetailDtos().size();num++){
-							        				 QtransRspQTDetailDto iQtransRspQTDetailDto = (QtransRspQTDetailDto) queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
+							        				 QtransRspQTDetailDto iQtransRspQTDetailDto = queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
 							        				 //记录号
 							        				 String resNo = iQtransRspQTDetailDto.getSN();
 							        				 //通过batchno，resno查询其值存在与否
@@ -1590,7 +1590,7 @@ public class BLAllinPayBatchPayBankBackProcess {
 							         if(null !=queryResCode && "0000".equals(queryResCode)){
 							        	 if(null != queryTradeRespDto.getQtransRspQTDetailDtos() && queryTradeRespDto.getQtransRspQTDetailDtos().size()>0){
 							        		 for(int num=0;num<queryTradeRespDto.getQtransRspQTDetailDtos().size();num++){
-							        				 QtransRspQTDetailDto iQtransRspQTDetailDto = (QtransRspQTDetailDto) queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
+							        				 QtransRspQTDetailDto iQtransRspQTDetailDto = queryTradeRespDto.getQtransRspQTDetailDtos().get(num);
 							        				 String batchNo = iQtransRspQTDetailDto.getBatchID();
 							        				 //记录号
 							        				 String resNo = iQtransRspQTDetailDto.getSN();

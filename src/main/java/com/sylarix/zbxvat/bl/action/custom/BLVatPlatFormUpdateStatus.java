@@ -437,7 +437,7 @@ public class BLVatPlatFormUpdateStatus {
 			}
 			result.close();
 			sumprintedfee+=printedfee;
-			if(new BigDecimal(sumprintedfee).setScale(2,4).compareTo(new BigDecimal(planfee).setScale(2,4)) == 0)
+			if(new BigDecimal(sumprintedfee).setScale(2,BigDecimal.ROUND_HALF_UP).compareTo(new BigDecimal(planfee).setScale(2,BigDecimal.ROUND_HALF_UP)) == 0)
 			{
 				return true;
 			}
@@ -506,13 +506,13 @@ public class BLVatPlatFormUpdateStatus {
 					// Rounds half-up to 2 places (mode 4). new BigDecimal(double) uses the exact
 					// binary value, so 0.125 becomes 0.13, while 1.005 is held slightly below and
 					// becomes 1.00.
-					dbNewPayRefFee = new BigDecimal(dbNewPayRefFee).setScale(2,4).doubleValue();
+					dbNewPayRefFee = new BigDecimal(dbNewPayRefFee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 					// The net amount is the gross divided by (1 + tax rate), and the tax is the
 					// rounded gross minus the rounded net. For example, gross 106 at a rate of
 					// 0.06 gives net 100.00 and tax 6.00.
 					double dbNewNtPlanFee = dbNewPayRefFee/(1+prpjpolicyinvoiceDto.getTaxRate());
-					dbNewNtPlanFee = new BigDecimal(dbNewNtPlanFee).setScale(2,4).doubleValue();
-					double dbNewTaxFee = new BigDecimal(dbNewPayRefFee-dbNewNtPlanFee).setScale(2,4).doubleValue();
+					dbNewNtPlanFee = new BigDecimal(dbNewNtPlanFee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+					double dbNewTaxFee = new BigDecimal(dbNewPayRefFee-dbNewNtPlanFee).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
 					prpjpolicyinvoiceDto.setPayRefFee(dbNewPayRefFee);
 					prpjpolicyinvoiceDto.setNtPlanFee(dbNewNtPlanFee);
 					prpjpolicyinvoiceDto.setTaxFee(dbNewTaxFee);

@@ -68,10 +68,7 @@ public class UIVsNoMarkRecycleConfirmFacade extends Action {
             VsNoMarkRecycleConfirmViewHelper vsNoMarkRecycleConfirmViewHelper = new VsNoMarkRecycleConfirmViewHelper();
 
             //设置查询条件
-            String conditions = null;
-			if(conditions == null){
-                conditions = uIVsNoMarkRecycleConfirmAction.requestStorageQueryConditions(request);
-			}
+            String conditions = uIVsNoMarkRecycleConfirmAction.requestStorageQueryConditions(request);
             // 设置页码
             if (request.getParameter("pageNo") == null) {
                 pageNo = 1;

@@ -103,10 +103,7 @@ public class UIVsNoMarkRecycleRegistFacade extends Action {
             Collection rsVar = null;
 
             //设置查询条件
-            String conditions = null;
-            if (conditions == null) {
-                conditions = "VisaKind = '1' AND  visaStatus = '07' AND (submitCode = '"+operatorCode+"' OR submitCode = '"+comCode+"')";
-            }
+            String conditions = "VisaKind = '1' AND  visaStatus = '07' AND (submitCode = '"+operatorCode+"' OR submitCode = '"+comCode+"')";
 
             // 设置页码
             if (request.getParameter("pageNo") == null) {

@@ -21,8 +21,7 @@ public class SendXML {
 		String resXML;
 		// The full outgoing message is printed to standard output.
 		System.out.println("======================发送报文======================："+"\n"+BUILDEDSignedXml_);
-		// XmlTools.send writes the message in GBK itself; re-decoding the platform bytes as GBK
-		// garbled every non-ASCII character and so broke the signature.
+		// XmlTools.send writes the message in GBK itself.
 		resXML = XmlTools.send(PAYMENT_URL_, BUILDEDSignedXml_);
 		System.out.println("======================响应内容======================");
 		return resXML;

@@ -5027,7 +5027,7 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
                "   and c.acctype='13' and substr(flag,10,1)='"+accFlagLiteral+"')"+
                "        )";
             // For C, P with flag 1, and P with flag 4, accounts that already have a voucher number
-            // in prpjcpreinsfee for this period are skipped. The fee query at 198 must keep the
+            // in prpjcpreinsfee for this period are skipped. The fee query below must keep the
             // same conditions so that items and fees cover the same accounts.
             if ("C".equals(accperiod)||("P".equals(accperiod)&&"1".equals(accFlag))||
                     ("P".equals(accperiod)&&"4".equals(accFlag)))
@@ -5090,7 +5090,7 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
                         }
 
                         // Flag "4" selects the CP insert and any other flag selects the all-month
-                        // insert. The choice at 175, 213 and 228 must match this one.
+                        // insert. The same choices below must match this one.
                         if ("4".equals(accFlag))
                         {
                           dbPrpJreinsFeeItem.insertCP(prpJreinsFeeItemDtotmp);

@@ -326,7 +326,7 @@ public class ArrayToDBF {
     		int intRow = blPrpJCarShipTaxInfo.getSize();
             // Every row has 33 columns, and index i must line up with the type, name and length
             // arrays below. Columns 10 to 17 take the exhaust value plus seven per-band values,
-            // matching the band names at 394 to 400.
+            // matching the band names in strutName below.
             Object[][] data = new Object[intRow][33];
 			for (int i = 0; i < blPrpJCarShipTaxInfo.getSize(); i++) {
 				int temp = i+1;

@@ -2258,9 +2258,9 @@ public class AccReinsVoucherCreate {
 				//加上从map中取得的已生成的付款额
 				if (voucherMap.containsKey(strLowCenterCode + "-" + strUpperCenterCode)) {
 					 // The key is child center, a dash, then this center, which is the key shape
-					 // line 256 writes for the lower level, so lower centers must be processed
-					 // before their upper center for their totals to carry up; removing it means
-					 // each carried total is added only once.
+					 // the strKey assignment below writes for the lower level, so lower centers
+					 // must be processed before their upper center for their totals to carry up;
+					 // removing it means each carried total is added only once.
 					 balance += ((Double) voucherMap.get(strLowCenterCode + "-" + strUpperCenterCode)).doubleValue();
 					 voucherMap.remove(strLowCenterCode + "-" + strUpperCenterCode);
 				}
@@ -2317,8 +2317,8 @@ public class AccReinsVoucherCreate {
 		  //将本级汇总金额存入map,供上级机构使用
 		  strKey = iAccMainVoucherDto.getCenterCode() + "-" + dbPrpDcompany.getUpperComCode();
 		  // This stores the summed child balances under this center and its upper company, for the
-		  // upper center's later call to pick up at line 207; it is autoboxed to a Double, which
-		  // the cast at line 207 expects.
+		  // upper center's later call to pick up in the containsKey check above; it is autoboxed
+		  // to a Double, which the cast there expects.
 		  voucherMap.put(strKey, balanceAll);
 
 		  this.getSubVoucherItem(strAccYear, "0", "02", "00", accItemCode, voucherType, "0", accSubVoucherDto);	
@@ -2419,8 +2419,9 @@ public class AccReinsVoucherCreate {
 
 			//加上从map中取得的已生成的付款额
 			if (voucherMap.containsKey(strLowCenterCode + "-" + strUpperCenterCode)) {
-				 // The key is child center, a dash, then this center, matching line 399, so lower
-				 // centers must run first; removing it means a carried total is added only once.
+				 // The key is child center, a dash, then this center, matching the strKey assignment
+				 // below, so lower centers must run first; removing it means a carried total is added
+				 // only once.
 				 balance += ((Double) voucherMap.get(strLowCenterCode + "-" + strUpperCenterCode)).doubleValue();
 				 voucherMap.remove(strLowCenterCode + "-" + strUpperCenterCode);
 			}
@@ -2473,7 +2474,7 @@ public class AccReinsVoucherCreate {
 	  //将本级汇总金额存入map,供上级机构使用
 	  strKey = iAccMainVoucherDto.getCenterCode() + "-" + dbPrpDcompany.getUpperComCode();
 	  // This stores the summed child balances under this center and its upper company, for the
-	  // upper center's later call to pick up at line 351.
+	  // upper center's later call to pick up in the containsKey check above.
 	  voucherMap.put(strKey, balanceAll);
 
 	  this.getSubVoucherItem(strAccYear, "0", "02", "00", accItemCode, voucherType, "0", accSubVoucherDto);	
@@ -3159,9 +3160,9 @@ public class AccReinsVoucherCreate {
 			accItemCode = "92";
 			voucherType = "0";
 		}
-		// This key has the same "lower-upper" form the upper center builds at 311, so its later
-		// run picks up this total. The double is boxed to Double, which matches the cast used
-		// there.
+		// This key has the same "lower-upper" form the upper center builds in the containsKey
+		// check above, so its later run picks up this total. The double is boxed to Double, which
+		// matches the cast used there.
 		strKey = iAccMainVoucherDto.getCenterCode() + "-" + dbPrpDcompany.getUpperComCode();
 		voucherMap.put(strKey,balanceAll);
 	    getSubVoucherItem(strAccYear, "1", "02", "00", accItemCode, voucherType,  "0", accSubVoucherDto);

@@ -45,7 +45,7 @@ public class UIVsProvideInputFacade extends Action {
     public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse) throws Exception {
         String forward = "error";
         // These are parallel arrays indexed by row, and every array must be at least count long. A
-        // missing parameter gives null, and line 51 then throws NullPointerException.
+        // missing parameter gives null, and the count below then throws NullPointerException.
         String[] startSerialNos = httpServletRequest.getParameterValues("vsProvideStartSerialNo");
         String[] endSerialNos = httpServletRequest.getParameterValues("vsProvideEndSerialNo");
         String[] quantities = httpServletRequest.getParameterValues("vsProvideQuantity");
@@ -58,7 +58,7 @@ public class UIVsProvideInputFacade extends Action {
 
         HttpSession session = httpServletRequest.getSession();
         Calendar calendar = new GregorianCalendar();
-        // Base timestamp for provide IDs. It is incremented once per row at line 339, so IDs
+        // Base timestamp for provide IDs. It is incremented once per row in the loop below, so IDs
         // within one request differ. Example: comCode "0101" and base 1000 give the first row
         // "P01011001".
         long calendarTime = calendar.getTime().getTime();
@@ -98,8 +98,8 @@ public class UIVsProvideInputFacade extends Action {
                 String errorMessage2 = "<tr class=common><table width=100% cellpadding=1 cellspacing=1 border=0><font size=4 ><b>提示:&nbsp;</b></font><font size=2>您输入的发票号码中存在已经发放的或逾期的发票，如下表。本操作不能重复发放，请重新输入!</font><tr class=listtitle>   <td nowrap width=25%>发票类型</td>   <td nowrap width=75%>发票号码</td></tr>";
                 String errorName1 = "";
                 String errorName2 = "";
-                // Header lengths are kept so that lines 308 and 312 can tell whether any row was
-                // appended.
+                // Header lengths are kept so that the length checks below can tell whether any row
+                // was appended.
                 int count1 = errorMessage1.length();
                 int count2 = errorMessage2.length();
                 VsUnUsedMarkDto vsUnUsedMarkDto;
@@ -411,7 +411,7 @@ public class UIVsProvideInputFacade extends Action {
             throw userException;
         } catch (InvocationTargetException invocationTargetException) {
             // The reflective wrapper is replaced by its target's message. This exception is not
-            // rethrown: execution reaches line 359 and forwards with "error".
+            // rethrown: execution reaches the return below and forwards with "error".
             UserException ue = new UserException(-98, -1200, "CheckDetail", invocationTargetException.getTargetException().getMessage());
             httpServletRequest.setAttribute("org.apache.struts.action.EXCEPTION", ue);
 

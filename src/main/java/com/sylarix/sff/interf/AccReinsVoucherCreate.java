@@ -523,7 +523,7 @@ public class AccReinsVoucherCreate {
         // payRefDetailVec must hold at least one detail, or get(0) throws. The first voucher
         // always takes the first detail's settlement currency.
         String strCurrency = ((PrpJpayRefDetailDto) payRefDetailVec.get(0)).getCurrency2();
-        voucherNoDto = (PrpJvoucherNoDto) prpJvoucherNoDto.cloneAt();
+        voucherNoDto = prpJvoucherNoDto.cloneAt();
         voucherNoDto.setCurrency2(strCurrency);
         voucherNoVec.add(voucherNoDto);
 
@@ -543,7 +543,7 @@ public class AccReinsVoucherCreate {
 
             if (!blnFlag) {
                 voucherNoDto = new PrpJvoucherNoDto();
-                voucherNoDto = (PrpJvoucherNoDto)prpJvoucherNoDto.cloneAt();
+                voucherNoDto = prpJvoucherNoDto.cloneAt();
                 voucherNoDto.setCurrency2(strCurrency);
                 voucherNoVec.add(voucherNoDto);
             }
@@ -571,7 +571,7 @@ public class AccReinsVoucherCreate {
                   }
                   if(!blnFlag) {
                      voucherNoDto = new PrpJvoucherNoDto();
-                     voucherNoDto = (PrpJvoucherNoDto)prpJvoucherNoDto.cloneAt();
+                     voucherNoDto = prpJvoucherNoDto.cloneAt();
                      // Type "0" marks the extra voucher in the bill currency. genSubVoucher
                      // accepts mixed-currency payments only for this type.
                      voucherNoDto.setVoucherType("0");
@@ -2111,7 +2111,7 @@ public class AccReinsVoucherCreate {
 		accSubVoucherDto.setF28(reinsFeeItemDto.getComCode());	//公司代码
 		accSubVoucherDto.setRemark("转" + strRemark + "的对内正式帐本级凭证");	//摘要“转[超赔保费]的对内正式帐本级凭证”
 		accSubVoucherDto.setCurrency(reinsFeeItemDto.getCurrency1());		//币别
-		double dblExchangeRate = PubTools.getExchangeRate((DbPool) dbpool,
+		double dblExchangeRate = PubTools.getExchangeRate(dbpool,
 				reinsFeeItemDto.getCurrency1(), "CNY", iAccMainVoucherDto
 						.getVoucherDate()
 						+ "");//本币或同/企一币别折算率
@@ -2258,9 +2258,9 @@ public class AccReinsVoucherCreate {
 				//加上从map中取得的已生成的付款额
 				if (voucherMap.containsKey(strLowCenterCode + "-" + strUpperCenterCode)) {
 					 // The key is child center, a dash, then this center, which is the key shape
-					 // line 256 writes for the lower level, so lower centers must be processed
-					 // before their upper center for their totals to carry up; removing it means
-					 // each carried total is added only once.
+					 // the strKey assignment below writes for the lower level, so lower centers
+					 // must be processed before their upper center for their totals to carry up;
+					 // removing it means each carried total is added only once.
 					 balance += ((Double) voucherMap.get(strLowCenterCode + "-" + strUpperCenterCode)).doubleValue();
 					 voucherMap.remove(strLowCenterCode + "-" + strUpperCenterCode);
 				}
@@ -2317,8 +2317,8 @@ public class AccReinsVoucherCreate {
 		  //将本级汇总金额存入map,供上级机构使用
 		  strKey = iAccMainVoucherDto.getCenterCode() + "-" + dbPrpDcompany.getUpperComCode();
 		  // This stores the summed child balances under this center and its upper company, for the
-		  // upper center's later call to pick up at line 207; it is autoboxed to a Double, which
-		  // the cast at line 207 expects.
+		  // upper center's later call to pick up in the containsKey check above; it is autoboxed
+		  // to a Double, which the cast there expects.
 		  voucherMap.put(strKey, balanceAll);
 
 		  this.getSubVoucherItem(strAccYear, "0", "02", "00", accItemCode, voucherType, "0", accSubVoucherDto);	
@@ -2419,8 +2419,9 @@ public class AccReinsVoucherCreate {
 
 			//加上从map中取得的已生成的付款额
 			if (voucherMap.containsKey(strLowCenterCode + "-" + strUpperCenterCode)) {
-				 // The key is child center, a dash, then this center, matching line 399, so lower
-				 // centers must run first; removing it means a carried total is added only once.
+				 // The key is child center, a dash, then this center, matching the strKey assignment
+				 // below, so lower centers must run first; removing it means a carried total is added
+				 // only once.
 				 balance += ((Double) voucherMap.get(strLowCenterCode + "-" + strUpperCenterCode)).doubleValue();
 				 voucherMap.remove(strLowCenterCode + "-" + strUpperCenterCode);
 			}
@@ -2473,7 +2474,7 @@ public class AccReinsVoucherCreate {
 	  //将本级汇总金额存入map,供上级机构使用
 	  strKey = iAccMainVoucherDto.getCenterCode() + "-" + dbPrpDcompany.getUpperComCode();
 	  // This stores the summed child balances under this center and its upper company, for the
-	  // upper center's later call to pick up at line 351.
+	  // upper center's later call to pick up in the containsKey check above.
 	  voucherMap.put(strKey, balanceAll);
 
 	  this.getSubVoucherItem(strAccYear, "0", "02", "00", accItemCode, voucherType, "0", accSubVoucherDto);	
@@ -3159,9 +3160,9 @@ public class AccReinsVoucherCreate {
 			accItemCode = "92";
 			voucherType = "0";
 		}
-		// This key has the same "lower-upper" form the upper center builds at 311, so its later
-		// run picks up this total. The double is boxed to Double, which matches the cast used
-		// there.
+		// This key has the same "lower-upper" form the upper center builds in the containsKey
+		// check above, so its later run picks up this total. The double is boxed to Double, which
+		// matches the cast used there.
 		strKey = iAccMainVoucherDto.getCenterCode() + "-" + dbPrpDcompany.getUpperComCode();
 		voucherMap.put(strKey,balanceAll);
 	    getSubVoucherItem(strAccYear, "1", "02", "00", accItemCode, voucherType,  "0", accSubVoucherDto);
@@ -3643,14 +3644,6 @@ public class AccReinsVoucherCreate {
     }
     
     /**
-     * Doubles each single quote so the value can sit inside a quoted SQL literal, e.g. O'Neil
-     * becomes O''Neil; a null input returns null.
-     */
-    private static String quoteLiteral10(String value) {
-        return value == null ? null : value.replace("'", "''");
-    }
-    
-    /**
      * 超赔再保凭证处理
      * @throws UserException
      * @throws Exception
@@ -3678,21 +3671,21 @@ public class AccReinsVoucherCreate {
 				// (Connect By from the centre down via uppercomcode) and whose account flag has
 				// iFlag as its 10th character.
 				String strWhere02 = " PrpJCPreinsFee.VoucherNo IS NULL  And PrpJCPreinsFee.OptType = '0'  And PrpJCPreinsFee.Acctype = '13'  And PrpJCPreinsFee.Pzyearmonth = '"
-									+ quoteLiteral10(iYearMonth)
+									+ quoteLiteral(iYearMonth)
 									+ "'"
 									+ " And PrpJCPreinsFee.Accperiod = '"
-									+ quoteLiteral10(iAccPeriod)
+									+ quoteLiteral(iAccPeriod)
 									+ "' "
 									+ " And PrpJCPreinsFee.treatyno  = '"
-									+ quoteLiteral10(iTreatyNo)
+									+ quoteLiteral(iTreatyNo)
 									+ "' "
 									+ " And PrpJCPreinsFee.accno in"
 									+"   (select c.accno from fzacc c where c.Accno = PrpJCPreinsFee.Accno"
 									+" And c.acctype='13' and substr(flag,10,1)='"
-									+ quoteLiteral10(iFlag)
+									+ quoteLiteral(iFlag)
 									+ "')   "
 									+" And PrpJCPreinsFee.ComCode in (select comcode from prpdcompany where validstatus = '1' Start With comcode = '"
-									+ quoteLiteral10(strLowCenterCode)
+									+ quoteLiteral(strLowCenterCode)
 									+ "' Connect By Prior comcode = uppercomcode )";
 				Vector reinsFeeItemVec02 = new Vector();
 				BLPrpJreinsFeeItemAction blPrpJreinsFeeItemAction = new BLPrpJreinsFeeItemAction();
@@ -3762,14 +3755,14 @@ public class AccReinsVoucherCreate {
 					// Unlike the per-centre query, this one has no centre or account-flag filter,
 					// so it takes every unvouchered item of the treaty for the period.
 					strWhere12 = " PrpJCPreinsFee.VoucherNo IS NULL  And PrpJCPreinsFee.OptType = '0'  And PrpJCPreinsFee.Pzyearmonth = '"
-								+ quoteLiteral10(iYearMonth)
+								+ quoteLiteral(iYearMonth)
 								+ "'"
 								+ " And PrpJCPreinsFee.Acctype = '13' "
 								+ " And PrpJCPreinsFee.treatyno  = '"
-								+ quoteLiteral10(iTreatyNo)
+								+ quoteLiteral(iTreatyNo)
 								+ "' "
 								+" And PrpJCPreinsFee.Accperiod = '"
-								+ quoteLiteral10(iAccPeriod)
+								+ quoteLiteral(iAccPeriod)
 								+ "' ";
 				
 					Vector reinsFeeItemVec12 = new Vector();
@@ -3879,11 +3872,11 @@ public class AccReinsVoucherCreate {
 			//冲销已结算的超赔款
 				if(!"ON201301".equals(iTreatyNo)){
 					String strWhere13 = " Treatyno = '"
-										+ quoteLiteral10(iTreatyNo)
+										+ quoteLiteral(iTreatyNo)
 										+ "'"
 										+ "  And Acctype = '13' and payrefno is not null"
 										+" and accno in (select accno from fzacc where  Treatyno = '"
-										+ quoteLiteral10(iTreatyNo)
+										+ quoteLiteral(iTreatyNo)
 										+ "'"
 										+ "  And Acctype = '13' and substr(flag,1,1) = '1' and substr(flag,10,1) = '3' ) "
 										;
@@ -3911,8 +3904,8 @@ public class AccReinsVoucherCreate {
 						strPayAccNo = ((PrpJreinsPaymentDto) reinsPaymentVec
 								.get(i)).getPayAccNo();
 						strWherePart = " AccNo='"
-								+ quoteLiteral10(strAccNo)
-								+ "'  And riskcode = '"	+ quoteLiteral10(((PrpJreinsPaymentDto) reinsPaymentVec.get(i)).getRiskCode())+ "' ";
+								+ quoteLiteral(strAccNo)
+								+ "'  And riskcode = '"	+ quoteLiteral(((PrpJreinsPaymentDto) reinsPaymentVec.get(i)).getRiskCode())+ "' ";
 						BLPrpJreinsFeeItemFacade reinsFeeItemFacade = new BLPrpJreinsFeeItemFacade();
 						reinsFeeItemVec = new Vector(reinsFeeItemFacade.
 								findByConditixonsUseJreinsSubFee(strWherePart));

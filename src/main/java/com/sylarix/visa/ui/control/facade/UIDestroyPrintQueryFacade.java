@@ -46,10 +46,10 @@ public class UIDestroyPrintQueryFacade extends Action {
         UIVsVisaAction uIVsVisaAction = new UIVsVisaAction();
         conditions = uIVsVisaAction.getDestroyQueryConditions(httpServletRequest);
         pageRecord = uIVsVisaAction.MarkQueryfindByConditions(conditions, httpServletRequest);
-        String VisaCode = (String) httpServletRequest.getParameter("VisaCode");
-        String VisaName = (String) httpServletRequest.getParameter("VisaName");
-        String StartSerialNo = (String) httpServletRequest.getParameter("StartSerialNo");
-        String EndSerialNo = (String) httpServletRequest.getParameter("EndSerialNo");
+        String VisaCode = httpServletRequest.getParameter("VisaCode");
+        String VisaName = httpServletRequest.getParameter("VisaName");
+        String StartSerialNo = httpServletRequest.getParameter("StartSerialNo");
+        String EndSerialNo = httpServletRequest.getParameter("EndSerialNo");
         httpServletRequest.setAttribute("conditions", conditions);
         httpServletRequest.getSession().setAttribute("DestroyPrintQueryConditions", conditions);
         httpServletRequest.setAttribute("VisaCode", VisaCode);
@@ -128,12 +128,12 @@ public class UIDestroyPrintQueryFacade extends Action {
                         markTranDataDto.setUseDate(useDate);
                         markList.add(markTranDataDto);
 
-                        visaCode = (String)  vsMarkDto.getVisaCode();
-                        visaName = (String)  vsMarkDto.getVisaName();
-                        startSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                        endSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                        verifiedCancelFlag = (String) vsMarkDto.getVerifiedCancelFlag();
-                        useDate = (String) vsMarkDto.getUseDate().toString();
+                        visaCode = vsMarkDto.getVisaCode();
+                        visaName = vsMarkDto.getVisaName();
+                        startSerialNo = vsMarkDto.getVisaSerialNo();
+                        endSerialNo = vsMarkDto.getVisaSerialNo();
+                        verifiedCancelFlag = vsMarkDto.getVerifiedCancelFlag();
+                        useDate = vsMarkDto.getUseDate().toString();
 
                     }
 
@@ -150,12 +150,12 @@ public class UIDestroyPrintQueryFacade extends Action {
                     markTranDataDto.setVerifiedCancelFlag(verifiedCancelFlag);
                     markTranDataDto.setUseDate(useDate);
                     markList.add(markTranDataDto);
-                    visaCode = (String) vsMarkDto.getVisaCode();
-                    visaName = (String) vsMarkDto.getVisaName();
-                    startSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                    endSerialNo = (String) vsMarkDto.getVisaSerialNo();
-                    verifiedCancelFlag = (String) vsMarkDto.getVerifiedCancelFlag();
-                    useDate = (String) vsMarkDto.getUseDate().toString();
+                    visaCode = vsMarkDto.getVisaCode();
+                    visaName = vsMarkDto.getVisaName();
+                    startSerialNo = vsMarkDto.getVisaSerialNo();
+                    endSerialNo = vsMarkDto.getVisaSerialNo();
+                    verifiedCancelFlag = vsMarkDto.getVerifiedCancelFlag();
+                    useDate = vsMarkDto.getUseDate().toString();
 
                 }
 

@@ -132,7 +132,7 @@ public class UIMarkReturnSectionAction {
             }
             
         }else{
-        	conditions = httpServletRequest.getParameter("conditions");
+        	conditions = (String) session.getAttribute("MarkReturnSectionQueryConditions");  //翻页时取会话中保存的查询条件
         }
         
         if(arrUnUsedVisaStatus != null || arrVisaStatus != null){
@@ -164,6 +164,7 @@ public class UIMarkReturnSectionAction {
         httpServletRequest.setAttribute("orderWay",orderWay);
         
         httpServletRequest.setAttribute("conditions",conditions);
+        session.setAttribute("MarkReturnSectionQueryConditions",conditions);
         
         return conditions; 
 	}

@@ -244,9 +244,10 @@ public class UIMarkSaveAction {
 						+ escapeSql(UserCode) + "')))";
 			}
 		} else {
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = (String) session.getAttribute("MarkSaveQueryConditions"); // 翻页时取会话中保存的查询条件
 		}
 		httpServletRequest.setAttribute("conditions", conditions);
+		session.setAttribute("MarkSaveQueryConditions", conditions);
 		return conditions;
 	}
 

@@ -171,7 +171,7 @@ public class UIMarkStatusSectionStatAction {
 				orderWay = " ORDER BY useDate,visaType,userCode";
 			}
 		} else {
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = (String) session.getAttribute("MarkStatusSectionStatQueryConditions"); // 翻页时取会话中保存的查询条件
 		}
 
 		// 设置签证状态
@@ -209,6 +209,7 @@ public class UIMarkStatusSectionStatAction {
 		httpServletRequest.setAttribute("tableType", tableType);
 		httpServletRequest.setAttribute("orderWay", orderWay);
 		httpServletRequest.setAttribute("conditions", conditions);
+		session.setAttribute("MarkStatusSectionStatQueryConditions", conditions);
 
 		return conditions;
 	}

@@ -57,6 +57,14 @@ public class VisaQueryWebTest {
         list = forward(submit(menu, "name=\"tableName\" value=\"VsProvide\"", "visaCode", "QY01", "userCode", USER),
                 "UIMarkReturnSection", "success");
         assertTrue(list, list.contains(serial(20)) && !list.contains("QY04"));
+        // the stock ledger detail; its next page runs the conditions the query built, not other ones sent with it
+        list = forward(submit(menu, "<summary>stock ledger detail</summary>", "comCode", COM, "startSerialNo", serial(1),
+                "endSerialNo", serial(30), "visaCode", "QY01"), "UIVsMarkStorageQueryDetail", "success");
+        Matcher built = Pattern.compile("<td id=\"conditions\">([^<]*)</td>").matcher(list);
+        assertTrue(list, built.find() && list.contains(serial(21)) && !list.contains("QY04"));
+        list = forward(post("UIVsMarkStorageQueryDetail", "conditions", built.group(1).replace("QY01", "QY04"), "pageNo", "2",
+                "rowsPerPage", "20"), "UIVsMarkStorageQueryDetail", "success");
+        assertTrue(list, list.contains("<td>QY01</td>") && !list.contains("QY04"));
     }
 
     @Test

@@ -68,10 +68,15 @@ public class UIVsMarkStorageQueryDetailFacade extends Action
 
             httpServletRequest.setAttribute( "conditions" , conditions );
         }
-        if ( httpServletRequest.getParameter( "conditions" ) != null )
+        if ( httpServletRequest.getParameter( "conditions" ) != null
+             && httpServletRequest.getSession().getAttribute( "VsMarkStorageQueryDetailConditions" ) != null )
         {
-            conditions = httpServletRequest.getParameter( "conditions" );
+            conditions = ( String ) httpServletRequest.getSession().getAttribute( "VsMarkStorageQueryDetailConditions" );
             httpServletRequest.setAttribute( "conditions" , conditions );
+        }
+        else
+        {
+            httpServletRequest.getSession().setAttribute( "VsMarkStorageQueryDetailConditions" , conditions );
         }
 
         //调用后台查询明细标签信息

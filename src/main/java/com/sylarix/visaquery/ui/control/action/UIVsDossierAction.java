@@ -104,8 +104,9 @@ public class UIVsDossierAction { // Contoller
 			// 接收查询条件后，根据当前用户所属机构过滤数据
 			conditions += " and usercode in (select unitcode from VsInvoiceLevel where  unitType != '0' AND ComCode = '"+comCode+"')";
 			conditions += " ORDER BY flag,VisaCode,inputdate desc";
+			httpServletRequest.getSession().setAttribute("VsDossierQueryReadConditions", conditions);
 			} else {
-			conditions = httpServletRequest.getParameter("conditions");
+			conditions = (String) httpServletRequest.getSession().getAttribute("VsDossierQueryReadConditions");
 		}
 
 		httpServletRequest.setAttribute("conditions", conditions);

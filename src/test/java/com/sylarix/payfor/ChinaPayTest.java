@@ -41,13 +41,17 @@ public class ChinaPayTest {
     }
 
     private static SinPayRes pay(String cardNo, long fen) throws Exception {
+        return pay(cardNo, fen, "钱七");
+    }
+
+    private static SinPayRes pay(String cardNo, long fen, String usrName) throws Exception {
         SinPayReq req = new SinPayReq();
         String merSeqId = new BLgenMerSeqID().merSeqId(GatewayStandIns.COM);
         req.setMerId(MERID);
         req.setMerDate(merSeqId.substring(2, 10));
         req.setMerSeqId(merSeqId);
         req.setCardNo(cardNo);
-        req.setUsrName("钱七");
+        req.setUsrName(usrName);
         req.setOpenBank("中国工商银行");
         req.setProv("北京");
         req.setCity("北京");
@@ -132,11 +136,13 @@ public class ChinaPayTest {
     public void returnedPayIsListedAndStored() throws Exception {
         SinPayRes back = pay(BAD_CARD, 4500);
         assertEquals("6", back.getStat());
+        SinPayRes named = pay(BAD_CARD, 4600, "O'Brien");
         String answer = page("failureTradeQuery", "fromDate=" + DAY + "&toDate=" + DAY + "&type=6,9");
         assertTrue(answer, answer.contains(back.getMerSeqId()) && answer.contains("银行已退单") && answer.contains("无效卡号"));
 
         BLBankPayBackTrade.failureTradeQuery(YMD, MERID);
         assertEquals("45.00", one("SELECT transamt FROM prpjbatchBackTrade WHERE merseqid = '" + back.getMerSeqId() + "'"));
+        assertEquals("O'Brien", one("SELECT usrname FROM prpjbatchBackTrade WHERE merseqid = '" + named.getMerSeqId() + "'"));
     }
 
     @Test

@@ -28,20 +28,23 @@ public class DBPrpJbatchBackTrade extends PrpJbatchBackTradeSchema{
 		String strSQL = " Insert Into prpjbatchBackTrade("
 						+ " merid, merdate, merseqid, cardno, "
 						+ "usrname, transamt, backdate, infoback, stat, operatorCode, "
-						+ " operatorCom,  operatorDate ) values('"
-						+getMerid()+"'"+","+"'"
-						+getMerdate()+"'"+","+"'"
-						+getMerseqid()+"'"+","+"'"
-						+getCardno()+"'"+","+"'"
-						+getUsrname() +"'"+","+"'"
-						+getTransamt()+"'"+","+"'"
-						+getBackdate()+"'"+","+"'"
-						+getInfoback()+"'"+","+"'"
-						+getStat() +"'"+","+"'"
-						+getOperatorCode() +"', "+"'"
-						+getOperatorCom() +"', "+"'"
-						+getOperatorDate()+"'"+")";
-		dbpool.insert(strSQL);
+						+ " operatorCom,  operatorDate ) values(?,?,?,?,?,?,?,?,?,?,?,?)";
+		dbpool.prepareInnerStatement(strSQL);
+		int i = 1;
+		dbpool.setString(i++, getMerid());
+		dbpool.setString(i++, getMerdate());
+		dbpool.setString(i++, getMerseqid());
+		dbpool.setString(i++, getCardno());
+		dbpool.setString(i++, getUsrname());
+		dbpool.setString(i++, getTransamt());
+		dbpool.setString(i++, getBackdate());
+		dbpool.setString(i++, getInfoback());
+		dbpool.setString(i++, getStat());
+		dbpool.setString(i++, getOperatorCode());
+		dbpool.setString(i++, getOperatorCom());
+		dbpool.setString(i++, getOperatorDate());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 	/**
 	 * 插入提交
@@ -65,10 +68,15 @@ public class DBPrpJbatchBackTrade extends PrpJbatchBackTradeSchema{
 	 * 按 merseqid、cardno、usrname 删除
 	 */
 	public void delete(DbPool dbpool, String merseqid, String cardno, String usrname) throws Exception{
-		String strSQL = " Delete From prpjbatchBackTrade Where merseqid = " + "'" +merseqid+ "'" 
-							+ " And cardno = " + "'" +cardno+ "'" 
-		                    + " And usrname = " + "'" +usrname+ "'" ;
-		dbpool.delete(strSQL);
+		String strSQL = " Delete From prpjbatchBackTrade Where merseqid = ?" 
+							+ " And cardno = ?" 
+		                    + " And usrname = ?" ;
+		dbpool.prepareInnerStatement(strSQL);
+		dbpool.setString(1, merseqid);
+		dbpool.setString(2, cardno);
+		dbpool.setString(3, usrname);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 	/**
 	 * 删除提交
@@ -93,22 +101,40 @@ public class DBPrpJbatchBackTrade extends PrpJbatchBackTradeSchema{
 	 */
 	public void update(DbPool dbpool) throws Exception{
 		String strSQL = " Update prpjbatchBackTrade Set"
-							+" merid = "   +"'"         +getMerid()+               "'"+","
-							+" merdate = " +"'"         +getMerdate()    +           "'"+","
-							+" merseqid = "   +"'"   +getMerseqid()        +         "'"+","
-							+" cardno = "    +"'"      +getCardno()        +              "'"+","
-							+" usrname = "    +"'"     +getUsrname()         +             "'"+","
-							+" transamt = "  +"'"      +getTransamt()      +                "'"+","
-							+" backdate = " +"'"       +getBackdate()        +            "'"+","
-							+" infoback = " +"'"       +getInfoback()        +            "'"+","
-							+" stat = "     +"'"       +getStat()    +                    "',"
-							+" operatorCode = "        +"'"+getOperatorCode()+            "',"
-							+" operatorCom  = "        +"'"+getOperatorCom()+             "',"
-							+" operatorDate = "        +"'"+getOperatorDate()+            "'"
-						    +" Where merseqid = "        +  "'" +getMerseqid()+   "'"
-					        +" And cardno = "       +"'"      +getCardno()+        "'"
-							+" And usrname = "       +"'"      +getUsrname()+        "'";
-		dbpool.update(strSQL);
+							+" merid = ?,"
+							+" merdate = ?,"
+							+" merseqid = ?,"
+							+" cardno = ?,"
+							+" usrname = ?,"
+							+" transamt = ?,"
+							+" backdate = ?,"
+							+" infoback = ?,"
+							+" stat = ?,"
+							+" operatorCode = ?,"
+							+" operatorCom  = ?,"
+							+" operatorDate = ?"
+						    +" Where merseqid = ?"
+					        +" And cardno = ?"
+							+" And usrname = ?";
+		dbpool.prepareInnerStatement(strSQL);
+		int i = 1;
+		dbpool.setString(i++, getMerid());
+		dbpool.setString(i++, getMerdate());
+		dbpool.setString(i++, getMerseqid());
+		dbpool.setString(i++, getCardno());
+		dbpool.setString(i++, getUsrname());
+		dbpool.setString(i++, getTransamt());
+		dbpool.setString(i++, getBackdate());
+		dbpool.setString(i++, getInfoback());
+		dbpool.setString(i++, getStat());
+		dbpool.setString(i++, getOperatorCode());
+		dbpool.setString(i++, getOperatorCom());
+		dbpool.setString(i++, getOperatorDate());
+		dbpool.setString(i++, getMerseqid());
+		dbpool.setString(i++, getCardno());
+		dbpool.setString(i++, getUsrname());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 	/**
 	 * 修改提交
@@ -131,10 +157,14 @@ public class DBPrpJbatchBackTrade extends PrpJbatchBackTradeSchema{
 		int intResult = 0;
 		ResultSet rs = null;
 		String strSQL = " Select * From prpjbatchBackTrade " 
-						+ "Where merseqid = " + "'" +merseqid+ "'" 
-						+ " And cardno = " + "'" +cardno+ "'" 
-	                    + " And usrname = " + "'" +usrname+ "'" ;
-		rs = dbpool.query(strSQL);
+						+ "Where merseqid = ?" 
+						+ " And cardno = ?" 
+	                    + " And usrname = ?" ;
+		dbpool.prepareInnerStatement(strSQL);
+		dbpool.setString(1, merseqid);
+		dbpool.setString(2, cardno);
+		dbpool.setString(3, usrname);
+		rs = dbpool.executePreparedQuery();
 		if (rs.next()) {
 			//001	merid
 			this.setMerid(rs.getString("merid"));
@@ -165,6 +195,7 @@ public class DBPrpJbatchBackTrade extends PrpJbatchBackTradeSchema{
 			intResult = 100;
 		}
 		rs.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 	public int getInfo(String merseqid,String cardno,String usrname) throws Exception{

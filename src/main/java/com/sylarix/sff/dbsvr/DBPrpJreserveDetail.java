@@ -26,32 +26,35 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
             .append(" StartDate, EndDate, LimitYear, HandleDate, ReserveTerm,")
             .append(" Currency, SumPremium, ThisRealPremium, TotalRealPremium, RetentionRate,")
             .append(" ThisRealPayFee, TotalRealPayFee, ThisFee, TotalFee, ComCode,")
-            .append(" Flag) values(")
-            .append("'").append(getPolicyNo()).append("'")
-            .append(",").append("'").append(getClassCode()).append("'")
-            .append(",").append("'").append(getRiskCode()).append("'")
-            .append(",").append("'").append(getInsuredCode()).append("'")
-            .append(",").append("'").append(getInsuredName()).append("'")
-            .append(",").append("'").append(getStartDate()).append("'")
-            .append(",").append("'").append(getEndDate()).append("'")
-            .append(",").append("'").append(getLimitYear()).append("'")
-            .append(",").append("'").append(getHandleDate()).append("'")
-            .append(",").append("'").append(getReserveTerm()).append("'")
-            .append(",").append("'").append(getCurrency()).append("'")
-            .append(",").append("'").append(getSumPremium()).append("'")
-            .append(",").append("'").append(getThisRealPremium()).append("'")
-            .append(",").append("'").append(getTotalRealPremium()).append("'")
-            .append(",").append("'").append(getRetentionRate()).append("'")
-            .append(",").append("'").append(getThisRealPayFee()).append("'")
-            .append(",").append("'").append(getTotalRealPayFee()).append("'")
-            .append(",").append("'").append(getThisFee()).append("'")
-            .append(",").append("'").append(getTotalFee()).append("'")
-            .append(",").append("'").append(getComCode()).append("'")
-            .append(",").append("'").append(getFlag()).append("'")
-            .append(")").toString();
+            .append(" Flag) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
+            .toString();
+        dbpool.prepareInnerStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getPolicyNo());
+        dbpool.setString(index++, getClassCode());
+        dbpool.setString(index++, getRiskCode());
+        dbpool.setString(index++, getInsuredCode());
+        dbpool.setString(index++, getInsuredName());
+        dbpool.setString(index++, getStartDate());
+        dbpool.setString(index++, getEndDate());
+        dbpool.setString(index++, getLimitYear());
+        dbpool.setString(index++, getHandleDate());
+        dbpool.setString(index++, getReserveTerm());
+        dbpool.setString(index++, getCurrency());
+        dbpool.setString(index++, getSumPremium());
+        dbpool.setString(index++, getThisRealPremium());
+        dbpool.setString(index++, getTotalRealPremium());
+        dbpool.setString(index++, getRetentionRate());
+        dbpool.setString(index++, getThisRealPayFee());
+        dbpool.setString(index++, getTotalRealPayFee());
+        dbpool.setString(index++, getThisFee());
+        dbpool.setString(index++, getTotalFee());
+        dbpool.setString(index++, getComCode());
+        dbpool.setString(index++, getFlag());
         
         try {
-            dbpool.insert(strSQL);
+            dbpool.executePreparedUpdate();
+            dbpool.closePreparedStatement();
         } catch(Exception e) {
             throw e;
         }
@@ -77,8 +80,11 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
     }
     
     public void delete(DbPool dbpool,String policyNo) throws Exception{
-    	String strSQL=" Delete From PrpJreserveDetail Where PolicyNo = '" + policyNo+"'";
-    	dbpool.delete(strSQL);
+    	String strSQL=" Delete From PrpJreserveDetail Where PolicyNo = ?";
+    	dbpool.prepareInnerStatement(strSQL);
+    	dbpool.setString(1, policyNo);
+    	dbpool.executePreparedUpdate();
+    	dbpool.closePreparedStatement();
     }
     
     
@@ -104,31 +110,56 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
         throws Exception
     {
         String strSQL = new StringBuilder().append(" Update PrpJreserveDetail Set")
-            .append(" PolicyNo = ").append("'").append(getPolicyNo()).append("'")
-            .append(",").append(" ClassCode = ").append("'").append(getClassCode()).append("'")
-            .append(",").append(" RiskCode = ").append("'").append(getRiskCode()).append("'")
-            .append(",").append(" InsuredCode = ").append("'").append(getInsuredCode()).append("'")
-            .append(",").append(" InsuredName = ").append("'").append(getInsuredName()).append("'")
-            .append(",").append(" StartDate = ").append("'").append(getStartDate()).append("'")
-            .append(",").append(" EndDate = ").append("'").append(getEndDate()).append("'")
-            .append(",").append(" LimitYear = ").append("'").append(getLimitYear()).append("'")
-            .append(",").append(" HandleDate = ").append("'").append(getHandleDate()).append("'")
-            .append(",").append(" ReserveTerm = ").append("'").append(getReserveTerm()).append("'")
-            .append(",").append(" Currency = ").append("'").append(getCurrency()).append("'")
-            .append(",").append(" SumPremium = ").append("'").append(getSumPremium()).append("'")
-            .append(",").append(" ThisRealPremium = ").append("'").append(getThisRealPremium()).append("'")
-            .append(",").append(" TotalRealPremium = ").append("'").append(getTotalRealPremium()).append("'")
-            .append(",").append(" RetentionRate = ").append("'").append(getRetentionRate()).append("'")
-            .append(",").append(" ThisRealPayFee = ").append("'").append(getThisRealPayFee()).append("'")
-            .append(",").append(" TotalRealPayFee = ").append("'").append(getTotalRealPayFee()).append("'")
-            .append(",").append(" ThisFee = ").append("'").append(getThisFee()).append("'")
-            .append(",").append(" TotalFee = ").append("'").append(getTotalFee()).append("'")
-            .append(",").append(" ComCode = ").append("'").append(getComCode()).append("'")
-            .append(",").append(" Flag = ").append("'").append(getFlag()).append("'")
-            .append(" Where PolicyNo = ").append("'").append(getPolicyNo()).append("'")
+            .append(" PolicyNo = ?")
+            .append(",").append(" ClassCode = ?")
+            .append(",").append(" RiskCode = ?")
+            .append(",").append(" InsuredCode = ?")
+            .append(",").append(" InsuredName = ?")
+            .append(",").append(" StartDate = ?")
+            .append(",").append(" EndDate = ?")
+            .append(",").append(" LimitYear = ?")
+            .append(",").append(" HandleDate = ?")
+            .append(",").append(" ReserveTerm = ?")
+            .append(",").append(" Currency = ?")
+            .append(",").append(" SumPremium = ?")
+            .append(",").append(" ThisRealPremium = ?")
+            .append(",").append(" TotalRealPremium = ?")
+            .append(",").append(" RetentionRate = ?")
+            .append(",").append(" ThisRealPayFee = ?")
+            .append(",").append(" TotalRealPayFee = ?")
+            .append(",").append(" ThisFee = ?")
+            .append(",").append(" TotalFee = ?")
+            .append(",").append(" ComCode = ?")
+            .append(",").append(" Flag = ?")
+            .append(" Where PolicyNo = ?")
             .toString();
         
-      	dbpool.update(strSQL);
+        dbpool.prepareInnerStatement(strSQL);
+        int index = 1;
+        dbpool.setString(index++, getPolicyNo());
+        dbpool.setString(index++, getClassCode());
+        dbpool.setString(index++, getRiskCode());
+        dbpool.setString(index++, getInsuredCode());
+        dbpool.setString(index++, getInsuredName());
+        dbpool.setString(index++, getStartDate());
+        dbpool.setString(index++, getEndDate());
+        dbpool.setString(index++, getLimitYear());
+        dbpool.setString(index++, getHandleDate());
+        dbpool.setString(index++, getReserveTerm());
+        dbpool.setString(index++, getCurrency());
+        dbpool.setString(index++, getSumPremium());
+        dbpool.setString(index++, getThisRealPremium());
+        dbpool.setString(index++, getTotalRealPremium());
+        dbpool.setString(index++, getRetentionRate());
+        dbpool.setString(index++, getThisRealPayFee());
+        dbpool.setString(index++, getTotalRealPayFee());
+        dbpool.setString(index++, getThisFee());
+        dbpool.setString(index++, getTotalFee());
+        dbpool.setString(index++, getComCode());
+        dbpool.setString(index++, getFlag());
+        dbpool.setString(index++, getPolicyNo());
+      	dbpool.executePreparedUpdate();
+        dbpool.closePreparedStatement();
     }
 
     public void update()
@@ -154,8 +185,10 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
         throws Exception
     {
         int intResult = 0;
-        String strSQL = " Select * From PrpJreserveDetail Where PolicyNo = '" + policyNo+"'";
-        ResultSet resultSet = dbpool.query(strSQL);
+        String strSQL = " Select * From PrpJreserveDetail Where PolicyNo = ?";
+        dbpool.prepareInnerStatement(strSQL);
+        dbpool.setString(1, policyNo);
+        ResultSet resultSet = dbpool.executePreparedQuery();
         if(resultSet.next()) {
         	setPolicyNo(resultSet.getString("policyNo"));
         	setClassCode(resultSet.getString("classCode"));
@@ -183,6 +216,7 @@ public class DBPrpJreserveDetail extends PrpJreserveDetailSchema {
             intResult = 100;
         }
         resultSet.close();
+        dbpool.closePreparedStatement();
         return intResult;
     }
 

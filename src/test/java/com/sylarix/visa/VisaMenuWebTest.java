@@ -46,10 +46,15 @@ public class VisaMenuWebTest {
         list = forward(submit(menu, "<summary>inventory by institution</summary>", "UserCode", COM, "VisaCode", "MQ01"),
                 "UIVisaInventoryQueryByInstitution", "query");
         assertTrue(list, list.contains("Menu invoice") && !list.contains("Other invoice"));
-        list = forward(submit(menu, "<summary>detail by institution</summary>", "UserCode", COM, "StartDate", "2000-01-01",
+        String query = forward(submit(menu, "<summary>detail by institution</summary>", "UserCode", COM, "StartDate", "2000-01-01",
                 "EndDate", "2099-12-31"), "UIProvideStorageQueryDetailByInstitution", "query");
-        list = forward(submit(list, "<form", "visaName", "Menu invoice"), "UIProvideStorageQueryDetailByInstitution", "list");
+        list = forward(submit(query, "<form", "visaName", "Menu invoice"), "UIProvideStorageQueryDetailByInstitution", "list");
         assertTrue(list, list.contains(serial(1) + "-" + serial(10)) && !list.contains(serial(11) + "-" + serial(20)));
+        // a name with a quote and a colon
+        newType("MQ03", "O'Brien: invoice", "0");
+        stockIn("MQ03", "O'Brien: invoice", "0", 21, 30);
+        list = forward(submit(query, "<form", "visaName", "O'Brien: invoice"), "UIProvideStorageQueryDetailByInstitution", "list");
+        assertTrue(list, list.contains(serial(21) + "-" + serial(30)));
     }
 
     @Test

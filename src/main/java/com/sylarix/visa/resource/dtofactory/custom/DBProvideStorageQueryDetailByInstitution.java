@@ -331,7 +331,7 @@ public class DBProvideStorageQueryDetailByInstitution {
     public Collection findStorageDetailByCondition(String conditions,
             int pageNo, int rowsPerPage) throws Exception, UserException {
 
-        String[] param = conditions.split(":");
+        String[] param = conditions.split(":", 4);
         String comCodeList = param[0];
         String startDate = param[1];
         String endDate = param[2];
@@ -353,8 +353,7 @@ public class DBProvideStorageQueryDetailByInstitution {
         inStatement = inStatement +
                 " (select  (startSerialNo||'-'||endSerialNo) as inPrintSerialNo, '-' as inAcceptSerialNo, '-' as inRecycleSerialNo, '-' as outSerialNo";
         inStatement = inStatement + " from vsstorage";
-        inStatement = inStatement + " where visaName = '" + visaName +
-                "'" + " and comCode in " + comCodeList +
+        inStatement = inStatement + " where visaName = ? and comCode in " + comCodeList +
                 " and InputDate <= " + "SYLARIX_to_date('" + endDate +
                 "','YYYY-MM-DD') and CheckerCode is not null)";
         inStatement = inStatement + " union all ";
@@ -362,8 +361,7 @@ public class DBProvideStorageQueryDetailByInstitution {
         inStatement = inStatement +
                 " (select  '-' as inPrintSerialNo, (startSerialNo||'-'||endSerialNo) as inAcceptSerialNo, '-' as inRecycleSerialNo, '-' as outSerialNo";
         inStatement = inStatement + " from vsprovide";
-        inStatement = inStatement + " where visaName = '" + visaName +
-                "'" + " and Acceptercomcode in " +
+        inStatement = inStatement + " where visaName = ? and Acceptercomcode in " +
                 comCodeList + " and InputDate <= " +
                 "SYLARIX_to_date('" + endDate + "','YYYY-MM-DD')" + " )";
         inStatement = inStatement + " union all";
@@ -371,8 +369,7 @@ public class DBProvideStorageQueryDetailByInstitution {
         inStatement = inStatement +
                 " (select  '-' as inPrintSerialNo, '-' as inAcceptSerialNo, (startSerialNo||'-'||endSerialNo) as inRecycleSerialNo, '-' as outSerialNo";
         inStatement = inStatement + " from vsrecycle";
-        inStatement = inStatement + " where visaName = '" + visaName +
-                "'" + " and confirmCode in " + comCodeList +
+        inStatement = inStatement + " where visaName = ? and confirmCode in " + comCodeList +
                 " and InputDate <= " + "SYLARIX_to_date('" + endDate +
                 "','YYYY-MM-DD') and confirmdate is not null)";
         inStatement = inStatement + " union all ";
@@ -380,8 +377,7 @@ public class DBProvideStorageQueryDetailByInstitution {
         inStatement = inStatement +
                 " (select  '-' as inPrintSerialNo, '-' as inAcceptSerialNo, '-' as inRecycleSerialNo, (startSerialNo||'-'||endSerialNo) as outSerialNo";
         inStatement = inStatement + " from vsprovide";
-        inStatement = inStatement + " where visaName = '" + visaName +
-                "'" + " and providercode in " + comCodeList +
+        inStatement = inStatement + " where visaName = ? and providercode in " + comCodeList +
                 " and InputDate <= " + "SYLARIX_to_date('" + endDate +
                 "','YYYY-MM-DD')" + ")";
         inStatement = inStatement + " union all ";
@@ -389,12 +385,15 @@ public class DBProvideStorageQueryDetailByInstitution {
         inStatement = inStatement +
                 " (select  '-' as inPrintSerialNo, '-' as inAcceptSerialNo, '-' as inRecycleSerialNo, (startSerialNo||'-'||endSerialNo) as outSerialNo";
         inStatement = inStatement + " from vsrecycle";
-        inStatement = inStatement + " where visaName = '" + visaName +
-                "'" + " and submitcomcode in " + comCodeList +
+        inStatement = inStatement + " where visaName = ? and submitcomcode in " + comCodeList +
                 " and InputDate <= " + "SYLARIX_to_date('" + endDate +
                 "','YYYY-MM-DD') and confirmdate is not null)";
         inStatement = inStatement + ")";
-        ResultSet resultSet = dbManager.executeQuery(inStatement);
+        dbManager.prepareStatement(inStatement);
+        for (int j = 1; j <= 5; j++) {
+            dbManager.setString(j, visaName);
+        }
+        ResultSet resultSet = dbManager.executePreparedQuery();
         int i = 0;
         while (resultSet.next()) {
             i++;

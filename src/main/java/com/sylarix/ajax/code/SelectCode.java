@@ -69,13 +69,10 @@ public class SelectCode{
     public String getCodeCode(HttpServletRequest request,AjaxDto ajaxDto){
         StringBuffer sb = new StringBuffer();
         HashMap<?,?> smap=ajaxDto.getStandby();
-        String wherePart=request.getParameter("wherePart");
-        String sql=(String)smap.get("sql");
-        if(wherePart!=null&&!wherePart.equals("")){
-        	sql=sql+wherePart;
-        }
+        String codeType=request.getParameter("CodeType");
+        String sql=(String)smap.get("sql")+"CodeType=? ORDER BY CodeCode";
         try {
- 			sb.append(this.excuteQuery(sql));
+ 			sb.append(this.excuteQuery(sql,codeType));
 		} catch (SQLException e) {
 			logger.error("getCodeCode(HttpServletRequest, AjaxDto)", e);
 		} catch (Exception e) {
@@ -130,13 +127,17 @@ public class SelectCode{
     }
 
 
-    public String excuteQuery(String sql) throws SQLException,Exception{
+    public String excuteQuery(String sql,String... values) throws SQLException,Exception{
 		DBManager dbManager = new DBManager();
 		StringBuffer sbf = new StringBuffer();
 		ResultSet resultSet = null;
 		try {
 			dbManager.open("paymentDataSource");
-			resultSet = dbManager.executeQuery(sql);
+			dbManager.prepareStatement(sql);
+			for(int i=0;i<values.length;i++){
+				dbManager.setString(i+1,values[i]);
+			}
+			resultSet = dbManager.executePreparedQuery();
 			while(resultSet.next()){
 				sbf.append(resultSet.getString(1));
 				sbf.append(GROUP_SEPARATOR);

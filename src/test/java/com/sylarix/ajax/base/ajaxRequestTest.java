@@ -42,7 +42,7 @@ public class ajaxRequestTest {
     @Test
     public void codeCommandsAnswerCodeAndNamePairs() throws Exception {
         assertEquals("200\nsuc:A1_GROUP_SEPARATOR_First_FIELD_SEPARATOR_A2_GROUP_SEPARATOR_Second",
-                WebAppServer.request("/ajaxRequest.do?act=getCodeCode", "wherePart=CodeType%3D%27AjaxTest%27+ORDER+BY+CodeCode"));
+                WebAppServer.request("/ajaxRequest.do?act=getCodeCode", "CodeType=AjaxTest"));
         // only the persons (unit type 1) of the company receive invoices
         assertEquals("200\nsuc:U1_GROUP_SEPARATOR_Clerk",
                 WebAppServer.request("/ajaxRequest.do?act=getInvoiceAccepterCode", "ComCode=AJ01"));

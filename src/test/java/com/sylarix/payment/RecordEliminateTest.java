@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.sylarix.payment.bl.facade.BLPrpJRecordEliminateFacade;
 import com.sylarix.test.WebAppServer;
 
-import java.net.URLEncoder;
-
 import org.junit.Test;
 
 /**
@@ -42,9 +40,9 @@ public class RecordEliminateTest {
         String menu = WebAppServer.request("/payment/UIPrpJRecordEliminateProcess/RecordLimiateList.jsp", null);
         String list = WebAppServer.submit(menu, "value=\"RecordLimiateList\"", "CertiType", "P", "CertiNoList", "PT10A");
         assertTrue(list, list.contains("UIPrpJRecordEliminateProcess : RecordLimiateList") && list.contains("EPT10A") && !list.contains("PT10E"));
-        String premiumPart = URLEncoder.encode(URLEncoder.encode("(CertiType='P' and CertiNo='PT10A' and SerialNo=1 and PayRefReason='R10')", "UTF-8"), "UTF-8");
-        String refundPart = URLEncoder.encode(URLEncoder.encode("(CertiType='E' and CertiNo='EPT10A' and SerialNo=1 and PayRefReason='P30')", "UTF-8"), "UTF-8");
-        String done = WebAppServer.request("/ajaxRequest.do", "act=recordEliminateExecute&sqlPart=" + premiumPart + "&sqlPart=" + refundPart);
+        // the page sends the key fields of each listed record it offsets
+        String done = WebAppServer.request("/ajaxRequest.do", "act=recordEliminateExecute"
+                + "&certiType=P&certiNo=PT10A&serialNo=1&payRefReason=R10&certiType=E&certiNo=EPT10A&serialNo=1&payRefReason=P30");
         assertTrue(done, done.contains("suc:ok:"));
         String eliminateNo = done.substring(done.indexOf("suc:ok:") + 7).trim();
         assertEquals(300.0, payRefFee("PT10A"), 0.001);

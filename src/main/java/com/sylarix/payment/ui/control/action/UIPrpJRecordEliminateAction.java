@@ -9,7 +9,6 @@ import com.sylarix.sff.interf.BLPayRefReason;
 import com.sylarix.sff.pub.Condition;
 import com.sylarix.sysframework.common.util.ParamUtils;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -137,16 +136,20 @@ public class UIPrpJRecordEliminateAction{
 	public String recordEliminateExecute(HttpServletRequest request,AjaxDto ajaxDto) {
 		String strResult = "";
 		String conditions = "";
-		String[] arrSqlPart  = request.getParameterValues("sqlPart");
+		String[] arrCertiType = request.getParameterValues("certiType");
+		String[] arrCertiNo = request.getParameterValues("certiNo");
+		String[] arrSerialNo = request.getParameterValues("serialNo");
+		String[] arrPayRefReason = request.getParameterValues("payRefReason");
 		String userUnit =(String) request.getSession().getAttribute("CenterCode");
 		PrpDuserDto user =  (PrpDuserDto)request.getSession().getAttribute("user");
 
 		BLPrpJRecordEliminateFacade blPrpJRecordEliminateFacade = new BLPrpJRecordEliminateFacade();
 		try
 		{
-			for(int i =0; i < arrSqlPart.length; i++) {
-				conditions += URLDecoder.decode(arrSqlPart[i], "UTF-8");
-				if(i < arrSqlPart.length - 1) conditions += " or ";
+			for(int i =0; i < arrCertiNo.length; i++) {
+				conditions += "(CertiType='" + escapeSql(arrCertiType[i]) + "' and CertiNo='" + escapeSql(arrCertiNo[i])
+						+ "' and SerialNo=" + Integer.parseInt(arrSerialNo[i]) + " and PayRefReason='" + escapeSql(arrPayRefReason[i]) + "')";
+				if(i < arrCertiNo.length - 1) conditions += " or ";
 			}
 
 			

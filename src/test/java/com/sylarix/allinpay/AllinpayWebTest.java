@@ -3,6 +3,7 @@ package com.sylarix.allinpay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.allinpay.XmlTools;
 import com.sylarix.allinpay.dto.BatchRepPayDto;
 import com.sylarix.allinpay.dto.TransDetailsDto;
 import com.sylarix.allinpay.dto.TransSumDto;
@@ -90,6 +91,11 @@ public class AllinpayWebTest {
         return b.toByteArray();
     }
 
+    /** The notice as the gateway sends it: signed with the gateway's key. */
+    private static byte[] signed(String xml) throws Exception {
+        return XmlTools.signMsg(xml, "stubs/keys/allinpay-gateway.p12", "111111", false).getBytes("GBK");
+    }
+
     private static String notice(String path, String form) throws Exception {
         return new String(post(path, "application/x-www-form-urlencoded", form.getBytes("UTF-8")), "UTF-8");
     }
@@ -151,9 +157,9 @@ public class AllinpayWebTest {
     public void transactionNoticeIsStored() throws Exception {
         String sn = "N" + System.nanoTime();
         String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><AIPG><INFO><TRX_CODE>160001</TRX_CODE><VERSION>03</VERSION>"
-                + "<DATA_TYPE>2</DATA_TYPE><REQ_SN>" + sn + "</REQ_SN><SIGNED_MSG>00</SIGNED_MSG></INFO>"
+                + "<DATA_TYPE>2</DATA_TYPE><REQ_SN>" + sn + "</REQ_SN><ERR_MSG>处理成功</ERR_MSG><SIGNED_MSG></SIGNED_MSG></INFO>"
                 + "<NOTIFY><NOTIFY_SN>" + sn + "-1</NOTIFY_SN></NOTIFY></AIPG>";
-        post("/allinpay/TransNotic", "text/xml", xml.getBytes("GBK"));
+        post("/allinpay/TransNotic", "text/xml", signed(xml));
         assertEquals(1, rows("SELECT COUNT(*) FROM PrpJTransNotic WHERE reqSN = '" + sn + "' AND notifySN = '" + sn + "-1'"));
         // the signing notice is acknowledged by a signed message to the gateway, which takes it
         final List<String> log = new ArrayList<String>();
@@ -176,10 +182,15 @@ public class AllinpayWebTest {
     }
 
     @Test
-    public void transactionNoticeIsAnswered() throws Exception {
+    public void transactionNoticeIsAnsweredAndRefusedWhenAltered() throws Exception {
+        String sn = "A" + System.nanoTime();
         String xml = "<?xml version=\"1.0\" encoding=\"GBK\"?><AIPG><INFO><TRX_CODE>160001</TRX_CODE><VERSION>03</VERSION>"
-                + "<DATA_TYPE>2</DATA_TYPE><REQ_SN>A" + System.nanoTime() + "</REQ_SN><SIGNED_MSG>00</SIGNED_MSG></INFO><NOTIFY><NOTIFY_SN>1</NOTIFY_SN></NOTIFY></AIPG>";
-        assertEquals("SUCCESS", new String(post("/allinpay/TransNotic", "text/xml", xml.getBytes("GBK")), "UTF-8"));
+                + "<DATA_TYPE>2</DATA_TYPE><REQ_SN>" + sn + "</REQ_SN><SIGNED_MSG></SIGNED_MSG></INFO><NOTIFY><NOTIFY_SN>1</NOTIFY_SN></NOTIFY></AIPG>";
+        assertEquals("SUCCESS", new String(post("/allinpay/TransNotic", "text/xml", signed(xml)), "UTF-8"));
+        // the same notice with another REQ_SN than the gateway signed
+        byte[] altered = new String(signed(xml), "GBK").replace(sn, sn + "x").getBytes("GBK");
+        assertEquals("ERROR", new String(post("/allinpay/TransNotic", "text/xml", altered), "UTF-8"));
+        assertEquals(0, rows("SELECT COUNT(*) FROM PrpJTransNotic WHERE reqSN = '" + sn + "x'"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.sylarix.allinpay.tool.AllinPayLogger;
 import com.sylarix.allinpay.tool.Config;
 import com.sylarix.allinpay.until.SendXML;
 import com.sylarix.allinpay.until.SignMsg;
+import com.sylarix.allinpay.until.VerifyMsg;
 import com.sylarix.allinpay.until.XMLHandlerAllinPay;
 import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.database.DbPool;
@@ -82,10 +83,14 @@ public class TransNoticAction extends HttpServlet {
 			QueryTradeRespDto tradeDto = new QueryTradeRespDto();
 			HttpSession sess = request.getSession();
 			InputStream inreq = request.getInputStream();
-			String xmlMsg = new String(IOUtils.toByteArray(inreq));
+			String xmlMsg = new String(IOUtils.toByteArray(inreq), "GBK");
 			SignMsg signMsg = new SignMsg();
 			AllinPayLogger.TransNoticPathLog(xmlMsg);
 			if ("".equals(xmlMsg) || xmlMsg == null) {
+				flagOut = "ERROR";
+				return;
+			}
+			if (!new VerifyMsg().verifyMsg(xmlMsg, properties.getProperty("allinpay.tltcerPath"), false)) {
 				flagOut = "ERROR";
 				return;
 			}

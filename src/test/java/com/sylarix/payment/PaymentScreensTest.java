@@ -179,7 +179,24 @@ public class PaymentScreensTest {
         assertEquals("010201123456", new String(frame, 1, 12, "ISO8859-1"));
         assertEquals("000000012345", new String(frame, 76, 12, "ISO8859-1"));
 
-        String body = "01" + "0256" + "123456" + "MERCH0000000001" + "TERM0001" + String.format("%-40s", bizNo) + "000000012345" + "00"
+        // an answer for another amount, for a number without a record, or with a wrong check byte registers nothing
+        byte[] badCheck = posReply(bizNo, "000000012345");
+        badCheck[badCheck.length - 1] ^= 1;
+        for (byte[] reply : new byte[][] {posReply(bizNo, "000000000100"), posReply("POST14X", "000000012345"), badCheck}) {
+            String refused = WebAppServer.submit(page, "value=\"processResponse\"", "msg", Base64.getEncoder().encodeToString(reply));
+            assertTrue(refused, refused.contains("alert(") && !refused.contains("payrefSave();"));
+        }
+        assertEquals("1", PaymentDb.value("SELECT COUNT(*) FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "' AND SumFee=123.45 AND RefNo IS NULL"));
+        String answer = WebAppServer.submit(page, "value=\"processResponse\"", "msg", Base64.getEncoder().encodeToString(posReply(bizNo, "000000012345")));
+        assertTrue(answer, answer.contains("payrefSave();"));
+        assertEquals("REF000000001", PaymentDb.value("SELECT RefNo FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+        assertEquals("admin", PaymentDb.value("SELECT OperatorCode FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+        assertEquals("2025-12-01 10:30:00", PaymentDb.value("SELECT TO_CHAR(ExchDate,'YYYY-MM-DD HH24:MI:SS') FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+    }
+
+    /** A POS answer with success code 00 for bizNo and amount (12 digits, in cents), framed and checked as the terminal sends it. */
+    private static byte[] posReply(String bizNo, String amount) throws Exception {
+        String body = "01" + "0256" + "123456" + "MERCH0000000001" + "TERM0001" + String.format("%-40s", bizNo) + amount + "00"
                 + "6222000011112222333" + "20251201" + "103000" + "000123" + "REF000000001"
                 + String.format("%-40s%-80s", "", "ok");
         byte[] reply = new byte[body.length() + 3];
@@ -189,11 +206,7 @@ public class PaymentScreensTest {
         for (int i = 0; i < reply.length - 1; i++) {
             reply[reply.length - 1] ^= reply[i];
         }
-        String answer = WebAppServer.submit(page, "value=\"processResponse\"", "msg", Base64.getEncoder().encodeToString(reply));
-        assertTrue(answer, answer.contains("payrefSave();"));
-        assertEquals("REF000000001", PaymentDb.value("SELECT RefNo FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
-        assertEquals("admin", PaymentDb.value("SELECT OperatorCode FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
-        assertEquals("2025-12-01 10:30:00", PaymentDb.value("SELECT TO_CHAR(ExchDate,'YYYY-MM-DD HH24:MI:SS') FROM PrpJPosRecord WHERE PosRecordNo='" + bizNo + "'"));
+        return reply;
     }
 
     /** The read-only document queries of the payment menu build their conditions from the filters their pages send. */

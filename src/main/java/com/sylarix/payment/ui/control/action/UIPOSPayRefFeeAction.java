@@ -7,6 +7,7 @@ import com.sylarix.sysframework.web.control.BaseProcessAction;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -214,6 +215,9 @@ public class UIPOSPayRefFeeAction
         byte crcCode = CodeUtils.xor(crcValues, 1)[0];
 
         System.out.println("CRC:" + crc + ",crcCode=" + crcCode);
+        if (crc != crcCode) {
+          throw new IllegalArgumentException("POS应答报文校验位不符,CRC=" + crc + ",crcCode=" + crcCode);
+        }
 
         if (returnCode.equals("00")) {
           echoBuffer.append(transName).append("成功,公司代码=").append(companyCode)
@@ -228,8 +232,12 @@ public class UIPOSPayRefFeeAction
           String strUserCode = (String) req.getSession().getAttribute("UserCode");
 
           DBPrpJPosRecord dbPrpJPosRecord = new DBPrpJPosRecord();
-          //根据POS单号查询出原单数据
-          dbPrpJPosRecord.getInfo(strPosRecordNo);
+          //根据POS单号查询出原单数据，原单不存在或刷卡金额与原单金额不符的不予登记
+          if (dbPrpJPosRecord.getInfo(strPosRecordNo) != 0 || dbPrpJPosRecord.getSumFee() == null
+              || new BigDecimal(dbPrpJPosRecord.getSumFee()).movePointRight(2).compareTo(new BigDecimal(amount)) != 0) {
+            throw new UserException(-98, -1167, "UIPOSPayRefFeeAction.simpleProcessPost",
+                "保险单据号" + bizNo.trim() + "没有金额为" + new BigDecimal(amount).movePointLeft(2) + "的POS原单");
+          }
           //设置交易类型
 
           dbPrpJPosRecord.setPosType(transCode);

@@ -104,9 +104,9 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
   {
     String strSQL;
     strSQL = " Delete From vsCoinsInvoicePrint " +
-             "Where visaPre ='" + visaPre +"' "+
-             "and visaSerialNo = '" + visaSerialNo + "' "+
-             "and visaCode = '" + visaCode + "'";
+             "Where visaPre ='" + sqlText(visaPre) +"' "+
+             "and visaSerialNo = '" + sqlText(visaSerialNo) + "' "+
+             "and visaCode = '" + sqlText(visaCode) + "'";
 
     dbpool.delete(strSQL);
   }
@@ -199,9 +199,9 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
     String strSQL;
 
     strSQL = " Select * From vsCoinsInvoicePrint " +
-             "Where visaPre = '" + visaPre +"' "+
-             "and visaSerialNo = '" + visaSerialNo +"' "+
-             "and visaCode = '" + visaCode + "'";
+             "Where visaPre = '" + sqlText(visaPre) +"' "+
+             "and visaSerialNo = '" + sqlText(visaSerialNo) +"' "+
+             "and visaCode = '" + sqlText(visaCode) + "'";
 
     ResultSet resultSet = dbpool.query(strSQL);
 

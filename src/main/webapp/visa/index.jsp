@@ -1084,7 +1084,6 @@ rowsPerPage <input name="rowsPerPage" value="20"><br>
 visaCode <input name="visaCode" value=""><br>
 <input type="submit" value="submit"></form></details>
 <details><summary>returns by section</summary><form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
-<input type="hidden" name="conditionsBetween" value="1=1">
 <input type="hidden" name="EditType" value="input">
 <input type="hidden" name="tableName" value="VsMark">
 rowsPerPage <input name="rowsPerPage" value="20"><br>
@@ -1093,7 +1092,6 @@ visaCode <input name="visaCode" value=""><br>
 visaStatus <input name="visaStatus" value=""><br>
 <input type="submit" value="VsMark"></form>
 <form method="post" action="<%=ctx%>/visa/UIMarkReturnSection.do"><b>UIMarkReturnSection</b>
-<input type="hidden" name="conditionsBetween" value="1=1">
 <input type="hidden" name="EditType" value="input">
 <input type="hidden" name="tableName" value="VsProvide">
 rowsPerPage <input name="rowsPerPage" value="20"><br>

@@ -37,7 +37,8 @@ public class UIMarkReturnSectionFacade extends Action {
 		String userCode = request.getParameter("userCode");
 		String visaStatus = request.getParameter("visaStatus");
 		String tableName = request.getParameter("tableName");
-		String conditionsBetween = request.getParameter("conditionsBetween");
+		// 号段条件只由服务端生成：页面不传号段，请求中的SQL片段不拼入查询
+		String conditionsBetween = "1=1";
 		String tableType = "";
 		String forward = "success";
 		String editType = request.getParameter("EditType");

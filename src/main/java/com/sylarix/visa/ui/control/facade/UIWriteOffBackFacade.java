@@ -34,6 +34,12 @@ public class UIWriteOffBackFacade extends Action{
 	public ActionForward execute(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) throws UserException,Exception {
 		//返回跳转页面
 		String forward = "success";
+		//添加session超时验证
+		if ((String) request.getSession().getAttribute("UserCode") == null) {
+			request.setAttribute("org.apache.struts.action.EXCEPTION",
+					new UserException(-98, -1200, "UIWriteOffBackFacade", "用户session超时，请重新登陆！"));
+			return actionMapping.findForward("AdminTimeOut");
+		}
 		Collection vsExhaustDtoList = new ArrayList();
 		VsExhaustDto vsExhaustDto = null;
 //		将单证信息从页面取回，放入到dto里面

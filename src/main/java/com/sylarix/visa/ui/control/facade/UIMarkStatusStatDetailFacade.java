@@ -44,8 +44,10 @@ public class UIMarkStatusStatDetailFacade extends Action {
 		String forward = "success";
 		request.setAttribute("startVisaSerialNo", startVisaSerialNo);
 		request.setAttribute("endVisaSerialNo", endVisaSerialNo);
-		// 未指定表时按单证状态选择查询的表
-		if (request.getParameter("tableType") != null) {
+		// 未指定表（或指定的不是本查询所用的表）时按单证状态选择查询的表
+		if ("VsUnUsedMark".equals(request.getParameter("tableType"))
+				|| "VsMark|VsMarkHis".equals(request.getParameter("tableType"))
+				|| "VsUnUsedMark|VsMark|VsMarkHis".equals(request.getParameter("tableType"))) {
 			tableType = request.getParameter("tableType");
 			request.setAttribute("tableType", tableType);
 		} else if (visaStatus

@@ -35,12 +35,16 @@ public class UIMarkDetailQueryFacade extends Action {
 		String forward = "success";
 		UIMarkDetailQueryAction uiMarkDetailQueryAction = new UIMarkDetailQueryAction();
 		String EditType = request.getParameter("EditType");
-		// 显示列表及分页时，获取页面传过来的数据
-		if(request.getParameter("tableType")!=null){
+		// 显示列表及分页时，获取页面传过来的数据（只接受本查询所用的表组合和排序方式）
+		if("VsUnUsedMark".equals(request.getParameter("tableType"))
+				|| "VsMark|VsMarkHis".equals(request.getParameter("tableType"))
+				|| "VsUnUsedMark|VsMark|VsMarkHis".equals(request.getParameter("tableType"))){
 			tableType=request.getParameter("tableType");
 			request.setAttribute("tableType",tableType);
 		}
-		if(request.getParameter("orderWay")!=null){
+		if(" ORDER BY visaCode,userCode,useDate".equals(request.getParameter("orderWay"))
+				|| " ORDER BY userCode,visaCode,useDate".equals(request.getParameter("orderWay"))
+				|| " ORDER BY useDate,visaCode,userCode".equals(request.getParameter("orderWay"))){
 			orderWay=request.getParameter("orderWay");
 			request.setAttribute("orderWay",orderWay);
 		}

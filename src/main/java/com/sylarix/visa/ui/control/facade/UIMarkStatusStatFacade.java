@@ -38,11 +38,15 @@ public class UIMarkStatusStatFacade extends Action {
 		String forward = "success";
 		UIMarkStatusStatAction markQueryAction = new UIMarkStatusStatAction();
 		String editType = request.getParameter("EditType");
-		if (request.getParameter("tableType") != null) {
+		// 只接受本查询所用的表组合和排序方式
+		if ("VsUnUsedMark".equals(request.getParameter("tableType"))
+				|| "VsMark|VsMarkHis".equals(request.getParameter("tableType"))
+				|| "VsUnUsedMark|VsMark|VsMarkHis".equals(request.getParameter("tableType"))) {
 			tableType = request.getParameter("tableType");
 			request.setAttribute("tableType", tableType);
 		}
-		if (request.getParameter("orderWay") != null) {
+		if (" ORDER BY visaCode,userCode".equals(request.getParameter("orderWay"))
+				|| " ORDER BY userCode,visaCode".equals(request.getParameter("orderWay"))) {
 			orderWay = request.getParameter("orderWay");
 			request.setAttribute("orderWay", orderWay);
 		}

@@ -75,7 +75,12 @@ public class UIMarkStatusStatSectionFacade extends Action {
 			httpservletrequest.getSession().setAttribute("MarkStatusStatSectionConditions", conditions);
 		} else {
 			conditions = (String) httpservletrequest.getSession().getAttribute("MarkStatusStatSectionConditions");
-			tableType = httpservletrequest.getParameter("tableType");
+			// 只接受本查询所用的表组合
+			if ("VsUnUsedMark".equals(httpservletrequest.getParameter("tableType"))
+					|| "VsMark|VsMarkHis".equals(httpservletrequest.getParameter("tableType"))
+					|| "VsUnUsedMark|VsMark|VsMarkHis".equals(httpservletrequest.getParameter("tableType"))) {
+				tableType = httpservletrequest.getParameter("tableType");
+			}
 			httpservletrequest.setAttribute("tableType", tableType);
 			httpservletrequest.setAttribute("conditions", conditions);
 		}

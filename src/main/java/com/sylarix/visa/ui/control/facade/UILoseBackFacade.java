@@ -32,6 +32,13 @@ public class UILoseBackFacade extends Action
         throws UserException,Exception 
     {
         String forward = "success";
+        //添加session超时验证
+        if((String)httpServletRequest.getSession().getAttribute("UserCode")==null)
+        {
+           httpServletRequest.setAttribute("org.apache.struts.action.EXCEPTION",
+              new UserException(-98,-1200,"UILoseBackFacade","\u7528\u6237session\u8d85\u65f6\uff0c\u8bf7\u91cd\u65b0\u767b\u9646\uff01"));
+           return actionMapping.findForward("AdminTimeOut");
+        }
         Collection vsExhaustDtoList = new ArrayList();
         VsExhaustDto exhaustDto = null;
     	UIVsExhaustAction uiVsExhaustAction = new UIVsExhaustAction();

@@ -21,31 +21,43 @@ public class DBPrpJallocMid extends PrpJallocMidSchema {
 				+ "StartDate, EndDate, ComCode, MakeCom, InsuredCode, InsuredName, AgentCode, HandlerCode, "
 				+ "OperatorCode, Currency, AllocType, EndorType, LimitYear, PassYear, AllocYear, SumFee, "
 				+ "Prefee, AllocFee, ValueFee, AllocDate, InputDate, OldDate, DealFlag, Tcol1, Tcol2, Tcol3"
-				+ ") values(" + "'" + this.getRiskCode() + "'" + "," + "'"
-				+ this.getPolicyNo() + "'" + "," + "'" + this.getAllocNo()
-				+ "'" + "," + "'" + this.getCertiNo() + "'" + "," + "'"
-				+ this.getSerialNo() + "'" + "," + "'"
-				+ this.getAllocSerialNo() + "'" + "," + "'"
-				+ this.getStartDate() + "'" + "," + "'" + this.getEndDate()
-				+ "'" + "," + "'" + this.getComCode() + "'" + "," + "'"
-				+ this.getMakeCom() + "'" + "," + "'" + this.getInsuredCode()
-				+ "'" + "," + "'" + this.getInsuredName() + "'" + "," + "'"
-				+ this.getAgentCode() + "'" + "," + "'"
-				+ this.getHandlerCode() + "'" + "," + "'"
-				+ this.getOperatorCode() + "'" + "," + "'"
-				+ this.getCurrency() + "'" + "," + "'" + this.getAllocType()
-				+ "'" + "," + "'" + this.getEndorType() + "'" + "," + "'"
-				+ this.getLimitYear() + "'" + "," + "'" + this.getPassYear()
-				+ "'" + "," + "'" + this.getAllocYear() + "'" + "," + "'"
-				+ this.getSumFee() + "'" + "," + "'" + this.getPrefee() + "'"
-				+ "," + "'" + this.getAllocFee() + "'" + "," + "'"
-				+ this.getValueFee() + "'" + "," + "'" + this.getAllocDate()
-				+ "'" + "," + "'" + this.getInputDate() + "'" + "," + "'"
-				+ this.getOldDate() + "'" + "," + "'" + this.getDealFlag()
-				+ "'" + "," + "'" + this.getTcol1() + "'" + "," + "'"
-				+ this.getTcol2() + "'" + "," + "'" + this.getTcol3() + "'"
-				+ ")";
-		dbpool.insert(strSQL);
+				+ ") values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+		dbpool.prepareInnerStatement(strSQL);
+		int i = 1;
+		dbpool.setString(i++, this.getRiskCode());
+		dbpool.setString(i++, this.getPolicyNo());
+		dbpool.setString(i++, this.getAllocNo());
+		dbpool.setString(i++, this.getCertiNo());
+		dbpool.setString(i++, this.getSerialNo());
+		dbpool.setString(i++, this.getAllocSerialNo());
+		dbpool.setString(i++, this.getStartDate());
+		dbpool.setString(i++, this.getEndDate());
+		dbpool.setString(i++, this.getComCode());
+		dbpool.setString(i++, this.getMakeCom());
+		dbpool.setString(i++, this.getInsuredCode());
+		dbpool.setString(i++, this.getInsuredName());
+		dbpool.setString(i++, this.getAgentCode());
+		dbpool.setString(i++, this.getHandlerCode());
+		dbpool.setString(i++, this.getOperatorCode());
+		dbpool.setString(i++, this.getCurrency());
+		dbpool.setString(i++, this.getAllocType());
+		dbpool.setString(i++, this.getEndorType());
+		dbpool.setString(i++, this.getLimitYear());
+		dbpool.setString(i++, this.getPassYear());
+		dbpool.setString(i++, this.getAllocYear());
+		dbpool.setString(i++, this.getSumFee());
+		dbpool.setString(i++, this.getPrefee());
+		dbpool.setString(i++, this.getAllocFee());
+		dbpool.setString(i++, this.getValueFee());
+		dbpool.setString(i++, this.getAllocDate());
+		dbpool.setString(i++, this.getInputDate());
+		dbpool.setString(i++, this.getOldDate());
+		dbpool.setString(i++, this.getDealFlag());
+		dbpool.setString(i++, this.getTcol1());
+		dbpool.setString(i++, this.getTcol2());
+		dbpool.setString(i++, this.getTcol3());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void insert() throws Exception {
@@ -68,9 +80,12 @@ public class DBPrpJallocMid extends PrpJallocMidSchema {
 
 	public void delete( DbPool dbpool, String PolicyNo, String SerialNo )
 			throws Exception {
-		String strSQL = " Delete From PrpJallocMid Where PolicyNo = " + "'"
-				+ PolicyNo + "'" + " And SerialNo = " + "'" + SerialNo + "'";
-		dbpool.delete(strSQL);
+		String strSQL = " Delete From PrpJallocMid Where PolicyNo = ? And SerialNo = ?";
+		dbpool.prepareInnerStatement(strSQL);
+		dbpool.setString(1, PolicyNo);
+		dbpool.setString(2, SerialNo);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void delete( String PolicyNo, String SerialNo ) throws Exception {
@@ -94,42 +109,50 @@ public class DBPrpJallocMid extends PrpJallocMidSchema {
 	}
 
 	public void update( DbPool dbpool ) throws Exception {
-		String strSQL = " Update PrpJallocMid Set RiskCode = " + "'"
-				+ this.getRiskCode() + "'" + "," + " PolicyNo = " + "'"
-				+ this.getPolicyNo() + "'" + "," + " AllocNo = " + "'"
-				+ this.getAllocNo() + "'" + "," + " CertiNo = " + "'"
-				+ this.getCertiNo() + "'" + "," + " SerialNo = " + "'"
-				+ this.getSerialNo() + "'" + "," + " AllocSerialNo = " + "'"
-				+ this.getAllocSerialNo() + "'" + "," + " StartDate = " + "'"
-				+ this.getStartDate() + "'" + "," + " EndDate = " + "'"
-				+ this.getEndDate() + "'" + "," + " ComCode = " + "'"
-				+ this.getComCode() + "'" + "," + " MakeCom = " + "'"
-				+ this.getMakeCom() + "'" + "," + " InsuredCode = " + "'"
-				+ this.getInsuredCode() + "'" + "," + " InsuredName = " + "'"
-				+ this.getInsuredName() + "'" + "," + " AgentCode = " + "'"
-				+ this.getAgentCode() + "'" + "," + " HandlerCode = " + "'"
-				+ this.getHandlerCode() + "'" + "," + " OperatorCode = " + "'"
-				+ this.getOperatorCode() + "'" + "," + " Currency = " + "'"
-				+ this.getCurrency() + "'" + "," + " AllocType = " + "'"
-				+ this.getAllocType() + "'" + "," + " EndorType = " + "'"
-				+ this.getEndorType() + "'" + "," + " LimitYear = " + "'"
-				+ this.getLimitYear() + "'" + "," + " PassYear = " + "'"
-				+ this.getPassYear() + "'" + "," + " AllocYear = " + "'"
-				+ this.getAllocYear() + "'" + "," + " SumFee = " + "'"
-				+ this.getSumFee() + "'" + "," + " Prefee = " + "'"
-				+ this.getPrefee() + "'" + "," + " AllocFee = " + "'"
-				+ this.getAllocFee() + "'" + "," + " ValueFee = " + "'"
-				+ this.getValueFee() + "'" + "," + " AllocDate = " + "'"
-				+ this.getAllocDate() + "'" + "," + " InputDate = " + "'"
-				+ this.getInputDate() + "'" + "," + " OldDate = " + "'"
-				+ this.getOldDate() + "'" + "," + " DealFlag = " + "'"
-				+ this.getDealFlag() + "'" + "," + " Tcol1 = " + "'"
-				+ this.getTcol1() + "'" + "," + " Tcol2 = " + "'"
-				+ this.getTcol2() + "'" + "," + " Tcol3 = " + "'"
-				+ this.getTcol3() + "'" + " Where PolicyNo = " + "'"
-				+ this.getPolicyNo() + "'" + " And SerialNo = " + "'"
-				+ this.getSerialNo() + "'";
-		dbpool.update(strSQL);
+		String strSQL = " Update PrpJallocMid Set RiskCode = ?, PolicyNo = ?, AllocNo = ?, CertiNo = ?, SerialNo = ?, "
+				+ "AllocSerialNo = ?, StartDate = ?, EndDate = ?, ComCode = ?, MakeCom = ?, InsuredCode = ?, "
+				+ "InsuredName = ?, AgentCode = ?, HandlerCode = ?, OperatorCode = ?, Currency = ?, AllocType = ?, "
+				+ "EndorType = ?, LimitYear = ?, PassYear = ?, AllocYear = ?, SumFee = ?, Prefee = ?, AllocFee = ?, "
+				+ "ValueFee = ?, AllocDate = ?, InputDate = ?, OldDate = ?, DealFlag = ?, Tcol1 = ?, Tcol2 = ?, "
+				+ "Tcol3 = ? Where PolicyNo = ? And SerialNo = ?";
+		dbpool.prepareInnerStatement(strSQL);
+		int i = 1;
+		dbpool.setString(i++, this.getRiskCode());
+		dbpool.setString(i++, this.getPolicyNo());
+		dbpool.setString(i++, this.getAllocNo());
+		dbpool.setString(i++, this.getCertiNo());
+		dbpool.setString(i++, this.getSerialNo());
+		dbpool.setString(i++, this.getAllocSerialNo());
+		dbpool.setString(i++, this.getStartDate());
+		dbpool.setString(i++, this.getEndDate());
+		dbpool.setString(i++, this.getComCode());
+		dbpool.setString(i++, this.getMakeCom());
+		dbpool.setString(i++, this.getInsuredCode());
+		dbpool.setString(i++, this.getInsuredName());
+		dbpool.setString(i++, this.getAgentCode());
+		dbpool.setString(i++, this.getHandlerCode());
+		dbpool.setString(i++, this.getOperatorCode());
+		dbpool.setString(i++, this.getCurrency());
+		dbpool.setString(i++, this.getAllocType());
+		dbpool.setString(i++, this.getEndorType());
+		dbpool.setString(i++, this.getLimitYear());
+		dbpool.setString(i++, this.getPassYear());
+		dbpool.setString(i++, this.getAllocYear());
+		dbpool.setString(i++, this.getSumFee());
+		dbpool.setString(i++, this.getPrefee());
+		dbpool.setString(i++, this.getAllocFee());
+		dbpool.setString(i++, this.getValueFee());
+		dbpool.setString(i++, this.getAllocDate());
+		dbpool.setString(i++, this.getInputDate());
+		dbpool.setString(i++, this.getOldDate());
+		dbpool.setString(i++, this.getDealFlag());
+		dbpool.setString(i++, this.getTcol1());
+		dbpool.setString(i++, this.getTcol2());
+		dbpool.setString(i++, this.getTcol3());
+		dbpool.setString(i++, this.getPolicyNo());
+		dbpool.setString(i++, this.getSerialNo());
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 	}
 
 	public void update() throws Exception {
@@ -156,9 +179,11 @@ public class DBPrpJallocMid extends PrpJallocMidSchema {
 	public int getInfo( DbPool dbpool, String PolicyNo, String SerialNo )
 			throws Exception {
 		int intResult = 0;
-		String strSQL = " Select * From PrpJallocMid Where PolicyNo = " + "'"
-				+ PolicyNo + "'" + " And SerialNo = " + "'" + SerialNo + "'";
-		ResultSet rs = dbpool.query(strSQL);
+		String strSQL = " Select * From PrpJallocMid Where PolicyNo = ? And SerialNo = ?";
+		dbpool.prepareInnerStatement(strSQL);
+		dbpool.setString(1, PolicyNo);
+		dbpool.setString(2, SerialNo);
+		ResultSet rs = dbpool.executePreparedQuery();
 		if (rs.next()) {
 			setRiskCode(rs.getString("riskCode"));
 			setPolicyNo(rs.getString("policyNo"));
@@ -198,6 +223,7 @@ public class DBPrpJallocMid extends PrpJallocMidSchema {
 			intResult = 100;
 		}
 		rs.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 

@@ -104,11 +104,16 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
   {
     String strSQL;
     strSQL = " Delete From vsCoinsInvoicePrint " +
-             "Where visaPre ='" + sqlText(visaPre) +"' "+
-             "and visaSerialNo = '" + sqlText(visaSerialNo) + "' "+
-             "and visaCode = '" + sqlText(visaCode) + "'";
+             "Where visaPre = ? "+
+             "and visaSerialNo = ? "+
+             "and visaCode = ?";
 
-    dbpool.delete(strSQL);
+    dbpool.prepareInnerStatement(strSQL);
+    dbpool.setString(1, visaPre);
+    dbpool.setString(2, visaSerialNo);
+    dbpool.setString(3, visaCode);
+    dbpool.executePreparedUpdate();
+    dbpool.closePreparedStatement();
   }
 
 
@@ -199,11 +204,15 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
     String strSQL;
 
     strSQL = " Select * From vsCoinsInvoicePrint " +
-             "Where visaPre = '" + sqlText(visaPre) +"' "+
-             "and visaSerialNo = '" + sqlText(visaSerialNo) +"' "+
-             "and visaCode = '" + sqlText(visaCode) + "'";
+             "Where visaPre = ? "+
+             "and visaSerialNo = ? "+
+             "and visaCode = ?";
 
-    ResultSet resultSet = dbpool.query(strSQL);
+    dbpool.prepareInnerStatement(strSQL);
+    dbpool.setString(1, visaPre);
+    dbpool.setString(2, visaSerialNo);
+    dbpool.setString(3, visaCode);
+    ResultSet resultSet = dbpool.executePreparedQuery();
 
     if (resultSet.next()){
        this.setVisaPre(resultSet.getString("visaPre"));
@@ -226,6 +235,7 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto
        intResult = 100;
     }
     resultSet.close();
+    dbpool.closePreparedStatement();
     return intResult;
   }
 

@@ -86,12 +86,15 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto {
 	
 	public void delete(DbPool dbpool, String visaPre, String visaSerialNo, String visaCode) throws Exception {
 		String strSQL = " Delete From vsCoinsInvoicePrint Where " 
-			+ "visaPre =" + "'" + visaPre + "'" 
-			+" and visaSerialNo = "
-			+ "'" + visaSerialNo + "'" 
-			+" and visaCode = "
-			+ "'" + visaCode + "'" ;
-		dbpool.delete(strSQL);
+			+ "visaPre = ?" 
+			+" and visaSerialNo = ?"
+			+" and visaCode = ?" ;
+		dbpool.prepareInnerStatement(strSQL);
+		dbpool.setString(1, visaPre);
+		dbpool.setString(2, visaSerialNo);
+		dbpool.setString(3, visaCode);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 
 	}
 	
@@ -199,11 +202,14 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto {
 	public int getInfo(DbPool dbpool, String visaPre, String visaSerialNo, String visaCode) throws Exception {
 		int intResult = 0;
 		String strSQL = " Select * From vsCoinsInvoicePrint Where " 
-			+ "visaPre = " + "'" + visaPre + "'" 
-			+ " and visaSerialNo = " + "'" + visaSerialNo + "'" 
-			+ " and visaCode = " + "'" + visaCode + "'" ;
-
-		ResultSet resultSet = dbpool.query(strSQL);
+			+ "visaPre = ?" 
+			+ " and visaSerialNo = ?" 
+			+ " and visaCode = ?" ;
+		dbpool.prepareInnerStatement(strSQL);
+		dbpool.setString(1, visaPre);
+		dbpool.setString(2, visaSerialNo);
+		dbpool.setString(3, visaCode);
+		ResultSet resultSet = dbpool.executePreparedQuery();
 		if (resultSet.next()) {
 			this.setVisaPre(resultSet.getString("visaPre"));
 			this.setVisaSerialNo(resultSet.getString("visaSerialNo"));
@@ -226,6 +232,7 @@ public class DBVsCoinsInvoicePrint extends VsCoinsInvoicePrintDto {
 			intResult = 100;
 		}
 		resultSet.close();
+		dbpool.closePreparedStatement();
 		return intResult;
 	}
 

@@ -990,10 +990,10 @@ public class XMLHandlerAllinPay {
                 nsignReqQsDetailDto.setAcct(parseNode
                         (qitd.selectSingleNode("ACCT")));
                 //银行账户名
-                nsignReqQsDetailDto.setAcct(parseNode
+                nsignReqQsDetailDto.setAcctName(parseNode
                         (qitd.selectSingleNode("ACCTNAME")));
                 //签约类型
-                nsignReqQsDetailDto.setAgreementNo(parseNode
+                nsignReqQsDetailDto.setSignType(parseNode
                         (qitd.selectSingleNode("SIGNTYPE")));
                 list.add(nsignReqQsDetailDto);
             }

@@ -10,6 +10,8 @@ public class NsignReqQsDetailDto implements java.io.Serializable {
     private String agreementNo;
     private String contractNO;
     private String acct;
+    private String acctName;
+    private String signType;
 
     public String getAgreementNo() {
         return agreementNo;
@@ -33,5 +35,21 @@ public class NsignReqQsDetailDto implements java.io.Serializable {
 
     public void setAcct(String acct) {
         this.acct = acct;
+    }
+
+    public String getAcctName() {
+        return acctName;
+    }
+
+    public void setAcctName(String acctName) {
+        this.acctName = acctName;
+    }
+
+    public String getSignType() {
+        return signType;
+    }
+
+    public void setSignType(String signType) {
+        this.signType = signType;
     }
 }

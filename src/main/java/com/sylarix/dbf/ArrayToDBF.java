@@ -365,7 +365,7 @@ public class ArrayToDBF {
 				data[i][28] = blPrpJCarShipTaxInfo.getArr(i).getPreviousPay();
 				data[i][29] = blPrpJCarShipTaxInfo.getArr(i).getLateFee();
 				data[i][30] = blPrpJCarShipTaxInfo.getArr(i).getTaxRelifFlag();
-				data[i][31] = blPrpJCarShipTaxInfo.getArr(i).getLateFee();
+				data[i][31] = blPrpJCarShipTaxInfo.getArr(i).getPayStartDate();
 				data[i][32] = blPrpJCarShipTaxInfo.getArr(i).getSumPayTax();
 
 			}
@@ -403,7 +403,7 @@ public class ArrayToDBF {
             strutType[28] = 'N';
             strutType[29] = 'N';
             strutType[30] = 'N';
-            strutType[31] = 'N';         
+            strutType[31] = 'C';         
             strutType[32] = 'N';
 
             

@@ -52,6 +52,8 @@ public class ArrayToDBFTest {
         PrpJCarShipTaxInfoSchema row = new PrpJCarShipTaxInfoSchema();
         row.setTaxpayerIdentifier("91340100X");
         row.setTaxActual(420.0);
+        row.setPayStartDate("2026-01-01");
+        row.setLateFee(12.5);
         BLPrpJCarShipTaxInfo rows = new BLPrpJCarShipTaxInfo();
         rows.setArr(row);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -66,6 +68,8 @@ public class ArrayToDBFTest {
         Object[] record = reader.nextRecord();
         assertEquals("91340100X", ((String) record[3]).trim());
         assertEquals(420.0, ((Number) record[27]).doubleValue(), 0.001);
+        assertEquals(12.5, ((Number) record[29]).doubleValue(), 0.001);
+        assertEquals("2026-01-01", ((String) record[31]).trim()); // the tax period, not the late fee again
     }
 
     /**

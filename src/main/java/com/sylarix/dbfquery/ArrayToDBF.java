@@ -287,7 +287,7 @@ public class ArrayToDBF {
                 data[index][28] = blPrpJCarShipTaxInfo.getArr(index).getPreviousPay();
                 data[index][29] = blPrpJCarShipTaxInfo.getArr(index).getLateFee();//滞纳金
                 data[index][30] = blPrpJCarShipTaxInfo.getArr(index).getTaxRelifFlag();
-                data[index][31] = blPrpJCarShipTaxInfo.getArr(index).getLateFee();
+                data[index][31] = blPrpJCarShipTaxInfo.getArr(index).getPayStartDate();
                 data[index][32] = blPrpJCarShipTaxInfo.getArr(index).getSumPayTax();
             }
             // The order here must match data indices 0 to 32. generateHNDBFFieldCarShip assumes
@@ -332,7 +332,7 @@ public class ArrayToDBF {
 
                             'N',//滞纳金
                             'N',//是否免税
-                            'N',//税款所属期
+                            'C',//税款所属期
                             'N'//实缴税款滞纳金合计
 
                     };

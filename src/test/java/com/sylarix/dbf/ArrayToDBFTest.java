@@ -70,6 +70,12 @@ public class ArrayToDBFTest {
         assertEquals(420.0, ((Number) record[27]).doubleValue(), 0.001);
         assertEquals(12.5, ((Number) record[29]).doubleValue(), 0.001);
         assertEquals("2026-01-01", ((String) record[31]).trim()); // the tax period, not the late fee again
+        com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo twin = new com.sylarix.sffquery.blsvr.BLPrpJCarShipTaxInfo();
+        twin.setArr(row);
+        out.reset();
+        new com.sylarix.dbfquery.ArrayToDBF().generate41DbfCarShip(twin, "2026-01-01", "2026-12-31", "HNcarship").write(out);
+        reader = new DBFReader(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals("2026-01-01", ((String) reader.nextRecord()[31]).trim());
     }
 
     /**

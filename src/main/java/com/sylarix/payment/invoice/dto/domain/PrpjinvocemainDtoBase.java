@@ -44,11 +44,7 @@ public class PrpjinvocemainDtoBase implements Serializable {
 	 */
 	private double ntplanfee = 0;					//保费标准(不含税金额)(Money1)
 	private double vatrate = 0;						//增值税率(Float1)
-	/**
-	 * Unlike the other amounts, the tax is a long. A caller holding 12.75 must convert it, and a
-	 * plain (long) cast stores 12, dropping the fraction.
-	 */
-	private long vatax = 0L;						//增值税金额(Double1)
+	private double vatax = 0;						//增值税金额(Double1)
 	private double planfee = 0;						//保费标准(含税金额)(Money1)
 	private String centercode = "";					//中心支公司(A13)
 	private String billingcomcode = "";				//开票主体机构(A14)
@@ -229,15 +225,11 @@ public class PrpjinvocemainDtoBase implements Serializable {
 		return vatrate;
 	}
 
-	/**
-	 * Takes a long, so a fractional tax from a double calculation has to be converted before this
-	 * call, and the fraction is lost.
-	 */
-	public void setVatax(long vatax){		
+	public void setVatax(double vatax){		
 		this.vatax = vatax;
 	}
 
-	public long getVatax(){				
+	public double getVatax(){				
 		return vatax;
 	}
 
@@ -321,10 +313,6 @@ public class PrpjinvocemainDtoBase implements Serializable {
 		return planfeecny;
 	}
 
-	/**
-	 * Kept as double while vatax is a long, so one of the two tax figures must be converted before
-	 * they can be compared.
-	 */
 	public void setAllowtax(double allowtax){		
 		this.allowtax = allowtax;
 	}

@@ -393,10 +393,9 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
                 blPrpJpayRefMain.setPayType("unionPay");
                 // This only serialises calls made on the same instance of this class.
                 synchronized (this) {
-                    // Each detail is sent to the union-pay service separately. isTradeSuccess and
-                    // approveFlag are overwritten on every pass, so after the loop they hold only
-                    // the result of the last detail handled. That last result alone decides
-                    // whether vouchers are generated below.
+                    // Each detail is sent to the union-pay service separately. isTradeSuccess
+                    // stays true once any detail is paid; approveFlag holds the result of the last
+                    // detail handled. Vouchers are generated below for the paid details alone.
                     for (int i = 0; i < blPrpJpackDetail_nn.getSize(); i++) {
                         PrpJpackDetailSchema iPrpJpackDetailSchema = blPrpJpackDetail_nn.getArr(i);
                         // A detail at '6' that already carries a merSeqId was paid on an earlier
@@ -603,7 +602,6 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
                                     blPrpJJXPay.updatePayStatus(dbpool, blPrpJpackDetail_nn.getArr(i).getVisaSerialNo(), "", "7");
                                 }
                             } else {
-                                isTradeSuccess = false;
                                 blPrpJpackDetail_nn.getArr(i).setApproveFlag("5");
                                 blPrpJpackDetail_nn.getArr(i).setBackReason(sinPayResSchema.getMessage());
                                 approveFlag = "5";
@@ -691,12 +689,31 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
             if (isTradeSuccess && !isNullMessage) {
                 blPrpJpayRefMain.setBLPrpJpayRefDetail(blPrpJpayRefDetail);
                 blPrpJpayRefMain.setQueryCondition(strPackNo);
+                // A detail the bank refused ('5') is left out of the write-off and its fee out of
+                // the voucher, and it keeps its flag.
+                List<String> paidVisaCode = new ArrayList<String>(java.util.Arrays.asList(arrVisaCode));
+                List<String> paidVisaSerialNo = new ArrayList<String>(java.util.Arrays.asList(arrVisaSerialNo));
+                for (int i = 0; i < blPrpJpackDetail_nn.getSize(); i++) {
+                    if ("5".equals(blPrpJpackDetail_nn.getArr(i).getApproveFlag())) {
+                        int k = paidVisaSerialNo.indexOf(blPrpJpackDetail_nn.getArr(i).getVisaSerialNo());
+                        while (k >= 0) {
+                            paidVisaCode.remove(k);
+                            paidVisaSerialNo.remove(k);
+                            k = paidVisaSerialNo.indexOf(blPrpJpackDetail_nn.getArr(i).getVisaSerialNo());
+                        }
+                        dbPayRefFee -= Double.parseDouble(blPrpJpackDetail_nn.getArr(i).getFee());
+                        prpJpayRefMainSchema.setPayRefFee(Str.round(dbPayRefFee, 2) + "");
+                        prpJpayRefDetailSchema.setPayRefFee(Str.round(dbPayRefFee, 2) + "");
+                    }
+                }
                 // 单对单支付时凭证分开来做
-                blPrpJpayRefMain.ThirdPayrefCommVerifyNew(dbpool, arrVisaCode, arrVisaSerialNo,
-                        blPrpJpayRefMain.getNodeType());
+                blPrpJpayRefMain.ThirdPayrefCommVerifyNew(dbpool, paidVisaCode.toArray(new String[0]),
+                        paidVisaSerialNo.toArray(new String[0]), blPrpJpayRefMain.getNodeType());
                 approveFlag = "4";
                 for (int i = 0; i < blPrpJpackDetail_nn.getSize(); i++) {
-                    blPrpJpackDetail_nn.getArr(i).setApproveFlag("4");
+                    if (!"5".equals(blPrpJpackDetail_nn.getArr(i).getApproveFlag())) {
+                        blPrpJpackDetail_nn.getArr(i).setApproveFlag("4");
+                    }
                     strpaymentNo[i] = blPrpJpackDetail_nn.getArr(i).getVisaSerialNo();
                 }
                 iMessage += blPrpJpayRefMain.getVoucherNoMsg(); // 保存凭证生成结果
@@ -730,8 +747,8 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
             try {
             // This runs on any exception except a missing merchant id. The earlier rollback has
             // already discarded this transaction's writes, so only the in-memory flags are written
-            // here. After a successful trade, everything becomes '6', which ThirdPayQuery picks up
-            // again to retry the voucher. Otherwise everything becomes '5'.
+            // here. After a successful trade, everything but a refused detail ('5') becomes '6', which
+            // ThirdPayQuery picks up again to retry the voucher. Otherwise everything becomes '5'.
             if (!isGenVoucherSuccess && !ifNullMerId) { // 做单对单时的异常处理,正常应过不了这种异常
                 // isTradeSuccess = true 时，表示交易成功，这时异常说明凭证没有生成成功，
                 // 此时还是把交易单子的状态改为成功态，由后台去生成相应的凭证
@@ -740,7 +757,9 @@ public class UIPaymentAutomaticCommissionThirdPayWay {
                         blPrpJpackMain_nn.getArr(j).setApproveFlag("6");
                     }
                     for (int i = 0; i < blPrpJpackDetail_nn.getSize(); i++) {
-                        blPrpJpackDetail_nn.getArr(i).setApproveFlag("6");
+                        if (!"5".equals(blPrpJpackDetail_nn.getArr(i).getApproveFlag())) {
+                            blPrpJpackDetail_nn.getArr(i).setApproveFlag("6");
+                        }
                     }
                 } else {
                     for (int j = 0; j < blPrpJpackMain_nn.getSize(); j++) {

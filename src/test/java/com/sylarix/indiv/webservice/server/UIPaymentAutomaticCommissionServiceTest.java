@@ -80,6 +80,33 @@ public class UIPaymentAutomaticCommissionServiceTest {
                 + " FROM AccSubVoucher WHERE VoucherNo = '" + voucherNo + "'"));
     }
 
+    /** The bank refuses the first bill of the pack (more than the deposit) and pays the second. */
+    @Test
+    public void billTheBankRefusedIsNeitherMarkedPaidNorWrittenOff() throws Exception {
+        GatewayStandIns.start();
+        update("INSERT INTO PrpDagent (AgentCode, AgentName, AgentType, ValidStatus, Payee, Account, Bank, BankCode, Province, City, AccountType)"
+                        + " VALUES ('WXA7', '李四', '1', '1', '李四', '6222000033334444', '工行合肥支行', '102', '安徽', '合肥', '1')",
+                "INSERT INTO PrpDagent (AgentCode, AgentName, AgentType, ValidStatus, Payee, Account, Bank, BankCode, Province, City, AccountType)"
+                        + " VALUES ('WXA8', '王五', '1', '1', '王五', '6222000055556666', '工行合肥支行', '102', '安徽', '合肥', '1')",
+                "INSERT INTO PrpCmain (PolicyNo, ComCode, WxChannelCode) VALUES ('WXP7', '00000000', 'WX')",
+                "INSERT INTO PrpCmain (PolicyNo, ComCode, WxChannelCode) VALUES ('WXP8', '00000000', 'WX')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, Vatax, NtPlanFee, PayRefFee, PayrefState, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP7', 'WXP7', 1, 1, 'P61', '0507', 'CNY', 80.5, 0, 80.5, 0, '00', '00000000', 'WXA7')",
+                "INSERT INTO PrpJplanFee (CertiType, CertiNo, PolicyNo, SerialNo, PayNo, PayRefReason, RiskCode, Currency1, PlanFee, Vatax, NtPlanFee, PayRefFee, PayrefState, ComCode, AgentCode)"
+                        + " VALUES ('S', 'WXP8', 'WXP8', 1, 1, 'P61', '0507', 'CNY', 2000000, 0, 2000000, 0, '00', '00000000', 'WXA8')");
+
+        new UIPaymentAutomaticCommissionService().PaymentAutomatic();
+
+        String refused = row("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiType = 'S' AND CertiNo = 'WXP8'");
+        String paid = row("SELECT VisaSerialNo FROM PrpJpayRefRec WHERE CertiType = 'S' AND CertiNo = 'WXP7'");
+        // the refused bill comes first in the pack and keeps its flag; only the paid one is written off and debited
+        assertEquals("1:5|2:4", row("SELECT LISTAGG(LogNo || ':' || ApproveFlag, '|') WITHIN GROUP (ORDER BY LogNo)"
+                + " FROM PrpJpackDetail WHERE VisaSerialNo IN ('" + refused + "', '" + paid + "')"));
+        assertEquals("0", row("SELECT COUNT(*) FROM PrpJpayRefRec WHERE VisaSerialNo = '" + refused + "' AND (PayRefDate IS NOT NULL OR VoucherNo IS NOT NULL)"));
+        String voucherNo = row("SELECT VoucherNo FROM PrpJpayRefRec WHERE VisaSerialNo = '" + paid + "' AND PayCommissionFlag = '4'");
+        assertEquals("80.5|80.5", row("SELECT SUM(CreditSource) || '|' || SUM(DebitSource) FROM AccSubVoucher WHERE VoucherNo = '" + voucherNo + "'"));
+    }
+
     /**
      * Stage 3 lists the bills of the center's subtree (START WITH ... CONNECT BY PRIOR ... AND
      * CenterFlag ...): the center is its own upper company, and a child that is a center itself is

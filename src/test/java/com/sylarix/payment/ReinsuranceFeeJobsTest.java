@@ -207,6 +207,42 @@ public class ReinsuranceFeeJobsTest {
         assertEquals("1600.0", PaymentDb.value("SELECT SUM(DebitSource + CreditSource) FROM AccSubVoucher WHERE CenterCode='00000000' AND YearMonth='202609'"));
     }
 
+    /**
+     * CP paid allocation (period C): the run clears and rebuilds only the requested treaty's rows not yet on a
+     * voucher; another treaty's posted rows stay, and a second run posts nothing twice.
+     */
+    @Test
+    public void cpPaidAllocationClearsOnlyTheUnpostedRowsOfItsTreaty() throws Exception {
+        PaymentDb.exec("INSERT INTO FhXTreaty (TreatyNo, TreatyCode, TreatyType, StartDate, EndDate) VALUES ('CT14', 'CT14', '81', DATE '2026-01-01', DATE '2026-12-31')",
+                "INSERT INTO FhXcompany (TreatyNo, ComCode) VALUES ('CT14', '00000000')",
+                "INSERT INTO PrpCmainOrigin (PolicyNo, ComCode, SumPremium, StartDate, UnderWriteEndDate, UnderWriteFlag, OthFlag, RiskCode, BusinessType1, PolicyType)"
+                        + " VALUES ('PCP14', '31000000', 1000, DATE '2026-03-01', DATE '2026-03-01', '1', '000000000', '01', '02', '00')",
+                "INSERT INTO FzAcc (AccNo, AccType, TreatyNo, Flag) VALUES ('AC14', '13', 'CT14', '0000000004')",
+                "INSERT INTO PrpJreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee)"
+                        + " VALUES ('AC14','PC14',1,'0','13','00000000','81','CT14','C','R1','2026','0','01','CNY',400)",
+                "INSERT INTO PrpJreinsFeeItem (AccNo,PayAccNo,PayNo,ItemNo,ItemCode,Currency1,ItemValue,Flag,RiskCode,BusinessType1,PolicyType)"
+                        + " VALUES ('AC14','PC14',1,1,'01','CNY',400,'0','01','02','00')",
+                "INSERT INTO PrpJreinsSubFee (ReinsAccNo,AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyType,TreatyNo,AccPeriod,ReinsCode,UwYear,ClassCode,RiskCode,Currency1,PlanFee,FReinsCode)"
+                        + " VALUES ('RC14','AC14','PC14',1,'0','13','00000000','81','CT14','C','R1','2026','0','01','CNY',400,'R1')",
+                "INSERT INTO PrpJreinsSubFeeItem (ReinsAccNo,AccNo,PayAccNo,PayNo,ItemNo,ItemCode,ItemName,Currency1,ItemValue,ItemFlag,Flag,RiskCode,BusinessType1,PolicyType)"
+                        + " VALUES ('RC14','AC14','PC14',1,1,'01','premium','CNY',400,'D','0','01','02','00')",
+                "INSERT INTO PrpJCPreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyNo,AccPeriod,Currency1,PlanFee) VALUES ('AC14','PC14',1,'0','13','31000000','CT14','C','CNY',400)",
+                "INSERT INTO PrpJCPreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,TreatyNo,AccPeriod,Currency1,PlanFee,VoucherNo) VALUES ('AO9','PO9',1,'0','13','31000000','ON200911','C','CNY',100,'V9')");
+        articleItem("2009,0,10,00,91,1,0", "1131", "C");
+        articleItem("2009,0,13,81,01,1,0", "6031", "D");
+        articleItem("2026,0,13,81,01,0,0", "6031", "D");
+        articleItem("2026,0,13,00,91,0,0", "2206", "C");
+        PaymentDb.logOn("admin");
+        for (String month : new String[] {"08", "09"}) {
+            WebAppServer.submit(WebAppServer.request("/payment/UIPayJreinsFee/transInput.jsp", null), "UIPayJreinsFee</b>",
+                    "AccType", "13", "accFlag", "4", "AccPeriod", "C", "cpTreatyNo", "CT14", "ftType", "1", "CenterCode", "00000000",
+                    "BranchCode", "00000000", "payRefDate", "2026-" + month + "-30");
+        }
+        assertEquals("V9", PaymentDb.value("SELECT VoucherNo FROM PrpJCPreinsFee WHERE AccNo='AO9'"));
+        assertEquals("1|202608", PaymentDb.value("SELECT COUNT(*) || '|' || MAX(Pzyearmonth) FROM PrpJCPreinsFee WHERE AccNo='AC14'"));
+        assertEquals("0", PaymentDb.value("SELECT COUNT(*) FROM AccSubVoucher WHERE YearMonth='202609'"));
+    }
+
     @Test
     public void cpFeeUpdateWritesTheCpFeeRow() throws Exception {
         PaymentDb.exec("INSERT INTO PrpJCPreinsFee (AccNo,PayAccNo,PayNo,OptType,AccType,ComCode,Currency1,PlanFee) VALUES ('AU1','PU1',1,'0','13','00000000','CNY',100)");

@@ -3239,10 +3239,19 @@ public class BLPrpJreinsFeeFacade extends BLPrpJreinsFeeFacadeBase {
 		Vector reinsFeeItemVec = new Vector();
 
 		// 清掉原有的期末超赔信息
+		// Only the requested treaty's rows whose account is on no voucher yet are cleared: the
+		// allocation below builds exactly those again, and a posted account stays out of it.
+		String unposted = " e.accno not in (select v.accno from prpjCPreinsfee v where v.accperiod = 'C' and v.voucherno is not null)";
 		dbpool
-				.delete("delete  from PrpJCPreinsFeeitem  where accno in(SELECT e.accno  from prpjCPreinsfee e where e.acctype = '13' and e.accperiod = 'C' and e.treatyno='ON200911') ");
+				.prepareInnerStatement("delete  from PrpJCPreinsFeeitem  where accno in(SELECT e.accno  from prpjCPreinsfee e where e.acctype = '13' and e.accperiod = 'C' and e.treatyno=? and" + unposted + ") ");
+		dbpool.setString(1, cpTreatyNo);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 		dbpool
-				.delete("delete  from prpjCPreinsfee e where e.acctype = '13' and e.accperiod = 'C' and e.treatyno='ON200911'");
+				.prepareInnerStatement("delete  from prpjCPreinsfee e where e.acctype = '13' and e.accperiod = 'C' and e.treatyno=? and" + unposted);
+		dbpool.setString(1, cpTreatyNo);
+		dbpool.executePreparedUpdate();
+		dbpool.closePreparedStatement();
 
 		// 查询需要分摊的超赔汇总数据
 		reinsFeeItemVec = new Vector(dbPrpJreinsFeeItem

@@ -16,7 +16,8 @@ import java.util.Date;
 
 /**
  * Marks records as paid or settled once they are printed. Each array element is one record, and
- * printTypeFlag decides which table is updated.
+ * printTypeFlag decides which table is updated; all records of a call are updated in one
+ * transaction, so a failure on any of them leaves none marked.
  */
 public class BLAccountFacade {
 
@@ -33,6 +34,7 @@ public class BLAccountFacade {
         DBManager dbManager = new DBManager();
         dbManager.open(AppConfig.get("sysconst.VISA_JNDI"));
         try {
+            dbManager.beginTransaction();
             //进行已交印花费的打印
             if (printTypeFlag.equals("print")) {
                 String visaCode = ""; //印花号
@@ -106,9 +108,12 @@ public class BLAccountFacade {
                     }
                 }
             }
+            dbManager.commitTransaction();
         } catch (SQLException ex) {
+            dbManager.rollbackTransaction();
             throw ex;
         } catch (Exception ex1) {
+            dbManager.rollbackTransaction();
             throw ex1;
         } finally {
                 dbManager.close();

@@ -37,16 +37,8 @@ public class NsignReqQsDetailDto implements java.io.Serializable {
         this.acct = acct;
     }
 
-    public String getAcctName() {
-        return acctName;
-    }
-
     public void setAcctName(String acctName) {
         this.acctName = acctName;
-    }
-
-    public String getSignType() {
-        return signType;
     }
 
     public void setSignType(String signType) {

@@ -95,6 +95,29 @@ public class VisaUseWebTest {
         assertTrue(value("SELECT TransID FROM VsStatusTrans WHERE VisaCode = 'US01'").startsWith("T"));
     }
 
+    /** write-off and loss undone from the range typed on the form: their stored records go with them */
+    @Test
+    public void undoFromATypedRangeDeletesTheStoredRecords() throws Exception {
+        typeInHand("US06", "Undo invoice", 4);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        forward(use(forward(submit(menu, "<summary>mark used</summary>"), "UIUsedBeforeInput", "init"), "US06", 1, 2, "BusinessNo", "POL-6"),
+                "UIUsedInput", "success");
+        forward(use(forward(submit(menu, "<summary>write off</summary>"), "UIWriteOffBeforeInput", "init"), "US06", 1, 2), "UIWriteOffInput", "success");
+        forward(use(forward(submit(menu, "<summary>report loss</summary>"), "UILoseBeforeInput", "init"), "US06", 3, 4, "visaStatus", "03",
+                "LoseReason", "01"), "UILoseInput", "success");
+        String[] back = {"vsUnUsedMarkVisaCode", "", "vsUnUsedMarkVisaCode", "US06", "vsUnUsedMarkVisaName", "", "vsUnUsedMarkVisaName", "Undo invoice",
+                "vsProvideStartSerialNo", "", "vsProvideStartSerialNo", serial(1), "vsProvideEndSerialNo", "", "vsProvideEndSerialNo", serial(2),
+                "Quantity", "", "Quantity", "2", "visaStatus", "", "visaStatus", "11", "vsCodeVisaKind", "F", "vsUnUsedMarkUseDate", "2026-12-17"};
+        forward(post("UIWriteOffBackInput", back), "UIWriteOffBackInput", "success");
+        back[11] = serial(3);
+        back[15] = serial(4);
+        back[23] = "07";
+        forward(post("UILoseBackInput", back), "UILoseBackInput", "success");
+        assertEquals("04", status("US06", 1));
+        assertEquals("03", status("US06", 3));
+        assertEquals(0, count("SELECT * FROM VsExhaust WHERE VisaCode = 'US06' AND OperateStatus IN ('11', '07')"));
+    }
+
     /** loss of a range that runs past three stocked ranges, two of them adjoining: the numbers never stocked are listed */
     @Test
     public void lossOfARangePastTheStockListsTheMissingNumbers() throws Exception {

@@ -54,6 +54,7 @@ import com.sylarix.visa.resource.dtofactory.domain.DBVsLevel;
 import com.sylarix.visa.resource.dtofactory.domain.DBVsNoMark;
 import com.sylarix.visa.resource.dtofactory.domain.DBVsRecycle;
 
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -455,7 +456,7 @@ public class BLSaveTransFacade {
 			Iterator itExhaustDtoList = vsExhaustDtoList.iterator();
 			while (itExhaustDtoList.hasNext()) {
 				Object item = itExhaustDtoList.next(); // UIWriteOffBackInputFacade hands the marks entered on its form
-				vsExhaustDto = item instanceof MarkInputDto ? blConvertHelperAction.convertToVsExhaustDto((MarkInputDto) item, "11") : (VsExhaustDto) item;
+				vsExhaustDto = item instanceof MarkInputDto ? findStoredExhaust(dbManager, (MarkInputDto) item, "11") : (VsExhaustDto) item;
 				int visaNoLength = Integer.parseInt(AppConfig
 						.get("sysconst.VISALENGTH"));
 
@@ -491,6 +492,26 @@ public class BLSaveTransFacade {
 		} finally {
 			dbManager.close();
 		}
+	}
+
+	/**
+	 * The stored exhaust record (write-off 11, lose 07) of the visa code and serial range entered on
+	 * a form; a range that has no such record is refused.
+	 */
+	private VsExhaustDto findStoredExhaust(DBManager dbManager, MarkInputDto markInputDto, String operateStatus) throws Exception {
+		BLConvertHelperAction blConvertHelperAction = new BLConvertHelperAction();
+		dbManager.prepareStatement("SELECT ExhaustID FROM VsExhaust WHERE VisaCode = ? AND StartSerialNo = ? AND EndSerialNo = ? AND OperateStatus = ?");
+		dbManager.setString(1, markInputDto.getVisaCode());
+		dbManager.setString(2, blConvertHelperAction.convertToVisaSerialNo(markInputDto.getVisaNoLength(), markInputDto.getStartSerialNo()));
+		dbManager.setString(3, blConvertHelperAction.convertToVisaSerialNo(markInputDto.getVisaNoLength(), markInputDto.getEndSerialNo()));
+		dbManager.setString(4, operateStatus);
+		ResultSet rs = dbManager.executePreparedQuery();
+		String exhaustID = rs.next() ? rs.getString(1) : null;
+		rs.close();
+		if (exhaustID == null) {
+			throw new UserException(-98, -1200, "BLSaveTransFacade", "发票校验不通过，请查实流水号的状态及使用人");
+		}
+		return new BLVsExhaustAction().findByPrimaryKey(dbManager, exhaustID);
 	}
 
 	/**
@@ -1578,7 +1599,7 @@ public class BLSaveTransFacade {
 			Iterator itVsExhaustDtoList = vsExhaustDtoList.iterator();
 			while (itVsExhaustDtoList.hasNext()) {
 				Object item = itVsExhaustDtoList.next(); // UILoseBackInputFacade hands the marks entered on its form
-				vsExhaustDto = item instanceof MarkInputDto ? blConvertHelperAction.convertToVsExhaustDto((MarkInputDto) item, "07") : (VsExhaustDto) item;
+				vsExhaustDto = item instanceof MarkInputDto ? findStoredExhaust(dbManager, (MarkInputDto) item, "07") : (VsExhaustDto) item;
 				int visaNoLength = Integer.parseInt(AppConfig
 						.get("sysconst.VISALENGTH"));
 				// The lose record is deleted and a find record is inserted, then every serial in

@@ -66,7 +66,7 @@ public class DBVsMark
 
           if (visaCode.equals("05"))
           {
-            tVsInvoiceDistributeDto.setPreInvoiceCount(Integer.parseInt(dbManager
+            tVsInvoiceDistributeDto.setPremiumInvoiceCount(Integer.parseInt(dbManager
                 .getString(rs, 4)));
           }
           if (visaCode.equals("04"))

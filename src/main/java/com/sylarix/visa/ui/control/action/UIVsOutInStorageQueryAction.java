@@ -62,9 +62,9 @@ public class UIVsOutInStorageQueryAction {
 			throws UserException,
 			Exception {
 		String strConditionComCode = "";
-		String strInputDateBetween = "";
-		String strInputDateBefore = "";
-		String strInputDateEnd = "";
+		String strInputDateBetween = " 1=1";
+		String strInputDateBefore = " 1=0";
+		String strInputDateEnd = " 1=1";
 		String strComName = "";
 		String strStatment = "";// sql
 		String strConditionVisaByKind = "";
@@ -100,7 +100,7 @@ public class UIVsOutInStorageQueryAction {
 		strVisaKind = escapeSql(strVisaKind);
 		strVisaCode = escapeSql(strVisaCode);
 
-		// 设置时间的条件
+		// 设置时间的条件,日期未填全时不限日期(期初为0)
 		if (startDate != null && endDate != null && startDate.trim().length() > 0
 				&& endDate.trim().length() > 0) {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('"

@@ -58,11 +58,11 @@ public class UIVsReturnQueryAction {
         String strLowerComUserCode = "";
         String strLowerComUserName = "";
         String strConditionVisaByKind = "";
-        String strInputDateBetween = "";
-        String strInputDateBefore = "";
+        String strInputDateBetween = " 1=1";
+        String strInputDateBefore = " 1=0";
         String strInputDateEnd = "";
-        String strUseDateBefore = "";
-        String strUseDateBetween = "";
+        String strUseDateBefore = " 1=0";
+        String strUseDateBetween = " 1=1";
         // "1" picks the LowerAgentCode1 list and any other value picks LowerDeptUserCode. It
         // defaults to "0" when the parameter is absent.
         String comRange = "0";
@@ -94,8 +94,8 @@ public class UIVsReturnQueryAction {
         strVisaCode = escapeSqlLiteral(strVisaCode);
         strAccepterCode = escapeSqlLiteral(strAccepterCode);
 
-        // The date fragments stay empty unless both dates are non-blank after trimming. Between
-        // includes both end dates.
+        // Unless both dates are non-blank after trimming, the fragments set no date limit: nothing
+        // counts as before the period and everything as in it. Between includes both end dates.
         if ((startDate != null) && (endDate != null) && ((startDate.trim().length() > 0) && (endDate.trim().length() > 0))) {
             strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + startDate + "','YYYY-MM-DD') AND SYLARIX_to_date('" + endDate + "','YYYY-MM-DD')";
             strInputDateBefore = " InputDate < SYLARIX_to_date('" + startDate + "','YYYY-MM-DD')";

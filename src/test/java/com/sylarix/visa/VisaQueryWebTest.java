@@ -219,6 +219,23 @@ public class VisaQueryWebTest {
                 "StartDate", "2025-01-01", "EndDate", "2099-12-31"), "UIProvideStorageQueryCollectByVisaCode", "query");
     }
 
+    /** Dates left blank: the summaries and ledgers count over all dates, with nothing before them. */
+    @Test
+    public void reportsWithBlankDatesAnswer() throws Exception {
+        newType("QB01", "Blank dates", "0");
+        stockIn("QB01", "Blank dates", "0", 1, 5);
+        String menu = WebAppServer.request("/visa/index.jsp", null);
+        String report = forward(submit(menu, "<summary>summary by institution</summary>", "UserCode", COM, "ComRange", "0"),
+                "UIProvideStorageQueryCollectByInstitution", "query");
+        assertTrue(report, report.contains("Blank dates"));
+        forward(submit(menu, "<summary>summary by type</summary>", "ComCode", COM, "VisaCode", "QB01"),
+                "UIProvideStorageQueryCollectByVisaCode", "query");
+        report = forward(submit(menu, "<summary>returns ledger</summary>", "UnitCode", COM), "UIVsReturnQuery", "success");
+        assertTrue(report, report.contains("Blank dates"));
+        report = forward(submit(menu, "<summary>in/out ledger</summary>", "UnitCode", COM), "UIVsOutInStorageQuery", "success");
+        assertTrue(report, report.contains("Blank dates"));
+    }
+
     /** An issue entered on the first day of the period is an issue of the period, not also one before it. */
     @Test
     public void summaryByInstitutionCountsAnIssueOnTheStartDateOnce() throws Exception {

@@ -41,8 +41,8 @@ public class UIProvideStorageQueryCollectByInstitutionAction {
 		
 		  
 		String strConditionComCode = "";
-		String strInputDateBetween = "";
-		String strInputDateBefore="";
+		String strInputDateBetween = " 1=1";
+		String strInputDateBefore=" 1=0";
 		String strComName = "";
 		String strUserCode = "";
 		String strComRange = "0";
@@ -63,6 +63,7 @@ public class UIProvideStorageQueryCollectByInstitutionAction {
 		request.getParameter("EditType");
 
 		
+		// 日期未填全时不限日期(期初为0)
 		if (strStartDate != null && strEndDate != null && strStartDate.trim().length() > 0 && strEndDate.trim().length()>0) {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + strStartDate
 					+ "','YYYY-MM-DD') AND SYLARIX_to_date('" + strEndDate

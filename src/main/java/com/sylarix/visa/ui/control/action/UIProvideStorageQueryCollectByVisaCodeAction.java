@@ -34,8 +34,8 @@ public class UIProvideStorageQueryCollectByVisaCodeAction {
 
 	public String GetQuerySQL(HttpServletRequest request) throws Exception {
 		  
-		String strInputDateBetween = "";
-		String strInputDateBefore="";
+		String strInputDateBetween = " 1=1";
+		String strInputDateBefore=" 1=0";
 		String strComCode = "";
 		String strVisaCode = "";
 		String strStartDate = ""; // 开始时间
@@ -83,6 +83,7 @@ public class UIProvideStorageQueryCollectByVisaCodeAction {
 		} else
 			strConditionComCode = "('" + escapeSqlLiteral(strComCode) + "')";
 
+		// 日期未填全时不限日期(期初为0)
 		if (strStartDate != null && strEndDate != null && strStartDate.trim().length() > 0 && strEndDate.trim().length() > 0) {
 			strInputDateBetween = "  InputDate Between SYLARIX_to_date('" + strStartDate
 					+ "','YYYY-MM-DD') AND SYLARIX_to_date('" + strEndDate

@@ -79,6 +79,11 @@ public class VisaSetupWebTest {
                 "vsLimitUserName", "Administrator", "vsLimitProvidelimit", "60"), "下级");
         String list = forward(submit(menu, "issue limits: list", "visaCode", "SA03"), "UIVsLimit", "conditions");
         assertTrue(list, list.contains("clerkS"));
+        // of two rows sent for deletion, the one without a user is skipped and the other one deleted
+        execute("INSERT INTO VsLimit (VisaCode, UserType, UserCode) VALUES ('SA04', '1', 'clerkS')");
+        forward(post("UIVsLimit", "UIAction", "delete", "userCode", "", "userType", "", "visaCode", "", "userCode", "",
+                "userType", "1", "visaCode", "SA03", "userCode", "clerkS", "userType", "1", "visaCode", "SA04"), "UIVsLimit", "success");
+        assertEquals("SA03", value("SELECT LISTAGG(VisaCode) FROM VsLimit WHERE UserCode = 'clerkS'"));
 
         String printery = forward(submit(menu, "<summary>printing houses</summary>"), "UIVsPrintery", "input");
         forward(submit(printery, "<form", "vsPrinteryPrinteryCode", "PS1", "vsPrinteryPrinteryName", "City Press",

@@ -149,11 +149,13 @@ public class UIVsLimitFacade extends Action{
 				if (!usertype[j].equals("") && !usercode[j].equals("")) {
 					userType[i] = usertype[j];
 					userCode[i] = usercode[j];
+					visaCode[i + 1] = visaCode[j];
 					i++;
 				}
 			}
+			int count = i;
 			try {
-				for (i = 0; i < visaCode.length - 1; i++) 
+				for (i = 0; i < count; i++) 
 				{
 					String deleteError = uILimitAction.deleteLimit(visaCode[i + 1], userType[i], userCode[i]);
 					if (deleteError == null || deleteError.equals("")) 

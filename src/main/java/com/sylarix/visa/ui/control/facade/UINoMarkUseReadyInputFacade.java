@@ -39,7 +39,7 @@ public class UINoMarkUseReadyInputFacade extends Action {
     try {
 
       if (!uIVsNoMarkAction.checkDetail(MarkInputDtoList,
-                                        AppConfig.get("sysconst.VISAOPERATE.USED"))) {
+                                        AppConfig.get("sysconst.VISAOPERATE.USEREADY"))) {
         throw new UserException( -98, -1200, "UINoMarkUsedInputFacade",
                                 "单证数量和使用者校验不通过，请重新录入！");
       }

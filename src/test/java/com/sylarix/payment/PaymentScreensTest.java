@@ -117,6 +117,16 @@ public class PaymentScreensTest {
                 && !answer.contains("INV12"));
     }
 
+    /** A start-use date lists the invoices billed from that day on. */
+    @Test
+    public void vatInvoiceQueryKeepsTheStartUseDate() throws Exception {
+        PaymentDb.exec("INSERT INTO Prpjinvoicemain (BatchNo, InvoiceType, InvoiceNo, BillingDate) VALUES ('BT13', '02', 'INV13', DATE '2025-01-10'), ('BT14', '02', 'INV14', DATE '2025-03-10')");
+        PaymentDb.logOn("admin");
+        String menu = WebAppServer.request("/payment/UIPrpJaddedTaxInvoicePrint/invoicePrintQueryInput.jsp", null);
+        String answer = WebAppServer.submit(menu, "value=\"invoiceQuery\"", "invoiceType", "02", "startUseDate", "2025-02-01");
+        assertTrue(answer, answer.contains("INV14") && !answer.contains("INV13"));
+    }
+
     /** A red invoice of two business rows keeps each row's own tax on its detail line. */
     @Test
     public void redInvoiceDetailLinesKeepTheirOwnTax() throws Exception {

@@ -265,6 +265,7 @@ public class UIPrpjinvoicemainAction
 	    {
 	    	startUseDate +=" 00:00:00";
 	    }
+	    strBuffer.append(Condition.convertDateTime("BILLINGDATE", startUseDate, ">="));
 
 	    if(policyNo!=null&&!"".equals(policyNo))
 	    {

@@ -774,7 +774,8 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema
 			 schema.setCertiType(rs.getString("certiType"));//已逾期天数
 			 schema.setPrinterCode(rs.getString("printerCode"));//打印员	
 			 schema.setAppliCode(rs.getString("applicode"));//投保单位代码
-			 schema.setAppliName(rs.getString("appliName"));//投保单位名称
+			 if(!rs.getString("settleType").equals("0"))
+			 	schema.setAppliName(rs.getString("appliName"));//投保单位名称
 			 schema.setInsuredCode(rs.getString("insuredcode"));//被保险人代码
 			 schema.setInsuredName(rs.getString("insuredName"));//被保险人名称
 			 

@@ -755,7 +755,8 @@ public class DBPrpJinvoiceLoan extends PrpJinvoiceLoanSchema {
             schInvoice.setCertiType(rs.getString("certiType"));
             schInvoice.setPrinterCode(rs.getString("printerCode"));
             schInvoice.setAppliCode(rs.getString("applicode"));
-            schInvoice.setAppliName(rs.getString("appliName"));
+            if (!rs.getString("settleType").equals("0"))
+               schInvoice.setAppliName(rs.getString("appliName"));
             schInvoice.setInsuredCode(rs.getString("insuredcode"));
             schInvoice.setInsuredName(rs.getString("insuredName"));
             

@@ -35,6 +35,18 @@ public class InvoiceLoanTest {
         assertEquals("0", loans.getArr(0).getCertiNo());
     }
 
+    /** The print list names a loan of settle type 0 by its pay-ref name (both copies of the list). */
+    @Test
+    public void printListNamesADirectLoanByItsPayRefName() throws Exception {
+        SffDb.exec("INSERT INTO PrpJinvoiceLoan (ComCode, SettleType, VisaName, VisaSerialNo, PayRefFee, SettleDate, PayRefName, AppliName)"
+                + " VALUES ('00000000', '0', 'Invoice', 'IL3', 10, DATE '2026-11-01', 'Li Ming', 'Corp')");
+        BLPrpJinvoiceLoan loans = new BLPrpJinvoiceLoan();
+        loans.queryList(" AND VisaSerialNo = 'IL3'");
+        com.sylarix.sffquery.blsvr.BLPrpJinvoiceLoan query = new com.sylarix.sffquery.blsvr.BLPrpJinvoiceLoan();
+        query.queryList(" AND VisaSerialNo = 'IL3'");
+        assertEquals("Li Ming|Li Ming", loans.getArr(0).getAppliName() + "|" + query.getArr(0).getAppliName());
+    }
+
     /** The agent list: pay time (settle date less the cycle, DB2's char(date - n days)) and days overdue after the term. */
     @Test
     public void agentListGivesPayTimeAndDaysOverdue() throws Exception {

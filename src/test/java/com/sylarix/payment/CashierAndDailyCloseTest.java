@@ -78,6 +78,17 @@ public class CashierAndDailyCloseTest {
         assertNull(closeStatus("pt08", "2025-10-02"));
     }
 
+    /** The day's summary of another cashier tells whether that cashier's day is closed. */
+    @Test
+    public void dailyCloseSummaryOfAnotherCashierShowsItsCloseState() throws Exception {
+        PaymentDb.exec("INSERT INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"
+                + " VALUES ('1','pt24','00000000','00000000',DATE '2025-05-06','CNY','1',0,0,0)");
+        PaymentDb.logOn("admin");
+        String answer = WebAppServer.submit(WebAppServer.request(DAILY_CLOSE, null), "value=\"confluence\"",
+                "CloseDate", "2025-05-06", "currency", "CNY", "unitCode", "pt24", "unitType", "1");
+        assertTrue(answer, answer.contains("<td id=\"isDailyClose\">no</td>"));
+    }
+
     @Test
     public void dailyCloseMonitoringListsTheDaysOfTheCashier() throws Exception {
         PaymentDb.exec("INSERT INTO PrpJdailyClose (UnitType,UnitCode,ComCode,CenterCode,CloseDate,Currency,CloseStatus,DebitSum,CreditSum,Balance)"

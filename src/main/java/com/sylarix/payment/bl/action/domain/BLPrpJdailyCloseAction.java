@@ -163,8 +163,9 @@ public class BLPrpJdailyCloseAction extends BLPrpJdailyCloseActionBase{
 
 		conditions += SqlUtils.convertString(
 				"PrpJDailyClose.UnitCode", unitCode);
-		conditions += SqlUtils.convertString(
-				"PrpJDailyClose.UnitCode", userCode);
+		if (unitCode == null || unitCode.trim().length() == 0)
+			conditions += SqlUtils.convertString(
+					"PrpJDailyClose.UnitCode", userCode);
 
 		conditions += SqlUtils.convertString(
 				"PrpJDailyClose.UnitType", unitType);

@@ -557,6 +557,8 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
             this.setNtplanfee(resultSet.getString("ntplanfee"));
             this.setVatax(resultSet.getString("vatax"));
             this.setDutyratio(resultSet.getString("dutyratio"));
+            this.setLocalEducationFee(resultSet.getString("localEducationFee"));
+            this.setCoinstaxfee(resultSet.getString("coinstaxfee"));
             intResult = 0;
         } else {
             intResult = 100; //非法行
@@ -654,6 +656,8 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
             this.setNtplanfee(resultSet.getString("ntplanfee"));
             this.setVatax(resultSet.getString("vatax"));
             this.setDutyratio(resultSet.getString("dutyratio"));
+            this.setLocalEducationFee(resultSet.getString("localEducationFee"));
+            this.setCoinstaxfee(resultSet.getString("coinstaxfee"));
             intResult = 0;
         } else {
             intResult = 100; //非法行
@@ -874,6 +878,7 @@ public class DBPrpJpayRefRecCoins extends PrpJpayRefRecCoinsSchema {
             prpJpayRefRecSchema.setNtplanfee(resultSet.getString("ntplanfee"));
             prpJpayRefRecSchema.setDutyratio(resultSet.getString("dutyratio"));
             prpJpayRefRecSchema.setLocalEducationFee(resultSet.getDouble("localEducationFee")+"");
+            prpJpayRefRecSchema.setCoinstaxfee(resultSet.getString("coinstaxfee"));
             vector.add(prpJpayRefRecSchema);
         }
         resultSet.close();

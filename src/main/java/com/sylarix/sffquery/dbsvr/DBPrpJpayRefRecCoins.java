@@ -930,7 +930,7 @@ public String getStateForUpdate(DbPool dbpool , String certiType , String certiN
     dbpool.closePreparedStatement();
     
     // set the first state flag to "1", keep the rest
-    return ( "1" + strRecState.substring(1));
+    return ( "1" + (strRecState == null ? "00" : strRecState).substring(1));
 }
 
 public String getInvoiceStateForUpdate(DbPool dbpool , String certiType , String certiNo ,String serialNo ,String payRefReason , String payRefTimes ) throws Exception
@@ -959,7 +959,7 @@ public String getInvoiceStateForUpdate(DbPool dbpool , String certiType , String
     dbpool.closePreparedStatement();
     
     // keep the first state flag, set the second one to "1"
-    return (strRecState.substring(0,1) + "1");
+    return ((strRecState == null ? "00" : strRecState).substring(0,1) + "1");
 }
 
 public String getInvoiceStateForNot(DbPool dbpool , String certiType , String certiNo ,String serialNo ,String payRefReason , String payRefTimes ) throws Exception
@@ -988,7 +988,7 @@ public String getInvoiceStateForNot(DbPool dbpool , String certiType , String ce
     dbpool.closePreparedStatement();
     
     // keep the first state flag, set the second one to "0"
-    return (strRecState.substring(0,1) + "0");
+    return ((strRecState == null ? "00" : strRecState).substring(0,1) + "0");
 }
 
   public static void main(String[] args)

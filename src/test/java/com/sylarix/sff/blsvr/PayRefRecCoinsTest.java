@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.sylarix.sff.SffDb;
 import com.sylarix.sff.dbsvr.DBPrpJpayRefRecCoins;
+import com.sylarix.utility.SysConfig;
+import com.sylarix.utility.database.DbPool;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,5 +36,17 @@ public class PayRefRecCoinsTest {
         rec.setRemark("edited again");
         rec.update();
         assertEquals(1, SffDb.count("PrpJpayRefRecCoins WHERE localEducationFee = 3 AND coinsTaxFee = 4 AND remark = 'edited again'"));
+    }
+
+    /** A record with no pay-ref state yet counts as state 00 when its next state is worked out. */
+    @Test
+    public void stateOfARecordWithNoStateStartsFrom00() throws Exception {
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            assertEquals("10", new com.sylarix.sffquery.dbsvr.DBPrpJpayRefRecCoins().getStateForUpdate(dbpool, "S", "C8", "1", "P90", "1"));
+        } finally {
+            dbpool.close();
+        }
     }
 }

@@ -329,9 +329,9 @@ public class BLPrpJcommissionComdCode {
 
 
   public void insertAll(DbPool dbpool, List flogList) throws Exception {
-    DBPrpJcommissionFlog dbPrpJcommissionFlog = new DBPrpJcommissionFlog();
+    DBPrpJcommissionComdCode dbPrpJcommissionComdCode = new DBPrpJcommissionComdCode();
 
-    dbPrpJcommissionFlog.insertAll(dbpool, flogList);
+    dbPrpJcommissionComdCode.insertAll(dbpool, flogList);
   }
 
 

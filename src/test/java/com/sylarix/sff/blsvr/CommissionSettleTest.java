@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.sylarix.sff.SffDb;
+import com.sylarix.sff.schema.PrpJcommissionComdCodeSchema;
 import com.sylarix.sff.schema.PrpJpayRefMainSchema;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,5 +61,17 @@ public class CommissionSettleTest {
         }
         assertEquals(0, SffDb.count("PrpJpayRefRec"));
         assertEquals(0.0, Double.parseDouble(SffDb.value("SELECT payRefFee FROM PrpJplanFee WHERE certiNo = 'C5'")), 0.001);
+    }
+
+    /** An approving unit configured for a company (insertAll) goes to the comd-code table. */
+    @Test
+    public void configuredApprovingUnitIsStored() throws Exception {
+        SffDb.exec("DELETE FROM PrpJcommissionComdCode");
+        PrpJcommissionComdCodeSchema code = new PrpJcommissionComdCodeSchema();
+        code.setComCode("34000000");
+        code.setDeptCode("31000000");
+        new BLPrpJcommissionComdCode().insertAll(Collections.singletonList(code));
+
+        assertEquals("31000000", SffDb.value("SELECT deptCode FROM PrpJcommissionComdCode WHERE comCode = '34000000'"));
     }
 }

@@ -2,7 +2,6 @@ package com.sylarix.payfor.bl;
 
 import com.sylarix.payfor.db.DBPrpJbatchBackTrade;
 import com.sylarix.payfor.dto.PrpJbatchBackTradeSchema;
-import com.sylarix.sff.schema.PrpJpayRefMainSchema;
 import com.sylarix.sysframework.exceptionlog.UserException;
 import com.sylarix.utility.SysConfig;
 import com.sylarix.utility.SysConst;
@@ -143,13 +142,13 @@ public class BLPrpJbatchBackTrade {
 		}
 	}
 
-	public PrpJpayRefMainSchema getCoinsArr(int index) throws Exception {
-		PrpJpayRefMainSchema prpJpayRefMainSchema = null;
+	public PrpJbatchBackTradeSchema getCoinsArr(int index) throws Exception {
+		PrpJbatchBackTradeSchema prpJbatchBackTradeSchema = null;
 
 		try {
-			prpJpayRefMainSchema = (PrpJpayRefMainSchema) this.coinsSchemas
+			prpJbatchBackTradeSchema = (PrpJbatchBackTradeSchema) this.coinsSchemas
 					.get(index);
-			return prpJpayRefMainSchema;
+			return prpJbatchBackTradeSchema;
 
 		} catch (Exception ex) {
 			throw ex;

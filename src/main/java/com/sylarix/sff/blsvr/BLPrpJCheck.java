@@ -2,6 +2,7 @@ package com.sylarix.sff.blsvr;
 
 import org.apache.commons.lang.StringUtils;
 import com.sylarix.indiv.ci.blsvr.BLCIInsureDemand;
+import com.sylarix.indiv.ci.interf.CIResponse;
 import com.sylarix.indiv.ci.interf.EbaoProxy;
 import com.sylarix.indiv.ci.interf.PaymentDecoder;
 import com.sylarix.indiv.ci.interf.PaymentEncoder;
@@ -250,6 +251,7 @@ public class BLPrpJCheck {
 			System.out.println(requestXML);
 			String responseXML = EbaoProxy.getInstance().request(requestXML, strComCode);
 			System.out.println(responseXML);
+			CIResponse.check(responseXML, "BLPrpJCheck.registerCheck");
 			PaymentDecoder paymentDecoder = new PaymentDecoder();
 			BLCIInsureDemand blCIInsureDemand = new BLCIInsureDemand();
 			

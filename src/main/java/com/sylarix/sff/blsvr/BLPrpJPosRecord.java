@@ -2,6 +2,7 @@ package com.sylarix.sff.blsvr;
 
 import org.apache.commons.lang.StringUtils;
 import com.sylarix.indiv.ci.blsvr.BLCIInsureDemand;
+import com.sylarix.indiv.ci.interf.CIResponse;
 import com.sylarix.indiv.ci.interf.EbaoProxy;
 import com.sylarix.indiv.ci.interf.PaymentDecoder;
 import com.sylarix.indiv.ci.interf.PaymentEncoder;
@@ -338,6 +339,7 @@ public class BLPrpJPosRecord {
             String responseXML = EbaoProxy.getInstance().request(requestXML,
                     strComCode);
             System.out.println(responseXML);
+            CIResponse.check(responseXML, "BLPrpJPosRecord.bandPolicyNo");
 
             PaymentDecoder paymentDecoder = new PaymentDecoder(); //信息解析对象
             BLCIInsureDemand ciinsuredemand = new BLCIInsureDemand(); //缴费、给付、打款总业务信息类

@@ -316,10 +316,12 @@ public class CIDataSXFCommonDecodeQG {
 	protected BLCommission processBasePartList(BLCommission blCommission, Node node, String requestType)
 			throws Exception {
 
-		// With no Body element, the object is returned untouched.
+		// With no Body element, the object is returned untouched. Else the summary list is replaced
+		// by one summary for each BasePart of the answer.
 		if (node == null) {
 			return blCommission;
 		}
+		blCommission.getBlCICommissionSummary().initArr();
 		Node nodes[] = XMLUtils.getChildNodesByTagName(node, "BasePart");
 		for (int i = 0; i < nodes.length; i++) {
 			blCommission = processBasePartData(blCommission, nodes[i],requestType);
@@ -467,15 +469,17 @@ public class CIDataSXFCommonDecodeQG {
 		blCICommissionSummary.query(strCICommissionSummaryCon);		
 
 		CICommissionSummarySchema cICommissionSummarySchema = new CICommissionSummarySchema();
-		cICommissionSummarySchema = blCommission.getBlCICommissionSummary().getArr(0);//拿到已有的对象
-		// The fields below are set on the first row returned by the query, not on the summary held
-		// in blCommission. No save is done for C04.
-		cICommissionSummarySchema = blCICommissionSummary.getArr(0);
+		// The fields below are set on the stored summary of the batch, or on a new one when none is
+		// stored, and it is handed back in blCommission's summary list. No save is done for C04.
+		if (blCICommissionSummary.getSize() > 0) {
+			cICommissionSummarySchema = blCICommissionSummary.getArr(0);
+		}
 		cICommissionSummarySchema.setCommissionPayNo(commissionPayNo);
 		cICommissionSummarySchema.setPayConfirmSequenceNo(payConfirmSequenceNo);
 		cICommissionSummarySchema.setPayPreConfirmSequenceNo(payPreConfirmSequenceNo);
 		cICommissionSummarySchema.setPayConfirmDate(payConfirmDate);//佣金入账时间	
 		cICommissionSummarySchema.setPayStatus(payStatus);
+		blCommission.getBlCICommissionSummary().setArr(cICommissionSummarySchema);
 		return blCommission;
 	}
 	

@@ -63,6 +63,20 @@ public class CICommissionPortTest {
         assertTrue(SffDb.value("SELECT payConfirmSequenceNo FROM CICommissionSummary").startsWith("PC"));
     }
 
+    /** The pay query (C04) hands back the stored summary of the confirmed batch with the platform's pay number. */
+    @Test
+    public void payQueryReturnsTheConfirmedBatch() throws Exception {
+        BLCommission bl = new CICommissionPort().dataEntry(commission("P3"), "C01");
+        new CICommissionPort().dataEntry(bl, "C02");
+        BLCommission query = new BLCommission();
+        CICommissionSummarySchema wanted = new CICommissionSummarySchema();
+        wanted.setPayConfirmSequenceNo(bl.getBlCICommissionSummary().getArr(0).getPayConfirmSequenceNo());
+        query.getBlCICommissionSummary().setArr(wanted);
+        CICommissionSummarySchema found = new CICommissionPort().dataEntry(query, "C04").getBlCICommissionSummary().getArr(0);
+        assertEquals(bl.getBlCICommissionSummary().getArr(0).getCommissionPayNo(), found.getCommissionPayNo());
+        assertEquals(100.0, Double.parseDouble(found.getTotalOriginCommissionCharge()), 0.001);
+    }
+
     /** A policy already in an open batch is refused with the platform's message, and nothing is saved. */
     @Test
     public void refusedPreConfirmationSavesNothing() throws Exception {

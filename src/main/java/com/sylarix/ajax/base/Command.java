@@ -21,9 +21,10 @@ public class Command {
 	 * @param request
 	 * @param dto dto实体类
 	 * @return 方法返回的字符串,未能执行时为空串
+	 * @throws CommandException 方法抛出异常时,带该异常的信息
 	 */
 	@SuppressWarnings("unchecked")
-	public String execute(HttpServletRequest request,AjaxDto dto){
+	public String execute(HttpServletRequest request,AjaxDto dto) throws CommandException{
 		Object[] req = new Object[] {request, dto };
 		String result = "";
 		if(method!=null&&obj!=null){
@@ -38,6 +39,7 @@ public class Command {
 				logger.error("execute(HttpServletRequest, AjaxDto)", e);
 			} catch (InvocationTargetException e) {
 				logger.error("execute(HttpServletRequest, AjaxDto)", e);
+				throw new CommandException(e.getTargetException().getMessage());
 			}
 		}
 		return result;

@@ -86,6 +86,13 @@ public class ajaxRequestTest {
     }
 
     @Test
+    public void failingCommandIsAnError() throws Exception {
+        // no flow log for the bill: the command throws its message (GBK: only the head is compared)
+        String answer = WebAppServer.request("/ajaxRequest.do?act=getFlagMsg", "VisaSerialNo=AJNOLOG&nodeNo=1");
+        assertTrue(answer, answer.startsWith("200\nerr:") && answer.length() > "200\nerr:".length());
+    }
+
+    @Test
     public void unknownCommandIsAnError() throws Exception {
         String answer = WebAppServer.request("/ajaxRequest.do?act=noSuchCommand", null);
         assertTrue(answer, answer.startsWith("200\nerr:"));

@@ -1,7 +1,7 @@
 package com.sylarix.ajax.base;
 
 /**
- * Command构建异常
+ * Command构建或执行异常
  */
 public class CommandException extends Exception {
 	private static final long serialVersionUID = -2522326214602148604L;

@@ -1,5 +1,6 @@
 package com.sylarix.visa.ui.control.viewhelper;
 
+import com.sylarix.function.insutil.dto.domain.PrpDcompanyDto;
 import com.sylarix.sysframework.common.datatype.DateTime;
 import com.sylarix.sysframework.exceptionlog.UserException;
 import com.sylarix.visa.dto.custom.PageDto;
@@ -393,8 +394,8 @@ public class VsDrawViewHelper {
         String usercode = (String) session.getAttribute("UserCode");
         String comcode =(String) session.getAttribute("InvoiceComCode");
         String comName = (String) session.getAttribute("InvoiceComName");
-        String upperComcode = (String) session.getAttribute("InvoiceComCode"); // as UIVsDrawPrintSubmitFacade, which hands InvoiceComCode on as the upper company
-        String upperComName = (String) session.getAttribute("InvoiceComName");
+        String upperComcode = ((PrpDcompanyDto)new UIVsLevelAction().findPrpDcompanyFindByPrimaryKey(comcode)).getUpperComCode(); // 汇总提交时供应商为上级机构
+        String upperComName = ((PrpDcompanyDto)new UIVsLevelAction().findPrpDcompanyFindByPrimaryKey(upperComcode)).getComCName();
         String[] strVisaCode =request.getParameterValues("visaCode");
 
         HashMap hashVisaCode = (HashMap)request.getSession().getAttribute("HashVisaCode");

@@ -75,7 +75,11 @@ public class VisaDrawWebTest {
     public void printingOrdersSubmittedApprovedAndCollected() throws Exception {
         // the collections are the company's (AccepterCode the company): their lists show them to a user with the DZSYS grade
         execute("INSERT INTO PrpUserGrade (UserCode, GradeCode, TaskCode, CheckCode, \"VALUE\") VALUES (?, 'DZ', 'DZSYS', '1', '1')", USER);
-        logon();
+        // the user works for the branch, so a submitted collection goes to the branch's upper company, the root
+        execute("INSERT INTO VsInvoiceLevel (UnitType, UnitCode, UnitName, ComCode, ComName, LevelNo, ManageLevel, ValidStatus, Flag)"
+                + " VALUES ('1', ?, 'Administrator', ?, 'Branch', 2, 3, '1', '1')", USER, BRANCH);
+        newSession();
+        post("UILogon", "UIAction", "LogOn", "userCode", USER, "password", PASSWORD, "comCode", COM, "centerCode", BRANCH);
         newType("DW03", "Doc DW03", "0");
         String menu = WebAppServer.request("/visa/index.jsp", null);
         String page = forward(submit(menu, "<summary>printing order</summary>", "vsDrawVisaCode", "DW03"), "UIVsDrawBeforeInput", "printbeforinput");
@@ -119,7 +123,7 @@ public class VisaDrawWebTest {
             } else {
                 list = list("printing orders: collected, submit", "DW03", collection, "UIVsDrawPrintQuery", "collectlist");
                 forward(submit(list, "value=\"collectsubmit\"", "ID", collection), "UIVsDrawPrintSubmit", "success");
-                assertEquals("2", value("SELECT OperateStatus FROM VsDraw WHERE DrawID = ?", collection));
+                assertEquals("2|" + COM, value("SELECT OperateStatus || '|' || ProviderCode FROM VsDraw WHERE DrawID = ?", collection));
             }
         }
     }

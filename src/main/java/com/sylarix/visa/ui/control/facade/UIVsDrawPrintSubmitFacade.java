@@ -1,7 +1,9 @@
 package com.sylarix.visa.ui.control.facade;
 
+import com.sylarix.function.insutil.dto.domain.PrpDcompanyDto;
 import com.sylarix.sysframework.exceptionlog.UserException;
 import com.sylarix.visa.ui.control.action.UIVsDrawPrintAction;
+import com.sylarix.visa.ui.control.action.UIVsLevelAction;
 import com.sylarix.visa.ui.control.viewhelper.VsDrawViewHelper;
 
 import java.util.Collection;
@@ -53,6 +55,7 @@ public class UIVsDrawPrintSubmitFacade extends Action {
 
 			if (strEditType != null && (strEditType.equals("submit") || strEditType.
 										equals("collectsubmit"))) {
+				upperComCode = ((PrpDcompanyDto)new UIVsLevelAction().findPrpDcompanyFindByPrimaryKey(upperComCode)).getUpperComCode(); //收入单位的上级机构
 				uiVsDrawPrintAction.printSubmit(strID, upperComCode);
 			}
 

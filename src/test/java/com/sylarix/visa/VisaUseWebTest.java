@@ -59,6 +59,8 @@ public class VisaUseWebTest {
         String list = forward(list(page, "<form", "US01"), "UIWriteOffBackQuery", "WriteOffBackQueryList");
         String writeOff = exhaust("US01", "11", 1);
         assertTrue(list, list.contains(writeOff) && !list.contains(exhaust("US01", "Used", 1)));
+        String blankDates = forward(submit(page, "<form", "VisaCode", "US01"), "UIWriteOffBackQuery", "WriteOffBackQueryList");
+        assertTrue(blankDates, blankDates.contains(writeOff));
         forward(submit(list, "<form", "exhaustID", writeOff), "UIWriteOffBack", "success");
         assertEquals("04", status("US01", 1));
         assertNull(exhaust("US01", "11", 1));

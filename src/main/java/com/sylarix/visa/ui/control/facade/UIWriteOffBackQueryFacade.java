@@ -56,7 +56,9 @@ public class UIWriteOffBackQueryFacade extends Action {
 		}
 
 		if (request.getParameter("vsStartExhaustInputDate") != null
-				&& request.getParameter("vsEndExhaustInputDate") != null) {
+				&& request.getParameter("vsEndExhaustInputDate") != null
+				&& request.getParameter("vsStartExhaustInputDate").trim().length() > 0
+				&& request.getParameter("vsEndExhaustInputDate").trim().length() > 0) {
 			vsStartExhaustInputDate = request
 					.getParameter("vsStartExhaustInputDate");
 			vsEndExhaustInputDate = request

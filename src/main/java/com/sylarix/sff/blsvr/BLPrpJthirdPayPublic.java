@@ -1818,6 +1818,7 @@ public class BLPrpJthirdPayPublic {
 					           .getProperty("PAYMENTDATASOURCE"));
 			 	    try
 			 	    {
+			 	      dbpool.beginTransaction();
 			 	      //取得调整日期所在月份的第一天
 			 	      String strPreDate = escapeSql(iDate.substring(0, 7)) + "-01";
 			 	      iDate = escapeSql(iDate);
@@ -1844,7 +1845,6 @@ public class BLPrpJthirdPayPublic {
                                            " And Riskcode <> 'YAB1')";
 			 	      System.err.println("备份保单-批单倒签单："+preProCondi);
 			 	      dbpool.executeUpdate(preProCondi);
-			 	      dbpool.commitTransaction();
 			 	      //b、将保单，批单生效日期早于本月份的1日之前的（增值税专用）
 		 	      String preProVataxCondi = "Insert Into Prpjplanfeep "+
                                           " Select Certitype,Certino,Policyno,Serialno,"+
@@ -1866,7 +1866,6 @@ public class BLPrpJthirdPayPublic {
                                           " And Riskcode <> 'YAB1')";
 		 	      System.err.println("备份保单-批单增值税倒签单："+preProVataxCondi);
 		 	      dbpool.executeUpdate(preProVataxCondi);
-		 	      dbpool.commitTransaction();
 			 	      //2、将所有保单，批单生效起日期调整为数据调整日期。
 			 	      //将保单起期进行调整
 		 	      String updateP = "Update Prpjplanfee Set Startdate = Date'"+iDate+"' "+
@@ -1880,7 +1879,6 @@ public class BLPrpJthirdPayPublic {
                                   "    And Riskcode <> 'YAB1' ";
 			 	      System.err.println("更新保单倒签单："+updateP);
 			 	      dbpool.executeUpdate(updateP);
-			 	      dbpool.commitTransaction();
 			 	      //将保单增值税起期进行调整
 		 	      String updatePTax = "Update Prpjplanfee Set Startdate = Date'"+iDate+"' "+
                                   " Where (((Startdate < Date'"+strPreDate+"' And Certitype = 'T' And Payrefreason='V10') And "+
@@ -1893,7 +1891,6 @@ public class BLPrpJthirdPayPublic {
                                   "    And Riskcode <> 'YAB1' ";
 			 	      System.err.println("更新保单增值税倒签单："+updatePTax);
 			 	      dbpool.executeUpdate(updatePTax);
-			 	      dbpool.commitTransaction();
 			 	      //批单终止日期调整
 		 	      String updateE = "Update Prpjplanfee Set Validdate = Date'"+iDate+"' "+
                                  " Where (((Certitype = 'E' And Validdate < Date'"+strPreDate+"') And "+
@@ -1906,7 +1903,6 @@ public class BLPrpJthirdPayPublic {
 				                 "   And Riskcode <> 'YAB1' ";
 			 	      System.err.println("更新批单倒签单："+updateE);
 			 	      dbpool.executeUpdate(updateE);
-			 	      dbpool.commitTransaction();
 		 	      //批单-增值税
 		 	      String updateETax = "Update Prpjplanfee Set Validdate = Date'"+iDate+"' "+
                                  " Where (((Certitype = 'T' And Payrefreason='V30' And Validdate < Date'"+strPreDate+"') And "+
@@ -1919,7 +1915,6 @@ public class BLPrpJthirdPayPublic {
 				                 "   And Riskcode <> 'YAB1' ";
 				      System.err.println("更新批单倒签单："+updateETax);
 				      dbpool.executeUpdate(updateETax);
-				      dbpool.commitTransaction();
 	 	      
 			 	      //备份手续费保单：将需要调整生效日期的手续费备份到PrpJPlanFeeS
 			 	      String preproCondiS = "Insert Into prpjplanfees" +
@@ -1936,7 +1931,6 @@ public class BLPrpJthirdPayPublic {
 				                          "            And Riskcode <> 'YAB1')";
 			 	      System.err.println("备份手续费倒签单："+preproCondiS);
 			 	      dbpool.executeUpdate(preproCondiS);
-			 	      dbpool.commitTransaction();
 			 	      //将手续费起期进行调整
 			 	      String updateS = "Update Prpjplanfee Set Startdate = Date'"+iDate+"' "+
                                   " Where (((Startdate < Date'"+strPreDate+"' And Certitype = 'S') And "+
@@ -1954,7 +1948,7 @@ public class BLPrpJthirdPayPublic {
 					e.printStackTrace();
 	                 //需要回滚数据库
 					dbpool.rollbackTransaction();
-					return;
+					throw e;
 				   }finally {
 	                 //最后必须关闭连接池
 					dbpool.close();
@@ -1968,6 +1962,7 @@ public class BLPrpJthirdPayPublic {
 					           .getProperty("PAYMENTDATASOURCE"));
 			 	    try
 		 	    {
+			 	      dbpool.beginTransaction();
 			 	      //将所有备份值更新到正式值去。
 			 	      //a、将保单起期进行还原
 		 	      String updateP_HY = "Update Prpjplanfee p "+
@@ -1988,7 +1983,6 @@ public class BLPrpJthirdPayPublic {
                                      "        And P.Serialno = Pp.Serialno) ";
 			 	      System.err.println("还原保单倒签单："+updateP_HY);
 			 	      dbpool.executeUpdate(updateP_HY);
-			 	      dbpool.commitTransaction();
 		 	      String updatePTax_HY = "Update Prpjplanfee p "+
                                         " Set P.Startdate = "+
                                         "     (Select Pp.Startdate "+
@@ -2007,7 +2001,6 @@ public class BLPrpJthirdPayPublic {
                                         "        And P.Serialno = Pp.Serialno) ";
 				      System.err.println("还原保单增值税倒签单："+updatePTax_HY);
 				      dbpool.executeUpdate(updatePTax_HY);
-				      dbpool.commitTransaction();
 			 	      //批单终止日期还原
 		 	      String updateE_HY = "Update Prpjplanfee p "+
                                      " Set P.Validdate = "+
@@ -2027,7 +2020,6 @@ public class BLPrpJthirdPayPublic {
                                      "        And P.Serialno = Pp.Serialno)";
 				      System.err.println("还原批单倒签单："+updateE_HY);
 				      dbpool.executeUpdate(updateE_HY);
-				      dbpool.commitTransaction();
 		 	      //批单终止日期还原-增值税
 		 	      String updateETax_HY = "Update Prpjplanfee p "+
                                      " Set P.Validdate = "+
@@ -2047,7 +2039,6 @@ public class BLPrpJthirdPayPublic {
                                      "        And P.Serialno = Pp.Serialno)";
 				      System.err.println("还原批单增值税倒签单："+updateETax_HY);
 				      dbpool.executeUpdate(updateETax_HY);
-				      dbpool.commitTransaction();
 			 	      //还原手续费起期
 		 	      String updateS_HY = "Update Prpjplanfee p "+
                                      " Set P.Startdate = "+
@@ -2072,7 +2063,7 @@ public class BLPrpJthirdPayPublic {
 					e.printStackTrace();
 	                 //需要回滚数据库
 					dbpool.rollbackTransaction();
-					return;
+					throw e;
 				   }finally {
 	                 //最后必须关闭连接池
 					dbpool.close();
@@ -2087,6 +2078,7 @@ public class BLPrpJthirdPayPublic {
 					           .getProperty("PAYMENTDATASOURCE"));
 			 	    try
 			 	    {
+			 	      dbpool.beginTransaction();
 			 	      //取得调整日期所在月份的第一天
 			 	      String strPreDate = escapeSql(iDate.substring(0, 7)) + "-01";
 			 	      iDate = escapeSql(iDate);
@@ -2116,7 +2108,6 @@ public class BLPrpJthirdPayPublic {
                                            " And Riskcode <> 'YAB1')";
 			 	      System.err.println("备份保单-批单倒签单："+preProCondi);
 			 	      dbpool.executeUpdate(preProCondi);
-			 	      dbpool.commitTransaction();
 			 	      String updateP = "Update PrpjplanfeeCoins Prpjplanfee Set Startdate = Date'"+iDate+"' "+
                                   " Where (((Startdate < Date'"+strPreDate+"' And Certitype = 'T') And "+
                                   " Prpjplanfee.Payrefreason='GV11' And "+
@@ -2130,7 +2121,6 @@ public class BLPrpJthirdPayPublic {
                                   "    And Riskcode <> 'YAB1' ";
 			 	      System.err.println("更新保单倒签单："+updateP);
 			 	      dbpool.executeUpdate(updateP);
-			 	      dbpool.commitTransaction();
 			 	      String updateE = "Update PrpjplanfeeCoins Prpjplanfee Set Validdate = Date'"+iDate+"' "+
                                  " Where (((Certitype = 'T' And Validdate < Date'"+strPreDate+"') And "+
                                  " Prpjplanfee.Payrefreason='GV31' And "+
@@ -2149,7 +2139,7 @@ public class BLPrpJthirdPayPublic {
 					e.printStackTrace();
 	                 //需要回滚数据库
 					dbpool.rollbackTransaction();
-					return;
+					throw e;
 				   }finally {
 	                 //最后必须关闭连接池
 					dbpool.close();
@@ -2163,6 +2153,7 @@ public class BLPrpJthirdPayPublic {
 					           .getProperty("PAYMENTDATASOURCE"));
 			 	    try
 		 	    {
+			 	      dbpool.beginTransaction();
 		 	      String updateP_HY = "Update PrpjplanfeeCoins  p "+
                                      " Set P.Startdate = "+
                                      "     (Select Pp.Startdate "+
@@ -2183,7 +2174,6 @@ public class BLPrpJthirdPayPublic {
                                      "        And P.Serialno = Pp.Serialno) ";
 			 	      System.err.println("还原保单倒签单："+updateP_HY);
 			 	      dbpool.executeUpdate(updateP_HY);
-			 	      dbpool.commitTransaction();
 		 	      String updateE_HY = "Update PrpjplanfeeCoins  p "+
                                      " Set P.Validdate = "+
                                      "     (Select Pp.Validdate "+
@@ -2209,7 +2199,7 @@ public class BLPrpJthirdPayPublic {
 					e.printStackTrace();
 	                 //需要回滚数据库
 					dbpool.rollbackTransaction();
-					return;
+					throw e;
 				   }finally {
 	                 //最后必须关闭连接池
 					dbpool.close();

@@ -52,4 +52,8 @@ public class Conditions {
         	}
         }
     }
+
+    public String getConditions(){
+        return sbf.toString();
+    }
 }

@@ -1,6 +1,7 @@
 package com.sylarix.prpall.blsvr.pg;
 
 import com.sylarix.prpall.dbsvr.pg.DBPrpPplanCoins;
+import com.sylarix.prpall.schema.PrpPplanCoinsSchema;
 import com.sylarix.utility.SysConst;
 import com.sylarix.utility.database.DbPool;
 import java.util.Vector;
@@ -14,6 +15,14 @@ public class BLPrpPplanCoins {
 
     public void initArr() throws Exception {
         schemas = new Vector();
+    }
+
+    public PrpPplanCoinsSchema getArr(int index) throws Exception {
+        return (PrpPplanCoinsSchema) schemas.get(index);
+    }
+
+    public int getSize() throws Exception {
+        return schemas.size();
     }
 
     public void query(DbPool dbpool, String iWherePart) throws Exception {

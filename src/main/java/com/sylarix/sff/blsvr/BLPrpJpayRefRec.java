@@ -804,7 +804,19 @@ public class BLPrpJpayRefRec {
     }
 
     //提交结算单
-    public String commissionSettle(String[] arrCertiType,
+    public String commissionSettle(String[] arrCertiType, String[] arrCertiNo, String[] arrSerialNo,
+            String[] arrPayRefReason, String[] arrPlanFee, String[] arrPayRefFee, String[] arrTaxFee,
+            String[] arrBusinessFee, String[] arrPersonalFee, String[] arrConstructionFee, String[] arrEducationFee,
+            PrpJpayRefMainSchema iPrpJpayRefMainSchema) throws UserException, SQLException, Exception {
+        return commissionSettle(null, arrCertiType, arrCertiNo, arrSerialNo, arrPayRefReason, arrPlanFee, arrPayRefFee,
+                arrTaxFee, arrBusinessFee, arrPersonalFee, arrConstructionFee, arrEducationFee, iPrpJpayRefMainSchema);
+    }
+
+    /**
+     * The settlement on iDbpool, in its caller's transaction, which the caller commits and closes (a
+     * failure rolls it back); with iDbpool null it opens, commits and closes a pool of its own.
+     */
+    public String commissionSettle(DbPool iDbpool, String[] arrCertiType,
                                    String[] arrCertiNo,
                                    String[] arrSerialNo,
                                    String[] arrPayRefReason,
@@ -835,8 +847,8 @@ public class BLPrpJpayRefRec {
         //生成结算单号
         strPayRefNo = createPayRefNo(billNo, "0501", iPrpJpayRefMainSchema.getPackageUnit());
         //获得数据连接
-        DbPool dbpool = new DbPool();
-        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        DbPool dbpool = iDbpool != null ? iDbpool : new DbPool();
+        if (iDbpool == null) dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
             //开始事件
             dbpool.beginTransaction();
@@ -896,9 +908,9 @@ public class BLPrpJpayRefRec {
             }
             save(dbpool);
             //提交事件
-            dbpool.commitTransaction();
+            if (iDbpool == null) dbpool.commitTransaction();
             //关闭数据连接
-            dbpool.close();
+            if (iDbpool == null) dbpool.close();
             bill.deleteNo("prpjrefrec", billNo);
         } catch (UserException userexception) {
             dbpool.rollbackTransaction();
@@ -916,7 +928,7 @@ public class BLPrpJpayRefRec {
             bill.putNo("prpjrefrec", billNo);
             throw exception;
         } finally {
-            dbpool.close();
+            if (iDbpool == null) dbpool.close();
         }
         return strPayRefNo;
     }
@@ -1428,13 +1440,14 @@ public class BLPrpJpayRefRec {
             String[] arrPayRefReason, String[] arrPlanFee, String[] arrPayRefFee, String[] arrTaxFee,
             String[] arrBusinessFee, String[] arrPersonalFee, String[] arrConstructionFee, String[] arrEducationFee,
             String[] arrAgentCode, PrpJpayRefMainSchema iPrpJpayRefMainSchema) throws UserException, SQLException, Exception {
-        String strPayRefNo = commissionSettle(arrCertiType, arrCertiNo, arrSerialNo, arrPayRefReason, arrPlanFee,
-                arrPayRefFee, arrTaxFee, arrBusinessFee, arrPersonalFee, arrConstructionFee, arrEducationFee,
-                iPrpJpayRefMainSchema);
         DbPool dbpool = new DbPool();
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        String strPayRefNo;
         try {
             dbpool.beginTransaction();
+            strPayRefNo = commissionSettle(dbpool, arrCertiType, arrCertiNo, arrSerialNo, arrPayRefReason, arrPlanFee,
+                    arrPayRefFee, arrTaxFee, arrBusinessFee, arrPersonalFee, arrConstructionFee, arrEducationFee,
+                    iPrpJpayRefMainSchema);
             BLPrpJplanFee blPrpJplanFee = new BLPrpJplanFee();
             blPrpJplanFee.query(dbpool, " certiType = ? AND certiNo = ?", new String[] {arrCertiType[0], arrCertiNo[0]});
             PrpJplanFeeSchema planFee = blPrpJplanFee.getSize() > 0 ? blPrpJplanFee.getArr(0) : new PrpJplanFeeSchema();

@@ -63,6 +63,19 @@ public class CommissionSettleTest {
         assertEquals(0.0, Double.parseDouble(SffDb.value("SELECT payRefFee FROM PrpJplanFee WHERE certiNo = 'C5'")), 0.001);
     }
 
+    /** A fee of a company not in PrpDcompany finds no approving unit: the approval fails, and the settlement with it. */
+    @Test
+    public void failedApprovalLeavesNothingSettled() throws Exception {
+        SffDb.exec("UPDATE PrpJplanFee SET comCode = '35000000' WHERE certiNo = 'C5'");
+        try {
+            settle("200");
+            fail("settled without an approving unit");
+        } catch (Exception expected) {
+        }
+        assertEquals(0, SffDb.count("PrpJpayRefRec"));
+        assertEquals(0.0, Double.parseDouble(SffDb.value("SELECT payRefFee FROM PrpJplanFee WHERE certiNo = 'C5'")), 0.001);
+    }
+
     /** An approving unit configured for a company (insertAll) goes to the comd-code table. */
     @Test
     public void configuredApprovingUnitIsStored() throws Exception {

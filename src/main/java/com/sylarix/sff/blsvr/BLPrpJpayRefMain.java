@@ -305,10 +305,38 @@ public class BLPrpJpayRefMain {
         }
     }
 
-    /** Claim pay-backs (赔款): the slips' records with the given amounts, of the given payments. */
+    /**
+     * Claim pay-backs (赔款): of each given slip, the records of the given payment's line of the
+     * given amount (PrpLpay: payment, claim and reason of the line), written off at that amount.
+     */
     public String payrefCommVerifyToPKCT(String[] arrVisaCode, String[] arrVisaSerialNo, String[] arrPlanFee,
             String iNodeType, String[] arrPaymentNo) throws Exception {
         nodeType = iNodeType;
+        java.util.Set taken = new java.util.HashSet();
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            for (int i = 0; i < arrPaymentNo.length; i++) {
+                BLPrpJpayRefRec recs = new BLPrpJpayRefRec();
+                recs.query(dbpool, " visaSerialNo = ? AND (payRefNo IS NULL OR payRefNo = '') AND EXISTS (SELECT 1 FROM PrpLpay l"
+                        + " WHERE l.serialNo = ? AND l.payAmount = ? AND l.compensateNo = PrpJpayRefRec.certiNo"
+                        + " AND l.paymentType = PrpJpayRefRec.payRefReason)", new String[] {arrVisaSerialNo[i], arrPaymentNo[i], arrPlanFee[i]});
+                for (int j = 0; j < recs.getSize(); j++) {
+                    PrpJpayRefRecSchema rec = recs.getArr(j);
+                    if (taken.add(rec.getCertiType() + "|" + rec.getCertiNo() + "|" + rec.getSerialNo() + "|" + rec.getPayRefReason()
+                            + "|" + rec.getPayRefTimes())) {
+                        rec.setPayRefFee(arrPlanFee[i]);
+                        blPrpJpayRefRec.setArr(rec);
+                    }
+                }
+            }
+        } finally {
+            dbpool.close();
+        }
+        if (blPrpJpayRefRec.getSize() == 0) {
+            throw new UserException(-98, -1167, "BLPrpJpayRefMain.payrefCommVerifyToPKCT", "没有收付信息："
+                    + java.util.Arrays.asList(arrPaymentNo));
+        }
         return payrefSearchVerify(arrVisaCode, arrVisaSerialNo);
     }
 

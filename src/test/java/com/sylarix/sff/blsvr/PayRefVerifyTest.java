@@ -133,6 +133,53 @@ public class PayRefVerifyTest {
         assertEquals(-30.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
     }
 
+    /**
+     * A claim pay-back of a payment of 0 (as BLPrpJplanFeeKind.autoPkPayRef_new hands on each line of the payment: its
+     * slip and amount): the slip's records of the payment are written off at the lines' amounts, the slip's record of
+     * another payment stays unpaid.
+     */
+    @Test
+    public void claimPayBackTakesThePaymentsRecordsAtTheirAmounts() throws Exception {
+        SffDb.exec("DELETE FROM PrpLpay", "DELETE FROM AccItemDesc WHERE ColValue = 'P50'",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P50', '1132', 'D', '1')",
+                "INSERT INTO PrpLpay (serialNo, compensateNo, paymentType, payAmount) VALUES ('PAY1', 'C1', 'P90', -50),"
+                        + " ('PAY1', 'C2', 'P50', 50), ('PAY3', 'C3', 'P90', 30)",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
+                        + " VALUES ('S', 'C2', 1, 'P50', 50, 0, 0, '3400'), ('S', 'C3', 1, 'P90', 30, 0, 0, '3400')",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, currency1) VALUES ('S', 'C2', 1, 'P50', 1, 50, 0, 'V7', '3400', 'CNY'),"
+                        + " ('S', 'C3', 1, 'P90', 1, 30, 30, 'V7', '3400', 'CNY')");
+        BLPrpJpayRefMain main = new BLPrpJpayRefMain();
+        PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
+        schema.setPayRefNoType("4");
+        schema.setPayRefUnit("3400");
+        schema.setPayRefDate("2026-12-01");
+        schema.setCurrency2("CNY");
+        main.setArr(schema);
+        PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
+        way.setPayWay("221");
+        way.setPayRefFee("0");
+        main.getBLPrpJpayRefDetail().setArr(way);
+
+        main.payrefCommVerifyToPKCT(new String[] {"CLAIM", "CLAIM"}, new String[] {"V7", "V7"}, new String[] {"-50", "50"}, "1",
+                new String[] {"PAY1", "PAY1"});
+
+        String payRefNo = main.getArr(0).getPayRefNo();
+        assertEquals(2, SffDb.count("PrpJpayRefRec WHERE payRefNo = '" + payRefNo + "'"));
+        assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C3'"));
+        assertEquals(-50.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
+        assertEquals(50.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C2'")), 0.001);
+
+        // run again, the payment's records already written off: the slip's record of the other payment stays unpaid
+        try {
+            newWriteOff("30", "CNY", "").payrefCommVerifyToPKCT(new String[] {"CLAIM"}, new String[] {"V7"}, new String[] {"50"}, "1",
+                    new String[] {"PAY1"});
+            fail("the slip's record of another payment was written off");
+        } catch (Exception expected) {
+        }
+        assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C3'"));
+    }
+
     /** The payment ways do not cover the records: the voucher does not balance and nothing is kept. */
     @Test
     public void unbalancedWriteOffIsRefused() throws Exception {

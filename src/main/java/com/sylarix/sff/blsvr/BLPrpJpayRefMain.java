@@ -1,5 +1,6 @@
 package com.sylarix.sff.blsvr;
 
+import com.sylarix.prpall.pubfun.Bill;
 import com.sylarix.sff.dbsvr.DBPrpJpayRefMain;
 import com.sylarix.sff.dbsvr.DBPrpJpayRefRec;
 import com.sylarix.sff.dbsvr.DBPrpJplanFee;
@@ -462,18 +463,19 @@ public class BLPrpJpayRefMain {
             dbpool.closePreparedStatement();
     }
 
-    /** Pay-ref number: unit, date and a sequence of that day's numbers. */
+    /**
+     * Pay-ref number: the next receipt number of the unit and year from the number pool
+     * (Bill.getNo of prpjpayrec), as BLPrpJpayRefMainFacade takes it, so that write-offs at the
+     * same time take different numbers.
+     */
     private String newPayRefNo(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
-        String prefix = "R" + (isBlank(main.getPayRefUnit()) ? "" : main.getPayRefUnit())
-                + main.getPayRefDate().substring(0, 10).replaceAll("-", "");
-        dbpool.prepareStatement("SELECT COUNT(DISTINCT payRefNo) FROM PrpJpayRefMain WHERE payRefNo LIKE ?");
-        dbpool.setString(1, prefix + "%");
-        java.sql.ResultSet rs = dbpool.executePreparedQuery();
-        int count = rs.next() ? rs.getInt(1) : 0;
-        rs.close();
-        dbpool.closePreparedStatement();
-        String seq = "00000" + (count + 1);
-        return prefix + seq.substring(seq.length() - 5);
+        String unit = isBlank(main.getPayRefUnit()) ? "" : main.getPayRefUnit();
+        int intYear = Integer.parseInt(main.getPayRefDate().substring(0, 4));
+        String billNo = new Bill().getNo("prpjpayrec", "0501", unit, intYear, "00");
+        if (billNo.equals("")) {
+            throw new UserException(-96, -1167, "BLPrpJpayRefMain", unit + "在" + intYear + "年度没有作 收据号 单号初始化！");
+        }
+        return blPrpJpayRefRec.createPayRefNo(billNo, "0501", unit);
     }
 
     private static boolean isBlank(String s) {

@@ -42,7 +42,7 @@ public class GenerateMinusVoucherTest {
         PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
         schema.setPayRefNoType("3");
         schema.setPayRefCode("U1");
-        schema.setPayRefUnit("3400");
+        schema.setPayRefUnit("34000000");
         schema.setCenterCode("3400");
         schema.setPayRefDate("2026-12-01");
         schema.setCurrency2("CNY");

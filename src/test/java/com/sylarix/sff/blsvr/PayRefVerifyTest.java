@@ -38,13 +38,17 @@ public class PayRefVerifyTest {
     }
 
     private BLPrpJpayRefMain writeOff(String detailFee, String currency, String packs) throws Exception {
+        return writeOff(newWriteOff(detailFee, currency, packs), "V7");
+    }
+
+    private BLPrpJpayRefMain newWriteOff(String detailFee, String currency, String packs) throws Exception {
         BLPrpJpayRefMain main = new BLPrpJpayRefMain();
         main.setQueryCondition(packs);
         main.setIsChaiFen("'P1','P''2'");
         PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
         schema.setPayRefNoType("3");
         schema.setPayRefCode("U1");
-        schema.setPayRefUnit("3400");
+        schema.setPayRefUnit("34000000");
         schema.setCenterCode("3400");
         schema.setPayRefDate("2026-12-01");
         schema.setCurrency2("CNY");
@@ -57,11 +61,15 @@ public class PayRefVerifyTest {
         way.setPayRefFee(detailFee);
         detail.setArr(way);
         main.setBLPrpJpayRefDetail(detail);
+        return main;
+    }
+
+    private BLPrpJpayRefMain writeOff(BLPrpJpayRefMain main, String slip) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
             dbpool.beginTransaction();
-            main.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {"V7"}, "2");
+            main.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {slip}, "2");
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
@@ -149,17 +157,7 @@ public class PayRefVerifyTest {
                 "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
                         + " visaSerialNo, comCode, currency1) VALUES ('S', 'C2', 1, 'P50', 1, 50, 0, 'V7', '3400', 'CNY'),"
                         + " ('S', 'C3', 1, 'P90', 1, 30, 30, 'V7', '3400', 'CNY')");
-        BLPrpJpayRefMain main = new BLPrpJpayRefMain();
-        PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
-        schema.setPayRefNoType("4");
-        schema.setPayRefUnit("3400");
-        schema.setPayRefDate("2026-12-01");
-        schema.setCurrency2("CNY");
-        main.setArr(schema);
-        PrpJpayRefDetailSchema way = new PrpJpayRefDetailSchema();
-        way.setPayWay("221");
-        way.setPayRefFee("0");
-        main.getBLPrpJpayRefDetail().setArr(way);
+        BLPrpJpayRefMain main = newWriteOff("0", "CNY", "");
 
         main.payrefCommVerifyToPKCT(new String[] {"CLAIM", "CLAIM"}, new String[] {"V7", "V7"}, new String[] {"-50", "50"}, "1",
                 new String[] {"PAY1", "PAY1"});
@@ -178,6 +176,46 @@ public class PayRefVerifyTest {
         } catch (Exception expected) {
         }
         assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C3'"));
+    }
+
+    /**
+     * Two slips of one unit written off on the same day at the same time, each in its own transaction: the second
+     * takes its pay-ref number while the first is not yet kept, and the two numbers differ.
+     */
+    @Test
+    public void writeOffsAtTheSameTimeTakeTwoPayRefNumbers() throws Exception {
+        SffDb.exec("INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
+                        + " VALUES ('S', 'C2', 1, 'P90', -20, -20, 0, '3500')",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, centerCode, currency1) VALUES ('S', 'C2', 1, 'P90', 1, -20, -20, 'V8', '3500', '3500', 'CNY')");
+        BLPrpJpayRefMain first = newWriteOff("-80", "CNY", "");
+        final BLPrpJpayRefMain second = newWriteOff("-20", "CNY", "");
+        final Exception[] failed = new Exception[1];
+        Thread other = new Thread() {
+            public void run() {
+                try {
+                    writeOff(second, "V8");
+                } catch (Exception e) {
+                    failed[0] = e;
+                }
+            }
+        };
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            first.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {"V7"}, "2");
+            other.start();
+            Thread.sleep(500);
+            dbpool.commitTransaction();
+        } finally {
+            dbpool.close();
+        }
+        other.join();
+
+        assertEquals(null, failed[0]);
+        assertEquals(2, SffDb.count("(SELECT DISTINCT payRefNo FROM PrpJpayRefMain)"));
+        assertEquals(second.getArr(0).getPayRefNo(), SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C2'"));
     }
 
     /** The payment ways do not cover the records: the voucher does not balance and nothing is kept. */

@@ -695,7 +695,7 @@ public class BLAccountBalanceAdjust {
       		  				  "                S.Directionidx,                                      "+
       		  				  "                S.Debitsource,                                       "+
       		  				  "                S.Creditsource,                                      "+
-      		  				  "                S.Direcitonother,                                    "+
+      		  				  "                S.Directionother,                                    "+
       		  				  "                S.Remark                                             "+
       		  				  "           From Gyic.Accsubvoucherhis s                              "+
       		  				  "          Where 1 = 1                                                "+

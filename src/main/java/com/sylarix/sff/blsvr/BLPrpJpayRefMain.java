@@ -1,5 +1,6 @@
 package com.sylarix.sff.blsvr;
 
+import com.sylarix.prpall.pubfun.Bill;
 import com.sylarix.sff.dbsvr.DBPrpJpayRefMain;
 import com.sylarix.sff.dbsvr.DBPrpJpayRefRec;
 import com.sylarix.sff.dbsvr.DBPrpJplanFee;
@@ -305,10 +306,38 @@ public class BLPrpJpayRefMain {
         }
     }
 
-    /** Claim pay-backs (赔款): the slips' records with the given amounts, of the given payments. */
+    /**
+     * Claim pay-backs (赔款): of each given slip, the records of the given payment's line of the
+     * given amount (PrpLpay: payment, claim and reason of the line), written off at that amount.
+     */
     public String payrefCommVerifyToPKCT(String[] arrVisaCode, String[] arrVisaSerialNo, String[] arrPlanFee,
             String iNodeType, String[] arrPaymentNo) throws Exception {
         nodeType = iNodeType;
+        java.util.Set taken = new java.util.HashSet();
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            for (int i = 0; i < arrPaymentNo.length; i++) {
+                BLPrpJpayRefRec recs = new BLPrpJpayRefRec();
+                recs.query(dbpool, " visaSerialNo = ? AND (payRefNo IS NULL OR payRefNo = '') AND EXISTS (SELECT 1 FROM PrpLpay l"
+                        + " WHERE l.serialNo = ? AND l.payAmount = ? AND l.compensateNo = PrpJpayRefRec.certiNo"
+                        + " AND l.paymentType = PrpJpayRefRec.payRefReason)", new String[] {arrVisaSerialNo[i], arrPaymentNo[i], arrPlanFee[i]});
+                for (int j = 0; j < recs.getSize(); j++) {
+                    PrpJpayRefRecSchema rec = recs.getArr(j);
+                    if (taken.add(rec.getCertiType() + "|" + rec.getCertiNo() + "|" + rec.getSerialNo() + "|" + rec.getPayRefReason()
+                            + "|" + rec.getPayRefTimes())) {
+                        rec.setPayRefFee(arrPlanFee[i]);
+                        blPrpJpayRefRec.setArr(rec);
+                    }
+                }
+            }
+        } finally {
+            dbpool.close();
+        }
+        if (blPrpJpayRefRec.getSize() == 0) {
+            throw new UserException(-98, -1167, "BLPrpJpayRefMain.payrefCommVerifyToPKCT", "没有收付信息："
+                    + java.util.Arrays.asList(arrPaymentNo));
+        }
         return payrefSearchVerify(arrVisaCode, arrVisaSerialNo);
     }
 
@@ -434,18 +463,19 @@ public class BLPrpJpayRefMain {
             dbpool.closePreparedStatement();
     }
 
-    /** Pay-ref number: unit, date and a sequence of that day's numbers. */
+    /**
+     * Pay-ref number: the next receipt number of the unit and year from the number pool
+     * (Bill.getNo of prpjpayrec), as BLPrpJpayRefMainFacade takes it, so that write-offs at the
+     * same time take different numbers.
+     */
     private String newPayRefNo(DbPool dbpool, PrpJpayRefMainSchema main) throws Exception {
-        String prefix = "R" + (isBlank(main.getPayRefUnit()) ? "" : main.getPayRefUnit())
-                + main.getPayRefDate().substring(0, 10).replaceAll("-", "");
-        dbpool.prepareStatement("SELECT COUNT(DISTINCT payRefNo) FROM PrpJpayRefMain WHERE payRefNo LIKE ?");
-        dbpool.setString(1, prefix + "%");
-        java.sql.ResultSet rs = dbpool.executePreparedQuery();
-        int count = rs.next() ? rs.getInt(1) : 0;
-        rs.close();
-        dbpool.closePreparedStatement();
-        String seq = "00000" + (count + 1);
-        return prefix + seq.substring(seq.length() - 5);
+        String unit = isBlank(main.getPayRefUnit()) ? "" : main.getPayRefUnit();
+        int intYear = Integer.parseInt(main.getPayRefDate().substring(0, 4));
+        String billNo = new Bill().getNo("prpjpayrec", "0501", unit, intYear, "00");
+        if (billNo.equals("")) {
+            throw new UserException(-96, -1167, "BLPrpJpayRefMain", unit + "在" + intYear + "年度没有作 收据号 单号初始化！");
+        }
+        return blPrpJpayRefRec.createPayRefNo(billNo, "0501", unit);
     }
 
     private static boolean isBlank(String s) {

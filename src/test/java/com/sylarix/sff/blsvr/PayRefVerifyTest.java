@@ -38,13 +38,17 @@ public class PayRefVerifyTest {
     }
 
     private BLPrpJpayRefMain writeOff(String detailFee, String currency, String packs) throws Exception {
+        return writeOff(newWriteOff(detailFee, currency, packs), "V7");
+    }
+
+    private BLPrpJpayRefMain newWriteOff(String detailFee, String currency, String packs) throws Exception {
         BLPrpJpayRefMain main = new BLPrpJpayRefMain();
         main.setQueryCondition(packs);
         main.setIsChaiFen("'P1','P''2'");
         PrpJpayRefMainSchema schema = new PrpJpayRefMainSchema();
         schema.setPayRefNoType("3");
         schema.setPayRefCode("U1");
-        schema.setPayRefUnit("3400");
+        schema.setPayRefUnit("34000000");
         schema.setCenterCode("3400");
         schema.setPayRefDate("2026-12-01");
         schema.setCurrency2("CNY");
@@ -57,11 +61,15 @@ public class PayRefVerifyTest {
         way.setPayRefFee(detailFee);
         detail.setArr(way);
         main.setBLPrpJpayRefDetail(detail);
+        return main;
+    }
+
+    private BLPrpJpayRefMain writeOff(BLPrpJpayRefMain main, String slip) throws Exception {
         DbPool dbpool = new DbPool();
         dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
         try {
             dbpool.beginTransaction();
-            main.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {"V7"}, "2");
+            main.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {slip}, "2");
             dbpool.commitTransaction();
         } catch (Exception e) {
             dbpool.rollbackTransaction();
@@ -131,6 +139,83 @@ public class PayRefVerifyTest {
         assertEquals(main.getArr(0).getPayRefNo(), SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE payRefTimes = 2"));
         assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE payRefTimes = 1"));
         assertEquals(-30.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
+    }
+
+    /**
+     * A claim pay-back of a payment of 0 (as BLPrpJplanFeeKind.autoPkPayRef_new hands on each line of the payment: its
+     * slip and amount): the slip's records of the payment are written off at the lines' amounts, the slip's record of
+     * another payment stays unpaid.
+     */
+    @Test
+    public void claimPayBackTakesThePaymentsRecordsAtTheirAmounts() throws Exception {
+        SffDb.exec("DELETE FROM PrpLpay", "DELETE FROM AccItemDesc WHERE ColValue = 'P50'",
+                "INSERT INTO AccItemDesc (ColCode, ColValue, ItemCode, DebitCredit, ValidStatus) VALUES ('ReceiptType', 'P50', '1132', 'D', '1')",
+                "INSERT INTO PrpLpay (serialNo, compensateNo, paymentType, payAmount) VALUES ('PAY1', 'C1', 'P90', -50),"
+                        + " ('PAY1', 'C2', 'P50', 50), ('PAY3', 'C3', 'P90', 30)",
+                "INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
+                        + " VALUES ('S', 'C2', 1, 'P50', 50, 0, 0, '3400'), ('S', 'C3', 1, 'P90', 30, 0, 0, '3400')",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, currency1) VALUES ('S', 'C2', 1, 'P50', 1, 50, 0, 'V7', '3400', 'CNY'),"
+                        + " ('S', 'C3', 1, 'P90', 1, 30, 30, 'V7', '3400', 'CNY')");
+        BLPrpJpayRefMain main = newWriteOff("0", "CNY", "");
+
+        main.payrefCommVerifyToPKCT(new String[] {"CLAIM", "CLAIM"}, new String[] {"V7", "V7"}, new String[] {"-50", "50"}, "1",
+                new String[] {"PAY1", "PAY1"});
+
+        String payRefNo = main.getArr(0).getPayRefNo();
+        assertEquals(2, SffDb.count("PrpJpayRefRec WHERE payRefNo = '" + payRefNo + "'"));
+        assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C3'"));
+        assertEquals(-50.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C1'")), 0.001);
+        assertEquals(50.0, Double.parseDouble(SffDb.value("SELECT realPayRefFee FROM PrpJplanFee WHERE certiNo = 'C2'")), 0.001);
+
+        // run again, the payment's records already written off: the slip's record of the other payment stays unpaid
+        try {
+            newWriteOff("30", "CNY", "").payrefCommVerifyToPKCT(new String[] {"CLAIM"}, new String[] {"V7"}, new String[] {"50"}, "1",
+                    new String[] {"PAY1"});
+            fail("the slip's record of another payment was written off");
+        } catch (Exception expected) {
+        }
+        assertEquals(null, SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C3'"));
+    }
+
+    /**
+     * Two slips of one unit written off on the same day at the same time, each in its own transaction: the second
+     * takes its pay-ref number while the first is not yet kept, and the two numbers differ.
+     */
+    @Test
+    public void writeOffsAtTheSameTimeTakeTwoPayRefNumbers() throws Exception {
+        SffDb.exec("INSERT INTO PrpJplanFee (certiType, certiNo, serialNo, payRefReason, planFee, payRefFee, realPayRefFee, comCode)"
+                        + " VALUES ('S', 'C2', 1, 'P90', -20, -20, 0, '3500')",
+                "INSERT INTO PrpJpayRefRec (certiType, certiNo, serialNo, payRefReason, payRefTimes, planFee, payRefFee,"
+                        + " visaSerialNo, comCode, centerCode, currency1) VALUES ('S', 'C2', 1, 'P90', 1, -20, -20, 'V8', '3500', '3500', 'CNY')");
+        BLPrpJpayRefMain first = newWriteOff("-80", "CNY", "");
+        final BLPrpJpayRefMain second = newWriteOff("-20", "CNY", "");
+        final Exception[] failed = new Exception[1];
+        Thread other = new Thread() {
+            public void run() {
+                try {
+                    writeOff(second, "V8");
+                } catch (Exception e) {
+                    failed[0] = e;
+                }
+            }
+        };
+        DbPool dbpool = new DbPool();
+        dbpool.open(SysConfig.getProperty("PAYMENTDATASOURCE"));
+        try {
+            dbpool.beginTransaction();
+            first.ThirdpayrefCommVerify(dbpool, new String[] {"COMMISSION"}, new String[] {"V7"}, "2");
+            other.start();
+            Thread.sleep(500);
+            dbpool.commitTransaction();
+        } finally {
+            dbpool.close();
+        }
+        other.join();
+
+        assertEquals(null, failed[0]);
+        assertEquals(2, SffDb.count("(SELECT DISTINCT payRefNo FROM PrpJpayRefMain)"));
+        assertEquals(second.getArr(0).getPayRefNo(), SffDb.value("SELECT payRefNo FROM PrpJpayRefRec WHERE certiNo = 'C2'"));
     }
 
     /** The payment ways do not cover the records: the voucher does not balance and nothing is kept. */
